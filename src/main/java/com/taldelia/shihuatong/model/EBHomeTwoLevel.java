@@ -1,0 +1,11 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * Marker event with no payload.
+ */
+public class EBHomeTwoLevel {
+
+    public EBHomeTwoLevel() {
+    }
+
+}

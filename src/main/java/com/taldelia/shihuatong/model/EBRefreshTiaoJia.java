@@ -1,0 +1,12 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * Marker event with no payload.
+ */
+public class EBRefreshTiaoJia {
+
+    public EBRefreshTiaoJia() {
+
+    }
+
+}

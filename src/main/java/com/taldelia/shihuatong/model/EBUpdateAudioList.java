@@ -1,0 +1,10 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * Marker event with no payload.
+ */
+public class EBUpdateAudioList {
+
+    public EBUpdateAudioList() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * Marker event with no payload.
+ */
+public class EBUpdateCalendarStatus {
+    public EBUpdateCalendarStatus() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * 商品属性搜索列表
+ */
+
+public class PriceSearchModel {
+    public PriceFilterBean prices;
+}

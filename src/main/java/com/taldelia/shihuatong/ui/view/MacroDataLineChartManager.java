@@ -1,0 +1,429 @@
+package com.taldelia.shihuatong.ui.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.taldelia.baselib.utils.DateUtils;
+import com.taldelia.baselib.utils.StringUtils;
+import com.taldelia.shihuatong.R;
+import com.taldelia.shihuatong.model.HomePriceCenterBean;
+import com.taldelia.shihuatong.model.MacroDataListModel;
+import com.taldelia.shihuatong.utils.Tools;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 宏观数据折线图
+ */
+public final class MacroDataLineChartManager {
+
+    /**
+     * The chart and its axes are fixed at construction; the axis fields are the chart's own axis
+     * objects, so changes made through them show on the chart.
+     */
+    private final LineChart chart;
+    private final YAxis leftAxis;
+    private final YAxis rightAxis;
+    private final XAxis xAxis;
+    private final Context context;
+    private final List<Float> values = new ArrayList<>();
+    LimitLine firstLimitLine;
+    LimitLine secondLimitLine;
+    LimitLine thirdLimitLine;
+    LimitLine maxLine;
+    LimitLine averageLine;
+    LimitLine minLine;
+
+    public MacroDataLineChartManager(Context context, LineChart chart) {
+        this.context = context;
+        this.chart = chart;
+        leftAxis = chart.getAxisLeft();
+        rightAxis = chart.getAxisRight();
+        xAxis = chart.getXAxis();
+    }
+
+    /**
+     * A null chart makes this a no-op; the list is drawn with x positions taken from each item's
+     * list index.
+     */
+    public void showMacroData(final List<MacroDataListModel.MacroListChildData> macroDataListChileList) {
+        if (chart == null) {
+            return;
+        }
+        prepareMacroChart(macroDataListChileList);
+    }
+
+    private void prepareMacroChart(final List<MacroDataListModel.MacroListChildData> macroDataListChileList) {
+        // 1-准备数据
+        List<Entry> entries = new ArrayList<>();
+        final List<String> monthList = new ArrayList<>();
+        // Items with an empty value are skipped but keep their original index as x, so x positions
+        // can have gaps while monthList stays dense.
+        if (!Tools.isEmpty(macroDataListChileList)) {
+
+            for (int i = 0; i < macroDataListChileList.size(); i++) {
+                if(!macroDataListChileList.get(i).getCurrentValue().equals("")) {
+                    float parseFloat = StringUtils.toFloat(macroDataListChileList.get(i).getCurrentValue());
+                    entries.add(new Entry(i, parseFloat));
+                    monthList.add(DateUtils.formatDate(new Date(macroDataListChileList.get(i).getDataDate())));
+                }
+            }
+        }
+
+
+        // 2-调整x，y轴颜色，字体等
+        xAxis.c(1.0f);
+        // Three labels are forced, evenly spaced across the axis, so label positions can fall
+        // between data points; (int) truncates them down to an index.
+        xAxis.setLabelCount(3, true);
+        ValueFormatter valueFormatter = new ValueFormatter() {
+
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                // Labels outside the list range, including negative values, come back empty rather
+                // than throwing.
+                if (monthList.size() == 0) {
+                    return "";
+                }
+                // The label is looked up by position in monthList, not by entry x, so once an item
+                // is skipped the labels after it belong to a later item than the point above them.
+                int index = (int) value;
+                if (index >= monthList.size() || index < 0) {
+                    return "";
+                }
+                return monthList.get(index);
+            }
+        };
+
+        xAxis.setValueFormatter(valueFormatter);
+
+
+        //3-线性数据集合绘制
+        drawLineData(entries);
+    }
+
+
+    /**
+     * Same as the macro path but with four x labels, and it also attaches a marker that reads the
+     * raw list.
+     */
+    public void showPriceData(final List<HomePriceCenterBean.ExponentList> priceDataListChileList) {
+
+        if (chart == null) {
+            return;
+        }
+        // 1-准备数据
+        List<Entry> entries = new ArrayList<>();
+        final List<String> monthList = new ArrayList<>();
+        if (!Tools.isEmpty(priceDataListChileList)) {
+            for (int i = 0; i < priceDataListChileList.size(); i++) {
+                if(!priceDataListChileList.get(i).getValue().equals("")) {
+                    float parseFloat = StringUtils.toFloat(priceDataListChileList.get(i).getValue());
+                    entries.add(new Entry(i, parseFloat));
+                    monthList.add(DateUtils.formatDate(new Date(priceDataListChileList.get(i).getDate())));
+                }
+            }
+        }
+        // 2-调整x，y轴颜色，字体等
+        xAxis.c(1.0f);
+        xAxis.setLabelCount(4, true);
+        ValueFormatter valueFormatter = new ValueFormatter() {
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                if (monthList.size() == 0) {
+                    return "";
+                }
+                int index = (int) value;
+                if (index >= monthList.size() || index < 0) {
+                    return "";
+                }
+                return monthList.get(index);
+            }
+        };
+        xAxis.setValueFormatter(valueFormatter);
+
+        //3-线性数据集合绘制
+        drawLineData(entries);
+
+        // The marker gets the unfiltered list and looks items up by entry x, which is the original
+        // index, so it matches even when empty values were skipped.
+        setMarkerView(priceDataListChileList);
+    }
+
+    /**
+     * Shared styling for both entry points; it rebuilds the data set on every call and replaces
+     * any data already on the chart.
+     */
+    private void drawLineData(List<Entry> entries) {
+
+        // 调整图例样式
+        chart.getLegend().h(false);
+        // 调整描述
+        chart.getDescription().h(false);
+        // 调整控件边框
+        chart.setDrawBorders(false);
+        // 不可放大,缩小
+        chart.setScaleEnabled(false);
+        // 不可双击放大
+        chart.setDoubleTapToZoomEnabled(false);
+        // 没数据的样式
+        chart.setNoDataText("暂无数据");
+        // 没数据时候字体的颜色
+        chart.setNoDataTextColor(Color.GRAY);
+        // 控件边框颜色
+        chart.setBorderColor(Color.BLUE);
+        // y右轴不画
+        chart.getAxisRight().h(false);
+        chart.getAxisRight().b(false);
+        chart.getAxisRight().a(false);
+        chart.getAxisRight().d(false);
+        // 获取x轴
+        XAxis xAxis = chart.getXAxis();
+        xAxis.b(true);
+        xAxis.a(true);
+        xAxis.d(true);
+        // 调整x轴线条颜色
+        xAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
+        xAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
+        // 设置标签字体大小
+        xAxis.l(8f);
+        xAxis.i(true);
+        // 最小间隔
+        xAxis.c(1f);
+        // 调整x轴的显示位置到底部
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        // 调整x轴坐标值的颜色
+        xAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+
+
+        //获取y轴左边
+        YAxis yAxis = chart.getAxisLeft();
+        yAxis.b(true);
+        yAxis.a(true);
+        yAxis.d(true);
+        // 调整y左边坐标值显示在外面还是里面
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        // 设置标签字体大小
+        yAxis.l(8f);
+        // 调整 y左边线条和坐标值标签的颜色
+        yAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
+        yAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
+        yAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+
+
+        // 将数据封装为数据集
+        LineDataSet dataSet = new LineDataSet(entries, null);
+
+        //设置折线图填充
+        dataSet.j(false);
+        dataSet.g(true);
+        dataSet.j(1f);
+        dataSet.b(false);
+        dataSet.e(false);
+        dataSet.f(false);
+        // Cubic smoothing can draw the curve past the real highs and lows between points.
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//曲线
+        dataSet.h(Color.parseColor("#2294FF"));//上面线条颜色
+        // The fill fades from a partly transparent blue at the top to fully transparent at the
+        // bottom.
+        dataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                Color.parseColor("#662A63F6"), Color.parseColor("#002A63F6")}));//渐变
+        LineData lineData = new LineData(dataSet);
+        chart.setData(lineData);
+    }
+
+    private void setMarkerView(final List<HomePriceCenterBean.ExponentList> priceDataListChileList) {
+        MyMarkView mv = new MyMarkView(context, priceDataListChileList);
+        mv.setChartView(chart); // For bounds control
+        chart.setMarker(mv); // Set the marker to the chart
+
+    }
+
+    /**
+     * Style-only setup for the left axis and touch; it does not set data.
+     */
+    public void configureChart() {
+        //去掉描述文本
+        chart.getDescription().h(false);
+        //没有数据的文本
+        chart.setNoDataText("暂无数据");
+        //没数据是文本的颜色
+        chart.setNoDataTextColor(Color.GRAY);
+        //表的背景颜色
+        chart.setBackgroundColor(Color.TRANSPARENT);
+        // 是否启用绘图表格背景，也就是图表后面的背景颜色
+        chart.setDrawGridBackground(false);
+        // 是否可以双击进行放大
+        chart.setDoubleTapToZoomEnabled(false);
+        // 不可放大,缩小
+        chart.setScaleEnabled(false);
+        // 调整控件边框
+        chart.setDrawBorders(false);
+        // y右轴不画
+        rightAxis.h(false);
+
+        // y坐标轴的设置
+        leftAxis.d(true);
+        leftAxis.b(true);
+        leftAxis.a(true);
+        // 调整y左边坐标值显示在外面还是里面
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        // 设置标签字体大小
+        leftAxis.l(8f);
+        // 调整 y左边线条和坐标值标签的颜色
+        leftAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
+        leftAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
+        leftAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+
+        //去掉描述信息
+        chart.getDescription().h(false);
+        //去掉legend信息
+        chart.getLegend().h(false);
+
+
+        //可触摸
+        chart.setTouchEnabled(true);
+        //可拖曳
+        chart.setDragEnabled(true);
+
+    }
+
+    /**
+     * Labels come straight from dataList by index, so entries must use the same index as x.
+     */
+    private void configureXAxis(final List<MacroDataListModel.MacroListChildData> dataList) {
+        if (xAxis == null) return;
+        //x轴绘制到底部
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.a(false);
+        xAxis.i(true);
+        //x轴标签颜色
+        xAxis.e(ContextCompat.getColor(context, R.color.flat_color));
+        xAxis.b(false);
+        xAxis.l(8f);
+        ValueFormatter valueFormatter = new ValueFormatter() {
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                // Empty list or an out-of-range index gives an empty label.
+                if (dataList.size() == 0) {
+                    return "";
+                }
+                int index = (int) value;
+                if (index >= dataList.size() || index < 0) {
+                    return "";
+                }
+                return DateUtils.formatDate(new Date(dataList.get(index).getDataDate()));
+            }
+        };
+
+        xAxis.c(1f);
+        xAxis.setValueFormatter(valueFormatter);
+    }
+
+    //绘制折线的数据集合
+    private LineData createLineData(List<MacroDataListModel.MacroListChildData> macroListChildData) {
+//        1-准备数据
+        List<Entry> entries = new ArrayList<>();
+        // Every item gets an entry; a value that fails to parse is plotted as 0 instead of being
+        // dropped.
+        for (int i = 0; i < macroListChildData.size(); i++) {
+            float parseFloat = 0;
+            try {
+                parseFloat = Float.parseFloat(macroListChildData.get(i).getCurrentValue());
+            } catch (Exception e) {
+            }
+            entries.add(new Entry(i, parseFloat));
+        }
+//        2-折线封装成为对象
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        dataSet.h(ContextCompat.getColor(context, R.color.brand_color));
+        dataSet.j(2f);
+        dataSet.f(false);
+        dataSet.b(false);
+        dataSet.g(true);
+
+//        3-添加线条样式
+        dataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                Color.parseColor("#662A63F6"), Color.parseColor("#002A63F6")}));//渐变
+        return new LineData(dataSet);
+    }
+
+    /**
+     * Values are parsed with Float.parseFloat and no guard, so an empty or non-numeric value
+     * throws here.
+     */
+    private void updateLimitLines(List<MacroDataListModel.MacroListChildData> macroListChildData) {
+        values.clear();
+        for (MacroDataListModel.MacroListChildData item : macroListChildData) {
+            values.add(Float.parseFloat(item.getCurrentValue()));
+        }
+        // Old limit lines are removed first, so an empty list leaves the axis with none.
+        leftAxis.m();
+        if (values.size() == 0) {
+            return;
+        }
+        float max = Collections.max(values);
+        float min = Collections.min(values);
+        // This is the midpoint of the range, not the mean: for values 10, 11 and 30 it is (10 +
+        // 30) / 2 = 20.
+        float average = (min + max) / 2;
+        DecimalFormat df = new DecimalFormat("#.#");
+        // With a single value or all values equal, one line is drawn at that value and labelled
+        // with the full float.
+        if (values.size() == 1 || min == max) {
+            averageLine = new LimitLine(values.get(0), String.valueOf(values.get(0)));
+            averageLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            averageLine.a(0.5f);
+            averageLine.a(ContextCompat.getColor(context, R.color.component_stroke));
+            averageLine.l(12F);
+            leftAxis.addLimitLine(averageLine);
+            return;
+        }
+        // Labels are cast to int, which truncates: a max of 12.9 is labelled "12".
+        maxLine = new LimitLine(max, String.valueOf((int) (max)));
+        maxLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        maxLine.a(0.5f);
+        maxLine.a(ContextCompat.getColor(context, R.color.component_stroke));
+        maxLine.l(12F);
+        maxLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+
+
+        averageLine = new LimitLine(average, String.valueOf((int) (average)));
+        averageLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        averageLine.a(0.5f);
+        averageLine.a(ContextCompat.getColor(context, R.color.component_stroke));
+        averageLine.l(12F);
+        averageLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+
+
+        minLine = new LimitLine(min, String.valueOf((int) (min)));
+        minLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        minLine.a(0.5f);
+        minLine.a(ContextCompat.getColor(context, R.color.component_stroke));
+        minLine.l(12F);
+        minLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+
+
+        leftAxis.addLimitLine(maxLine);
+        leftAxis.addLimitLine(averageLine);
+        leftAxis.addLimitLine(minLine);
+    }
+
+
+}
