@@ -35,9 +35,9 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
 
     public AboutUsActivity_ViewBinding(final AboutUsActivity target, View view) {
         this.target = target;
-        target.mTvTitle = Utils.b(view, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-        target.mtvVersion = Utils.b(view, R.id.tv_version, "field 'mtvVersion'", AppCompatTextView.class);
-        target.mtvIcp = Utils.b(view, R.id.tv_icp, "field 'mtvIcp'", AppCompatTextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+        target.mtvVersion = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mtvVersion'", AppCompatTextView.class);
+        target.mtvIcp = Utils.findRequiredViewAsType(view, R.id.tv_icp, "field 'mtvIcp'", AppCompatTextView.class);
         View view1 = Utils.findRequiredView(view, R.id.imb_back, "method 'onViewClicked'");
         // Each clickable view is kept so that unbind() can detach its listener.
         imbBackView = view1;

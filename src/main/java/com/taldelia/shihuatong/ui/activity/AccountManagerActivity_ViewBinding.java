@@ -36,7 +36,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
         // The description names both the field and the method, so a missing view reports both in
         // the error message.
         View view1 = Utils.findRequiredView(view, R.id.imb_back, "field 'imbBack' and method 'onClick'");
-        target.imbBack = Utils.c(view1, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        target.imbBack = Utils.castView(view1, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         imbBackView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,9 +45,9 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
             }
         });
         // tv_title has no click handler, so only the field is bound.
-        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
         view1 = Utils.findRequiredView(view, R.id.imb_help, "field 'imbHelp' and method 'onClick'");
-        target.imbHelp = Utils.c(view1, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
+        target.imbHelp = Utils.castView(view1, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
         imbHelpView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
             }
         });
         view1 = Utils.findRequiredView(view, R.id.rl_cancel, "field 'rlCancel' and method 'onClick'");
-        target.rlCancel = Utils.c(view1, R.id.rl_cancel, "field 'rlCancel'", RelativeLayout.class);
+        target.rlCancel = Utils.castView(view1, R.id.rl_cancel, "field 'rlCancel'", RelativeLayout.class);
         rlCancelView = view1;
         // Debounced, so a double tap on cancel does not open CancelAccountActivity twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,7 +37,7 @@ public class AccountVerifyActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The field and the listener share one required lookup, so a missing view fails for both.
         View view1 = Utils.findRequiredView(view, R.id.imb_back, "field 'imbBack' and method 'onClick'");
-        target.imbBack = Utils.c(view1, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        target.imbBack = Utils.castView(view1, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         imbBackView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class AccountVerifyActivity_ViewBinding implements Unbinder {
             }
         });
         // tvTitle, tvPhoneNum and etCheckCode have no click handler, so only the field is bound.
-        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
         view1 = Utils.findRequiredView(view, R.id.imb_help, "field 'imbHelp' and method 'onClick'");
-        target.imbHelp = Utils.c(view1, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
+        target.imbHelp = Utils.castView(view1, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
         imbHelpView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class AccountVerifyActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvPhoneNum = Utils.b(view, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
+        target.tvPhoneNum = Utils.findRequiredViewAsType(view, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_getCheckCode, "field 'tvGetCheckCode' and method 'onClick'");
-        target.tvGetCheckCode = Utils.c(view1, R.id.tv_getCheckCode, "field 'tvGetCheckCode'", TextView.class);
+        target.tvGetCheckCode = Utils.castView(view1, R.id.tv_getCheckCode, "field 'tvGetCheckCode'", TextView.class);
         getCheckCodeView = view1;
         // Debounced, so a quick double tap does not request two codes before the countdown
         // disables the button.
@@ -68,9 +68,9 @@ public class AccountVerifyActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.etCheckCode = Utils.b(view, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
+        target.etCheckCode = Utils.findRequiredViewAsType(view, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
         view1 = Utils.findRequiredView(view, R.id.tv_verify, "field 'tvVerify' and method 'onClick'");
-        target.tvVerify = Utils.c(view1, R.id.tv_verify, "field 'tvVerify'", TextView.class);
+        target.tvVerify = Utils.castView(view1, R.id.tv_verify, "field 'tvVerify'", TextView.class);
         verifyView = view1;
         // Debounced, so a double tap does not send the verification twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {

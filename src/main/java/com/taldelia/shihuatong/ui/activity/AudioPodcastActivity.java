@@ -68,7 +68,7 @@ public class AudioPodcastActivity extends BaseMvpActivity implements TabLayout.O
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this).x().h(false).e(true).a(false).d(17170443).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(false).navigationBarColor(17170443).init();
         // Clips the picture to the frame's outline.
         this.flIvPicture.setClipToOutline(true);
         // The pager and tabs are built only once this request returns, in getAudioProgramInfo.

@@ -291,8 +291,8 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
      */
     @Override
     public void onStart() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onStart();
@@ -304,8 +304,8 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
      */
     @Override
     public void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

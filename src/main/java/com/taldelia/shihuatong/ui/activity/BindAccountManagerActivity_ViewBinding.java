@@ -42,57 +42,57 @@ public class BindAccountManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-    target.tvAccountNameContent = Utils.b(source, R.id.tv_account_name_content, "field 'tvAccountNameContent'", FontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    target.tvAccountNameContent = Utils.findRequiredViewAsType(source, R.id.tv_account_name_content, "field 'tvAccountNameContent'", FontTextView.class);
     // Required lookup: a layout without this id fails at bind time, and the message names both the
     // field and the click method.
     view = Utils.findRequiredView(source, R.id.tv_phone_content, "field 'tvPhoneContent' and method 'onClick'");
-    target.tvPhoneContent = Utils.c(view, R.id.tv_phone_content, "field 'tvPhoneContent'", FontTextView.class);
+    target.tvPhoneContent = Utils.castView(view, R.id.tv_phone_content, "field 'tvPhoneContent'", FontTextView.class);
     viewPhoneContent = view;
     // DebouncingOnClickListener passes each accepted tap on to target.onClick with the tapped
     // view, so onClick can switch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.reverse_rl, "field 'reverseRl' and method 'onClick'");
-    target.reverseRl = Utils.c(view, R.id.reverse_rl, "field 'reverseRl'", RelativeLayout.class);
+    target.reverseRl = Utils.castView(view, R.id.reverse_rl, "field 'reverseRl'", RelativeLayout.class);
     viewReverse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.ivDotTips = Utils.b(source, R.id.iv_dot_tips, "field 'ivDotTips'", ImageView.class);
+    target.ivDotTips = Utils.findRequiredViewAsType(source, R.id.iv_dot_tips, "field 'ivDotTips'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_account_wx, "field 'rlAccountWx' and method 'onClick'");
-    target.rlAccountWx = Utils.c(view, R.id.rl_account_wx, "field 'rlAccountWx'", RelativeLayout.class);
+    target.rlAccountWx = Utils.castView(view, R.id.rl_account_wx, "field 'rlAccountWx'", RelativeLayout.class);
     viewAccountWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_more, "field 'rlMore' and method 'onClick'");
-    target.rlMore = Utils.c(view, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
+    target.rlMore = Utils.castView(view, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
     viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvWechatContent = Utils.b(source, R.id.tv_wechat_content, "field 'tvWechatContent'", FontTextView.class);
-    target.activityMyAccountManagerReferralTv = Utils.b(source, R.id.activity_my_account_manager_referral_tv, "field 'activityMyAccountManagerReferralTv'", FontTextView.class);
+    target.tvWechatContent = Utils.findRequiredViewAsType(source, R.id.tv_wechat_content, "field 'tvWechatContent'", FontTextView.class);
+    target.activityMyAccountManagerReferralTv = Utils.findRequiredViewAsType(source, R.id.activity_my_account_manager_referral_tv, "field 'activityMyAccountManagerReferralTv'", FontTextView.class);
     view = Utils.findRequiredView(source, R.id.activity_my_account_manager_referral_rl, "field 'activityMyAccountManagerReferralRl' and method 'onClick'");
-    target.activityMyAccountManagerReferralRl = Utils.c(view, R.id.activity_my_account_manager_referral_rl, "field 'activityMyAccountManagerReferralRl'", RelativeLayout.class);
+    target.activityMyAccountManagerReferralRl = Utils.castView(view, R.id.activity_my_account_manager_referral_rl, "field 'activityMyAccountManagerReferralRl'", RelativeLayout.class);
     viewReferral = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -102,7 +102,7 @@ public class BindAccountManagerActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

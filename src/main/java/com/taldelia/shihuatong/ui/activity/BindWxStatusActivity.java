@@ -70,7 +70,7 @@ public class BindWxStatusActivity extends BaseMvpActivity
     @Override protected int getContentView() {
         // The status bar is styled here because getContentView() is called before the layout is
         // inflated.
-        ImmersionBar.a(this).b(R.color.bg_white).e(true).d(android.R.color.white).h(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.bg_white).statusBarDarkFont(true).navigationBarColor(android.R.color.white).fitsSystemWindows(true).init();
         return R.layout.activity_bind_wx_status;
     }
 

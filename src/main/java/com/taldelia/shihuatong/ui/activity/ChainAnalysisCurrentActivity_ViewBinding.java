@@ -36,7 +36,7 @@ public class ChainAnalysisCurrentActivity_ViewBinding implements Unbinder {
     // The same view is both assigned to the field and given the click listener. The reference is
     // kept so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     viewIvShare = view;
     // The debouncing listener swallows rapid repeat clicks, so share or back cannot launch twice
     // from one burst.
@@ -46,9 +46,9 @@ public class ChainAnalysisCurrentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class ChainAnalysisCurrentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cslTop = Utils.b(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
-    target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.cslTop = Utils.findRequiredViewAsType(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
   }
 
   @Override

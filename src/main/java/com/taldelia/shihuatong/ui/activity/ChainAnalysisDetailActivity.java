@@ -149,11 +149,11 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
     @Override
     protected void initViewsAndEvents() {
         // 沉浸式状态栏
-        ImmersionBar.a(this)
-                .z()
-                .f(rlTitlebar)
-                .e(true)
-                .a();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .titleBar(rlTitlebar)
+                .statusBarDarkFont(true)
+                .init();
         //设置默认logo 是重点链条
         ivLogo.setImageResource(type == TYPE_PRICE_FLUCTUATIONS ? R.drawable.bg_price_fluctuations_logo : R.drawable.bg_chain_analysis_logo);
         tvDescription.setText(type == TYPE_PRICE_FLUCTUATIONS ? "价格异动 示例解读" : "重点链条 周六分析");

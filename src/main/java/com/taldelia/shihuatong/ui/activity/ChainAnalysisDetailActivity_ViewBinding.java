@@ -45,7 +45,7 @@ public class ChainAnalysisDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The clickable view is kept in its own field because unbind() needs it to clear the
         // listener after the target's fields are nulled.
         backView = view;
@@ -57,19 +57,19 @@ public class ChainAnalysisDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvHeadTitle = Utils.b(source, R.id.tv_head_title, "field 'tvHeadTitle'", FontTextView.class);
-        target.rlTitlebar = Utils.b(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-        target.nsChain = Utils.b(source, R.id.ns_chain, "field 'nsChain'", NestedScrollView.class);
-        target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-        target.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-        target.wvChainDetail = Utils.b(source, R.id.wv_chain_detail, "field 'wvChainDetail'", ArticleWebView.class);
-        target.tvPublishTime = Utils.b(source, R.id.tv_publishTime, "field 'tvPublishTime'", FontTextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-        target.llInfo = Utils.b(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
-        target.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", FontTextView.class);
-        target.tvDepartment = Utils.b(source, R.id.tv_department, "field 'tvDepartment'", FontTextView.class);
+        target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", FontTextView.class);
+        target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+        target.nsChain = Utils.findRequiredViewAsType(source, R.id.ns_chain, "field 'nsChain'", NestedScrollView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.wvChainDetail = Utils.findRequiredViewAsType(source, R.id.wv_chain_detail, "field 'wvChainDetail'", ArticleWebView.class);
+        target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publishTime, "field 'tvPublishTime'", FontTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+        target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
+        target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", FontTextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvDepartment'", FontTextView.class);
         view = Utils.findRequiredView(source, R.id.iv_easy_share_wx, "field 'ivEasyShareWx' and method 'onClick'");
-        target.ivEasyShareWx = Utils.c(view, R.id.iv_easy_share_wx, "field 'ivEasyShareWx'", ImageView.class);
+        target.ivEasyShareWx = Utils.castView(view, R.id.iv_easy_share_wx, "field 'ivEasyShareWx'", ImageView.class);
         shareWxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class ChainAnalysisDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_easy_share_wxcircle, "field 'ivEasyShareWxcircle' and method 'onClick'");
-        target.ivEasyShareWxcircle = Utils.c(view, R.id.iv_easy_share_wxcircle, "field 'ivEasyShareWxcircle'", ImageView.class);
+        target.ivEasyShareWxcircle = Utils.castView(view, R.id.iv_easy_share_wxcircle, "field 'ivEasyShareWxcircle'", ImageView.class);
         shareWxCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class ChainAnalysisDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_easy_share_pic, "field 'ivEasySharePic' and method 'onClick'");
-        target.ivEasySharePic = Utils.c(view, R.id.iv_easy_share_pic, "field 'ivEasySharePic'", ImageView.class);
+        target.ivEasySharePic = Utils.castView(view, R.id.iv_easy_share_pic, "field 'ivEasySharePic'", ImageView.class);
         sharePicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,12 +95,12 @@ public class ChainAnalysisDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvArticleSource = Utils.b(source, R.id.tv_article_source, "field 'tvArticleSource'", FontTextView.class);
-        target.qtvMianze = Utils.b(source, R.id.qtv_mianze, "field 'qtvMianze'", QFolderTextView.class);
-        target.flChainDetail = Utils.b(source, R.id.fl_chain_detail, "field 'flChainDetail'", FrameLayout.class);
+        target.tvArticleSource = Utils.findRequiredViewAsType(source, R.id.tv_article_source, "field 'tvArticleSource'", FontTextView.class);
+        target.qtvMianze = Utils.findRequiredViewAsType(source, R.id.qtv_mianze, "field 'qtvMianze'", QFolderTextView.class);
+        target.flChainDetail = Utils.findRequiredViewAsType(source, R.id.fl_chain_detail, "field 'flChainDetail'", FrameLayout.class);
         // moreDot is bound as a plain View, with no cast to a narrower type.
         target.moreDot = Utils.findRequiredView(source, R.id.more_dot, "field 'moreDot'");
-        target.tvDescription = Utils.b(source, R.id.tv_description, "field 'tvDescription'", FontTextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", FontTextView.class);
         // fl_more gets only a click handler and no field on the activity. moreView is the only
         // reference kept, so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.fl_more, "method 'onClick'");

@@ -36,11 +36,11 @@ public class ChainAnalysisShareActivity_ViewBinding implements Unbinder {
 
     public ChainAnalysisShareActivity_ViewBinding(final ChainAnalysisShareActivity target, View source) {
         this.target = target;
-        target.cslTop = Utils.b(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
+        target.cslTop = Utils.findRequiredViewAsType(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
         // findRequiredView throws if the id is absent; the message names both the field and the
         // click method that depend on it.
         View view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-        target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         this.imbBackView = view;
         // All four clickable views route to the same onViewClicked(View), so the activity has to
         // tell them apart by the view it receives. The debouncing listener drops rapid repeat
@@ -51,30 +51,30 @@ public class ChainAnalysisShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.rvSelectionImg = Utils.b(source, R.id.rv_selection_img, "field 'rvSelectionImg'", RecyclerView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.rvSelectionImg = Utils.findRequiredViewAsType(source, R.id.rv_selection_img, "field 'rvSelectionImg'", RecyclerView.class);
         // Each "Hidden" view is bound under its own id, separate from its visible counterpart
         // bound below (imageBg, tvTitle, rvContent and so on).
-        target.imageBgHidden = Utils.b(source, R.id.image_bg_hidden, "field 'imageBgHidden'", ImageView.class);
-        target.cslTitleHidden = Utils.b(source, R.id.csl_title_hidden, "field 'cslTitleHidden'", ConstraintLayout.class);
-        target.tvTitleHidden = Utils.b(source, R.id.tv_title_hidden, "field 'tvTitleHidden'", FontTextView.class);
-        target.tvDateHidden = Utils.b(source, R.id.tv_date_hidden, "field 'tvDateHidden'", FontTextView.class);
-        target.llDateHidden = Utils.b(source, R.id.ll_date_hidden, "field 'llDateHidden'", LinearLayout.class);
-        target.rvContentHidden = Utils.b(source, R.id.rv_content_hidden, "field 'rvContentHidden'", RecyclerView.class);
-        target.imgQrcodeHidden = Utils.b(source, R.id.img_qrcode_hidden, "field 'imgQrcodeHidden'", ImageView.class);
-        target.llBottomHidden = Utils.b(source, R.id.ll_bottom_hidden, "field 'llBottomHidden'", LinearLayout.class);
-        target.cvContentHidden = Utils.b(source, R.id.cv_content_hidden, "field 'cvContentHidden'", CardView.class);
-        target.cvContent = Utils.b(source, R.id.cv_content, "field 'cvContent'", CardView.class);
-        target.imageBg = Utils.b(source, R.id.image_bg, "field 'imageBg'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-        target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
-        target.llDate = Utils.b(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
-        target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.imgQrcode = Utils.b(source, R.id.img_qrcode, "field 'imgQrcode'", ImageView.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.llShareBottom = Utils.b(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
+        target.imageBgHidden = Utils.findRequiredViewAsType(source, R.id.image_bg_hidden, "field 'imageBgHidden'", ImageView.class);
+        target.cslTitleHidden = Utils.findRequiredViewAsType(source, R.id.csl_title_hidden, "field 'cslTitleHidden'", ConstraintLayout.class);
+        target.tvTitleHidden = Utils.findRequiredViewAsType(source, R.id.tv_title_hidden, "field 'tvTitleHidden'", FontTextView.class);
+        target.tvDateHidden = Utils.findRequiredViewAsType(source, R.id.tv_date_hidden, "field 'tvDateHidden'", FontTextView.class);
+        target.llDateHidden = Utils.findRequiredViewAsType(source, R.id.ll_date_hidden, "field 'llDateHidden'", LinearLayout.class);
+        target.rvContentHidden = Utils.findRequiredViewAsType(source, R.id.rv_content_hidden, "field 'rvContentHidden'", RecyclerView.class);
+        target.imgQrcodeHidden = Utils.findRequiredViewAsType(source, R.id.img_qrcode_hidden, "field 'imgQrcodeHidden'", ImageView.class);
+        target.llBottomHidden = Utils.findRequiredViewAsType(source, R.id.ll_bottom_hidden, "field 'llBottomHidden'", LinearLayout.class);
+        target.cvContentHidden = Utils.findRequiredViewAsType(source, R.id.cv_content_hidden, "field 'cvContentHidden'", CardView.class);
+        target.cvContent = Utils.findRequiredViewAsType(source, R.id.cv_content, "field 'cvContent'", CardView.class);
+        target.imageBg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'imageBg'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
+        target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.imgQrcode = Utils.findRequiredViewAsType(source, R.id.img_qrcode, "field 'imgQrcode'", ImageView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llShareBottom = Utils.findRequiredViewAsType(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "field 'llBtWechatm' and method 'onViewClicked'");
-        target.llBtWechatm = Utils.c(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
+        target.llBtWechatm = Utils.castView(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
         this.llBtWechatmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class ChainAnalysisShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "field 'llBtWechat' and method 'onViewClicked'");
-        target.llBtWechat = Utils.c(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
+        target.llBtWechat = Utils.castView(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
         this.llBtWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ChainAnalysisShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "field 'llBtSaveLocal' and method 'onViewClicked'");
-        target.llBtSaveLocal = Utils.c(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
+        target.llBtSaveLocal = Utils.castView(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
         this.llBtSaveLocalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

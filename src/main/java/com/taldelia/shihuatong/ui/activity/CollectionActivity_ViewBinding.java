@@ -26,9 +26,9 @@ public class CollectionActivity_ViewBinding implements Unbinder {
 
     public CollectionActivity_ViewBinding(final CollectionActivity target, View source) {
         this.target = target;
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-        target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mSwipe = Utils.b(source, R.id.refreshLayout, "field 'mSwipe'", SmartRefreshLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mSwipe = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSwipe'", SmartRefreshLayout.class);
         // The back button has no field. It is looked up only to attach a click that calls the
         // no-argument onViewClicked().
         View view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");

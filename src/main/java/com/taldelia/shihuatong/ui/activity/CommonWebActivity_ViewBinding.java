@@ -31,7 +31,7 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onClick'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     imbBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_share, "field 'rlShare' and method 'onClick'");
-    target.rlShare = Utils.c(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+    target.rlShare = Utils.castView(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
     rlShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imb_help, "field 'imbHelp' and method 'onClick'");
-    target.imbHelp = Utils.c(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
+    target.imbHelp = Utils.castView(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
     imbHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.vgWeb = Utils.b(source, R.id.vgWeb, "field 'vgWeb'", FrameLayout.class);
+    target.vgWeb = Utils.findRequiredViewAsType(source, R.id.vgWeb, "field 'vgWeb'", FrameLayout.class);
   }
 
   @Override

@@ -34,38 +34,38 @@ public class DataCalendarActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-        target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         imbBackView = view;
         // The debouncing listener drops rapid repeated taps, so one tap does not open the calendar
         // or search twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The title, refresh layout and list are bound only as fields, with no click handling.
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
         view = Utils.findRequiredView(source, R.id.tv_text1, "field 'tvDate' and method 'onViewClicked'");
-        target.tvDate = Utils.c(view, R.id.tv_text1, "field 'tvDate'", FontTextView.class);
+        target.tvDate = Utils.castView(view, R.id.tv_text1, "field 'tvDate'", FontTextView.class);
         tvDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
-        target.llSearch = Utils.c(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         llSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-        target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

@@ -37,34 +37,34 @@ public class DataCalendarSearchActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivDel = Utils.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     View view;
     // rl_del and tv_back are both required views, and both route clicks to the single onClick,
     // which switches on the view id.
-    view = Utils.a(source, R.id.rl_del, "field 'rlDel' and method 'onClick'");
-    target.rlDel = Utils.c(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onClick'");
+    target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
     rlDelClickView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not finish or clear
     // the screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llSearch = Utils.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
-    view = Utils.a(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = Utils.c(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
     tvBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
   }
 
   @Override

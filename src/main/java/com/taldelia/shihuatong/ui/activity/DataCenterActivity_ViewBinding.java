@@ -44,58 +44,58 @@ public class DataCenterActivity_ViewBinding implements Unbinder {
     View view;
     // Views that also have a click handler are looked up once, then cast into the field and kept
     // so unbind can detach the listener.
-    view = Utils.a(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     viewImbBack = view;
     // DebouncingOnClickListener drops repeated taps that arrive too close together, which limits
     // duplicate navigation or popups.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-    view = Utils.a(source, R.id.tv_calendar, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.c(view, R.id.tv_calendar, "field 'tvDate'", FontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_calendar, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tv_calendar, "field 'tvDate'", FontTextView.class);
     viewCalendar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvChannelName = Utils.b(source, R.id.tv_channel_name, "field 'tvChannelName'", FontTextView.class);
-    target.ivMacroDataMore = Utils.b(source, R.id.iv_macro_data_more, "field 'ivMacroDataMore'", ImageView.class);
-    view = Utils.a(source, R.id.ll_macro_data_more, "field 'llMacroDataMore' and method 'onViewClicked'");
-    target.llMacroDataMore = Utils.c(view, R.id.ll_macro_data_more, "field 'llMacroDataMore'", LinearLayout.class);
+    target.tvChannelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tvChannelName'", FontTextView.class);
+    target.ivMacroDataMore = Utils.findRequiredViewAsType(source, R.id.iv_macro_data_more, "field 'ivMacroDataMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_macro_data_more, "field 'llMacroDataMore' and method 'onViewClicked'");
+    target.llMacroDataMore = Utils.castView(view, R.id.ll_macro_data_more, "field 'llMacroDataMore'", LinearLayout.class);
     viewMacroDataMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.rvMacroData = Utils.b(source, R.id.rv_macro_data, "field 'rvMacroData'", RecyclerView.class);
-    target.rvList = Utils.b(source, R.id.rv, "field 'rvList'", RecyclerView.class);
-    target.ivIndicator = Utils.b(source, R.id.iv_channel_arrow, "field 'ivIndicator'", ImageView.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
-    view = Utils.a(source, R.id.rl_del, "field 'rlDel' and method 'onViewClicked'");
-    target.rlDel = Utils.c(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rvMacroData = Utils.findRequiredViewAsType(source, R.id.rv_macro_data, "field 'rvMacroData'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rvList'", RecyclerView.class);
+    target.ivIndicator = Utils.findRequiredViewAsType(source, R.id.iv_channel_arrow, "field 'ivIndicator'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onViewClicked'");
+    target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
     viewRlDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // ll_filter_channel only receives a click handler; it is not stored in any activity field.
-    view = Utils.a(source, R.id.ll_filter_channel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_filter_channel, "method 'onViewClicked'");
     viewFilterChannel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

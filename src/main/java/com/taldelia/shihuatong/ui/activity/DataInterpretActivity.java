@@ -80,7 +80,7 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this).x().h(false).e(true).a(false).d(R.color.bg_color_container).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(false).navigationBarColor(R.color.bg_color_container).init();
         srl.f(true);
         srl.setOnRefreshLoadMoreListener(this);
         initAdapter();

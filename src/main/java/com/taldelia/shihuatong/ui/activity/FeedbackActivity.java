@@ -452,7 +452,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
      */
     @Override
     public void submit() {
-        EventBus.a().d(new SubSuccessEvent());
+        EventBus.getDefault().post(new SubSuccessEvent());
         this.finish();
     }
 }

@@ -30,9 +30,9 @@ public class ForewarningListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSrf = Utils.b(source, R.id.sl_refresh, "field 'mSrf'", SmartRefreshLayout.class);
-        target.mRecycler = Utils.b(source, R.id.swipe_recycler_view, "field 'mRecycler'", SwipeRecyclerView.class);
-        target.tvForewarningManage = Utils.b(source, R.id.tv_forewarning_manage, "field 'tvForewarningManage'", FontTextView.class);
+        target.mSrf = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'mSrf'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.swipe_recycler_view, "field 'mRecycler'", SwipeRecyclerView.class);
+        target.tvForewarningManage = Utils.findRequiredViewAsType(source, R.id.tv_forewarning_manage, "field 'tvForewarningManage'", FontTextView.class);
         // Both buttons use debouncing listeners, so a fast second tap is dropped before it reaches
         // onViewClicked.
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");

@@ -22,7 +22,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.mBanner = Utils.b(source, R.id.banner, "field 'mBanner'", GuideBanner.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", GuideBanner.class);
   }
 
   @Override

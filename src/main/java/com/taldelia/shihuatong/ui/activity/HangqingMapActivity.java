@@ -118,14 +118,14 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this)
-                .x()
-                .h(false)
-                .e(true)
-                .a(false)
-                .l(false)
-                .d(android.R.color.white)
-                .a();
+        ImmersionBar.with(this)
+                .reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .fullScreen(false)
+                .keyboardEnable(false)
+                .navigationBarColor(android.R.color.white)
+                .init();
 
         lkMap = mapView.getMap();
         lkMap.getUiSettings().setRotateGesturesEnabled(false);  // 禁止地图旋转手势

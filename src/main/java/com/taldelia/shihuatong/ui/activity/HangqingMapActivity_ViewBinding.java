@@ -45,12 +45,12 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
   public HangqingMapActivity_ViewBinding(final HangqingMapActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.b(source, R.id.lk_map, "field 'mapView'", MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.lk_map, "field 'mapView'", MapView.class);
     View view;
     // The lookup and the typed cast are two steps because the same view serves both as a field and
     // as a click source; the message names both so a missing id reports which binding failed.
     view = Utils.findRequiredView(source, R.id.ll_day_switch, "field 'llDaySwitch' and method 'onClick'");
-    target.llDaySwitch = Utils.c(view, R.id.ll_day_switch, "field 'llDaySwitch'", LinearLayout.class);
+    target.llDaySwitch = Utils.castView(view, R.id.ll_day_switch, "field 'llDaySwitch'", LinearLayout.class);
     daySwitchView = view;
     // Debouncing drops a second click that lands before the first has been handled, so rapid taps
     // on a switch do not run onClick twice.
@@ -61,7 +61,7 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_week_switch, "field 'llWeekSwitch' and method 'onClick'");
-    target.llWeekSwitch = Utils.c(view, R.id.ll_week_switch, "field 'llWeekSwitch'", LinearLayout.class);
+    target.llWeekSwitch = Utils.castView(view, R.id.ll_week_switch, "field 'llWeekSwitch'", LinearLayout.class);
     weekSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_month_switch, "field 'llMonthSwitch' and method 'onClick'");
-    target.llMonthSwitch = Utils.c(view, R.id.ll_month_switch, "field 'llMonthSwitch'", LinearLayout.class);
+    target.llMonthSwitch = Utils.castView(view, R.id.ll_month_switch, "field 'llMonthSwitch'", LinearLayout.class);
     monthSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_mengceng, "field 'flMengceng' and method 'onClick'");
-    target.flMengceng = Utils.c(view, R.id.fl_mengceng, "field 'flMengceng'", FrameLayout.class);
+    target.flMengceng = Utils.castView(view, R.id.fl_mengceng, "field 'flMengceng'", FrameLayout.class);
     mengcengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without a click handler are looked up and cast in one call.
-    target.rvProduct = Utils.b(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
+    target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_select_product, "field 'llSelectProduct' and method 'onClick'");
-    target.llSelectProduct = Utils.c(view, R.id.ll_select_product, "field 'llSelectProduct'", LinearLayout.class);
+    target.llSelectProduct = Utils.castView(view, R.id.ll_select_product, "field 'llSelectProduct'", LinearLayout.class);
     selectProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivArrow = Utils.b(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvProductName = Utils.b(source, R.id.tv_product_name, "field 'tvProductName'", FontTextView.class);
-    target.tvProductPrice = Utils.b(source, R.id.tv_product_price, "field 'tvProductPrice'", FontTextView.class);
-    target.tvProductRate = Utils.b(source, R.id.tv_product_rate, "field 'tvProductRate'", FontTextView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", FontTextView.class);
+    target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", FontTextView.class);
+    target.tvProductRate = Utils.findRequiredViewAsType(source, R.id.tv_product_rate, "field 'tvProductRate'", FontTextView.class);
     view = Utils.findRequiredView(source, R.id.ll_tips, "field 'llTips' and method 'onClick'");
-    target.llTips = Utils.c(view, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
+    target.llTips = Utils.castView(view, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
     tipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,15 +120,15 @@ public class HangqingMapActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvCardProductName = Utils.b(source, R.id.tv_card_product_name, "field 'tvCardProductName'", FontTextView.class);
-    target.tvCardMaxLocation = Utils.b(source, R.id.tv_card_max_location, "field 'tvCardMaxLocation'", FontTextView.class);
-    target.tvCardMaxPrice = Utils.b(source, R.id.tv_card_max_price, "field 'tvCardMaxPrice'", FontTextView.class);
-    target.tvCardMaxRate = Utils.b(source, R.id.tv_card_max_rate, "field 'tvCardMaxRate'", FontTextView.class);
-    target.tvCardMinLocation = Utils.b(source, R.id.tv_card_min_location, "field 'tvCardMinLocation'", FontTextView.class);
-    target.tvCardMinPrice = Utils.b(source, R.id.tv_card_min_price, "field 'tvCardMinPrice'", FontTextView.class);
-    target.tvCardMinRate = Utils.b(source, R.id.tv_card_min_rate, "field 'tvCardMinRate'", FontTextView.class);
-    target.tvBottomTips = Utils.b(source, R.id.tv_bottom_tips, "field 'tvBottomTips'", FontTextView.class);
-    target.llCardBottom = Utils.b(source, R.id.ll_card_bottom, "field 'llCardBottom'", LinearLayout.class);
+    target.tvCardProductName = Utils.findRequiredViewAsType(source, R.id.tv_card_product_name, "field 'tvCardProductName'", FontTextView.class);
+    target.tvCardMaxLocation = Utils.findRequiredViewAsType(source, R.id.tv_card_max_location, "field 'tvCardMaxLocation'", FontTextView.class);
+    target.tvCardMaxPrice = Utils.findRequiredViewAsType(source, R.id.tv_card_max_price, "field 'tvCardMaxPrice'", FontTextView.class);
+    target.tvCardMaxRate = Utils.findRequiredViewAsType(source, R.id.tv_card_max_rate, "field 'tvCardMaxRate'", FontTextView.class);
+    target.tvCardMinLocation = Utils.findRequiredViewAsType(source, R.id.tv_card_min_location, "field 'tvCardMinLocation'", FontTextView.class);
+    target.tvCardMinPrice = Utils.findRequiredViewAsType(source, R.id.tv_card_min_price, "field 'tvCardMinPrice'", FontTextView.class);
+    target.tvCardMinRate = Utils.findRequiredViewAsType(source, R.id.tv_card_min_rate, "field 'tvCardMinRate'", FontTextView.class);
+    target.tvBottomTips = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tips, "field 'tvBottomTips'", FontTextView.class);
+    target.llCardBottom = Utils.findRequiredViewAsType(source, R.id.ll_card_bottom, "field 'llCardBottom'", LinearLayout.class);
   }
 
   /**

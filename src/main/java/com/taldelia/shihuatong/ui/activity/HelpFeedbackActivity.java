@@ -167,16 +167,16 @@ public class HelpFeedbackActivity extends BaseMvpActivity implements
         // The registration check keeps repeated onStart calls from registering twice.
         // Unregistering happens in onDestroy, so events keep arriving while the activity is
         // stopped.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -35,10 +35,10 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
   public HelpFeedbackActivity_ViewBinding(final HelpFeedbackActivity target, View source) {
     this.target = target;
 
-    target.vgWeb = Utils.b(source, R.id.vgWeb, "field 'vgWeb'", FrameLayout.class);
+    target.vgWeb = Utils.findRequiredViewAsType(source, R.id.vgWeb, "field 'vgWeb'", FrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
-    target.llFeedback = Utils.c(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
     feedbackView = view;
     // Debouncing here works on top of the Tools.canClick check in onViewClicked, so repeat taps
     // are filtered twice on the feedback and contact entries.
@@ -49,7 +49,7 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_contact, "field 'llContact' and method 'onViewClicked'");
-    target.llContact = Utils.c(view, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
+    target.llContact = Utils.castView(view, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     // The title has no click handler, so lookup and cast are done in one call.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.imb_help, "field 'imbHelp' and method 'onViewClicked'");
-    target.imbHelp = Utils.c(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
+    target.imbHelp = Utils.castView(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -175,7 +175,7 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
                 // The chosen date is stored under the category name slot of the user cache, and
                 // other screens hear of it through the event.
                 UserDataCache.getInstance().setCategoryName(selectedDate);
-                EventBus.a().d(new EBPriceCenterTimeChange(selectedDate));
+                EventBus.getDefault().post(new EBPriceCenterTimeChange(selectedDate));
             }
 
             @Override
@@ -185,7 +185,7 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
                 tvCalendar.setVisibility(View.GONE);
                 ibCalendar.setVisibility(View.VISIBLE);
                 UserDataCache.getInstance().setCategoryName(selectedDate);
-                EventBus.a().d(new EBPriceCenterTimeChange(selectedDate));
+                EventBus.getDefault().post(new EBPriceCenterTimeChange(selectedDate));
             }
 
             @Override

@@ -40,37 +40,37 @@ public class HomePriceCenterActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted name appears in that error.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.verBarchart = Utils.b(source, R.id.ver_barchart, "field 'verBarchart'", MyVerticalBarChart.class);
-    target.tvChartDate = Utils.b(source, R.id.tv_chart_date, "field 'tvChartDate'", FontTextView.class);
-    target.tlIndicatorType = Utils.b(source, R.id.tl_indicator_type, "field 'tlIndicatorType'", TabLayout.class);
-    target.vp = Utils.b(source, R.id.view_pager, "field 'vp'", ViewPager.class);
-    target.ibCalendar = Utils.b(source, R.id.ib_calendar, "field 'ibCalendar'", ImageView.class);
-    target.tvCalendar = Utils.b(source, R.id.tv_calendar, "field 'tvCalendar'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.verBarchart = Utils.findRequiredViewAsType(source, R.id.ver_barchart, "field 'verBarchart'", MyVerticalBarChart.class);
+    target.tvChartDate = Utils.findRequiredViewAsType(source, R.id.tv_chart_date, "field 'tvChartDate'", FontTextView.class);
+    target.tlIndicatorType = Utils.findRequiredViewAsType(source, R.id.tl_indicator_type, "field 'tlIndicatorType'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'vp'", ViewPager.class);
+    target.ibCalendar = Utils.findRequiredViewAsType(source, R.id.ib_calendar, "field 'ibCalendar'", ImageView.class);
+    target.tvCalendar = Utils.findRequiredViewAsType(source, R.id.tv_calendar, "field 'tvCalendar'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.imb_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");
     imbBackView = view;
     // A debouncing listener drops a second tap that arrives in quick succession, so back, search
     // and calendar are not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.search_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_ll, "method 'onViewClicked'");
     searchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.time_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.time_ll, "method 'onViewClicked'");
     timeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

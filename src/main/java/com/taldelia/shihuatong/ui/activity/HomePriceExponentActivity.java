@@ -69,13 +69,13 @@ public class HomePriceExponentActivity extends BaseMvpActivity implements IMacro
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this)
-                .x()
-                .h(false)
-                .e(false)
-                .a(false)
-                .d(R.color.bg_color_container)
-                .a();
+        ImmersionBar.with(this)
+                .reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .fullScreen(false)
+                .navigationBarColor(R.color.bg_color_container)
+                .init();
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llBg.getLayoutParams();
         // The header is scaled from a 414×896 design. Width is the full screen. Height is 170/896

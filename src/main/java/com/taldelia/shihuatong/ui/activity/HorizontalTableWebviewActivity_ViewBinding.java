@@ -32,9 +32,9 @@ public class HorizontalTableWebviewActivity_ViewBinding implements Unbinder {
     View view;
     // flTable and tvTitle are required views; a layout missing either fails at bind time instead
     // of later.
-    target.flTable = Utils.b(source, R.id.fl_table, "field 'flTable'", FrameLayout.class);
+    target.flTable = Utils.findRequiredViewAsType(source, R.id.fl_table, "field 'flTable'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     // The debouncing listener drops rapid repeat taps, so finish is not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class HorizontalTableWebviewActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

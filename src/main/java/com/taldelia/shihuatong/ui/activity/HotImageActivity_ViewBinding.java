@@ -30,9 +30,9 @@ public class HotImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.srlHotImage = Utils.b(source, R.id.srl_hot_image, "field 'srlHotImage'", SmartRefreshLayout.class);
-    target.rcvHotImage = Utils.b(source, R.id.rcv_hot_image, "field 'rcvHotImage'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.srlHotImage = Utils.findRequiredViewAsType(source, R.id.srl_hot_image, "field 'srlHotImage'", SmartRefreshLayout.class);
+    target.rcvHotImage = Utils.findRequiredViewAsType(source, R.id.rcv_hot_image, "field 'rcvHotImage'", RecyclerView.class);
     // The back button has no field and is bound only for its click method.
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClick'");
     backView = view;

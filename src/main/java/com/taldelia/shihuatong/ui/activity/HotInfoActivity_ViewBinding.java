@@ -29,9 +29,9 @@ public class HotInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.srlHotInfo = Utils.b(source, R.id.srl_hot_info, "field 'srlHotInfo'", SmartRefreshLayout.class);
-    target.rcvHotInfo = Utils.b(source, R.id.rcv_hot_info, "field 'rcvHotInfo'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.srlHotInfo = Utils.findRequiredViewAsType(source, R.id.srl_hot_info, "field 'srlHotInfo'", SmartRefreshLayout.class);
+    target.rcvHotInfo = Utils.findRequiredViewAsType(source, R.id.rcv_hot_info, "field 'rcvHotInfo'", RecyclerView.class);
     // The back button is required because a click method is bound to it.
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClick'");
     backView = view;

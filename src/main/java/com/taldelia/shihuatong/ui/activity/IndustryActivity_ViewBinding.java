@@ -25,8 +25,8 @@ public class IndustryActivity_ViewBinding implements Unbinder {
 
     View view;
     // tvTitle and flContent are required; a missing id fails at bind time.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClick'");
     backView = view;
     // Debouncing keeps a double tap from calling finish twice.

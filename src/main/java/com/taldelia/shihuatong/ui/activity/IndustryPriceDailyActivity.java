@@ -80,13 +80,13 @@ public class IndustryPriceDailyActivity extends BaseMvpActivity implements TabLa
 
 	@Override
 	protected void initViewsAndEvents() {
-		ImmersionBar.a(this)
-				.x()
-				.h(false)
-				.e(true)
-				.a(false)
-				.d(android.R.color.white)
-				.a();
+		ImmersionBar.with(this)
+				.reset()
+				.fitsSystemWindows(false)
+				.statusBarDarkFont(true)
+				.fullScreen(false)
+				.navigationBarColor(android.R.color.white)
+				.init();
 
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBg.getLayoutParams();
 		layoutParams.height = ScreenUtils.getScreenHeight() * 590 / 896;

@@ -35,11 +35,11 @@ public class IndustryPriceDailyActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
-    target.flBack = Utils.c(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     flBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class IndustryPriceDailyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_calendar, "field 'flCalendar' and method 'onViewClicked'");
-    target.flCalendar = Utils.c(view, R.id.fl_calendar, "field 'flCalendar'", FrameLayout.class);
+    target.flCalendar = Utils.castView(view, R.id.fl_calendar, "field 'flCalendar'", FrameLayout.class);
     flCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class IndustryPriceDailyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_search, "field 'flSearch' and method 'onViewClicked'");
-    target.flSearch = Utils.c(view, R.id.fl_search, "field 'flSearch'", FrameLayout.class);
+    target.flSearch = Utils.castView(view, R.id.fl_search, "field 'flSearch'", FrameLayout.class);
     flSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class IndustryPriceDailyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_calendar, "field 'tvCalendar' and method 'onViewClicked'");
-    target.tvCalendar = Utils.c(view, R.id.tv_calendar, "field 'tvCalendar'", FontTextView.class);
+    target.tvCalendar = Utils.castView(view, R.id.tv_calendar, "field 'tvCalendar'", FontTextView.class);
     tvCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class IndustryPriceDailyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cslTop = Utils.b(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.cslTop = Utils.findRequiredViewAsType(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.viewPager = Utils.b(source, R.id.pager, "field 'viewPager'", BasicViewPager.class);
-    target.llEmptyView = Utils.b(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", BasicViewPager.class);
+    target.llEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
   }
 
   @Override

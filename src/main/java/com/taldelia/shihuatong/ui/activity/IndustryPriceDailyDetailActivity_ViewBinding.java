@@ -43,7 +43,7 @@ public class IndustryPriceDailyDetailActivity_ViewBinding implements Unbinder {
     // The back button, landscape button and share button all route to the same onBindClick, which
     // must tell them apart by view ID.
     view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onBindClick'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     // Kept so unbind() can detach the listener; the typed field on the target is cleared
     // separately.
     viewImbBack = view;
@@ -54,11 +54,11 @@ public class IndustryPriceDailyDetailActivity_ViewBinding implements Unbinder {
         target.onBindClick(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-    target.rlContent = Utils.b(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.ll_landscape, "field 'llLandscape' and method 'onBindClick'");
-    target.llLandscape = Utils.c(view, R.id.ll_landscape, "field 'llLandscape'", LinearLayout.class);
+    target.llLandscape = Utils.castView(view, R.id.ll_landscape, "field 'llLandscape'", LinearLayout.class);
     viewLlLandscape = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class IndustryPriceDailyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onBindClick'");
-    target.llShare = Utils.c(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     viewLlShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class IndustryPriceDailyDetailActivity_ViewBinding implements Unbinder {
         target.onBindClick(p0);
       }
     });
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   /**

@@ -35,10 +35,10 @@ public class IndustryPriceDailyDetailLandActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.rlContent = Utils.b(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.fl_close, "field 'flClose' and method 'onBindClick'");
-    target.flClose = Utils.c(view, R.id.fl_close, "field 'flClose'", FrameLayout.class);
+    target.flClose = Utils.castView(view, R.id.fl_close, "field 'flClose'", FrameLayout.class);
     // The raw view is kept so unbind() can remove its listener after the target fields are
     // cleared.
     viewFlClose = view;
@@ -49,7 +49,7 @@ public class IndustryPriceDailyDetailLandActivity_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onBindClick'");
-    target.llShare = Utils.c(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     viewLlShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,11 +37,11 @@ public class IndustryPriceDailySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llRoot = Utils.b(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.ivDel = Utils.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     // The delete container, not the icon inside it, receives the click.
     view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onClick'");
-    target.rlDel = Utils.c(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
+    target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
     // The raw view is kept so unbind() can detach the listener.
     viewRlDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,10 +50,10 @@ public class IndustryPriceDailySearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llSearch = Utils.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = Utils.c(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
     viewTvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class IndustryPriceDailySearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", FixedViewPage.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", FixedViewPage.class);
   }
 
   /**

@@ -28,9 +28,9 @@ public class MacroDataActivity_ViewBinding implements Unbinder {
   public MacroDataActivity_ViewBinding(final MacroDataActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.srl = Utils.b(source, R.id.srl_content, "field 'srl'", SmartRefreshLayout.class);
-    target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srl'", SmartRefreshLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
     View view;
     // The back button is kept only as a click target, so its view is held here for unbind().
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");

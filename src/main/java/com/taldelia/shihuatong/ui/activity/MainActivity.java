@@ -329,13 +329,13 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 // refresh.
                 if (tab.getPosition() == TAB_HOME && homeRefreshFlag == 1) { //首页刷新
                     //刷新首页
-                    EventBus.a().d(new EBRefreshPage());
+                    EventBus.getDefault().post(new EBRefreshPage());
                 }
                 if (vp.getCurrentItem() == TAB_SUBSCRIBE){
-                    EventBus.a().d(new EBScrollTopAndRefresh("订阅"));
+                    EventBus.getDefault().post(new EBScrollTopAndRefresh("订阅"));
                 }
                 if (vp.getCurrentItem() == TAB_FOLLOW){
-                    EventBus.a().d(new EBScrollTopAndRefresh("关注"));
+                    EventBus.getDefault().post(new EBScrollTopAndRefresh("关注"));
                 }
             }
         });
@@ -663,7 +663,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         if (requestCode == 23) {//选择图片返回
             // Only the first selected item is forwarded, and only when it is non-empty.
             if (resultCode == RESULT_OK && data != null && !StringUtils.isEmpty(Matisse.b(data).get(0))) {
-                EventBus.a().d(new EBPicture(Matisse.b(data).get(0)));
+                EventBus.getDefault().post(new EBPicture(Matisse.b(data).get(0)));
             }
         } else if (requestCode == 1113) {//安卓8.0申请未知应用安装权限 进入设置开启之后返回
             if (Build.VERSION.SDK_INT >= 26) {//安装未知应用权限设置
@@ -721,7 +721,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
             // off.
             UserDataCache.getInstance().setGrayTheme(true);
             tabMainLayout.invalidate();
-            EventBus.a().d(new EBThemeChanged("GrayTheme"));
+            EventBus.getDefault().post(new EBThemeChanged("GrayTheme"));
         }
     }
 
@@ -729,7 +729,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     public void themeOpen(ThemeModel themeModel) {//主题更换
         if (themeModel != null) {
             UserDataCache.getInstance().setTheme(themeModel);
-            EventBus.a().d(new EBThemeChanged("ThemeChanged"));
+            EventBus.getDefault().post(new EBThemeChanged("ThemeChanged"));
         }
     }
 
@@ -1021,8 +1021,8 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     public void onStart() {
         // onStart runs on every return to the foreground. Checking first avoids the error EventBus
         // raises on a second registration.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -1031,8 +1031,8 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     public void onDestroy() {
         // Unregistering in onDestroy rather than onStop keeps events arriving while the activity
         // is in the background.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

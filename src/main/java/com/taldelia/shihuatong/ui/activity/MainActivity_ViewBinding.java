@@ -23,9 +23,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", FixedViewPage.class);
-    target.tabMainLayout = Utils.b(source, R.id.tab_main_layout, "field 'tabMainLayout'", GrayTabLayout.class);
-    target.flMain = Utils.b(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", FixedViewPage.class);
+    target.tabMainLayout = Utils.findRequiredViewAsType(source, R.id.tab_main_layout, "field 'tabMainLayout'", GrayTabLayout.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class MeetActivity_ViewBinding implements Unbinder {
     // The view is looked up once and then cast, so the same instance serves as the imbBack field
     // and as the click target.
     view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     imbBackView = view;
     // The debouncing listener sends the click to onViewClicked; quick repeat taps are filtered out
     // by the listener.
@@ -43,10 +43,10 @@ public class MeetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-    target.bannerMeet = Utils.b(source, R.id.banner_meet, "field 'bannerMeet'", Banner.class);
-    target.rcvMeet = Utils.b(source, R.id.rcv_meet, "field 'rcvMeet'", RecyclerView.class);
-    target.svRoot = Utils.b(source, R.id.sv_root, "field 'svRoot'", ScrollView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    target.bannerMeet = Utils.findRequiredViewAsType(source, R.id.banner_meet, "field 'bannerMeet'", Banner.class);
+    target.rcvMeet = Utils.findRequiredViewAsType(source, R.id.rcv_meet, "field 'rcvMeet'", RecyclerView.class);
+    target.svRoot = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'svRoot'", ScrollView.class);
   }
 
   @Override

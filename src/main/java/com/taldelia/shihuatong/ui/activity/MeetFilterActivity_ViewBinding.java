@@ -34,11 +34,11 @@ public class MeetFilterActivity_ViewBinding implements Unbinder {
 
     public MeetFilterActivity_ViewBinding(final MeetFilterActivity target, View source) {
         this.target = target;
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-        target.tvSort = Utils.b(source, R.id.tv_sort, "field 'tvSort'", FontTextView.class);
-        target.rcvMeetFeed = Utils.b(source, R.id.rcv_meet_feed, "field 'rcvMeetFeed'", RecyclerView.class);
-        target.srlMeetFilter = Utils.b(source, R.id.srl_meet_filter, "field 'srlMeetFilter'", SmartRefreshLayout.class);
-        target.llEmptyView = Utils.b(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+        target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", FontTextView.class);
+        target.rcvMeetFeed = Utils.findRequiredViewAsType(source, R.id.rcv_meet_feed, "field 'rcvMeetFeed'", RecyclerView.class);
+        target.srlMeetFilter = Utils.findRequiredViewAsType(source, R.id.srl_meet_filter, "field 'srlMeetFilter'", SmartRefreshLayout.class);
+        target.llEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
         target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
         // Required view; binding fails if the layout lacks imb_back.
         imbBackView = Utils.findRequiredView(source, R.id.imb_back, "method 'onCLick'");

@@ -25,10 +25,10 @@ public class OneLevelProductSortActivity_ViewBinding implements Unbinder {
   public OneLevelProductSortActivity_ViewBinding(OneLevelProductSortActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.b(source, R.id.imb_back, "field 'ivBack'", ImageView.class);
-    target.tvTips = Utils.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.rcvContentSort = Utils.b(source, R.id.rcv_content_sort, "field 'rcvContentSort'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.imb_back, "field 'ivBack'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.rcvContentSort = Utils.findRequiredViewAsType(source, R.id.rcv_content_sort, "field 'rcvContentSort'", RecyclerView.class);
   }
 
   @Override

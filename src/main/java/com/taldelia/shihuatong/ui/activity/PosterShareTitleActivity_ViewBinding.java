@@ -36,11 +36,11 @@ public class PosterShareTitleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.imageBg = Utils.b(source, R.id.image_bg, "field 'imageBg'", ImageView.class);
-    target.rvSelectionImg = Utils.b(source, R.id.rv_selection_img, "field 'rvSelectionImg'", RecyclerView.class);
-    target.llShareBottom = Utils.b(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.imageBg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'imageBg'", ImageView.class);
+    target.rvSelectionImg = Utils.findRequiredViewAsType(source, R.id.rv_selection_img, "field 'rvSelectionImg'", RecyclerView.class);
+    target.llShareBottom = Utils.findRequiredViewAsType(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
     // Each click view is kept in a field so unbind can remove its listener. All four forward the
     // clicked view to target.onViewClicked.
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");

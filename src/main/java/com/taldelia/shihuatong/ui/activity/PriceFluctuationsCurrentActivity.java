@@ -154,7 +154,7 @@ public class PriceFluctuationsCurrentActivity extends BaseMvpActivity implements
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this).x().h(false).e(true).a(false).d(android.R.color.white).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(false).navigationBarColor(android.R.color.white).init();
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivBg.getLayoutParams();
         // The multiply happens before the integer divide, so the background keeps 590/896 of the
         // screen height without losing precision early. For example, a 1792 px screen gives 1792 *

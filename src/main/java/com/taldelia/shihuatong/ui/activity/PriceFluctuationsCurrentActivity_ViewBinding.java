@@ -53,49 +53,49 @@ public class PriceFluctuationsCurrentActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup carries a description used in the failure message when the id is missing or has
     // the wrong type, so renaming a layout id requires regenerating this binding.
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.flBack = Utils.b(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.flBack = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     // Both the back and share buttons route to the same onViewClicked, which must tell them apart
     // by the clicked view's id.
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backClickView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on back or share runs
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.cslTop = Utils.b(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.rvInterpret = Utils.b(source, R.id.rv_interpret, "field 'rvInterpret'", RecyclerView.class);
-    target.llPriceAnalysis = Utils.b(source, R.id.ll_price_analysis, "field 'llPriceAnalysis'", LinearLayout.class);
-    target.tvAnalysisTitle1 = Utils.b(source, R.id.tv_analysis_title_1, "field 'tvAnalysisTitle1'", FontTextView.class);
-    target.aacvAnalysisChart1 = Utils.b(source, R.id.aacv_analysis_chart_1, "field 'aacvAnalysisChart1'", AAChartView.class);
-    target.tvAnalysisContent1 = Utils.b(source, R.id.tv_analysis_content_1, "field 'tvAnalysisContent1'", FontTextView.class);
-    target.tvAnalysisTitle2 = Utils.b(source, R.id.tv_analysis_title_2, "field 'tvAnalysisTitle2'", FontTextView.class);
-    target.aacvAnalysisChart2 = Utils.b(source, R.id.aacv_analysis_chart_2, "field 'aacvAnalysisChart2'", AAChartView.class);
-    target.tvAnalysisContent2 = Utils.b(source, R.id.tv_analysis_content_2, "field 'tvAnalysisContent2'", FontTextView.class);
-    target.tvAnalysisTitle3 = Utils.b(source, R.id.tv_analysis_title_3, "field 'tvAnalysisTitle3'", FontTextView.class);
-    target.aacvAnalysisChart3 = Utils.b(source, R.id.aacv_analysis_chart_3, "field 'aacvAnalysisChart3'", AAChartView.class);
-    target.tvAnalysisContent3 = Utils.b(source, R.id.tv_analysis_content_3, "field 'tvAnalysisContent3'", FontTextView.class);
-    target.tvRiseRankDate = Utils.b(source, R.id.tv_rise_rank_date, "field 'tvRiseRankDate'", FontTextView.class);
-    target.llRiseRank = Utils.b(source, R.id.ll_rise_rank, "field 'llRiseRank'", LinearLayout.class);
-    target.tlRiseRank = Utils.b(source, R.id.tl_rise_rank, "field 'tlRiseRank'", TabLayout.class);
-    target.fvpRiseRank = Utils.b(source, R.id.fvp_rise_rank, "field 'fvpRiseRank'", WrapContentHeightViewPagerNotAgent.class);
-    target.llFallRank = Utils.b(source, R.id.ll_fall_rank, "field 'llFallRank'", LinearLayout.class);
-    target.tvFallRankDate = Utils.b(source, R.id.tv_fall_rank_date, "field 'tvFallRankDate'", FontTextView.class);
-    target.tlFallRank = Utils.b(source, R.id.tl_fall_rank, "field 'tlFallRank'", TabLayout.class);
-    target.fvpFallRank = Utils.b(source, R.id.fvp_fall_rank, "field 'fvpFallRank'", WrapContentHeightViewPagerNotAgent.class);
-    view = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.cslTop = Utils.findRequiredViewAsType(source, R.id.csl_top, "field 'cslTop'", ConstraintLayout.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rvInterpret = Utils.findRequiredViewAsType(source, R.id.rv_interpret, "field 'rvInterpret'", RecyclerView.class);
+    target.llPriceAnalysis = Utils.findRequiredViewAsType(source, R.id.ll_price_analysis, "field 'llPriceAnalysis'", LinearLayout.class);
+    target.tvAnalysisTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_title_1, "field 'tvAnalysisTitle1'", FontTextView.class);
+    target.aacvAnalysisChart1 = Utils.findRequiredViewAsType(source, R.id.aacv_analysis_chart_1, "field 'aacvAnalysisChart1'", AAChartView.class);
+    target.tvAnalysisContent1 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_content_1, "field 'tvAnalysisContent1'", FontTextView.class);
+    target.tvAnalysisTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_title_2, "field 'tvAnalysisTitle2'", FontTextView.class);
+    target.aacvAnalysisChart2 = Utils.findRequiredViewAsType(source, R.id.aacv_analysis_chart_2, "field 'aacvAnalysisChart2'", AAChartView.class);
+    target.tvAnalysisContent2 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_content_2, "field 'tvAnalysisContent2'", FontTextView.class);
+    target.tvAnalysisTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_title_3, "field 'tvAnalysisTitle3'", FontTextView.class);
+    target.aacvAnalysisChart3 = Utils.findRequiredViewAsType(source, R.id.aacv_analysis_chart_3, "field 'aacvAnalysisChart3'", AAChartView.class);
+    target.tvAnalysisContent3 = Utils.findRequiredViewAsType(source, R.id.tv_analysis_content_3, "field 'tvAnalysisContent3'", FontTextView.class);
+    target.tvRiseRankDate = Utils.findRequiredViewAsType(source, R.id.tv_rise_rank_date, "field 'tvRiseRankDate'", FontTextView.class);
+    target.llRiseRank = Utils.findRequiredViewAsType(source, R.id.ll_rise_rank, "field 'llRiseRank'", LinearLayout.class);
+    target.tlRiseRank = Utils.findRequiredViewAsType(source, R.id.tl_rise_rank, "field 'tlRiseRank'", TabLayout.class);
+    target.fvpRiseRank = Utils.findRequiredViewAsType(source, R.id.fvp_rise_rank, "field 'fvpRiseRank'", WrapContentHeightViewPagerNotAgent.class);
+    target.llFallRank = Utils.findRequiredViewAsType(source, R.id.ll_fall_rank, "field 'llFallRank'", LinearLayout.class);
+    target.tvFallRankDate = Utils.findRequiredViewAsType(source, R.id.tv_fall_rank_date, "field 'tvFallRankDate'", FontTextView.class);
+    target.tlFallRank = Utils.findRequiredViewAsType(source, R.id.tl_fall_rank, "field 'tlFallRank'", TabLayout.class);
+    target.fvpFallRank = Utils.findRequiredViewAsType(source, R.id.fvp_fall_rank, "field 'fvpFallRank'", WrapContentHeightViewPagerNotAgent.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -46,107 +46,107 @@ public class PriceTrendActivity_ViewBinding implements Unbinder {
     public PriceTrendActivity_ViewBinding(final PriceTrendActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View view;
         // This view is stored in a field and also gets a click listener. The description string
         // names both so that one lookup covers the two bindings.
-        view = Utils.a(source, R.id.ib_calendar, "field 'ibCalendar' and method 'onViewClicked'");
-        target.ibCalendar = Utils.c(view, R.id.ib_calendar, "field 'ibCalendar'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_calendar, "field 'ibCalendar' and method 'onViewClicked'");
+        target.ibCalendar = Utils.castView(view, R.id.ib_calendar, "field 'ibCalendar'", ImageButton.class);
         viewIbCalendar = view;
         // All clickable views forward to the same onViewClicked, so that method must tell them
         // apart by the clicked view's id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_calendar, "field 'tvCalendar' and method 'onViewClicked'");
-        target.tvCalendar = Utils.c(view, R.id.tv_calendar, "field 'tvCalendar'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_calendar, "field 'tvCalendar' and method 'onViewClicked'");
+        target.tvCalendar = Utils.castView(view, R.id.tv_calendar, "field 'tvCalendar'", TextView.class);
         viewTvCalendar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.nestedScrollView = Utils.b(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.llTopContent = Utils.b(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
-        target.llPriceContent = Utils.b(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
-        target.tvDatePriceName = Utils.b(source, R.id.tv_date_price_name, "field 'tvDatePriceName'", FontTextView.class);
-        target.tvMainPrice = Utils.b(source, R.id.tv_main_price, "field 'tvMainPrice'", FontTextView.class);
-        target.tvPriceUnit = Utils.b(source, R.id.tv_price_unit, "field 'tvPriceUnit'", FontTextView.class);
-        target.tvPriceChangeValue = Utils.b(source, R.id.tv_price_change_value, "field 'tvPriceChangeValue'", FontTextView.class);
-        target.tvPriceChangeRate = Utils.b(source, R.id.tv_price_change_rate, "field 'tvPriceChangeRate'", FontTextView.class);
-        target.llHighLowPrice = Utils.b(source, R.id.ll_high_low_price, "field 'llHighLowPrice'", LinearLayout.class);
-        target.tvHighPrice = Utils.b(source, R.id.tv_high_price, "field 'tvHighPrice'", FontTextView.class);
-        target.tvLowPrice = Utils.b(source, R.id.tv_low_price, "field 'tvLowPrice'", FontTextView.class);
-        target.lineRv = Utils.a(source, R.id.line_rv, "field 'lineRv'");
-        target.flLabel = Utils.b(source, R.id.fl_label, "field 'flLabel'", FlowLayout.class);
-        view = Utils.a(source, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse' and method 'onViewClicked'");
-        target.llAveragepriceCollapse = Utils.c(view, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse'", LinearLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.llTopContent = Utils.findRequiredViewAsType(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
+        target.llPriceContent = Utils.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
+        target.tvDatePriceName = Utils.findRequiredViewAsType(source, R.id.tv_date_price_name, "field 'tvDatePriceName'", FontTextView.class);
+        target.tvMainPrice = Utils.findRequiredViewAsType(source, R.id.tv_main_price, "field 'tvMainPrice'", FontTextView.class);
+        target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", FontTextView.class);
+        target.tvPriceChangeValue = Utils.findRequiredViewAsType(source, R.id.tv_price_change_value, "field 'tvPriceChangeValue'", FontTextView.class);
+        target.tvPriceChangeRate = Utils.findRequiredViewAsType(source, R.id.tv_price_change_rate, "field 'tvPriceChangeRate'", FontTextView.class);
+        target.llHighLowPrice = Utils.findRequiredViewAsType(source, R.id.ll_high_low_price, "field 'llHighLowPrice'", LinearLayout.class);
+        target.tvHighPrice = Utils.findRequiredViewAsType(source, R.id.tv_high_price, "field 'tvHighPrice'", FontTextView.class);
+        target.tvLowPrice = Utils.findRequiredViewAsType(source, R.id.tv_low_price, "field 'tvLowPrice'", FontTextView.class);
+        target.lineRv = Utils.findRequiredView(source, R.id.line_rv, "field 'lineRv'");
+        target.flLabel = Utils.findRequiredViewAsType(source, R.id.fl_label, "field 'flLabel'", FlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse' and method 'onViewClicked'");
+        target.llAveragepriceCollapse = Utils.castView(view, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse'", LinearLayout.class);
         viewLlAveragepriceCollapse = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llChartSection = Utils.b(source, R.id.ll_chart_section, "field 'llChartSection'", LinearLayout.class);
-        target.ivAveragepriceCollapse = Utils.b(source, R.id.iv_averageprice_collapse, "field 'ivAveragepriceCollapse'", ImageView.class);
-        target.tvAveragepriceCollapse = Utils.b(source, R.id.tv_averageprice_collapse, "field 'tvAveragepriceCollapse'", FontTextView.class);
-        target.flChartContent = Utils.b(source, R.id.fl_chart_content, "field 'flChartContent'", FrameLayout.class);
-        target.flListContent = Utils.b(source, R.id.fl_list_content, "field 'flListContent'", FrameLayout.class);
-        view = Utils.a(source, R.id.ll_tab_day, "field 'llTabDay' and method 'onViewClicked'");
-        target.llTabDay = Utils.c(view, R.id.ll_tab_day, "field 'llTabDay'", LinearLayout.class);
+        target.llChartSection = Utils.findRequiredViewAsType(source, R.id.ll_chart_section, "field 'llChartSection'", LinearLayout.class);
+        target.ivAveragepriceCollapse = Utils.findRequiredViewAsType(source, R.id.iv_averageprice_collapse, "field 'ivAveragepriceCollapse'", ImageView.class);
+        target.tvAveragepriceCollapse = Utils.findRequiredViewAsType(source, R.id.tv_averageprice_collapse, "field 'tvAveragepriceCollapse'", FontTextView.class);
+        target.flChartContent = Utils.findRequiredViewAsType(source, R.id.fl_chart_content, "field 'flChartContent'", FrameLayout.class);
+        target.flListContent = Utils.findRequiredViewAsType(source, R.id.fl_list_content, "field 'flListContent'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab_day, "field 'llTabDay' and method 'onViewClicked'");
+        target.llTabDay = Utils.castView(view, R.id.ll_tab_day, "field 'llTabDay'", LinearLayout.class);
         viewLlTabDay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.ll_tab_week, "field 'llTabWeek' and method 'onViewClicked'");
-        target.llTabWeek = Utils.c(view, R.id.ll_tab_week, "field 'llTabWeek'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab_week, "field 'llTabWeek' and method 'onViewClicked'");
+        target.llTabWeek = Utils.castView(view, R.id.ll_tab_week, "field 'llTabWeek'", LinearLayout.class);
         viewLlTabWeek = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.ll_tab_month, "field 'llTabMonth' and method 'onViewClicked'");
-        target.llTabMonth = Utils.c(view, R.id.ll_tab_month, "field 'llTabMonth'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab_month, "field 'llTabMonth' and method 'onViewClicked'");
+        target.llTabMonth = Utils.castView(view, R.id.ll_tab_month, "field 'llTabMonth'", LinearLayout.class);
         viewLlTabMonth = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTabDay = Utils.b(source, R.id.tv_tab_day, "field 'tvTabDay'", FontTextView.class);
-        target.tvTabWeek = Utils.b(source, R.id.tv_tab_week, "field 'tvTabWeek'", FontTextView.class);
-        target.tvTabMonth = Utils.b(source, R.id.tv_tab_month, "field 'tvTabMonth'", FontTextView.class);
-        target.vTabDay = Utils.b(source, R.id.v_tab_day, "field 'vTabDay'", ImageView.class);
-        target.vTabWeek = Utils.b(source, R.id.v_tab_week, "field 'vTabWeek'", ImageView.class);
-        target.vTabMonth = Utils.b(source, R.id.v_tab_month, "field 'vTabMonth'", ImageView.class);
-        target.ivPriceChangeArrow = Utils.b(source, R.id.iv_price_change_arrow, "field 'ivPriceChangeArrow'", ImageView.class);
-        view = Utils.a(source, R.id.ll_look_more, "field 'llLookMore' and method 'onViewClicked'");
-        target.llLookMore = Utils.c(view, R.id.ll_look_more, "field 'llLookMore'", LinearLayout.class);
+        target.tvTabDay = Utils.findRequiredViewAsType(source, R.id.tv_tab_day, "field 'tvTabDay'", FontTextView.class);
+        target.tvTabWeek = Utils.findRequiredViewAsType(source, R.id.tv_tab_week, "field 'tvTabWeek'", FontTextView.class);
+        target.tvTabMonth = Utils.findRequiredViewAsType(source, R.id.tv_tab_month, "field 'tvTabMonth'", FontTextView.class);
+        target.vTabDay = Utils.findRequiredViewAsType(source, R.id.v_tab_day, "field 'vTabDay'", ImageView.class);
+        target.vTabWeek = Utils.findRequiredViewAsType(source, R.id.v_tab_week, "field 'vTabWeek'", ImageView.class);
+        target.vTabMonth = Utils.findRequiredViewAsType(source, R.id.v_tab_month, "field 'vTabMonth'", ImageView.class);
+        target.ivPriceChangeArrow = Utils.findRequiredViewAsType(source, R.id.iv_price_change_arrow, "field 'ivPriceChangeArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_look_more, "field 'llLookMore' and method 'onViewClicked'");
+        target.llLookMore = Utils.castView(view, R.id.ll_look_more, "field 'llLookMore'", LinearLayout.class);
         viewLlLookMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // rl_back is bound only for its click and has no field on the target. viewRlBack is the
         // only reference to it.
-        view = Utils.a(source, R.id.rl_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         viewRlBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

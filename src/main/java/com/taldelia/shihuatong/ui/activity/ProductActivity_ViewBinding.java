@@ -37,43 +37,43 @@ public class ProductActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-        target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
+        target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         viewImbBack = view;
         // imb_back, ll_search and rl_option all call one onViewClicked, which has to branch on the
         // view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
-        target.llSearch = Utils.c(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
+        target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         viewLlSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvProductLevelOne = Utils.b(source, R.id.rv_product_level_one, "field 'rvProductLevelOne'", RecyclerView.class);
-        target.rvProductLevelTwo = Utils.b(source, R.id.rv_product_level_two, "field 'rvProductLevelTwo'", RecyclerView.class);
-        target.srlLevelTwo = Utils.b(source, R.id.srl_level_two, "field 'srlLevelTwo'", SmartRefreshLayout.class);
-        target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LinearLayout.class);
-        target.llSecondTab = Utils.b(source, R.id.ll_second_tab, "field 'llSecondTab'", LinearLayout.class);
-        target.rvSecondTab = Utils.b(source, R.id.rv_second_tab, "field 'rvSecondTab'", RecyclerView.class);
-        view = Utils.a(source, R.id.rl_option, "field 'rlOption' and method 'onViewClicked'");
-        target.rlOption = Utils.c(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
+        target.rvProductLevelOne = Utils.findRequiredViewAsType(source, R.id.rv_product_level_one, "field 'rvProductLevelOne'", RecyclerView.class);
+        target.rvProductLevelTwo = Utils.findRequiredViewAsType(source, R.id.rv_product_level_two, "field 'rvProductLevelTwo'", RecyclerView.class);
+        target.srlLevelTwo = Utils.findRequiredViewAsType(source, R.id.srl_level_two, "field 'srlLevelTwo'", SmartRefreshLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LinearLayout.class);
+        target.llSecondTab = Utils.findRequiredViewAsType(source, R.id.ll_second_tab, "field 'llSecondTab'", LinearLayout.class);
+        target.rvSecondTab = Utils.findRequiredViewAsType(source, R.id.rv_second_tab, "field 'rvSecondTab'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_option, "field 'rlOption' and method 'onViewClicked'");
+        target.rlOption = Utils.castView(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
         viewRlOption = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvProductTitle = Utils.b(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
-        target.ivAdv = Utils.b(source, R.id.iv_adv, "field 'ivAdv'", ImageView.class);
+        target.tvProductTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
+        target.ivAdv = Utils.findRequiredViewAsType(source, R.id.iv_adv, "field 'ivAdv'", ImageView.class);
     }
 
     @Override

@@ -66,12 +66,12 @@ public class ProductOperationActivity extends BaseMvpActivity<BasePresenter<Obje
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this)
-                .b(R.color.bg_color_container)
-                .e(true)
-                .d(R.color.bg_color_container)
-                .h(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.bg_color_container)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.bg_color_container)
+                .fitsSystemWindows(true)
+                .init();
         // The fragments must exist before the adapter is set, because the adapter reads the array
         // for every page and for its count.
         initFragments();

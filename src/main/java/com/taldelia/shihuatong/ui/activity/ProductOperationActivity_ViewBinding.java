@@ -27,14 +27,14 @@ public class ProductOperationActivity_ViewBinding implements Unbinder {
     public ProductOperationActivity_ViewBinding(final ProductOperationActivity target, View source) {
         this.target = target;
 
-        target.tabLayoutSwitch = Utils.b(source, R.id.tab_layout_switch, "field 'tabLayoutSwitch'", TabLayout.class);
-        target.viewPagerMain = Utils.b(source, R.id.view_pager_main, "field 'viewPagerMain'", FixedViewPage.class);
+        target.tabLayoutSwitch = Utils.findRequiredViewAsType(source, R.id.tab_layout_switch, "field 'tabLayoutSwitch'", TabLayout.class);
+        target.viewPagerMain = Utils.findRequiredViewAsType(source, R.id.view_pager_main, "field 'viewPagerMain'", FixedViewPage.class);
         View view;
-        view = Utils.a(source, R.id.iv_finish, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
         viewIvFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

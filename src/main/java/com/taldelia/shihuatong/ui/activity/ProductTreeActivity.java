@@ -394,16 +394,16 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
     public void onStart() {
         // The check avoids registering twice when onStart runs again after onStop, because the
         // subscriber is only removed in onDestroy.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -32,7 +32,7 @@ public class ProductTreeActivity_ViewBinding implements Unbinder {
         // A required view throws if the layout lacks this id. The description text names both the
         // field and the method for that error.
         View view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onClick'");
-        target2.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+        target2.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
         this.imbBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -41,7 +41,7 @@ public class ProductTreeActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
-        target2.llSearch = Utils.c(view2, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        target2.llSearch = Utils.castView(view2, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         this.llSearchView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -49,10 +49,10 @@ public class ProductTreeActivity_ViewBinding implements Unbinder {
                 target2.onClick(p0);
             }
         });
-        target2.rvProductLevelOne = Utils.b(source, R.id.rv_product_level_one, "field 'rvProductLevelOne'", RecyclerView.class);
-        target2.rvProductLevelTwo = Utils.b(source, R.id.rv_product_level_two, "field 'rvProductLevelTwo'", RecyclerView.class);
-        target2.srlLevelTwo = Utils.b(source, R.id.srl_level_two, "field 'srlLevelTwo'", SmartRefreshLayout.class);
-        target2.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LinearLayout.class);
+        target2.rvProductLevelOne = Utils.findRequiredViewAsType(source, R.id.rv_product_level_one, "field 'rvProductLevelOne'", RecyclerView.class);
+        target2.rvProductLevelTwo = Utils.findRequiredViewAsType(source, R.id.rv_product_level_two, "field 'rvProductLevelTwo'", RecyclerView.class);
+        target2.srlLevelTwo = Utils.findRequiredViewAsType(source, R.id.srl_level_two, "field 'srlLevelTwo'", SmartRefreshLayout.class);
+        target2.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -92,8 +92,8 @@ public class PushStationActivity extends BaseMvpActivity {
         } else if (this.pushDetail.getPushType().equals("1") || this.pushDetail.getPushType().equals("2")) {
             // The subscribe update is posted sticky so that subscribers registered later still
             // receive it. The tree refresh reaches only subscribers that are currently registered.
-            EventBus.a().f(new EBUpdateSubscribe());
-            EventBus.a().d(new EBRefreshProductTree());
+            EventBus.getDefault().postSticky(new EBUpdateSubscribe());
+            EventBus.getDefault().post(new EBRefreshProductTree());
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(67108864);
             // Asks MainActivity to open the tab at position 2.

@@ -35,52 +35,52 @@ public class ReversePwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-        target.etCheckCode = Utils.b(source, R.id.verfy_code_txt, "field 'etCheckCode'", EditText.class);
-        view = Utils.a(source, R.id.verify_code_btn, "field 'tvGetCheckCode' and method 'onViewClicked'");
-        target.tvGetCheckCode = Utils.c(view, R.id.verify_code_btn, "field 'tvGetCheckCode'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+        target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.verfy_code_txt, "field 'etCheckCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.verify_code_btn, "field 'tvGetCheckCode' and method 'onViewClicked'");
+        target.tvGetCheckCode = Utils.castView(view, R.id.verify_code_btn, "field 'tvGetCheckCode'", TextView.class);
         verifyCodeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.etPassword = Utils.b(source, R.id.edit_password, "field 'etPassword'", EditText.class);
-        target.mUserAccount = Utils.b(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
-        view = Utils.a(source, R.id.iv_activity_reverse_password_input_password, "field 'ivActivityReversePasswordInputPassword' and method 'onViewClicked'");
-        target.ivActivityReversePasswordInputPassword = Utils.c(view, R.id.iv_activity_reverse_password_input_password, "field 'ivActivityReversePasswordInputPassword'", AppCompatImageView.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'etPassword'", EditText.class);
+        target.mUserAccount = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_activity_reverse_password_input_password, "field 'ivActivityReversePasswordInputPassword' and method 'onViewClicked'");
+        target.ivActivityReversePasswordInputPassword = Utils.castView(view, R.id.iv_activity_reverse_password_input_password, "field 'ivActivityReversePasswordInputPassword'", AppCompatImageView.class);
         passwordToggleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.imb_fun1, "field 'imbFun1' and method 'onViewClicked'");
-        target.imbFun1 = Utils.c(view, R.id.imb_fun1, "field 'imbFun1'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.imb_fun1, "field 'imbFun1' and method 'onViewClicked'");
+        target.imbFun1 = Utils.castView(view, R.id.imb_fun1, "field 'imbFun1'", ImageButton.class);
         helpButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.sure_rl, "field 'sureRl' and method 'onViewClicked'");
-        target.sureRl = Utils.c(view, R.id.sure_rl, "field 'sureRl'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.sure_rl, "field 'sureRl' and method 'onViewClicked'");
+        target.sureRl = Utils.castView(view, R.id.sure_rl, "field 'sureRl'", AppCompatTextView.class);
         sureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvPasswordSetprompt = Utils.b(source, R.id.tv_password_setprompt, "field 'tvPasswordSetprompt'", AppCompatTextView.class);
-        view = Utils.a(source, R.id.imb_back, "method 'onViewClicked'");
+        target.tvPasswordSetprompt = Utils.findRequiredViewAsType(source, R.id.tv_password_setprompt, "field 'tvPasswordSetprompt'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -45,7 +45,7 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.a(this).x().h(false).e(false).a(false).d(R.color.today_price_gray).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(false).fullScreen(false).navigationBarColor(R.color.today_price_gray).init();
         zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(final String resultString) {

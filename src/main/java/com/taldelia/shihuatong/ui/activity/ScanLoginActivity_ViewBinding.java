@@ -27,8 +27,8 @@ public class ScanLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.zxingView = Utils.b(source, R.id.zxing_view, "field 'zxingView'", ZXingView.class);
-    target.llPermissionsExplain = Utils.b(source, R.id.ll_permissions_explain, "field 'llPermissionsExplain'", LinearLayout.class);
+    target.zxingView = Utils.findRequiredViewAsType(source, R.id.zxing_view, "field 'zxingView'", ZXingView.class);
+    target.llPermissionsExplain = Utils.findRequiredViewAsType(source, R.id.ll_permissions_explain, "field 'llPermissionsExplain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,12 +36,12 @@ public class ScanLoginResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvUserNum = Utils.b(source, R.id.tv_user_num, "field 'tvUserNum'", FontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvUserNum = Utils.findRequiredViewAsType(source, R.id.tv_user_num, "field 'tvUserNum'", FontTextView.class);
     // A view that is both a field and a click target is looked up once. The raw view is kept so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_login_msg2, "field 'tvLoginMsg2' and method 'onViewClicked'");
-    target.tvLoginMsg2 = Utils.c(view, R.id.tv_login_msg2, "field 'tvLoginMsg2'", FontTextView.class);
+    target.tvLoginMsg2 = Utils.castView(view, R.id.tv_login_msg2, "field 'tvLoginMsg2'", FontTextView.class);
     viewLoginMsg2 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not send a second
     // request.
@@ -52,7 +52,7 @@ public class ScanLoginResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_msg3, "field 'tvLoginMsg3' and method 'onViewClicked'");
-    target.tvLoginMsg3 = Utils.c(view, R.id.tv_login_msg3, "field 'tvLoginMsg3'", FontTextView.class);
+    target.tvLoginMsg3 = Utils.castView(view, R.id.tv_login_msg3, "field 'tvLoginMsg3'", FontTextView.class);
     viewLoginMsg3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class ScanLoginResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSuccess = Utils.b(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
-    target.llAll = Utils.b(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
-    target.llFail = Utils.b(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
+    target.llAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_button, "field 'tvButton' and method 'onViewClicked'");
-    target.tvButton = Utils.c(view, R.id.tv_button, "field 'tvButton'", FontTextView.class);
+    target.tvButton = Utils.castView(view, R.id.tv_button, "field 'tvButton'", FontTextView.class);
     viewButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ScanLoginResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", FontTextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", FontTextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,12 +32,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llRoot = Utils.b(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.ivDel = Utils.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     // rl_del is both a field and a click target. The same view is kept in viewDel so unbind can
     // detach it.
     view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onClick'");
-    target.rlDel = Utils.c(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
+    target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
     viewDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,11 +45,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llSearch = Utils.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
     // tv_back is also a field and a click target, and is kept in viewBack.
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = Utils.c(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", FontTextView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", FixedViewPage.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", FixedViewPage.class);
   }
 
   @Override

@@ -30,13 +30,13 @@ public class ServiceFacilityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-    target.mTvMarkNum = Utils.b(source, R.id.tv_mark_num, "field 'mTvMarkNum'", TextView.class);
-    target.mTvMarkScope = Utils.b(source, R.id.tv_mark_scope, "field 'mTvMarkScope'", TextView.class);
-    target.mTvMarkInfo = Utils.b(source, R.id.tv_mark_info, "field 'mTvMarkInfo'", TextView.class);
-    target.mTvArgumentNum = Utils.b(source, R.id.tv_argument_num, "field 'mTvArgumentNum'", TextView.class);
-    target.mTvArgumentScope = Utils.b(source, R.id.tv_argument_scope, "field 'mTvArgumentScope'", TextView.class);
-    target.mTvArgumentInfo = Utils.b(source, R.id.tv_argument_info, "field 'mTvArgumentInfo'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.mTvMarkNum = Utils.findRequiredViewAsType(source, R.id.tv_mark_num, "field 'mTvMarkNum'", TextView.class);
+    target.mTvMarkScope = Utils.findRequiredViewAsType(source, R.id.tv_mark_scope, "field 'mTvMarkScope'", TextView.class);
+    target.mTvMarkInfo = Utils.findRequiredViewAsType(source, R.id.tv_mark_info, "field 'mTvMarkInfo'", TextView.class);
+    target.mTvArgumentNum = Utils.findRequiredViewAsType(source, R.id.tv_argument_num, "field 'mTvArgumentNum'", TextView.class);
+    target.mTvArgumentScope = Utils.findRequiredViewAsType(source, R.id.tv_argument_scope, "field 'mTvArgumentScope'", TextView.class);
+    target.mTvArgumentInfo = Utils.findRequiredViewAsType(source, R.id.tv_argument_info, "field 'mTvArgumentInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

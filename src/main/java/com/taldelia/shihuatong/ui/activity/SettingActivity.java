@@ -411,9 +411,9 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         KvUtils.a(mContext, "SP_USER_ID", 0L);
         KvUtils.a(mContext, "SP_ADMIN_NAME", "");
         KvUtils.a(mContext, "SP_ADMIN_PHONE", "");
-        EventBus.a().d(new EBUserUpdate("update"));
-        EventBus.a().d(new EBHomeViewUpdate("loginOut"));
-        EventBus.a().d(new EBRefreshProductTree());
+        EventBus.getDefault().post(new EBUserUpdate("update"));
+        EventBus.getDefault().post(new EBHomeViewUpdate("loginOut"));
+        EventBus.getDefault().post(new EBRefreshProductTree());
         finish();
     }
 

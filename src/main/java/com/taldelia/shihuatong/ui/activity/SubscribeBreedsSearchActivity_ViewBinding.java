@@ -38,12 +38,12 @@ public class SubscribeBreedsSearchActivity_ViewBinding implements Unbinder {
   public SubscribeBreedsSearchActivity_ViewBinding(SubscribeBreedsSearchActivity target, View source) {
     this.target = target;
 
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
-    target.ivDel = Utils.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", FontEditText.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
     View view;
     // rl_del is looked up once and kept, so that unbind can clear its click listener.
     view = Utils.findRequiredView(source, R.id.rl_del, "field 'rlDel' and method 'onViewClicked'");
-    target.rlDel = Utils.c(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
+    target.rlDel = Utils.castView(view, R.id.rl_del, "field 'rlDel'", RelativeLayout.class);
     viewRlDel = view;
     // The debouncing listener drops taps that come in quick succession, so onViewClicked does not
     // run twice for a double tap.
@@ -54,7 +54,7 @@ public class SubscribeBreedsSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search_cancel, "field 'llSearchCancel' and method 'onViewClicked'");
-    target.llSearchCancel = Utils.c(view, R.id.ll_search_cancel, "field 'llSearchCancel'", LinearLayout.class);
+    target.llSearchCancel = Utils.castView(view, R.id.ll_search_cancel, "field 'llSearchCancel'", LinearLayout.class);
     viewLlSearchCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,11 +62,11 @@ public class SubscribeBreedsSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.lnSearch = Utils.b(source, R.id.ln_search, "field 'lnSearch'", LinearLayout.class);
-    target.rvSearchResult = Utils.b(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
-    target.ivClearHistory = Utils.b(source, R.id.iv_clear, "field 'ivClearHistory'", AppCompatImageView.class);
-    target.llSearchHistory = Utils.b(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
-    target.fclHistory = Utils.b(source, R.id.fcl_history, "field 'fclHistory'", FlowContentLayout.class);
+    target.lnSearch = Utils.findRequiredViewAsType(source, R.id.ln_search, "field 'lnSearch'", LinearLayout.class);
+    target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
+    target.ivClearHistory = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClearHistory'", AppCompatImageView.class);
+    target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
+    target.fclHistory = Utils.findRequiredViewAsType(source, R.id.fcl_history, "field 'fclHistory'", FlowContentLayout.class);
   }
 
   @Override

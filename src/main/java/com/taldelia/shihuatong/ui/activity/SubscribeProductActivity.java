@@ -103,13 +103,13 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
 
   @Override
   protected void initViewsAndEvents() {
-    ImmersionBar.a(this)
-        .x()
-        .h(true)
-        .e(true)
-        .a(false)
-        .d(android.R.color.white)
-        .a();
+    ImmersionBar.with(this)
+        .reset()
+        .fitsSystemWindows(true)
+        .statusBarDarkFont(true)
+        .fullScreen(false)
+        .navigationBarColor(android.R.color.white)
+        .init();
     tvTitle.setText(productName);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -276,11 +276,11 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
     showToast("已添加显示");
     bottomFl.setVisibility(View.GONE);
     //通知订阅页更新显示数据
-    EventBus.a().f(new EBUpdateSubscribe());
+    EventBus.getDefault().postSticky(new EBUpdateSubscribe());
     //通知分类树更新
-    EventBus.a().f(new EBRefreshProductTree());
+    EventBus.getDefault().postSticky(new EBRefreshProductTree());
     //通知已订阅产品变化
-    EventBus.a().f(new EBSubscribedProduct());
+    EventBus.getDefault().postSticky(new EBSubscribedProduct());
   }
 
 
@@ -289,11 +289,11 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
     showToast("已添加试用");
     bottomFl.setVisibility(View.GONE);
     //通知订阅页更新显示数据
-    EventBus.a().f(new EBUpdateSubscribe());
+    EventBus.getDefault().postSticky(new EBUpdateSubscribe());
     //通知分类树更新
-    EventBus.a().f(new EBRefreshProductTree());
+    EventBus.getDefault().postSticky(new EBRefreshProductTree());
     //通知已订阅产品变化
-    EventBus.a().f(new EBSubscribedProduct());
+    EventBus.getDefault().postSticky(new EBSubscribedProduct());
   }
 
 
@@ -482,7 +482,7 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
       requestData(initialType);
     }
     // The open column fragment refreshes itself from this event, keyed by the channel id.
-    EventBus.a().d(new RefreshEvent(true, channelId.toString()));
+    EventBus.getDefault().post(new RefreshEvent(true, channelId.toString()));
   }
 
   @Override
@@ -514,16 +514,16 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
   public void onStart() {
     // The check guards against double registration, because onStart runs again each time the page
     // comes back to the foreground.
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     super.onStart();
   }
 
   @Override
   protected void onDestroy() {
-    if (EventBus.a().b(this)) {
-      EventBus.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     super.onDestroy();
   }

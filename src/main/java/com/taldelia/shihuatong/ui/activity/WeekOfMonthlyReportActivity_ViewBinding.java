@@ -31,9 +31,9 @@ public class WeekOfMonthlyReportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llBg = Utils.b(source, R.id.ll_bg, "field 'llBg'", ConstraintLayout.class);
-        target.srl = Utils.b(source, R.id.srl_report_list, "field 'srl'", SmartRefreshLayout.class);
-        target.rcvReportList = Utils.b(source, R.id.rcv_report_list, "field 'rcvReportList'", RecyclerView.class);
+        target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", ConstraintLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl_report_list, "field 'srl'", SmartRefreshLayout.class);
+        target.rcvReportList = Utils.findRequiredViewAsType(source, R.id.rcv_report_list, "field 'rcvReportList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,8 +24,8 @@ public class XgAiWebActivity_ViewBinding implements Unbinder {
     public XgAiWebActivity_ViewBinding(XgAiWebActivity target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
-        target.llPermissionsExplain = Utils.b(source, R.id.ll_permissions_explain, "field 'llPermissionsExplain'", LinearLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.llPermissionsExplain = Utils.findRequiredViewAsType(source, R.id.ll_permissions_explain, "field 'llPermissionsExplain'", LinearLayout.class);
 
     }
 

@@ -19,8 +19,8 @@ public class ArticleBottomPopupFragment_ViewBinding implements Unbinder {
   public ArticleBottomPopupFragment_ViewBinding(ArticleBottomPopupFragment target, View source) {
     this.target = target;
 
-    target.tlProductTabs = Utils.b(source, R.id.tl_product_tabs, "field 'tlProductTabs'", TabLayout.class);
-    target.viewPagerMain = Utils.b(source, R.id.view_pager_main, "field 'viewPagerMain'", ViewPager.class);
+    target.tlProductTabs = Utils.findRequiredViewAsType(source, R.id.tl_product_tabs, "field 'tlProductTabs'", TabLayout.class);
+    target.viewPagerMain = Utils.findRequiredViewAsType(source, R.id.view_pager_main, "field 'viewPagerMain'", ViewPager.class);
   }
 
   @Override

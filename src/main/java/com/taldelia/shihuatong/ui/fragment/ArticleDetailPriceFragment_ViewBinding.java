@@ -24,33 +24,33 @@ public class ArticleDetailPriceFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.lcPrice = Utils.b(source, R.id.lc_price, "field 'lcPrice'", LineChart.class);
-    target.tvBusinessTypeName = Utils.b(source, R.id.tv_businessTypeName, "field 'tvBusinessTypeName'", TextView.class);
-    target.tvRegion = Utils.b(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
-    target.tvDataValue = Utils.b(source, R.id.tv_dataValue, "field 'tvDataValue'", TextView.class);
-    target.ivPriceFlag = Utils.b(source, R.id.iv_price_flag, "field 'ivPriceFlag'", ImageView.class);
-    target.tvDataRiseOrFall = Utils.b(source, R.id.tv_dataRiseOrFall, "field 'tvDataRiseOrFall'", TextView.class);
-    target.tvDataRate = Utils.b(source, R.id.tv_dataRate, "field 'tvDataRate'", TextView.class);
-    target.tvPublishTime = Utils.b(source, R.id.tv_publishTime, "field 'tvPublishTime'", TextView.class);
+    target.lcPrice = Utils.findRequiredViewAsType(source, R.id.lc_price, "field 'lcPrice'", LineChart.class);
+    target.tvBusinessTypeName = Utils.findRequiredViewAsType(source, R.id.tv_businessTypeName, "field 'tvBusinessTypeName'", TextView.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.tvDataValue = Utils.findRequiredViewAsType(source, R.id.tv_dataValue, "field 'tvDataValue'", TextView.class);
+    target.ivPriceFlag = Utils.findRequiredViewAsType(source, R.id.iv_price_flag, "field 'ivPriceFlag'", ImageView.class);
+    target.tvDataRiseOrFall = Utils.findRequiredViewAsType(source, R.id.tv_dataRiseOrFall, "field 'tvDataRiseOrFall'", TextView.class);
+    target.tvDataRate = Utils.findRequiredViewAsType(source, R.id.tv_dataRate, "field 'tvDataRate'", TextView.class);
+    target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publishTime, "field 'tvPublishTime'", TextView.class);
     View view;
     // The header view is looked up once and used both as the llArticlePrice field and as the click
     // source.
-    view = Utils.a(source, R.id.ll_article_price, "field 'llArticlePrice' and method 'onClick'");
-    target.llArticlePrice = Utils.c(view, R.id.ll_article_price, "field 'llArticlePrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_article_price, "field 'llArticlePrice' and method 'onClick'");
+    target.llArticlePrice = Utils.castView(view, R.id.ll_article_price, "field 'llArticlePrice'", LinearLayout.class);
     // Kept so unbind can detach the listener from the same view.
     priceClickView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens the price centre only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
-    target.tvTime1 = Utils.b(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
-    target.tvTime2 = Utils.b(source, R.id.tv_time2, "field 'tvTime2'", TextView.class);
-    target.llLineChart = Utils.b(source, R.id.ll_line_chart, "field 'llLineChart'", LinearLayout.class);
-    target.ivEmptyPrice = Utils.b(source, R.id.iv_empty_price, "field 'ivEmptyPrice'", ImageView.class);
+    target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
+    target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'tvTime2'", TextView.class);
+    target.llLineChart = Utils.findRequiredViewAsType(source, R.id.ll_line_chart, "field 'llLineChart'", LinearLayout.class);
+    target.ivEmptyPrice = Utils.findRequiredViewAsType(source, R.id.iv_empty_price, "field 'ivEmptyPrice'", ImageView.class);
   }
 
   @Override

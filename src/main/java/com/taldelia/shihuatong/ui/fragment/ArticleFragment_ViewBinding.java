@@ -28,13 +28,13 @@ public class ArticleFragment_ViewBinding implements Unbinder {
   public ArticleFragment_ViewBinding(final ArticleFragment target, View source) {
     this.target = target;
 
-    target.rvArticleLeft = Utils.b(source, R.id.rv_article_left, "field 'rvArticleLeft'", RecyclerView.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", CommonEditText.class);
-    target.rvArticleRight = Utils.b(source, R.id.rv_article_right, "field 'rvArticleRight'", RecyclerView.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rvArticleLeft = Utils.findRequiredViewAsType(source, R.id.rv_article_left, "field 'rvArticleLeft'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", CommonEditText.class);
+    target.rvArticleRight = Utils.findRequiredViewAsType(source, R.id.rv_article_right, "field 'rvArticleRight'", RecyclerView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.imb_new_price, "field 'imbNewPrice' and method 'onViewClicked'");
-    target.imbNewPrice = Utils.c(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
+    target.imbNewPrice = Utils.castView(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
     viewImbNewPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ArticleFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.clRoot = Utils.b(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
     // iv_calendar only receives a click handler. It gets no field, so the view is kept here so
     // that unbind can detach it.
     view = Utils.findRequiredView(source, R.id.iv_calendar, "method 'onViewClicked'");

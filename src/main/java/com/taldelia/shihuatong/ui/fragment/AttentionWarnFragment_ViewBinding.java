@@ -20,8 +20,8 @@ public class AttentionWarnFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Utils.b looks up the view by id and casts it; the label names the field if the lookup fails.
-    target.srlPrice = Utils.b(source, R.id.srl_price, "field 'srlPrice'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.rcv_attention_price, "field 'mRecycler'", RecyclerView.class);
+    target.srlPrice = Utils.findRequiredViewAsType(source, R.id.srl_price, "field 'srlPrice'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcv_attention_price, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

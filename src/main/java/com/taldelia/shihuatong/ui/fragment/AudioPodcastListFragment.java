@@ -109,8 +109,8 @@ public class AudioPodcastListFragment extends BaseMvpFragment implements IAudioP
   @Override
   public void onStart() {
     super.onStart();
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -119,8 +119,8 @@ public class AudioPodcastListFragment extends BaseMvpFragment implements IAudioP
     super.onDestroy();
     // Unregistering happens in onDestroy, not in onStop, so update events still arrive while the
     // fragment is stopped.
-    if (EventBus.a().b(this)) {
-      EventBus.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 

@@ -18,7 +18,7 @@ public class AudioPodcastProgramFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvProgramDescription = Utils.b(source, R.id.tv_program_description, "field 'tvProgramDescription'", FontTextView.class);
+    target.tvProgramDescription = Utils.findRequiredViewAsType(source, R.id.tv_program_description, "field 'tvProgramDescription'", FontTextView.class);
   }
 
   @Override

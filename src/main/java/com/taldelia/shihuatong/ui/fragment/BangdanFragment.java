@@ -231,7 +231,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
             // dataDate, passed on to the detail screen.
             String currentDate = DateUtils.a(model.getRefreshDataTime(), "MM月dd日");
             dataDate = DateUtils.d(new Date(model.getRefreshDataTime()));
-            EventBus.a().d(new EBUpdateBDTime(currentDate));
+            EventBus.getDefault().post(new EBUpdateBDTime(currentDate));
 
             if (!Tools.a(model.getPrices())) {
                 fillContentList(model.getPrices(), fileds, contentBeans);

@@ -17,8 +17,8 @@ public class ColumnSortFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each view in the inflated layout by id and assigns it to the fragment field.
-    target.rcvMyproduct = Utils.b(source, R.id.rcv_myproduct, "field 'rcvMyproduct'", RecyclerView.class);
-    target.tvChannelName = Utils.b(source, R.id.tv_channel_name, "field 'tvChannelName'", TextView.class);
+    target.rcvMyproduct = Utils.findRequiredViewAsType(source, R.id.rcv_myproduct, "field 'rcvMyproduct'", RecyclerView.class);
+    target.tvChannelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tvChannelName'", TextView.class);
   }
 
   @Override

@@ -350,16 +350,16 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
         // Registers in onStart only if not yet registered, so returning to the screen does not
         // register twice. It is unregistered only in onDestroy, so refresh events are still
         // received while stopped.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -27,25 +27,25 @@ public class ConcernArticleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipe = Utils.b(source, R.id.swipe, "field 'mSwipe'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mEtSearch = Utils.b(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    view = Utils.a(source, R.id.rl_del, "field 'mRlDel' and method 'onViewClicked'");
+    target.mSwipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'mSwipe'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_del, "field 'mRlDel' and method 'onViewClicked'");
     // rl_del is bound both as a field and as a click source, so one view lookup serves both.
-    target.mRlDel = Utils.c(view, R.id.rl_del, "field 'mRlDel'", RelativeLayout.class);
+    target.mRlDel = Utils.castView(view, R.id.rl_del, "field 'mRlDel'", RelativeLayout.class);
     viewDel = view;
     // Debounced, so a quick second tap on the same view is dropped before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ln_searchfilter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ln_searchfilter, "method 'onViewClicked'");
     viewSearchFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

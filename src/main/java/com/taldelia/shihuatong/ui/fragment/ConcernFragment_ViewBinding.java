@@ -31,26 +31,26 @@ public class ConcernFragment_ViewBinding implements Unbinder {
     View view;
     // imb_back and imb_help are looked up once each, then used both as fields and as debounced
     // click sources.
-    view = Utils.a(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
-    target.imbBack = Utils.c(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imb_back, "field 'imbBack' and method 'onViewClicked'");
+    target.imbBack = Utils.castView(view, R.id.imb_back, "field 'imbBack'", AppCompatImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tvText1 is bound as a field only and gets no click handler.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vpRankList = Utils.b(source, R.id.vp_article_price, "field 'vpRankList'", ViewPager.class);
-    target.tabList = Utils.b(source, R.id.tab_layout_article_price, "field 'tabList'", TabLayout.class);
-    target.tvText1 = Utils.b(source, R.id.tv_text1, "field 'tvText1'", AppCompatTextView.class);
-    view = Utils.a(source, R.id.imb_help, "field 'imbHelp' and method 'onViewClicked'");
-    target.imbHelp = Utils.c(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vpRankList = Utils.findRequiredViewAsType(source, R.id.vp_article_price, "field 'vpRankList'", ViewPager.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tab_layout_article_price, "field 'tabList'", TabLayout.class);
+    target.tvText1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tvText1'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.imb_help, "field 'imbHelp' and method 'onViewClicked'");
+    target.imbHelp = Utils.castView(view, R.id.imb_help, "field 'imbHelp'", AppCompatImageButton.class);
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

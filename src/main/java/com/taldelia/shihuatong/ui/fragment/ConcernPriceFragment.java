@@ -278,16 +278,16 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
         super.onStart();
         // onStart can run more than once, so register only when not already registered, to avoid a
         // duplicate-registration error.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

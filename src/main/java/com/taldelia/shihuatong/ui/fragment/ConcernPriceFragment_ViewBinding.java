@@ -20,8 +20,8 @@ public class ConcernPriceFragment_ViewBinding implements Unbinder {
   public ConcernPriceFragment_ViewBinding(ConcernPriceFragment target, View source) {
     this.target = target;
 
-    target.mSrf = Utils.b(source, R.id.fragment_concern_price_smf, "field 'mSrf'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.fragment_concern_price_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mSrf = Utils.findRequiredViewAsType(source, R.id.fragment_concern_price_smf, "field 'mSrf'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.fragment_concern_price_recycler, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -32,46 +32,46 @@ public class DataIndexCalendarDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
     View view;
     // Utils.a looks the view up and Utils.c casts it, so one lookup serves both the field and the
     // click listener.
-    view = Utils.a(source, R.id.iv_previous, "field 'ivPrevious' and method 'onViewClicked'");
-    target.ivPrevious = Utils.c(view, R.id.iv_previous, "field 'ivPrevious'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_previous, "field 'ivPrevious' and method 'onViewClicked'");
+    target.ivPrevious = Utils.castView(view, R.id.iv_previous, "field 'ivPrevious'", ImageView.class);
     ivPreviousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.calendarView = Utils.b(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.calendarLayout = Utils.b(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
-    target.customLoadingView = Utils.b(source, R.id.loading_view, "field 'customLoadingView'", CustomLoadingView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+    target.customLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'customLoadingView'", CustomLoadingView.class);
     // ll_root and csl_second have no fields and are kept only so their click listeners can be
     // cleared later.
-    view = Utils.a(source, R.id.ll_root, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'");
     llRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.csl_second, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.csl_second, "method 'onViewClicked'");
     cslSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -19,8 +19,8 @@ public class DataInterpretFragment_ViewBinding implements Unbinder {
   public DataInterpretFragment_ViewBinding(DataInterpretFragment target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.b(source, R.id.rcv_report_list, "field 'rvContent'", RecyclerView.class);
-    target.srlContent = Utils.b(source, R.id.srl_report_list, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rcv_report_list, "field 'rvContent'", RecyclerView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_report_list, "field 'srlContent'", SmartRefreshLayout.class);
   }
 
   @Override

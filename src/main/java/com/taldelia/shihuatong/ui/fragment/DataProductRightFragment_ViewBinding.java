@@ -19,8 +19,8 @@ public class DataProductRightFragment_ViewBinding implements Unbinder {
   public DataProductRightFragment_ViewBinding(DataProductRightFragment target, View source) {
     this.target = target;
 
-    target.srlPrice = Utils.b(source, R.id.srl_price, "field 'srlPrice'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.rcv_attention_price, "field 'mRecycler'", RecyclerView.class);
+    target.srlPrice = Utils.findRequiredViewAsType(source, R.id.srl_price, "field 'srlPrice'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcv_attention_price, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -158,8 +158,8 @@ public class DataRankingListFragment extends BaseLazyMvpFragment implements Home
     @Override
     public void onStart() {
         // The registration check prevents a double register when onStart runs again.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -168,8 +168,8 @@ public class DataRankingListFragment extends BaseLazyMvpFragment implements Home
     public void onDestroy() {
         // The fragment unregisters in onDestroy rather than onStop, so it still receives events
         // while stopped. Those events are filtered by isVisible.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -17,8 +17,8 @@ public class ForewarningFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a layout without either id makes the binding fail here.
-    target.mSrf = Utils.a(source, R.id.smf_warn, "field 'mSrf'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.a(source, R.id.recycler_warn, "field 'mRecycler'", RecyclerView.class);
+    target.mSrf = Utils.findOptionalViewAsType(source, R.id.smf_warn, "field 'mSrf'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findOptionalViewAsType(source, R.id.recycler_warn, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

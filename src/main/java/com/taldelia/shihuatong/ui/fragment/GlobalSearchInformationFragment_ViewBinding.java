@@ -19,9 +19,9 @@ public class GlobalSearchInformationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These three views are looked up by id and written into the fragment's fields.
-    target.rycChild = Utils.b(source, R.id.ryc_child, "field 'rycChild'", RecyclerView.class);
-    target.llInformation = Utils.b(source, R.id.ll_information, "field 'llInformation'", LinearLayout.class);
-    target.srlInformation = Utils.b(source, R.id.srl_information, "field 'srlInformation'", SmartRefreshLayout.class);
+    target.rycChild = Utils.findRequiredViewAsType(source, R.id.ryc_child, "field 'rycChild'", RecyclerView.class);
+    target.llInformation = Utils.findRequiredViewAsType(source, R.id.ll_information, "field 'llInformation'", LinearLayout.class);
+    target.srlInformation = Utils.findRequiredViewAsType(source, R.id.srl_information, "field 'srlInformation'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -46,8 +46,8 @@ public class HomeDataFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSrf = Utils.a(source, R.id.refreshLayout, "field 'mSrf'", SmartRefreshLayout.class);
-    target.llRankingBg = Utils.a(source, R.id.ll_ranking_bg, "field 'llRankingBg'", LinearLayout.class);
+    target.mSrf = Utils.findOptionalViewAsType(source, R.id.refreshLayout, "field 'mSrf'", SmartRefreshLayout.class);
+    target.llRankingBg = Utils.findOptionalViewAsType(source, R.id.ll_ranking_bg, "field 'llRankingBg'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_industry_price_daily, "method 'onViewClicked'");
     viewIndustryPriceDaily = view;
     // DebouncingOnClickListener drops further clicks that arrive within the same frame, so a

@@ -357,7 +357,7 @@ public class HomeFragment extends BaseLazyMvpFragment
     protected void lazyLoadData() {
         super.lazyLoadData();
 
-        EventBus.a().d(new EBUpdateTabIcon(STATE_EXPANDED));
+        EventBus.getDefault().post(new EBUpdateTabIcon(STATE_EXPANDED));
         //banner
         requestData(TYPE_BANNER);
         //实时油价
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseLazyMvpFragment
         }
         // The listener is added on each resume and not removed in onPause.
         appbarLayout.addOnOffsetChangedListener(this);
-        EventBus.a().d(new EBUpdateTabIcon(appBarState));
+        EventBus.getDefault().post(new EBUpdateTabIcon(appBarState));
     }
 
     // Polling stops while the page is hidden and restarts in onResume.
@@ -905,12 +905,12 @@ public class HomeFragment extends BaseLazyMvpFragment
         if (Math.abs(verticalOffset) >= screenWidth) {
             if (appBarState != STATE_COLLAPSED) {
                 appBarState = STATE_COLLAPSED;
-                EventBus.a().d(new EBUpdateTabIcon(STATE_COLLAPSED));
+                EventBus.getDefault().post(new EBUpdateTabIcon(STATE_COLLAPSED));
             }
         } else {
             if (appBarState != STATE_EXPANDED) {
                 appBarState = STATE_EXPANDED;
-                EventBus.a().d(new EBUpdateTabIcon(STATE_EXPANDED));
+                EventBus.getDefault().post(new EBUpdateTabIcon(STATE_EXPANDED));
             }
         }
     }
@@ -1453,9 +1453,9 @@ public class HomeFragment extends BaseLazyMvpFragment
     // including rebuilding the list tabs.
     private void reloadAll() {
         appBarState = STATE_EXPANDED;
-        EventBus.a().d(new EBUpdateTabIcon(STATE_EXPANDED));
+        EventBus.getDefault().post(new EBUpdateTabIcon(STATE_EXPANDED));
         if (!StringUtils.isEmpty("")) {
-            EventBus.a().d(new EBRefreshLive());
+            EventBus.getDefault().post(new EBRefreshLive());
         }
         requestData(TYPE_BANNER);
         requestData(TYPE_OIL_CURRENT);
@@ -1583,7 +1583,7 @@ public class HomeFragment extends BaseLazyMvpFragment
                 appbarLayout.setExpanded(true);
                 // Notifies other subscribers to stop their fling, so nested lists also halt before
                 // the page returns to the top.
-                EventBus.a().d(new EBStopFling());
+                EventBus.getDefault().post(new EBStopFling());
                 refreshLayout.h();
             }
         });
@@ -1608,8 +1608,8 @@ public class HomeFragment extends BaseLazyMvpFragment
     // twice throws in EventBus.
     @Override
     public void onStart() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -1619,8 +1619,8 @@ public class HomeFragment extends BaseLazyMvpFragment
     // longer touch the released views.
     @Override
     public void onDestroyView() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (aprvHomeNewPrice != null) {
             aprvHomeNewPrice.stopPoll();

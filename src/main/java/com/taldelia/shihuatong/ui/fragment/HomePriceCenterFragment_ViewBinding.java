@@ -43,76 +43,76 @@ public class HomePriceCenterFragment_ViewBinding implements Unbinder {
     View view;
     // Views bound only as fields go through Utils.b, while the clickable rows are first fetched
     // with findRequiredView so the same view can also get a listener.
-    target.llFilterType = Utils.b(source, R.id.ll_filter_type, "field 'llFilterType'", LinearLayout.class);
+    target.llFilterType = Utils.findRequiredViewAsType(source, R.id.ll_filter_type, "field 'llFilterType'", LinearLayout.class);
     // The description names both the field and the method, so a missing ll_filter view reports
     // both uses.
     view = Utils.findRequiredView(source, R.id.ll_filter, "field 'llFilter' and method 'onClick'");
     // Utils.c casts the already-found view to LinearLayout rather than looking it up again.
-    target.llFilter = Utils.c(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.llFilter = Utils.castView(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
     viewLlFilter = view;
     // The debouncing listener drops rapid repeat taps, so onClick fires once per burst; all six
     // rows share the one onClick and must be told apart by the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvFilterNum = Utils.b(source, R.id.tv_filter_num, "field 'tvFilterNum'", FontTextView.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.rcvPriceContent = Utils.b(source, R.id.rcv_price_content, "field 'rcvPriceContent'", RecyclerView.class);
-    target.tvChannelName = Utils.b(source, R.id.tv_channel_name, "field 'tvChannelName'", FontTextView.class);
-    target.ivChannelArrow = Utils.b(source, R.id.iv_channel_arrow, "field 'ivChannelArrow'", ImageView.class);
+    target.tvFilterNum = Utils.findRequiredViewAsType(source, R.id.tv_filter_num, "field 'tvFilterNum'", FontTextView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rcvPriceContent = Utils.findRequiredViewAsType(source, R.id.rcv_price_content, "field 'rcvPriceContent'", RecyclerView.class);
+    target.tvChannelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tvChannelName'", FontTextView.class);
+    target.ivChannelArrow = Utils.findRequiredViewAsType(source, R.id.iv_channel_arrow, "field 'ivChannelArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_channel, "field 'llFilterChannel' and method 'onClick'");
-    target.llFilterChannel = Utils.c(view, R.id.ll_filter_channel, "field 'llFilterChannel'", LinearLayout.class);
+    target.llFilterChannel = Utils.castView(view, R.id.ll_filter_channel, "field 'llFilterChannel'", LinearLayout.class);
     viewLlFilterChannel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvVarietyName = Utils.b(source, R.id.tv_variety_name, "field 'tvVarietyName'", FontTextView.class);
-    target.ivVarietyArrow = Utils.b(source, R.id.iv_variety_arrow, "field 'ivVarietyArrow'", ImageView.class);
+    target.tvVarietyName = Utils.findRequiredViewAsType(source, R.id.tv_variety_name, "field 'tvVarietyName'", FontTextView.class);
+    target.ivVarietyArrow = Utils.findRequiredViewAsType(source, R.id.iv_variety_arrow, "field 'ivVarietyArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_variety, "field 'llFilterVariety' and method 'onClick'");
-    target.llFilterVariety = Utils.c(view, R.id.ll_filter_variety, "field 'llFilterVariety'", LinearLayout.class);
+    target.llFilterVariety = Utils.castView(view, R.id.ll_filter_variety, "field 'llFilterVariety'", LinearLayout.class);
     viewLlFilterVariety = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvIndicatorName = Utils.b(source, R.id.tv_indicator_name, "field 'tvIndicatorName'", FontTextView.class);
-    target.ivIndicatorArrow = Utils.b(source, R.id.iv_indicator_arrow, "field 'ivIndicatorArrow'", ImageView.class);
+    target.tvIndicatorName = Utils.findRequiredViewAsType(source, R.id.tv_indicator_name, "field 'tvIndicatorName'", FontTextView.class);
+    target.ivIndicatorArrow = Utils.findRequiredViewAsType(source, R.id.iv_indicator_arrow, "field 'ivIndicatorArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_indicator, "field 'llFilterIndicator' and method 'onClick'");
-    target.llFilterIndicator = Utils.c(view, R.id.ll_filter_indicator, "field 'llFilterIndicator'", LinearLayout.class);
+    target.llFilterIndicator = Utils.castView(view, R.id.ll_filter_indicator, "field 'llFilterIndicator'", LinearLayout.class);
     viewLlFilterIndicator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPriceTypeName = Utils.b(source, R.id.tv_price_type_name, "field 'tvPriceTypeName'", FontTextView.class);
-    target.ivPriceTypeArrow = Utils.b(source, R.id.iv_price_type_arrow, "field 'ivPriceTypeArrow'", ImageView.class);
+    target.tvPriceTypeName = Utils.findRequiredViewAsType(source, R.id.tv_price_type_name, "field 'tvPriceTypeName'", FontTextView.class);
+    target.ivPriceTypeArrow = Utils.findRequiredViewAsType(source, R.id.iv_price_type_arrow, "field 'ivPriceTypeArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_price_type, "field 'llFilterPriceType' and method 'onClick'");
-    target.llFilterPriceType = Utils.c(view, R.id.ll_filter_price_type, "field 'llFilterPriceType'", LinearLayout.class);
+    target.llFilterPriceType = Utils.castView(view, R.id.ll_filter_price_type, "field 'llFilterPriceType'", LinearLayout.class);
     viewLlFilterPriceType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvFrequencyName = Utils.b(source, R.id.tv_frequency_name, "field 'tvFrequencyName'", FontTextView.class);
-    target.ivFrequencyArrow = Utils.b(source, R.id.iv_frequency_arrow, "field 'ivFrequencyArrow'", ImageView.class);
+    target.tvFrequencyName = Utils.findRequiredViewAsType(source, R.id.tv_frequency_name, "field 'tvFrequencyName'", FontTextView.class);
+    target.ivFrequencyArrow = Utils.findRequiredViewAsType(source, R.id.iv_frequency_arrow, "field 'ivFrequencyArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_frequency, "field 'llFilterFrequency' and method 'onClick'");
-    target.llFilterFrequency = Utils.c(view, R.id.ll_filter_frequency, "field 'llFilterFrequency'", LinearLayout.class);
+    target.llFilterFrequency = Utils.castView(view, R.id.ll_filter_frequency, "field 'llFilterFrequency'", LinearLayout.class);
     viewLlFilterFrequency = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

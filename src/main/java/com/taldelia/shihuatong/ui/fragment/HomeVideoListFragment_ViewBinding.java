@@ -20,8 +20,8 @@ public class HomeVideoListFragment_ViewBinding implements Unbinder {
   public HomeVideoListFragment_ViewBinding(HomeVideoListFragment target, View source) {
     this.target = target;
 
-    target.rcvLive = Utils.b(source, R.id.rcv_live, "field 'rcvLive'", RecyclerView.class);
-    target.srlLive = Utils.b(source, R.id.srl_live, "field 'srlLive'", SmartRefreshLayout.class);
+    target.rcvLive = Utils.findRequiredViewAsType(source, R.id.rcv_live, "field 'rcvLive'", RecyclerView.class);
+    target.srlLive = Utils.findRequiredViewAsType(source, R.id.srl_live, "field 'srlLive'", SmartRefreshLayout.class);
   }
 
   @Override

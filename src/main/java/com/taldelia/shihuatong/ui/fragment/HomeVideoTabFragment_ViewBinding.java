@@ -24,16 +24,16 @@ public class HomeVideoTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tab = Utils.b(source, R.id.tab_channel, "field 'tab'", TabLayout.class);
-    target.vp = Utils.b(source, R.id.view_pager, "field 'vp'", ViewPager.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab_channel, "field 'tab'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'vp'", ViewPager.class);
     // rl_option is both a field and a click target, so it is fetched once and used for both.
     view = Utils.findRequiredView(source, R.id.rl_option, "field 'rlOption' and method 'onViewClicked'");
-    target.rlOption = Utils.c(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
+    target.rlOption = Utils.castView(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
     viewRlOption = view;
     // The debouncing listener drops rapid repeat taps, so one burst opens only one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -499,11 +499,11 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         KvUtils.a(mContext, "SP_ADMIN_NAME", "");
         KvUtils.a(mContext, "SP_ADMIN_PHONE", "");
         AnsAgent.a("");
-        EventBus.a().d(new EBUserUpdate("update"));
-        EventBus.a().d(new EBHomeViewUpdate("loginOut"));
-        EventBus.a().d(new EBRefreshProductTree());
-        EventBus.a().d(new EBHomeTwoLevel());
-        EventBus.a().d(new EBHomeWatchingData());
+        EventBus.getDefault().post(new EBUserUpdate("update"));
+        EventBus.getDefault().post(new EBHomeViewUpdate("loginOut"));
+        EventBus.getDefault().post(new EBRefreshProductTree());
+        EventBus.getDefault().post(new EBHomeTwoLevel());
+        EventBus.getDefault().post(new EBHomeWatchingData());
 
     }
 
@@ -691,8 +691,8 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
     public void onStart() {
         // Registration is guarded because EventBus refuses to register the same subscriber twice.
         // This keeps repeated onStart calls harmless.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -701,8 +701,8 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
     public void onDestroyView() {
         // Unregistration is guarded the same way, so it only runs when this fragment is currently
         // subscribed.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -43,137 +43,137 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.bannerMineAdv = Utils.b(source, R.id.banner_mine_adv, "field 'bannerMineAdv'", Banner.class);
-    target.ivHelpDot = Utils.b(source, R.id.iv_help_dot, "field 'ivHelpDot'", ImageView.class);
+    target.bannerMineAdv = Utils.findRequiredViewAsType(source, R.id.banner_mine_adv, "field 'bannerMineAdv'", Banner.class);
+    target.ivHelpDot = Utils.findRequiredViewAsType(source, R.id.iv_help_dot, "field 'ivHelpDot'", ImageView.class);
     View view;
     // A view that is both a field and a click target is looked up once, then cast, so the field
     // and the listener refer to the same view.
-    view = Utils.a(source, R.id.vip_number, "field 'mVipNumber' and method 'onViewClicked'");
-    target.mVipNumber = Utils.c(view, R.id.vip_number, "field 'mVipNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vip_number, "field 'mVipNumber' and method 'onViewClicked'");
+    target.mVipNumber = Utils.castView(view, R.id.vip_number, "field 'mVipNumber'", TextView.class);
     vipNumberView = view;
     // The debouncing listener drops rapid repeated taps; all targets route to the single
     // onViewClicked, which must tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.user_name, "field 'mUserName' and method 'onViewClicked'");
-    target.mUserName = Utils.c(view, R.id.user_name, "field 'mUserName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_name, "field 'mUserName' and method 'onViewClicked'");
+    target.mUserName = Utils.castView(view, R.id.user_name, "field 'mUserName'", TextView.class);
     userNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mVersionTxt = Utils.b(source, R.id.version_txt, "field 'mVersionTxt'", TextView.class);
-    view = Utils.a(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
-    target.rlLogout = Utils.c(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
+    target.mVersionTxt = Utils.findRequiredViewAsType(source, R.id.version_txt, "field 'mVersionTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
+    target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvVersion = Utils.b(source, R.id.tv_version, "field 'tvVersion'", FontTextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", FontTextView.class);
     // Views bound only for clicks get no field in the fragment, so the stored reference here is
     // the only way to release their listener.
-    view = Utils.a(source, R.id.arrow_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.arrow_btn, "method 'onViewClicked'");
     arrowBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_subscriber_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_subscriber_rl, "method 'onViewClicked'");
     mySubscriberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_collecton_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_collecton_rl, "method 'onViewClicked'");
     myCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_converter_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_converter_rl, "method 'onViewClicked'");
     myConverterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_setting_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_setting_rl, "method 'onViewClicked'");
     mySettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_helper_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_helper_rl, "method 'onViewClicked'");
     myHelperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_introduce_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_introduce_rl, "method 'onViewClicked'");
     myIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_share_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_share_rl, "method 'onViewClicked'");
     myShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.my_version_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_version_rl, "method 'onViewClicked'");
     myVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_myChoose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_myChoose, "method 'onViewClicked'");
     myChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.vDev, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vDev, "method 'onViewClicked'");
     devView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.card_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.card_view, "method 'onViewClicked'");
     cardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -89,8 +89,8 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
     }
     // Registering only when not yet registered keeps repeated onStart calls from registering twice
     // on the event bus.
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -102,10 +102,10 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   @Override
   public void onResume() {
     super.onResume();
-    ImmersionBar.a(this)
-        .h(false)
-        .a(true).a(BarHide.FLAG_HIDE_BAR)
-        .a();
+    ImmersionBar.with(this)
+        .fitsSystemWindows(false)
+        .fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR)
+        .init();
   }
 
   /**
@@ -326,8 +326,8 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   @Override
   public void onDestroyView() {
     // 注销事件总线
-    if (EventBus.a().b(this)) {
-      EventBus.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     super.onDestroyView();
   }

@@ -22,11 +22,11 @@ public class OptionalProductFragment_ViewBinding implements Unbinder {
     public OptionalProductFragment_ViewBinding(OptionalProductFragment target, View source) {
         this.target = target;
 
-        target.tvTopTip = Utils.b(source, R.id.tv_top_tip, "field 'tvTopTip'", FontTextView.class);
-        target.ivEmpty = Utils.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-        target.etInputKey = Utils.b(source, R.id.et_input_key, "field 'etInputKey'", FontEditText.class);
-        target.rcvOptionalProduct = Utils.b(source, R.id.rcv_optional_product, "field 'rcvOptionalProduct'", RecyclerView.class);
-        target.rvKeyProduct = Utils.b(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
+        target.tvTopTip = Utils.findRequiredViewAsType(source, R.id.tv_top_tip, "field 'tvTopTip'", FontTextView.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.etInputKey = Utils.findRequiredViewAsType(source, R.id.et_input_key, "field 'etInputKey'", FontEditText.class);
+        target.rcvOptionalProduct = Utils.findRequiredViewAsType(source, R.id.rcv_optional_product, "field 'rcvOptionalProduct'", RecyclerView.class);
+        target.rvKeyProduct = Utils.findRequiredViewAsType(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
     }
 
     @Override

@@ -32,24 +32,24 @@ public class PriceCenterDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llFilterType = Utils.b(source, R.id.ll_filter_type, "field 'llFilterType'", LinearLayout.class);
-    target.llFilterTypeContent = Utils.b(source, R.id.ll_filter_type_content, "field 'llFilterTypeContent'", LinearLayout.class);
-    target.rvFilterType = Utils.b(source, R.id.rv_filter_type, "field 'rvFilterType'", RecyclerView.class);
+    target.llFilterType = Utils.findRequiredViewAsType(source, R.id.ll_filter_type, "field 'llFilterType'", LinearLayout.class);
+    target.llFilterTypeContent = Utils.findRequiredViewAsType(source, R.id.ll_filter_type_content, "field 'llFilterTypeContent'", LinearLayout.class);
+    target.rvFilterType = Utils.findRequiredViewAsType(source, R.id.rv_filter_type, "field 'rvFilterType'", RecyclerView.class);
     // ll_filter is looked up once, and the same view serves both the llFilter field and the click
     // handler.
     view = Utils.findRequiredView(source, R.id.ll_filter, "field 'llFilter' and method 'onClick'");
-    target.llFilter = Utils.c(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.llFilter = Utils.castView(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
     llFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvFilterNum = Utils.b(source, R.id.tv_filter_num, "field 'tvFilterNum'", FontTextView.class);
-    target.srlTreeRoot = Utils.b(source, R.id.srl_tree_root, "field 'srlTreeRoot'", SmartRefreshLayout.class);
-    target.rcvPriceContent = Utils.b(source, R.id.rcv_price_content, "field 'rcvPriceContent'", SwipeRecyclerView.class);
-    target.rcvPriceContentList = Utils.b(source, R.id.rcv_price_content_list, "field 'rcvPriceContentList'", RecyclerView.class);
+    target.tvFilterNum = Utils.findRequiredViewAsType(source, R.id.tv_filter_num, "field 'tvFilterNum'", FontTextView.class);
+    target.srlTreeRoot = Utils.findRequiredViewAsType(source, R.id.srl_tree_root, "field 'srlTreeRoot'", SmartRefreshLayout.class);
+    target.rcvPriceContent = Utils.findRequiredViewAsType(source, R.id.rcv_price_content, "field 'rcvPriceContent'", SwipeRecyclerView.class);
+    target.rcvPriceContentList = Utils.findRequiredViewAsType(source, R.id.rcv_price_content_list, "field 'rcvPriceContentList'", RecyclerView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 

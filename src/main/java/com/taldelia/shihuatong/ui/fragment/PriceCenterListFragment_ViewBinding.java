@@ -28,22 +28,22 @@ public class PriceCenterListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llIndicatorType = Utils.b(source, R.id.ll_indicator_type, "field 'llIndicatorType'", LinearLayout.class);
-    target.llPriceType = Utils.b(source, R.id.ll_price_type, "field 'llPriceType'", LinearLayout.class);
-    target.rvProductNameTab = Utils.b(source, R.id.rv_product_name_tab, "field 'rvProductNameTab'", RecyclerView.class);
+    target.llIndicatorType = Utils.findRequiredViewAsType(source, R.id.ll_indicator_type, "field 'llIndicatorType'", LinearLayout.class);
+    target.llPriceType = Utils.findRequiredViewAsType(source, R.id.ll_price_type, "field 'llPriceType'", LinearLayout.class);
+    target.rvProductNameTab = Utils.findRequiredViewAsType(source, R.id.rv_product_name_tab, "field 'rvProductNameTab'", RecyclerView.class);
     // One lookup serves both the rlOption field and its click handler.
     view = Utils.findRequiredView(source, R.id.rl_option, "field 'rlOption' and method 'onOptionClick'");
-    target.rlOption = Utils.c(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
+    target.rlOption = Utils.castView(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
     rlOptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onOptionClick(p0);
       }
     });
-    target.llProductName = Utils.b(source, R.id.ll_product_name, "field 'llProductName'", LinearLayout.class);
-    target.rvIndicatorTab = Utils.b(source, R.id.rv_indicator_tab, "field 'rvIndicatorTab'", RecyclerView.class);
-    target.rvPriceTypeTab = Utils.b(source, R.id.rv_price_type_tab, "field 'rvPriceTypeTab'", RecyclerView.class);
+    target.llProductName = Utils.findRequiredViewAsType(source, R.id.ll_product_name, "field 'llProductName'", LinearLayout.class);
+    target.rvIndicatorTab = Utils.findRequiredViewAsType(source, R.id.rv_indicator_tab, "field 'rvIndicatorTab'", RecyclerView.class);
+    target.rvPriceTypeTab = Utils.findRequiredViewAsType(source, R.id.rv_price_type_tab, "field 'rvPriceTypeTab'", RecyclerView.class);
   }
 
   @Override

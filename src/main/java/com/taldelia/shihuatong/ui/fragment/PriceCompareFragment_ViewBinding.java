@@ -33,37 +33,37 @@ public class PriceCompareFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editLl = Utils.b(source, R.id.edit_ll, "field 'editLl'", LinearLayout.class);
+    target.editLl = Utils.findRequiredViewAsType(source, R.id.edit_ll, "field 'editLl'", LinearLayout.class);
     // Each clickable view is looked up once and serves both its field and its listener.
     view = Utils.findRequiredView(source, R.id.start_compare, "field 'startCompare' and method 'onViewClicked'");
-    target.startCompare = Utils.c(view, R.id.start_compare, "field 'startCompare'", TextView.class);
+    target.startCompare = Utils.castView(view, R.id.start_compare, "field 'startCompare'", TextView.class);
     startCompareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.clean, "field 'tvClean' and method 'onViewClicked'");
-    target.tvClean = Utils.c(view, R.id.clean, "field 'tvClean'", TextView.class);
+    target.tvClean = Utils.castView(view, R.id.clean, "field 'tvClean'", TextView.class);
     cleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.c(view, R.id.delete, "field 'tvDelete'", TextView.class);
+    target.tvDelete = Utils.castView(view, R.id.delete, "field 'tvDelete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.contentLl = Utils.b(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
   }
 
   @Override

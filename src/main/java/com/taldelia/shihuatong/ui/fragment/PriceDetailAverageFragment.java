@@ -299,8 +299,8 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -311,8 +311,8 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // The bitmap was taken for sharing; it is recycled only when the fragment is destroyed.
@@ -418,7 +418,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                         // Share state is sent only for the daily view, passing 1 when gaps are
                         // joined and 2 when they are not.
                         if (timeType == 0) {
-                            EventBus.a().d(new EBPriceDetailShare(requestDate, connectNullPoints ? 1 : 2));
+                            EventBus.getDefault().post(new EBPriceDetailShare(requestDate, connectNullPoints ? 1 : 2));
                         }
                         break;
                     case "分年曲线":
@@ -586,7 +586,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
         // has been stored and while the range is still the default.
         if (!StringUtils.isEmpty(requestDate) && lastSharedModel != null) {
             if (getUserVisibleHint() && timeType == 0 && isDefaultRange) {
-                EventBus.a().d(new EBPriceDetailShare(requestDate, lastSharedModel, connectNullPoints ? 1 : 2));
+                EventBus.getDefault().post(new EBPriceDetailShare(requestDate, lastSharedModel, connectNullPoints ? 1 : 2));
             }
         }
     }
@@ -604,7 +604,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
         // or a different preset still draws, but it does not replace the shared model.
         if (timeType == 0 && isDefaultRange) {
             if (getUserVisibleHint()) {
-                EventBus.a().d(new EBPriceDetailShare(requestDate, model, connectNullPoints ? 1 : 2));
+                EventBus.getDefault().post(new EBPriceDetailShare(requestDate, model, connectNullPoints ? 1 : 2));
             }
             lastSharedModel = model;
         }
@@ -1069,7 +1069,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
         // The stored share model is sent again only when the page that was switched to is the one
         // for this fragment's date.
         if (pageSelect.currentDate.equals(requestDate)) {
-            EventBus.a().d(new EBPriceDetailShare(requestDate, lastSharedModel, connectNullPoints ? 1 : 2));
+            EventBus.getDefault().post(new EBPriceDetailShare(requestDate, lastSharedModel, connectNullPoints ? 1 : 2));
         }
     }
 

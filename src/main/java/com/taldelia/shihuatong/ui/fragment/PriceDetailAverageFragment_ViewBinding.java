@@ -45,28 +45,28 @@ public class PriceDetailAverageFragment_ViewBinding implements Unbinder {
 	public PriceDetailAverageFragment_ViewBinding(final PriceDetailAverageFragment target, View source) {
 		this.target = target;
 
-		target.flChartPrice = Utils.b(source, R.id.fl_chart_price, "field 'flChartPrice'", FrameLayout.class);
-		target.chartPrice = Utils.b(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
-		target.doubleSlideSeekBar = Utils.b(source, R.id.doubleslide_withoutrule, "field 'doubleSlideSeekBar'",
+		target.flChartPrice = Utils.findRequiredViewAsType(source, R.id.fl_chart_price, "field 'flChartPrice'", FrameLayout.class);
+		target.chartPrice = Utils.findRequiredViewAsType(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
+		target.doubleSlideSeekBar = Utils.findRequiredViewAsType(source, R.id.doubleslide_withoutrule, "field 'doubleSlideSeekBar'",
 				DoubleSlideSeekBarNew.class);
-		target.tvLeftHead = Utils.b(source, R.id.tv_left_head, "field 'tvLeftHead'", TextView.class);
-		target.ivLeftHead = Utils.b(source, R.id.iv_status, "field 'ivLeftHead'", ImageView.class);
-		target.llLeftHead = Utils.b(source, R.id.ll_left_head, "field 'llLeftHead'", RelativeLayout.class);
-		target.rvHead = Utils.b(source, R.id.rv_head, "field 'rvHead'", RecyclerView.class);
-		target.mhsScrollview = Utils.b(source, R.id.mhs_scrollview, "field 'mhsScrollview'",
+		target.tvLeftHead = Utils.findRequiredViewAsType(source, R.id.tv_left_head, "field 'tvLeftHead'", TextView.class);
+		target.ivLeftHead = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivLeftHead'", ImageView.class);
+		target.llLeftHead = Utils.findRequiredViewAsType(source, R.id.ll_left_head, "field 'llLeftHead'", RelativeLayout.class);
+		target.rvHead = Utils.findRequiredViewAsType(source, R.id.rv_head, "field 'rvHead'", RecyclerView.class);
+		target.mhsScrollview = Utils.findRequiredViewAsType(source, R.id.mhs_scrollview, "field 'mhsScrollview'",
 				CustomHorizontalScrollView.class);
-		target.llTopRoot = Utils.b(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
-		target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-		target.llPriceDetail = Utils.b(source, R.id.ll_price_detail, "field 'llPriceDetail'", LinearLayout.class);
-		target.leftIv = Utils.b(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
-		target.rightIv = Utils.b(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
-		target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-		target.chartLl = Utils.b(source, R.id.char_ll, "field 'chartLl'", LinearLayout.class);
+		target.llTopRoot = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
+		target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+		target.llPriceDetail = Utils.findRequiredViewAsType(source, R.id.ll_price_detail, "field 'llPriceDetail'", LinearLayout.class);
+		target.leftIv = Utils.findRequiredViewAsType(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
+		target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
+		target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+		target.chartLl = Utils.findRequiredViewAsType(source, R.id.char_ll, "field 'chartLl'", LinearLayout.class);
 		View view;
 		// The view is looked up once, then cast into the typed field, and the same reference is
 		// kept so the listener can be removed later.
 		view = Utils.findRequiredView(source, R.id.ll_curve_type, "field 'llCurveType' and method 'onViewClicked'");
-		target.llCurveType = Utils.c(view, R.id.ll_curve_type, "field 'llCurveType'", LinearLayout.class);
+		target.llCurveType = Utils.castView(view, R.id.ll_curve_type, "field 'llCurveType'", LinearLayout.class);
 		viewCurveType = view;
 		// Every clickable view shares onViewClicked, which must tell the views apart by their id.
 		// Repeated taps are debounced before they reach it.
@@ -76,11 +76,11 @@ public class PriceDetailAverageFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.tvCurveType = Utils.b(source, R.id.tv_curve_type, "field 'tvCurveType'", FontTextView.class);
-		target.svTime = Utils.b(source, R.id.sv_time, "field 'svTime'", CenterShowHorizontalScrollView.class);
-		target.rvCustomPrice = Utils.b(source, R.id.rv_custom_price, "field 'rvCustomPrice'", RecyclerView.class);
+		target.tvCurveType = Utils.findRequiredViewAsType(source, R.id.tv_curve_type, "field 'tvCurveType'", FontTextView.class);
+		target.svTime = Utils.findRequiredViewAsType(source, R.id.sv_time, "field 'svTime'", CenterShowHorizontalScrollView.class);
+		target.rvCustomPrice = Utils.findRequiredViewAsType(source, R.id.rv_custom_price, "field 'rvCustomPrice'", RecyclerView.class);
 		view = Utils.findRequiredView(source, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints' and method 'onViewClicked'");
-		target.tvCurveBreakpoints =  Utils.c(view, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints'", TextView.class);
+		target.tvCurveBreakpoints =  Utils.castView(view, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints'", TextView.class);
 		viewCurveBreakpoints = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -88,9 +88,9 @@ public class PriceDetailAverageFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.imgSavechatLine = Utils.b(source, R.id.savechat_line, "field 'imgSavechatLine'", ImageView.class);
+		target.imgSavechatLine = Utils.findRequiredViewAsType(source, R.id.savechat_line, "field 'imgSavechatLine'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.tv_savechat, "field 'tvSavechat' and method 'onViewClicked'");
-		target.tvSavechat = Utils.c(view, R.id.tv_savechat, "field 'tvSavechat'", TextView.class);
+		target.tvSavechat = Utils.castView(view, R.id.tv_savechat, "field 'tvSavechat'", TextView.class);
 		viewSavechat = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -98,7 +98,7 @@ public class PriceDetailAverageFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.imgExpendLine = Utils.b(source, R.id.expend_line, "field 'imgExpendLine'", ImageView.class);
+		target.imgExpendLine = Utils.findRequiredViewAsType(source, R.id.expend_line, "field 'imgExpendLine'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.ll_chart_empty, "field 'llChartEmpty' and method 'onViewClicked'");
 		// This field stays a plain View with no cast, so any layout type works for this id.
 		target.llChartEmpty = view;
@@ -109,7 +109,7 @@ public class PriceDetailAverageFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.llChartContent = Utils.b(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
+		target.llChartContent = Utils.findRequiredViewAsType(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
 		target.llTimepicker = Utils.findRequiredView(source, R.id.ll_timepicker, "field 'llTimepicker'");
 		// This view gets only a click listener and no target field, so the fragment cannot reach
 		// it directly.

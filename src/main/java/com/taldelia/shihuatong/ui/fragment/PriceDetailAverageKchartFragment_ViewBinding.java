@@ -42,26 +42,26 @@ public class PriceDetailAverageKchartFragment_ViewBinding implements Unbinder {
 	public PriceDetailAverageKchartFragment_ViewBinding(final PriceDetailAverageKchartFragment target, View source) {
 		this.target = target;
 
-		target.cdlContent =  Utils.b(source, R.id.cdl_content, "field 'cdlContent'", LinearLayout.class);
-		target.doubleSlideSeekBar = Utils.b(source, R.id.doubleslide_withoutrule, "field 'doubleSlideSeekBar'",
+		target.cdlContent =  Utils.findRequiredViewAsType(source, R.id.cdl_content, "field 'cdlContent'", LinearLayout.class);
+		target.doubleSlideSeekBar = Utils.findRequiredViewAsType(source, R.id.doubleslide_withoutrule, "field 'doubleSlideSeekBar'",
 				DoubleSlideSeekBarNew.class);
-		target.tvLeftHead = Utils.b(source, R.id.tv_left_head, "field 'tvLeftHead'", TextView.class);
-		target.ivLeftHead = Utils.b(source, R.id.iv_status, "field 'ivLeftHead'", ImageView.class);
-		target.llLeftHead = Utils.b(source, R.id.ll_left_head, "field 'llLeftHead'", RelativeLayout.class);
-		target.rvHead = Utils.b(source, R.id.rv_head, "field 'rvHead'", RecyclerView.class);
-		target.mhsScrollview = Utils.b(source, R.id.mhs_scrollview, "field 'mhsScrollview'",
+		target.tvLeftHead = Utils.findRequiredViewAsType(source, R.id.tv_left_head, "field 'tvLeftHead'", TextView.class);
+		target.ivLeftHead = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivLeftHead'", ImageView.class);
+		target.llLeftHead = Utils.findRequiredViewAsType(source, R.id.ll_left_head, "field 'llLeftHead'", RelativeLayout.class);
+		target.rvHead = Utils.findRequiredViewAsType(source, R.id.rv_head, "field 'rvHead'", RecyclerView.class);
+		target.mhsScrollview = Utils.findRequiredViewAsType(source, R.id.mhs_scrollview, "field 'mhsScrollview'",
 				CustomHorizontalScrollView.class);
-		target.llTopRoot = Utils.b(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
-		target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-		target.llPriceDetail = Utils.b(source, R.id.ll_price_detail, "field 'llPriceDetail'", LinearLayout.class);
-		target.leftIv = Utils.b(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
-		target.rightIv = Utils.b(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
-		target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-		target.chartLl = Utils.b(source, R.id.char_ll, "field 'chartLl'", LinearLayout.class);
-		target.svTime = Utils.b(source, R.id.sv_time, "field 'svTime'", CenterShowHorizontalScrollView.class);
+		target.llTopRoot = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
+		target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+		target.llPriceDetail = Utils.findRequiredViewAsType(source, R.id.ll_price_detail, "field 'llPriceDetail'", LinearLayout.class);
+		target.leftIv = Utils.findRequiredViewAsType(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
+		target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
+		target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+		target.chartLl = Utils.findRequiredViewAsType(source, R.id.char_ll, "field 'chartLl'", LinearLayout.class);
+		target.svTime = Utils.findRequiredViewAsType(source, R.id.sv_time, "field 'svTime'", CenterShowHorizontalScrollView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints' and method 'onViewClicked'");
-		target.tvCurveBreakpoints = Utils.c(view, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints'", TextView.class);
+		target.tvCurveBreakpoints = Utils.castView(view, R.id.tv_curve_breakpoints, "field 'tvCurveBreakpoints'", TextView.class);
 		viewCurveBreakpoints = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -69,9 +69,9 @@ public class PriceDetailAverageKchartFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.imgSavechatLine = Utils.b(source, R.id.savechat_line, "field 'imgSavechatLine'", ImageView.class);
+		target.imgSavechatLine = Utils.findRequiredViewAsType(source, R.id.savechat_line, "field 'imgSavechatLine'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.tv_savechat, "field 'tvSavechat' and method 'onViewClicked'");
-		target.tvSavechat =  Utils.c(view, R.id.tv_savechat, "field 'tvSavechat'", TextView.class);
+		target.tvSavechat =  Utils.castView(view, R.id.tv_savechat, "field 'tvSavechat'", TextView.class);
 		viewSavechat = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -79,7 +79,7 @@ public class PriceDetailAverageKchartFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.imgExpendLine = Utils.b(source, R.id.expend_line, "field 'imgExpendLine'", ImageView.class);
+		target.imgExpendLine = Utils.findRequiredViewAsType(source, R.id.expend_line, "field 'imgExpendLine'", ImageView.class);
 		// llChartEmpty is stored as a plain View, so its layout type can change without editing
 		// this cast.
 		view = Utils.findRequiredView(source, R.id.ll_chart_empty, "field 'llChartEmpty' and method 'onViewClicked'");
@@ -91,10 +91,10 @@ public class PriceDetailAverageKchartFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.llChartContent = Utils.b(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
+		target.llChartContent = Utils.findRequiredViewAsType(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
 		target.llTimepicker = Utils.findRequiredView(source, R.id.ll_timepicker, "field 'llTimepicker'");
-		target.flKchartPrice = Utils.b(source, R.id.fl_kchart_price, "field 'flKchartPrice'", FrameLayout.class);
-		target.kchartPrice = Utils.b(source, R.id.kchart_price, "field 'kchartPrice'", KChartView.class);
+		target.flKchartPrice = Utils.findRequiredViewAsType(source, R.id.fl_kchart_price, "field 'flKchartPrice'", FrameLayout.class);
+		target.kchartPrice = Utils.findRequiredViewAsType(source, R.id.kchart_price, "field 'kchartPrice'", KChartView.class);
 		// This view is only wired to onViewClicked and has no field on the fragment.
 		view = Utils.findRequiredView(source, R.id.expend, "method 'onViewClicked'");
 		viewExpend = view;

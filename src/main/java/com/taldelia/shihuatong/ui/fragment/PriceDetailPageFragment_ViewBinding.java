@@ -36,37 +36,37 @@ public class PriceDetailPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llTopContent = Utils.b(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
-    target.llPriceContent = Utils.b(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
-    target.tvDatePriceName = Utils.b(source, R.id.tv_date_price_name, "field 'tvDatePriceName'", FontTextView.class);
-    target.tvMainPrice = Utils.b(source, R.id.tv_main_price, "field 'tvMainPrice'", FontTextView.class);
-    target.tvPriceUnit = Utils.b(source, R.id.tv_price_unit, "field 'tvPriceUnit'", FontTextView.class);
-    target.tvPriceChangeValue = Utils.b(source, R.id.tv_price_change_value, "field 'tvPriceChangeValue'", FontTextView.class);
-    target.tvPriceChangeRate = Utils.b(source, R.id.tv_price_change_rate, "field 'tvPriceChangeRate'", FontTextView.class);
-    target.ivPriceChangeArrow = Utils.b(source, R.id.iv_price_change_arrow, "field 'ivPriceChangeArrow'", ImageView.class);
-    target.llHighLowPrice = Utils.b(source, R.id.ll_high_low_price, "field 'llHighLowPrice'", LinearLayout.class);
-    target.tvHighPrice = Utils.b(source, R.id.tv_high_price, "field 'tvHighPrice'", FontTextView.class);
-    target.tvLowPrice = Utils.b(source, R.id.tv_low_price, "field 'tvLowPrice'", FontTextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llTopContent = Utils.findRequiredViewAsType(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
+    target.llPriceContent = Utils.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
+    target.tvDatePriceName = Utils.findRequiredViewAsType(source, R.id.tv_date_price_name, "field 'tvDatePriceName'", FontTextView.class);
+    target.tvMainPrice = Utils.findRequiredViewAsType(source, R.id.tv_main_price, "field 'tvMainPrice'", FontTextView.class);
+    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", FontTextView.class);
+    target.tvPriceChangeValue = Utils.findRequiredViewAsType(source, R.id.tv_price_change_value, "field 'tvPriceChangeValue'", FontTextView.class);
+    target.tvPriceChangeRate = Utils.findRequiredViewAsType(source, R.id.tv_price_change_rate, "field 'tvPriceChangeRate'", FontTextView.class);
+    target.ivPriceChangeArrow = Utils.findRequiredViewAsType(source, R.id.iv_price_change_arrow, "field 'ivPriceChangeArrow'", ImageView.class);
+    target.llHighLowPrice = Utils.findRequiredViewAsType(source, R.id.ll_high_low_price, "field 'llHighLowPrice'", LinearLayout.class);
+    target.tvHighPrice = Utils.findRequiredViewAsType(source, R.id.tv_high_price, "field 'tvHighPrice'", FontTextView.class);
+    target.tvLowPrice = Utils.findRequiredViewAsType(source, R.id.tv_low_price, "field 'tvLowPrice'", FontTextView.class);
     target.lineRv = Utils.findRequiredView(source, R.id.line_rv, "field 'lineRv'");
-    target.flLabel = Utils.b(source, R.id.fl_label, "field 'flLabel'", FlowLayout.class);
-    target.llDetailAverageprice = Utils.b(source, R.id.ll_detail_averageprice, "field 'llDetailAverageprice'", LinearLayout.class);
-    target.imgWeekAverageprice = Utils.b(source, R.id.img_week_averageprice, "field 'imgWeekAverageprice'", ImageView.class);
-    target.tvWeekAverageprice = Utils.b(source, R.id.tv_week_averageprice, "field 'tvWeekAverageprice'", AppCompatTextView.class);
-    target.imgMonthAverageprice = Utils.b(source, R.id.img_month_averageprice, "field 'imgMonthAverageprice'", ImageView.class);
-    target.tvMonthAverageprice = Utils.b(source, R.id.tv_month_averageprice, "field 'tvMonthAverageprice'", AppCompatTextView.class);
-    target.imgWeekValue = Utils.b(source, R.id.img_week_value, "field 'imgWeekValue'", ImageView.class);
-    target.tvWeekValue = Utils.b(source, R.id.tv_week_value, "field 'tvWeekValue'", AppCompatTextView.class);
-    target.imgMonthValue = Utils.b(source, R.id.img_month_value, "field 'imgMonthValue'", ImageView.class);
-    target.tvMonthValue = Utils.b(source, R.id.tv_month_value, "field 'tvMonthValue'", AppCompatTextView.class);
-    target.imgWeekLimit = Utils.b(source, R.id.img_week_limit, "field 'imgWeekLimit'", ImageView.class);
-    target.tvWeekLimit = Utils.b(source, R.id.tv_week_limit, "field 'tvWeekLimit'", AppCompatTextView.class);
-    target.imgMonthLimit = Utils.b(source, R.id.img_month_limit, "field 'imgMonthLimit'", ImageView.class);
-    target.tvMonthLimit = Utils.b(source, R.id.tv_month_limit, "field 'tvMonthLimit'", AppCompatTextView.class);
+    target.flLabel = Utils.findRequiredViewAsType(source, R.id.fl_label, "field 'flLabel'", FlowLayout.class);
+    target.llDetailAverageprice = Utils.findRequiredViewAsType(source, R.id.ll_detail_averageprice, "field 'llDetailAverageprice'", LinearLayout.class);
+    target.imgWeekAverageprice = Utils.findRequiredViewAsType(source, R.id.img_week_averageprice, "field 'imgWeekAverageprice'", ImageView.class);
+    target.tvWeekAverageprice = Utils.findRequiredViewAsType(source, R.id.tv_week_averageprice, "field 'tvWeekAverageprice'", AppCompatTextView.class);
+    target.imgMonthAverageprice = Utils.findRequiredViewAsType(source, R.id.img_month_averageprice, "field 'imgMonthAverageprice'", ImageView.class);
+    target.tvMonthAverageprice = Utils.findRequiredViewAsType(source, R.id.tv_month_averageprice, "field 'tvMonthAverageprice'", AppCompatTextView.class);
+    target.imgWeekValue = Utils.findRequiredViewAsType(source, R.id.img_week_value, "field 'imgWeekValue'", ImageView.class);
+    target.tvWeekValue = Utils.findRequiredViewAsType(source, R.id.tv_week_value, "field 'tvWeekValue'", AppCompatTextView.class);
+    target.imgMonthValue = Utils.findRequiredViewAsType(source, R.id.img_month_value, "field 'imgMonthValue'", ImageView.class);
+    target.tvMonthValue = Utils.findRequiredViewAsType(source, R.id.tv_month_value, "field 'tvMonthValue'", AppCompatTextView.class);
+    target.imgWeekLimit = Utils.findRequiredViewAsType(source, R.id.img_week_limit, "field 'imgWeekLimit'", ImageView.class);
+    target.tvWeekLimit = Utils.findRequiredViewAsType(source, R.id.tv_week_limit, "field 'tvWeekLimit'", AppCompatTextView.class);
+    target.imgMonthLimit = Utils.findRequiredViewAsType(source, R.id.img_month_limit, "field 'imgMonthLimit'", ImageView.class);
+    target.tvMonthLimit = Utils.findRequiredViewAsType(source, R.id.tv_month_limit, "field 'tvMonthLimit'", AppCompatTextView.class);
     // Looked up once and reused for both the field and the listener, so both refer to the same
     // view instance.
     view = Utils.findRequiredView(source, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse' and method 'onViewClicked'");
-    target.llAveragepriceCollapse = Utils.c(view, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse'", LinearLayout.class);
+    target.llAveragepriceCollapse = Utils.castView(view, R.id.ll_averageprice_collapse, "field 'llAveragepriceCollapse'", LinearLayout.class);
     averagepriceCollapseView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a fast double tap
     // reaches onViewClicked only once.
@@ -76,10 +76,10 @@ public class PriceDetailPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivAveragepriceCollapse = Utils.b(source, R.id.iv_averageprice_collapse, "field 'ivAveragepriceCollapse'", ImageView.class);
-    target.tvAveragepriceCollapse = Utils.b(source, R.id.tv_averageprice_collapse, "field 'tvAveragepriceCollapse'", FontTextView.class);
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.llNopermission = Utils.b(source, R.id.ll_nopermission, "field 'llNopermission'", LinearLayout.class);
+    target.ivAveragepriceCollapse = Utils.findRequiredViewAsType(source, R.id.iv_averageprice_collapse, "field 'ivAveragepriceCollapse'", ImageView.class);
+    target.tvAveragepriceCollapse = Utils.findRequiredViewAsType(source, R.id.tv_averageprice_collapse, "field 'tvAveragepriceCollapse'", FontTextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.llNopermission = Utils.findRequiredViewAsType(source, R.id.ll_nopermission, "field 'llNopermission'", LinearLayout.class);
   }
 
   @Override

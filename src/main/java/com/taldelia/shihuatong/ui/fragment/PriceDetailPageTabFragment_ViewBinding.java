@@ -19,8 +19,8 @@ public class PriceDetailPageTabFragment_ViewBinding implements Unbinder {
   public PriceDetailPageTabFragment_ViewBinding(PriceDetailPageTabFragment target, View source) {
     this.target = target;
 
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", WrapContentHeightViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", WrapContentHeightViewPager.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class PriceFluctuationsFragment_ViewBinding implements Unbinder {
 
 		// Fields are assigned before return, so the fragment's fields are set once this
 		// constructor finishes.
-		target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-		target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+		target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+		target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
 	}
 
 	@Override

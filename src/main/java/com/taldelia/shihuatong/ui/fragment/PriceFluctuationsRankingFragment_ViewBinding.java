@@ -18,10 +18,10 @@ public class PriceFluctuationsRankingFragment_ViewBinding implements Unbinder {
 
 		// Each lookup finds the view by id and casts it to the named class; the string names the
 		// field for error messages.
-		target.tvBdHead1 = Utils.b(source, R.id.tv_bd_head1, "field 'tvBdHead1'", FontTextView.class);
-		target.tvBdHead2 = Utils.b(source, R.id.tv_bd_head2, "field 'tvBdHead2'", FontTextView.class);
-		target.tvBdHead3 = Utils.b(source, R.id.tv_bd_head3, "field 'tvBdHead3'", FontTextView.class);
-		target.rvBangdan = Utils.b(source, R.id.rv_bangdan, "field 'rvBangdan'", RecyclerView.class);
+		target.tvBdHead1 = Utils.findRequiredViewAsType(source, R.id.tv_bd_head1, "field 'tvBdHead1'", FontTextView.class);
+		target.tvBdHead2 = Utils.findRequiredViewAsType(source, R.id.tv_bd_head2, "field 'tvBdHead2'", FontTextView.class);
+		target.tvBdHead3 = Utils.findRequiredViewAsType(source, R.id.tv_bd_head3, "field 'tvBdHead3'", FontTextView.class);
+		target.rvBangdan = Utils.findRequiredViewAsType(source, R.id.rv_bangdan, "field 'rvBangdan'", RecyclerView.class);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class PriceFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// The recycler uses id recyclerView, not rv_content as in the other fragments.
-		target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
 	}
 
 	@Override

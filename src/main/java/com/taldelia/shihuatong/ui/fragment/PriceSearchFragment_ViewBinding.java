@@ -33,57 +33,57 @@ public class PriceSearchFragment_ViewBinding implements Unbinder {
   public PriceSearchFragment_ViewBinding(final PriceSearchFragment target, View source) {
     this.target = target;
 
-    target.llRoot = Utils.b(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.rcvVarieties = Utils.b(source, R.id.rcv_varieties, "field 'rcvVarieties'", RecyclerView.class);
-    target.tvBusinessTypeName = Utils.b(source, R.id.tv_businessTypeName, "field 'tvBusinessTypeName'", FontTextView.class);
-    target.tvSecondaryBusinessTypeName = Utils.b(source, R.id.tv_secondary_businessTypeName, "field 'tvSecondaryBusinessTypeName'", FontTextView.class);
-    target.ivBusinessType = Utils.b(source, R.id.iv_business_type, "field 'ivBusinessType'", ImageView.class);
-    target.ivSecondaryBusinessType = Utils.b(source, R.id.iv_secondary_business_type, "field 'ivSecondaryBusinessType'", ImageView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.rcvVarieties = Utils.findRequiredViewAsType(source, R.id.rcv_varieties, "field 'rcvVarieties'", RecyclerView.class);
+    target.tvBusinessTypeName = Utils.findRequiredViewAsType(source, R.id.tv_businessTypeName, "field 'tvBusinessTypeName'", FontTextView.class);
+    target.tvSecondaryBusinessTypeName = Utils.findRequiredViewAsType(source, R.id.tv_secondary_businessTypeName, "field 'tvSecondaryBusinessTypeName'", FontTextView.class);
+    target.ivBusinessType = Utils.findRequiredViewAsType(source, R.id.iv_business_type, "field 'ivBusinessType'", ImageView.class);
+    target.ivSecondaryBusinessType = Utils.findRequiredViewAsType(source, R.id.iv_secondary_business_type, "field 'ivSecondaryBusinessType'", ImageView.class);
     View view;
     // The view is kept in a field here because unbind must clear its click listener even after the
     // fragment's own reference is nulled.
-    view = Utils.a(source, R.id.fl_business_type, "field 'flBusinessType' and method 'OnClick'");
-    target.flBusinessType = Utils.c(view, R.id.fl_business_type, "field 'flBusinessType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_business_type, "field 'flBusinessType' and method 'OnClick'");
+    target.flBusinessType = Utils.castView(view, R.id.fl_business_type, "field 'flBusinessType'", LinearLayout.class);
     viewFlBusinessType = view;
     // Every click listener forwards the clicked view, so OnClick has to tell the sources apart by
     // id; the debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });
-    view = Utils.a(source, R.id.fl_secondary_business_type, "field 'flSecondaryBussinessType' and method 'OnClick'");
-    target.flSecondaryBussinessType = Utils.c(view, R.id.fl_secondary_business_type, "field 'flSecondaryBussinessType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_secondary_business_type, "field 'flSecondaryBussinessType' and method 'OnClick'");
+    target.flSecondaryBussinessType = Utils.castView(view, R.id.fl_secondary_business_type, "field 'flSecondaryBussinessType'", LinearLayout.class);
     viewFlSecondaryBusinessType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });
-    target.flNoTab = Utils.b(source, R.id.fl_no_tab, "field 'flNoTab'", FrameLayout.class);
-    target.rcvPrice = Utils.b(source, R.id.rcv_price, "field 'rcvPrice'", RecyclerView.class);
-    target.flNoLogin = Utils.b(source, R.id.fl_no_login, "field 'flNoLogin'", FrameLayout.class);
-    target.smlPrice = Utils.b(source, R.id.sml_price, "field 'smlPrice'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.tv_refresh, "field 'tvRefresh' and method 'OnClick'");
-    target.tvRefresh = Utils.c(view, R.id.tv_refresh, "field 'tvRefresh'", FontTextView.class);
+    target.flNoTab = Utils.findRequiredViewAsType(source, R.id.fl_no_tab, "field 'flNoTab'", FrameLayout.class);
+    target.rcvPrice = Utils.findRequiredViewAsType(source, R.id.rcv_price, "field 'rcvPrice'", RecyclerView.class);
+    target.flNoLogin = Utils.findRequiredViewAsType(source, R.id.fl_no_login, "field 'flNoLogin'", FrameLayout.class);
+    target.smlPrice = Utils.findRequiredViewAsType(source, R.id.sml_price, "field 'smlPrice'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'OnClick'");
+    target.tvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'tvRefresh'", FontTextView.class);
     viewTvRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });
-    target.tvTipsTop = Utils.b(source, R.id.tv_tips_top, "field 'tvTipsTop'", FontTextView.class);
-    target.tvTipsBottom = Utils.b(source, R.id.tv_tips_bottom, "field 'tvTipsBottom'", FontTextView.class);
+    target.tvTipsTop = Utils.findRequiredViewAsType(source, R.id.tv_tips_top, "field 'tvTipsTop'", FontTextView.class);
+    target.tvTipsBottom = Utils.findRequiredViewAsType(source, R.id.tv_tips_bottom, "field 'tvTipsBottom'", FontTextView.class);
     // tv_go_login only gets a listener and no fragment field, so unbind clears its listener but
     // has no target field to null.
-    view = Utils.a(source, R.id.tv_go_login, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_go_login, "method 'OnClick'");
     viewTvGoLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });

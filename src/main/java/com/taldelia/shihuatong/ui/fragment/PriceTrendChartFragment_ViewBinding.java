@@ -19,11 +19,11 @@ public class PriceTrendChartFragment_ViewBinding implements Unbinder {
   public PriceTrendChartFragment_ViewBinding(PriceTrendChartFragment target, View source) {
     this.target = target;
 
-    target.flChartPrice = Utils.b(source, R.id.fl_chart_price, "field 'flChartPrice'", FrameLayout.class);
-    target.chartPrice = Utils.b(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
+    target.flChartPrice = Utils.findRequiredViewAsType(source, R.id.fl_chart_price, "field 'flChartPrice'", FrameLayout.class);
+    target.chartPrice = Utils.findRequiredViewAsType(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
     // llChartEmpty is declared as a plain View, so it is looked up without a type cast.
-    target.llChartEmpty = Utils.a(source, R.id.ll_chart_empty, "field 'llChartEmpty'");
-    target.llChartContent = Utils.b(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
+    target.llChartEmpty = Utils.findRequiredView(source, R.id.ll_chart_empty, "field 'llChartEmpty'");
+    target.llChartContent = Utils.findRequiredViewAsType(source, R.id.ll_chart_content, "field 'llChartContent'", LinearLayout.class);
   }
 
   @Override

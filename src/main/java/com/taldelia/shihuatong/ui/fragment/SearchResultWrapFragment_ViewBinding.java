@@ -21,9 +21,9 @@ public class SearchResultWrapFragment_ViewBinding implements Unbinder {
   public SearchResultWrapFragment_ViewBinding(SearchResultWrapFragment target, View source) {
     this.target = target;
 
-    target.mTableLayout = Utils.b(source, R.id.tab_layout, "field 'mTableLayout'", TabLayout.class);
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.llRoot = Utils.b(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.mTableLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTableLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
   }
 
   @Override

@@ -38,43 +38,43 @@ public class SearchSynthesizeFragment_ViewBinding implements Unbinder {
     View view;
     // Looked up as a plain view first so the listener can be attached, then cast to its field
     // type.
-    view = Utils.a(source, R.id.tv_product_more, "field 'tvProductMore' and method 'onClick'");
-    target.tvProductMore = Utils.c(view, R.id.tv_product_more, "field 'tvProductMore'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_product_more, "field 'tvProductMore' and method 'onClick'");
+    target.tvProductMore = Utils.castView(view, R.id.tv_product_more, "field 'tvProductMore'", FontTextView.class);
     viewProductMore = view;
     // The debouncing listener drops rapid repeat taps before they reach the fragment's onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llProduct = Utils.b(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
-    target.llPrice = Utils.b(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_price_more, "field 'tvPriceMore' and method 'onClick'");
-    target.tvPriceMore = Utils.c(view, R.id.tv_price_more, "field 'tvPriceMore'", FontTextView.class);
+    target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
+    target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_price_more, "field 'tvPriceMore' and method 'onClick'");
+    target.tvPriceMore = Utils.castView(view, R.id.tv_price_more, "field 'tvPriceMore'", FontTextView.class);
     viewPriceMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rvPrice = Utils.b(source, R.id.rv_price, "field 'rvPrice'", RecyclerView.class);
-    target.rvArticle = Utils.b(source, R.id.rv_article, "field 'rvArticle'", RecyclerView.class);
-    view = Utils.a(source, R.id.ll_article_more, "field 'llArticleMore' and method 'onClick'");
-    target.llArticleMore = Utils.c(view, R.id.ll_article_more, "field 'llArticleMore'", LinearLayout.class);
+    target.rvPrice = Utils.findRequiredViewAsType(source, R.id.rv_price, "field 'rvPrice'", RecyclerView.class);
+    target.rvArticle = Utils.findRequiredViewAsType(source, R.id.rv_article, "field 'rvArticle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_article_more, "field 'llArticleMore' and method 'onClick'");
+    target.llArticleMore = Utils.castView(view, R.id.ll_article_more, "field 'llArticleMore'", LinearLayout.class);
     viewArticleMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llArticle = Utils.b(source, R.id.ll_article, "field 'llArticle'", LinearLayout.class);
-    target.nsvSynthesize = Utils.b(source, R.id.nsv_synthesize, "field 'nsvSynthesize'", NestedScrollView.class);
-    target.pflProduct = Utils.b(source, R.id.pfl_product, "field 'pflProduct'", ProductFlowLayout.class);
-    target.tvEmptyText = Utils.b(source, R.id.tv_empty_text, "field 'tvEmptyText'", FontTextView.class);
-    target.llEmpty = Utils.b(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.llArticle = Utils.findRequiredViewAsType(source, R.id.ll_article, "field 'llArticle'", LinearLayout.class);
+    target.nsvSynthesize = Utils.findRequiredViewAsType(source, R.id.nsv_synthesize, "field 'nsvSynthesize'", NestedScrollView.class);
+    target.pflProduct = Utils.findRequiredViewAsType(source, R.id.pfl_product, "field 'pflProduct'", ProductFlowLayout.class);
+    target.tvEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_empty_text, "field 'tvEmptyText'", FontTextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
     View view;
     // Views bound with Utils.b are only looked up and cast; they get no click listener, so unbind
     // only clears their fields.
-    target.ivScreenShot = Utils.b(source, R.id.iv_screen_shot, "field 'ivScreenShot'", ImageView.class);
-    target.llShareBottom = Utils.b(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
-    target.cvSharePic = Utils.b(source, R.id.cv_share_pic, "field 'cvSharePic'", FrameLayout.class);
+    target.ivScreenShot = Utils.findRequiredViewAsType(source, R.id.iv_screen_shot, "field 'ivScreenShot'", ImageView.class);
+    target.llShareBottom = Utils.findRequiredViewAsType(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
+    target.cvSharePic = Utils.findRequiredViewAsType(source, R.id.cv_share_pic, "field 'cvSharePic'", FrameLayout.class);
     // A clickable view is looked up first and kept in a field so unbind can later detach its
     // listener; the cast comes in the next line.
     view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "field 'llBtWechatm' and method 'onClick'");
-    target.llBtWechatm = Utils.c(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
+    target.llBtWechatm = Utils.castView(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
     wechatmView = view;
     // The debouncing listener drops a repeated click that arrives before the current one is
     // handled, so a double tap does not share twice.
@@ -52,7 +52,7 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "field 'llBtWechat' and method 'onClick'");
-    target.llBtWechat = Utils.c(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
+    target.llBtWechat = Utils.castView(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.llBtDd = Utils.b(source, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
+    target.llBtDd = Utils.findRequiredViewAsType(source, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "field 'llBtSaveLocal' and method 'onClick'");
-    target.llBtSaveLocal = Utils.c(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
+    target.llBtSaveLocal = Utils.castView(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
     saveLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.llBtCopyLink = Utils.b(source, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
+    target.llBtCopyLink = Utils.findRequiredViewAsType(source, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bt_sysshare, "field 'llBtSysshare' and method 'onClick'");
-    target.llBtSysshare = Utils.c(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
+    target.llBtSysshare = Utils.castView(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
     sysshareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", FontTextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", FontTextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override

@@ -51,11 +51,11 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flSharePic = Utils.b(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
+    target.flSharePic = Utils.findRequiredViewAsType(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
     // The same view is both stored on the fragment and given a click listener. It is held in
     // wechatmView too, because unbind clears the fragment's field before it detaches the listener.
     view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "field 'llBtWechatm' and method 'onClick'");
-    target.llBtWechatm = Utils.c(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
+    target.llBtWechatm = Utils.castView(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
     wechatmView = view;
     // Each listener captures the final target, so the clicked view keeps the fragment reachable
     // until unbind sets the listener to null. All nine buttons call the same onClick, which must
@@ -67,7 +67,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "field 'llBtWechat' and method 'onClick'");
-    target.llBtWechat = Utils.c(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
+    target.llBtWechat = Utils.castView(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sharepic, "field 'llBtSharepic' and method 'onClick'");
-    target.llBtSharepic = Utils.c(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
+    target.llBtSharepic = Utils.castView(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
     sharepicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_dd, "field 'llBtDd' and method 'onClick'");
-    target.llBtDd = Utils.c(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
+    target.llBtDd = Utils.castView(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
     ddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_qq, "field 'llBtQq' and method 'onClick'");
-    target.llBtQq = Utils.c(view, R.id.ll_bt_qq, "field 'llBtQq'", LinearLayout.class);
+    target.llBtQq = Utils.castView(view, R.id.ll_bt_qq, "field 'llBtQq'", LinearLayout.class);
     qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "field 'llBtSaveLocal' and method 'onClick'");
-    target.llBtSaveLocal = Utils.c(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
+    target.llBtSaveLocal = Utils.castView(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
     saveLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_copy_link, "field 'llBtCopyLink' and method 'onClick'");
-    target.llBtCopyLink = Utils.c(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
+    target.llBtCopyLink = Utils.castView(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
     copyLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sysshare, "field 'llBtSysshare' and method 'onClick'");
-    target.llBtSysshare = Utils.c(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
+    target.llBtSysshare = Utils.castView(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
     sysshareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     // Cancel goes through the same onClick as the share buttons. Closing the dialog therefore
     // depends on onClick handling this id.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,15 +142,15 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     // These views take no clicks, so no extra reference to them is kept and unbind only nulls the
     // fragment's fields.
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.llLoading = Utils.b(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-    target.llSharePic = Utils.b(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
-    target.tvPublishTime = Utils.b(source, R.id.tv_publishTime, "field 'tvPublishTime'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivQrcode = Utils.b(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
-    target.wvArticle = Utils.b(source, R.id.wv_article, "field 'wvArticle'", WebView.class);
-    target.cvSharePic = Utils.b(source, R.id.cv_share_pic, "field 'cvSharePic'", CardView.class);
-    target.svSharePic = Utils.b(source, R.id.sv_share_pic, "field 'svSharePic'", ScrollView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    target.llSharePic = Utils.findRequiredViewAsType(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
+    target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publishTime, "field 'tvPublishTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+    target.wvArticle = Utils.findRequiredViewAsType(source, R.id.wv_article, "field 'wvArticle'", WebView.class);
+    target.cvSharePic = Utils.findRequiredViewAsType(source, R.id.cv_share_pic, "field 'cvSharePic'", CardView.class);
+    target.svSharePic = Utils.findRequiredViewAsType(source, R.id.sv_share_pic, "field 'svSharePic'", ScrollView.class);
   }
 
   @Override

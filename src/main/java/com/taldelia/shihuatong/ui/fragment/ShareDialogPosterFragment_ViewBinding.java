@@ -56,10 +56,10 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLinkShareTitle = Utils.b(source, R.id.tv_link_share_title, "field 'tvLinkShareTitle'", FontTextView.class);
-    target.llLinkShare = Utils.b(source, R.id.ll_link_share, "field 'llLinkShare'", LinearLayout.class);
+    target.tvLinkShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_link_share_title, "field 'tvLinkShareTitle'", FontTextView.class);
+    target.llLinkShare = Utils.findRequiredViewAsType(source, R.id.ll_link_share, "field 'llLinkShare'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "field 'llBtWechatm' and method 'onClick'");
-    target.llBtWechatm = Utils.c(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
+    target.llBtWechatm = Utils.castView(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
     wechatmView = view;
     // The anonymous listener captures the final target, so the fragment stays reachable through
     // this view until unbind clears the listener. onClick has to branch on v's id, because every
@@ -71,7 +71,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "field 'llBtWechat' and method 'onClick'");
-    target.llBtWechat = Utils.c(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
+    target.llBtWechat = Utils.castView(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sharepic, "field 'llBtSharepic' and method 'onClick'");
-    target.llBtSharepic = Utils.c(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
+    target.llBtSharepic = Utils.castView(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
     sharepicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_dd, "field 'llBtDd' and method 'onClick'");
-    target.llBtDd = Utils.c(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
+    target.llBtDd = Utils.castView(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
     ddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "field 'llBtSaveLocal' and method 'onClick'");
-    target.llBtSaveLocal = Utils.c(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
+    target.llBtSaveLocal = Utils.castView(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
     saveLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_copy_link, "field 'llBtCopyLink' and method 'onClick'");
-    target.llBtCopyLink = Utils.c(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
+    target.llBtCopyLink = Utils.castView(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
     copyLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sysshare, "field 'llBtSysshare' and method 'onClick'");
-    target.llBtSysshare = Utils.c(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
+    target.llBtSysshare = Utils.castView(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
     sysshareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvPosterShareTitle = Utils.b(source, R.id.tv_poster_share_title, "field 'tvPosterShareTitle'", FontTextView.class);
+    target.tvPosterShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_poster_share_title, "field 'tvPosterShareTitle'", FontTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
     // ll_top is a tappable view as well as a field. A tap anywhere on it reaches onClick with that
     // id, so onClick decides whether such a tap does anything.
     view = Utils.findRequiredView(source, R.id.ll_top, "field 'llTop' and method 'onClick'");
-    target.llTop = Utils.c(view, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.llTop = Utils.castView(view, R.id.ll_top, "field 'llTop'", LinearLayout.class);
     topView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,9 +145,9 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
-    target.imgLeft = Utils.c(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
+    target.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
     imgLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onClick'");
-    target.imgRight = Utils.c(view, R.id.img_right, "field 'imgRight'", ImageView.class);
+    target.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
     imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
     // imgRightWeb has its own id, separate from img_right. onClick can therefore treat the
     // web-side image differently from the plain right image.
     view = Utils.findRequiredView(source, R.id.img_right_web, "field 'imgRightWeb' and method 'onClick'");
-    target.imgRightWeb = Utils.c(view, R.id.img_right_web, "field 'imgRightWeb'", ImageView.class);
+    target.imgRightWeb = Utils.castView(view, R.id.img_right_web, "field 'imgRightWeb'", ImageView.class);
     imgRightWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class ShareDialogPosterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.cvWeb = Utils.b(source, R.id.cv_web, "field 'cvWeb'", CardView.class);
+    target.cvWeb = Utils.findRequiredViewAsType(source, R.id.cv_web, "field 'cvWeb'", CardView.class);
     // ll_bt_qq is bound only for its click. No fragment field receives it, so unbind nulls no
     // field for it and only its listener has to be cleared.
     view = Utils.findRequiredView(source, R.id.ll_bt_qq, "method 'onClick'");

@@ -238,7 +238,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         View view = inflater.inflate(isLandscape ? R.layout.fragment_share_pricedetail_savepicturehorizontal_dialog : R.layout.fragment_share_pricedetail_savepicture_dialog, null);
         // Every @BindView field stays null until this bind runs, so the view setup calls below
         // must come after it.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         configureChart();
         updateShareViews();
 
@@ -560,7 +560,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(this).h(false).x().a(true).a(BarHide.FLAG_HIDE_BAR).a();
+        ImmersionBar.with(this).fitsSystemWindows(false).reset().fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
         llSharePic.setVisibility(View.VISIBLE);
 
     }

@@ -46,11 +46,11 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.desc, "field 'tvDesc'", TextView.class);
-    target.flSharePic = Utils.b(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'tvDesc'", TextView.class);
+    target.flSharePic = Utils.findRequiredViewAsType(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "field 'llBtWechatm' and method 'onClick'");
-    target.llBtWechatm = Utils.c(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
+    target.llBtWechatm = Utils.castView(view, R.id.ll_bt_wechatm, "field 'llBtWechatm'", LinearLayout.class);
     wechatmView = view;
     // The listener holds the final target, which keeps the fragment reachable through this view
     // until unbind. The eight buttons share one onClick, so that method separates them by the id
@@ -62,7 +62,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "field 'llBtWechat' and method 'onClick'");
-    target.llBtWechat = Utils.c(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
+    target.llBtWechat = Utils.castView(view, R.id.ll_bt_wechat, "field 'llBtWechat'", LinearLayout.class);
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sharepic, "field 'llBtSharepic' and method 'onClick'");
-    target.llBtSharepic = Utils.c(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
+    target.llBtSharepic = Utils.castView(view, R.id.ll_bt_sharepic, "field 'llBtSharepic'", LinearLayout.class);
     sharepicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_dd, "field 'llBtDd' and method 'onClick'");
-    target.llBtDd = Utils.c(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
+    target.llBtDd = Utils.castView(view, R.id.ll_bt_dd, "field 'llBtDd'", LinearLayout.class);
     ddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "field 'llBtSaveLocal' and method 'onClick'");
-    target.llBtSaveLocal = Utils.c(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
+    target.llBtSaveLocal = Utils.castView(view, R.id.ll_bt_save_local, "field 'llBtSaveLocal'", LinearLayout.class);
     saveLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_copy_link, "field 'llBtCopyLink' and method 'onClick'");
-    target.llBtCopyLink = Utils.c(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
+    target.llBtCopyLink = Utils.castView(view, R.id.ll_bt_copy_link, "field 'llBtCopyLink'", LinearLayout.class);
     copyLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bt_sysshare, "field 'llBtSysshare' and method 'onClick'");
-    target.llBtSysshare = Utils.c(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
+    target.llBtSysshare = Utils.castView(view, R.id.ll_bt_sysshare, "field 'llBtSysshare'", LinearLayout.class);
     sysshareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,18 +126,18 @@ public class ShareDialogPriceDetailSavePictureFragment_ViewBinding implements Un
     });
     // The loading view, the picture area and both charts take no clicks. Only the fragment's
     // fields refer to them, and unbind nulls those fields.
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.llLoading = Utils.b(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-    target.llSharePic = Utils.b(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    target.llSharePic = Utils.findRequiredViewAsType(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
     // The line chart (flAchart, chartPrice) and the K-line chart (llKchart, flKchart, kchartPrice)
     // are bound side by side. Both exist in the layout whatever chart is shown.
-    target.flAchart = Utils.b(source, R.id.fl_achart, "field 'flAchart'", FrameLayout.class);
-    target.chartPrice = Utils.b(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
-    target.noDataIv = Utils.b(source, R.id.no_data_tv, "field 'noDataIv'", ImageView.class);
-    target.llKchart = Utils.b(source, R.id.ll_kchart, "field 'llKchart'", LinearLayout.class);
-    target.flKchart = Utils.b(source, R.id.fl_kchart, "field 'flKchart'", FrameLayout.class);
-    target.kchartPrice = Utils.b(source, R.id.kchart_price, "field 'kchartPrice'", KChartView.class);
-    target.imageAkchart = Utils.b(source, R.id.image_akchart, "field 'imageAkchart'", ImageView.class);
+    target.flAchart = Utils.findRequiredViewAsType(source, R.id.fl_achart, "field 'flAchart'", FrameLayout.class);
+    target.chartPrice = Utils.findRequiredViewAsType(source, R.id.chart_price, "field 'chartPrice'", AAChartView.class);
+    target.noDataIv = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataIv'", ImageView.class);
+    target.llKchart = Utils.findRequiredViewAsType(source, R.id.ll_kchart, "field 'llKchart'", LinearLayout.class);
+    target.flKchart = Utils.findRequiredViewAsType(source, R.id.fl_kchart, "field 'flKchart'", FrameLayout.class);
+    target.kchartPrice = Utils.findRequiredViewAsType(source, R.id.kchart_price, "field 'kchartPrice'", KChartView.class);
+    target.imageAkchart = Utils.findRequiredViewAsType(source, R.id.image_akchart, "field 'imageAkchart'", ImageView.class);
   }
 
   @Override

@@ -185,7 +185,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(this).h(false).x().a(true).a(BarHide.FLAG_HIDE_BAR).a();
+        ImmersionBar.with(this).fitsSystemWindows(false).reset().fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     @Override

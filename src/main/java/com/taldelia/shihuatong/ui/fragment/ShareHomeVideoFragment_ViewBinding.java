@@ -34,48 +34,48 @@ public class ShareHomeVideoFragment_ViewBinding implements Unbinder {
     View view;
     // Each of these ids is required in the layout. A missing view causes an error that names the
     // field.
-    target.llSharePic = Utils.b(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
-    target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-    target.ivQrcode = Utils.b(source, R.id.icon_qr, "field 'ivQrcode'", ImageView.class);
-    view = Utils.a(source, R.id.ll_bt_wechatm, "method 'onClick'");
+    target.llSharePic = Utils.findRequiredViewAsType(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+    target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.icon_qr, "field 'ivQrcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "method 'onClick'");
     wechatmView = view;
     // Each listener is debounced and holds the fragment, so unbind must remove it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_bt_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_bt_wechat, "method 'onClick'");
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_bt_save_local, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_bt_save_local, "method 'onClick'");
     saveLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_bt_sysshare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_bt_sysshare, "method 'onClick'");
     sysshareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

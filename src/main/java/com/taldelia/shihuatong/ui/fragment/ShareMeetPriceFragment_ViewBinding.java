@@ -32,16 +32,16 @@ public class ShareMeetPriceFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.llLoading = Utils.b(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-		target.llSharePic = Utils.b(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
-		target.flSharePic = Utils.b(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
-		target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-		target.ivQrcode = Utils.b(source, R.id.icon_qr, "field 'ivQrcode'", ImageView.class);
-        target.ivOne = Utils.b(source, R.id.iv_one, "field 'ivOne'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
-        target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
-        target.tvLocation = Utils.b(source, R.id.tv_location, "field 'tvLocation'", FontTextView.class);
-        target.tvBrief = Utils.b(source, R.id.tv_brief, "field 'tvBrief'", FontTextView.class);
+		target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+		target.llSharePic = Utils.findRequiredViewAsType(source, R.id.ll_share_pic, "field 'llSharePic'", LinearLayout.class);
+		target.flSharePic = Utils.findRequiredViewAsType(source, R.id.fl_share_pic, "field 'flSharePic'", FrameLayout.class);
+		target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+		target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.icon_qr, "field 'ivQrcode'", ImageView.class);
+        target.ivOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", FontTextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", FontTextView.class);
+        target.tvBrief = Utils.findRequiredViewAsType(source, R.id.tv_brief, "field 'tvBrief'", FontTextView.class);
         target.ivTwo = Utils.findRequiredView(source, R.id.iv_two, "field 'ivTwo'");
         target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
 		view = Utils.findRequiredView(source, R.id.ll_bt_wechatm, "method 'onClick'");

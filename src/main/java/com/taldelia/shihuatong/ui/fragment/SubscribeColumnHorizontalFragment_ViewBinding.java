@@ -21,9 +21,9 @@ public class SubscribeColumnHorizontalFragment_ViewBinding implements Unbinder {
     public SubscribeColumnHorizontalFragment_ViewBinding(SubscribeColumnHorizontalFragment target, View source) {
         this.target = target;
 
-        target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        target.vp = Utils.b(source, R.id.vp, "field 'vp'", ViewPager.class);
-        target.rootLl = Utils.b(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+        target.rootLl = Utils.findRequiredViewAsType(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
     }
 
     @Override

@@ -402,7 +402,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         if (categoryModel == null || categoryModel.categoryList.size() <= 0) {
             noData = true;
             showEmpty();
-            EventBus.a().d(new RefreshFinishEvent());
+            EventBus.getDefault().post(new RefreshFinishEvent());
             return;
         }
         noData = false;
@@ -437,7 +437,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         if (categories == null || categories.size() <= 0) {
             noData = true;
             showEmpty();
-            EventBus.a().d(new RefreshFinishEvent());
+            EventBus.getDefault().post(new RefreshFinishEvent());
             return;
         }
         noData = false;
@@ -467,7 +467,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         if (displayPageModel == null || displayPageModel.categoryList.size() <= 0) {
             noData = true;
             showEmpty();
-            EventBus.a().d(new RefreshFinishEvent());
+            EventBus.getDefault().post(new RefreshFinishEvent());
             return;
         }
         noData = false;
@@ -531,7 +531,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
             srlContent.f(true);
             srlContent.b();
         }
-        EventBus.a().d(new RefreshFinishEvent());
+        EventBus.getDefault().post(new RefreshFinishEvent());
     }
 
     @Override
@@ -606,7 +606,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         // Posts visibility to subscribers rather than toggling imbNewPrice directly. The event
         // carries the current ids, so categoryId and columnId must already be updated before this
         // is called.
-        EventBus.a().d(new EBNewPriceVisibleSubscribe(productId, categoryId, columnId, "1".equals(priceType) && showNewPrice));
+        EventBus.getDefault().post(new EBNewPriceVisibleSubscribe(productId, categoryId, columnId, "1".equals(priceType) && showNewPrice));
     }
 
 
@@ -625,7 +625,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         }
 
         if (channelIdSubscribe.channelId.equals(productId) && checkLogin()) {
-            EventBus.a().d(new EBNewPriceVisibleSubscribe(productId, categoryId, columnId, "1".equals(priceType) && showNewPrice));
+            EventBus.getDefault().post(new EBNewPriceVisibleSubscribe(productId, categoryId, columnId, "1".equals(priceType) && showNewPrice));
         }
     }
 
@@ -636,7 +636,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         if (productId != null && productId.equals(event.productId) && event.isRefresh) {
             pageNum = 1;
             if (TextUtils.isEmpty(columnId) && TextUtils.isEmpty(categoryId)) {
-                EventBus.a().d(new RefreshFinishEvent());
+                EventBus.getDefault().post(new RefreshFinishEvent());
             } else {
                 srlContent.requestFocus();
                 requestData(REQUEST_FIRST_PAGE);
@@ -653,8 +653,8 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
     public void onStart() {
         // Registration is checked first because onStart can run many times, and registering twice
         // would throw.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -663,8 +663,8 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
     public void onDestroy() {
         // The subscription is kept until onDestroy, so events still reach this fragment while it
         // is stopped. This is why refreshProductId checks that the views are bound.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -39,55 +39,55 @@ public class SubscribeColumnPortraitFragment_ViewBinding implements Unbinder {
         View view;
         // Views with a click handler are looked up once, cast, and kept so that unbind can later
         // detach their listeners.
-        view = Utils.a(source, R.id.ll_reading_setting, "field 'llReadingSetting' and method 'onViewClicked'");
-        target.llReadingSetting = Utils.c(view, R.id.ll_reading_setting, "field 'llReadingSetting'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_reading_setting, "field 'llReadingSetting' and method 'onViewClicked'");
+        target.llReadingSetting = Utils.castView(view, R.id.ll_reading_setting, "field 'llReadingSetting'", LinearLayout.class);
         viewReadingSetting = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.rvArticleLeft = Utils.b(source, R.id.rv_article_left, "field 'rvArticleLeft'", RecyclerView.class);
-        target.rvArticleRight = Utils.b(source, R.id.rv_article_right, "field 'rvArticleRight'", RecyclerView.class);
-        view = Utils.a(source, R.id.imb_new_price, "field 'imbNewPrice' and method 'onViewClicked'");
-        target.imbNewPrice = Utils.c(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
+        target.rvArticleLeft = Utils.findRequiredViewAsType(source, R.id.rv_article_left, "field 'rvArticleLeft'", RecyclerView.class);
+        target.rvArticleRight = Utils.findRequiredViewAsType(source, R.id.rv_article_right, "field 'rvArticleRight'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imb_new_price, "field 'imbNewPrice' and method 'onViewClicked'");
+        target.imbNewPrice = Utils.castView(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
         viewNewPrice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.clRoot = Utils.b(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-        target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        view = Utils.a(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
-        target.calendar = Utils.c(view, R.id.calendar, "field 'calendar'", ImageView.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
+        target.calendar = Utils.castView(view, R.id.calendar, "field 'calendar'", ImageView.class);
         viewCalendar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.calendar_time, "field 'calendarTime' and method 'onViewClicked'");
-        target.calendarTime = Utils.c(view, R.id.calendar_time, "field 'calendarTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.calendar_time, "field 'calendarTime' and method 'onViewClicked'");
+        target.calendarTime = Utils.castView(view, R.id.calendar_time, "field 'calendarTime'", TextView.class);
         viewCalendarTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
-        target.ivDel = Utils.c(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
+        target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
         viewDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -34,11 +34,11 @@ public class SubscribeHorizontalInfomationFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // Each clickable view is found first as a plain View. It is then cast to the field type, and a
     // debounced listener routes clicks to onViewClicked.
-    view = Utils.a(source, R.id.imb_new_price, "field 'imbNewPrice' and method 'onViewClicked'");
-    target.imbNewPrice = Utils.c(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imb_new_price, "field 'imbNewPrice' and method 'onViewClicked'");
+    target.imbNewPrice = Utils.castView(view, R.id.imb_new_price, "field 'imbNewPrice'", ImageButton.class);
     imbNewPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,11 +46,11 @@ public class SubscribeHorizontalInfomationFragment_ViewBinding implements Unbind
         target.onViewClicked(v);
       }
     });
-    target.rootFl = Utils.b(source, R.id.root_fl, "field 'rootFl'", FrameLayout.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.a(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
-    target.calendar = Utils.c(view, R.id.calendar, "field 'calendar'", ImageView.class);
+    target.rootFl = Utils.findRequiredViewAsType(source, R.id.root_fl, "field 'rootFl'", FrameLayout.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.calendar, "field 'calendar' and method 'onViewClicked'");
+    target.calendar = Utils.castView(view, R.id.calendar, "field 'calendar'", ImageView.class);
     calendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class SubscribeHorizontalInfomationFragment_ViewBinding implements Unbind
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.calendar_time, "field 'calendarTime' and method 'onViewClicked'");
-    target.calendarTime = Utils.c(view, R.id.calendar_time, "field 'calendarTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.calendar_time, "field 'calendarTime' and method 'onViewClicked'");
+    target.calendarTime = Utils.castView(view, R.id.calendar_time, "field 'calendarTime'", TextView.class);
     calendarTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class SubscribeHorizontalInfomationFragment_ViewBinding implements Unbind
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
-    target.ivDel = Utils.c(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
+    target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
     ivDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SubscribeHorizontalInfomationFragment_ViewBinding implements Unbind
     });
     // ll_reading_setting only gets a click handler, with no field, so unbind only clears its
     // listener.
-    view = Utils.a(source, R.id.ll_reading_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_reading_setting, "method 'onViewClicked'");
     llReadingSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,10 +22,10 @@ public class SubscribeReportListFragment_ViewBinding implements Unbinder {
   public SubscribeReportListFragment_ViewBinding(SubscribeReportListFragment target, View source) {
     this.target = target;
 
-    target.rlNotActivate = Utils.b(source, R.id.rl_not_activate, "field 'rlNotActivate'", RelativeLayout.class);
-    target.tvNotActivateHint = Utils.b(source, R.id.tv_not_activate_hint, "field 'tvNotActivateHint'", FontTextView.class);
-    target.srlContent = Utils.b(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rlNotActivate = Utils.findRequiredViewAsType(source, R.id.rl_not_activate, "field 'rlNotActivate'", RelativeLayout.class);
+    target.tvNotActivateHint = Utils.findRequiredViewAsType(source, R.id.tv_not_activate_hint, "field 'tvNotActivateHint'", FontTextView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srl_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -204,8 +204,8 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
     public void onStart() {
         // The check is needed because onStart runs again after every stop, and registering a
         // subscriber twice would throw.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -214,8 +214,8 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
     public void onDestroyView() {
         // Unregistering here, not in onStop, keeps updates arriving while the fragment is stopped
         // but its view still exists.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -249,7 +249,7 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
                     // and id.
                     if(item.isHasShow()) {
                         //如果已有该产品
-                        EventBus.a().d(new EBChannle(item.getChannelName()));
+                        EventBus.getDefault().post(new EBChannle(item.getChannelName()));
                         mActivity.finish();
                     } else {
                         //调用增加订阅事件
@@ -272,7 +272,7 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
                 if(null != item) {
                     if(item.isHasShow()) {
                         //如果已有该产品
-                        EventBus.a().d(new EBChannle(item.getChannelName()));
+                        EventBus.getDefault().post(new EBChannle(item.getChannelName()));
                         mActivity.finish();
                     } else {
                         //调用增加订阅事件

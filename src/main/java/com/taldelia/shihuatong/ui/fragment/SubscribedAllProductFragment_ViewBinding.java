@@ -25,25 +25,25 @@ public class SubscribedAllProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // The view is looked up once with a generic lookup and then cast, so one reference serves both
     // the field and the listener.
-    view = Utils.a(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
-    target.ivDel = Utils.c(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
+    target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
     // Kept so unbind() can detach the listener after the fragment's fields are nulled.
     ivDelView = view;
     // The debouncing listener drops taps that come too close together, so a fast double tap does
     // not trigger a second action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.cslContent = Utils.b(source, R.id.csl_content, "field 'cslContent'", ConstraintLayout.class);
-    target.rvCategory = Utils.b(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvProduct = Utils.b(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
-    target.rvKeyProduct = Utils.b(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
+    target.cslContent = Utils.findRequiredViewAsType(source, R.id.csl_content, "field 'cslContent'", ConstraintLayout.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
+    target.rvKeyProduct = Utils.findRequiredViewAsType(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
   }
 
   @Override

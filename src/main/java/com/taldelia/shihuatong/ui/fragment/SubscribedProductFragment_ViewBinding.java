@@ -33,45 +33,45 @@ public class SubscribedProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvSubscribedProduct = Utils.b(source, R.id.rv_subscribed_product, "field 'rvSubscribedProduct'", RecyclerView.class);
-    target.rvKeyProduct = Utils.b(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
+    target.rvSubscribedProduct = Utils.findRequiredViewAsType(source, R.id.rv_subscribed_product, "field 'rvSubscribedProduct'", RecyclerView.class);
+    target.rvKeyProduct = Utils.findRequiredViewAsType(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
     // Edit, clear and hide-all share one handler, which must tell them apart by view id.
-    view = Utils.a(source, R.id.tv_edit, "field 'tvEdit' and method 'onClick'");
-    target.tvEdit = Utils.c(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onClick'");
+    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivEdit = Utils.b(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.etInputKey = Utils.b(source, R.id.et_input_key, "field 'etInputKey'", EditText.class);
-    view = Utils.a(source, R.id.iv_empty, "field 'ivEmpty' and method 'onClick'");
-    target.ivEmpty = Utils.c(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.etInputKey = Utils.findRequiredViewAsType(source, R.id.et_input_key, "field 'etInputKey'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty' and method 'onClick'");
+    target.ivEmpty = Utils.castView(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     ivEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvProductNumber = Utils.b(source, R.id.tv_product_number, "field 'tvProductNumber'", TextView.class);
+    target.tvProductNumber = Utils.findRequiredViewAsType(source, R.id.tv_product_number, "field 'tvProductNumber'", TextView.class);
     // These two are bound as plain View with no cast, so any view type in the layout fits.
-    target.viewLineOne = Utils.a(source, R.id.view_line_one, "field 'viewLineOne'");
-    target.viewLineTwo = Utils.a(source, R.id.view_line_two, "field 'viewLineTwo'");
-    target.tvTopTips = Utils.b(source, R.id.tv_top_tips, "field 'tvTopTips'", TextView.class);
-    target.cslAllGone = Utils.b(source, R.id.csl_all_gone, "field 'cslAllGone'", ConstraintLayout.class);
-    view = Utils.a(source, R.id.tv_all_gone, "field 'tvAllGone' and method 'onClick'");
-    target.tvAllGone = Utils.c(view, R.id.tv_all_gone, "field 'tvAllGone'", FontTextView.class);
+    target.viewLineOne = Utils.findRequiredView(source, R.id.view_line_one, "field 'viewLineOne'");
+    target.viewLineTwo = Utils.findRequiredView(source, R.id.view_line_two, "field 'viewLineTwo'");
+    target.tvTopTips = Utils.findRequiredViewAsType(source, R.id.tv_top_tips, "field 'tvTopTips'", TextView.class);
+    target.cslAllGone = Utils.findRequiredViewAsType(source, R.id.csl_all_gone, "field 'cslAllGone'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_gone, "field 'tvAllGone' and method 'onClick'");
+    target.tvAllGone = Utils.castView(view, R.id.tv_all_gone, "field 'tvAllGone'", FontTextView.class);
     tvAllGoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llEmptyRoot = Utils.b(source, R.id.ll_empty_root, "field 'llEmptyRoot'", LinearLayout.class);
+    target.llEmptyRoot = Utils.findRequiredViewAsType(source, R.id.ll_empty_root, "field 'llEmptyRoot'", LinearLayout.class);
   }
 
   @Override

@@ -226,7 +226,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
                                 requestData(saveRequest);
                             } else {
                                 //选中跳转频道页面
-                                EventBus.a().d(new EBChannle(channelList.get(position).getChannelName()));
+                                EventBus.getDefault().post(new EBChannle(channelList.get(position).getChannelName()));
                                 // Nothing changed, so the page closes at once and the chosen
                                 // channel travels by event.
                                 mActivity.finish();
@@ -367,11 +367,11 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
         // After a successful save, the saved order becomes the new baseline for change checks.
         originChannelList.clear();
         originChannelList.addAll(channelList);
-        EventBus.a().d(new EBRefreshProductTree());
+        EventBus.getDefault().post(new EBRefreshProductTree());
 
         if (pendingChannelSelect) {
             //保存成功后跳转到选中的频道
-            EventBus.a().d(new EBChannle(channelList.get(selectedChannelPosition).getChannelName()));
+            EventBus.getDefault().post(new EBChannle(channelList.get(selectedChannelPosition).getChannelName()));
             selectedChannelPosition = -1;
             pendingChannelSelect = false;
             mActivity.finish();
@@ -384,7 +384,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
         }
         // At most one pending flag is expected per save; each path closes the activity.
         if (pendingSearchSelect) {
-            EventBus.a().d(new EBChannle(searchResultList.get(selectedSearchPosition).getChannelName()));
+            EventBus.getDefault().post(new EBChannle(searchResultList.get(selectedSearchPosition).getChannelName()));
             selectedSearchPosition = -1;
             pendingSearchSelect = false;
             mActivity.finish();
@@ -396,7 +396,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
      */
     @Override
     public void sortProductIdError() {
-        EventBus.a().d(new EBRefreshProductTree());
+        EventBus.getDefault().post(new EBRefreshProductTree());
 
         // On failure only a pending channel jump closes the page; a pending exit or search jump
         // stays set and runs on a later successful save.
@@ -461,8 +461,8 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
     @Override
     public void onStart() {
         // Registration is checked first so that onStart running again does not register twice.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -471,8 +471,8 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
     public void onDestroyView() {
         // Unregistered when the view goes, so events never reach a fragment whose bound views were
         // cleared.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroyView();
@@ -481,7 +481,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
 
     private void selectSearchChannel(int position) {
         if (!isChannelOrderChanged()) {
-            EventBus.a().d(new EBChannle(searchResultList.get(position).getChannelName()));
+            EventBus.getDefault().post(new EBChannle(searchResultList.get(position).getChannelName()));
             mActivity.finish();
             return;
         }

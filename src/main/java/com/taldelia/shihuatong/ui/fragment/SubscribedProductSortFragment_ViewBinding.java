@@ -27,18 +27,18 @@ public class SubscribedProductSortFragment_ViewBinding implements Unbinder{
         this.target = target;
 
 
-        target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        View view = Utils.a(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
-        target.ivDel = Utils.c(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
+        target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
         ivDelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvSort = Utils.b(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
-        target.rvKeyProduct = Utils.b(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
+        target.rvSort = Utils.findRequiredViewAsType(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
+        target.rvKeyProduct = Utils.findRequiredViewAsType(source, R.id.rv_key_product, "field 'rvKeyProduct'", RecyclerView.class);
     }
 
     @Override

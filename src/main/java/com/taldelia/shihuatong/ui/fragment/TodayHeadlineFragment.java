@@ -246,16 +246,16 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
 
     @Override
     public void onStart() {
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
 
     @Override
     public void onDestroyView() {
-        if(EventBus.a().b(this)){
-            EventBus.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroyView();

@@ -17,7 +17,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.vgWeb = Utils.b(source, R.id.vgWeb, "field 'vgWeb'", ViewGroup.class);
+    target.vgWeb = Utils.findRequiredViewAsType(source, R.id.vgWeb, "field 'vgWeb'", ViewGroup.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class WeekRankListFragment_ViewBinding implements Unbinder {
   public WeekRankListFragment_ViewBinding(WeekRankListFragment target, View source) {
     this.target = target;
 
-    target.rcy = Utils.b(source, R.id.rcy_fragment_week_rank_list, "field 'rcy'", RecyclerView.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy_fragment_week_rank_list, "field 'rcy'", RecyclerView.class);
   }
 
   @Override

@@ -287,7 +287,7 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
         } else if (update.getMessage().equals("loginOut")) {
             rlLoginHint.setVisibility(View.VISIBLE);
         }
-        EventBus.a().d(new EBUpdateTabIcon(0));
+        EventBus.getDefault().post(new EBUpdateTabIcon(0));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -327,7 +327,7 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
                     tvLogin.getPaint().setShader(shader); //添加渐变效果
                     tvLogin.invalidate();
                 }
-                EventBus.a().d(new EBUpdateTabIcon(0));
+                EventBus.getDefault().post(new EBUpdateTabIcon(0));
             }
         }
 
@@ -348,13 +348,13 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
         // Checked first because EventBus rejects registering the same subscriber twice. It is
         // registered in onStart and removed in onDestroyView, so a stop and start cycle keeps one
         // registration.
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

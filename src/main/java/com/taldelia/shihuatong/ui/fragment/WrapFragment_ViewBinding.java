@@ -44,68 +44,68 @@ public class WrapFragment_ViewBinding implements Unbinder {
   public WrapFragment_ViewBinding(WrapFragment target, View source) {
     this.target = target;
 
-    target.flRoot = Utils.b(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.ivTheme = Utils.b(source, R.id.iv_theme, "field 'ivTheme'", GrayImageView.class);
-    target.mVP = Utils.b(source, R.id.fragment_wrap_vp, "field 'mVP'", ViewPager.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.ivTheme = Utils.findRequiredViewAsType(source, R.id.iv_theme, "field 'ivTheme'", GrayImageView.class);
+    target.mVP = Utils.findRequiredViewAsType(source, R.id.fragment_wrap_vp, "field 'mVP'", ViewPager.class);
     View view;
     // The view is looked up once and then cast, so the field and the click listener refer to the
     // same view.
-    view = Utils.a(source, R.id.rl_login_hint, "field 'rlLoginHint' and method 'onViewClicked'");
-    target.rlLoginHint = Utils.c(view, R.id.rl_login_hint, "field 'rlLoginHint'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_login_hint, "field 'rlLoginHint' and method 'onViewClicked'");
+    target.rlLoginHint = Utils.castView(view, R.id.rl_login_hint, "field 'rlLoginHint'", RelativeLayout.class);
     rlLoginHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llWrapFragment = Utils.b(source, R.id.ll_wrap_fragment, "field 'llWrapFragment'", LinearLayout.class);
-    target.llTop = Utils.b(source, R.id.ll_top, "field 'llTop'", GrayLinearLayout.class);
-    view = Utils.a(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
-    target.ivScan = Utils.c(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.llWrapFragment = Utils.findRequiredViewAsType(source, R.id.ll_wrap_fragment, "field 'llWrapFragment'", LinearLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", GrayLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
+    target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
     ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
-    target.llSearch = Utils.c(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
+    target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvSearch = Utils.b(source, R.id.tv_search, "field 'tvSearch'", FontTextView.class);
-    target.loginHint = Utils.b(source, R.id.login_hint, "field 'loginHint'", FontTextView.class);
-    view = Utils.a(source, R.id.close_login, "field 'closeLogin' and method 'onViewClicked'");
-    target.closeLogin = Utils.c(view, R.id.close_login, "field 'closeLogin'", ImageView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", FontTextView.class);
+    target.loginHint = Utils.findRequiredViewAsType(source, R.id.login_hint, "field 'loginHint'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.close_login, "field 'closeLogin' and method 'onViewClicked'");
+    target.closeLogin = Utils.castView(view, R.id.close_login, "field 'closeLogin'", ImageView.class);
     closeLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.c(view, R.id.tv_login, "field 'tvLogin'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", FontTextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTabLayout = Utils.b(source, R.id.fragment_wrap_tabLayout, "field 'mTabLayout'", GrayTabLayout.class);
-    view = Utils.a(source, R.id.img_search_ai, "field 'imgSearchAi' and method 'onViewClicked'");
-    target.imgSearchAi = Utils.c(view, R.id.img_search_ai, "field 'imgSearchAi'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_wrap_tabLayout, "field 'mTabLayout'", GrayTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_search_ai, "field 'imgSearchAi' and method 'onViewClicked'");
+    target.imgSearchAi = Utils.castView(view, R.id.img_search_ai, "field 'imgSearchAi'", ImageView.class);
     imgSearchAiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -103,7 +103,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
         mPresenterDispatch.onCreatePresenter(savedInstanceState);
         setContentView(getContentView());
         initVaryViewHelper();
-        ImmersionBar.a(this).h(true).b(R.color.colorPrimaryNew).e(true).a(false).d(android.R.color.white).a();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryNew).statusBarDarkFont(true).fullScreen(false).navigationBarColor(android.R.color.white).init();
         initViewsAndEvents();
         initPushService();
         registerNetBR();

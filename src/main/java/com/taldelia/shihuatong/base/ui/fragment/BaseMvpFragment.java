@@ -96,7 +96,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 		}
 		// Binding runs on every onCreateView, including the reuse path, so each call gets a fresh
 		// Unbinder that onDestroyView releases.
-		unbinder = ButterKnife.a(this, mRootView);
+		unbinder = ButterKnife.bind(this, mRootView);
 		return mRootView;
 	}
 
