@@ -112,8 +112,8 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
 
         //日历List刷新
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         //日历列表
         calendarAdapter = new CalendarAdapter(mContext);
         layoutManager = new LinearLayoutManager(mContext);
@@ -311,7 +311,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
         super.stopRefresh();
         // stopRefresh can run after unbind has nulled the bound views.
         if( refreshLayout != null){
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -330,7 +330,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
 
     public void scrollToTop() {
         layoutManager.scrollToPosition(0);
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     //日历picker

@@ -93,7 +93,7 @@ public class ChainAnalysisCurrentActivity extends BaseMvpActivity implements ICh
     @Override
     protected void initViewsAndEvents() {
         ImmersionBar.with(this).x().h(false).e(true).a(false).d(android.R.color.white).init();
-        srlContent.b(false);
+        srlContent.setEnableLoadMore(false);
         srlContent.setOnRefreshLoadMoreListener(this);          //设置监听 会回调onRefresh onLoadMore
         adapter = new ChainAnalysisCurrentAdapter(sections);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -286,8 +286,8 @@ public class ChainAnalysisCurrentActivity extends BaseMvpActivity implements ICh
         // The layout may already be unbound when a late response arrives, so the null check keeps
         // both refresh-finish calls from throwing.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

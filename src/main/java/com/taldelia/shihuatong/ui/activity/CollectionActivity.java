@@ -64,8 +64,8 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
     protected void initViewsAndEvents() {
         // Sets the screen title (shown text: "My Favorites").
         this.mTvTitle.setText("我的收藏");
-        this.mSwipe.f(true);
-        this.mSwipe.a(this);
+        this.mSwipe.setEnableAutoLoadMore(true);
+        this.mSwipe.setOnRefreshLoadMoreListener(this);
         this.adapter = new CommonArticleAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // 1 is LinearLayoutManager.VERTICAL.
@@ -123,9 +123,9 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
                 ToastUtil.showToast(this.mContext, "已经是最后一页");
             }
 
-            this.mSwipe.f();
+            this.mSwipe.finishLoadMoreWithNoMoreData();
         } else {
-            this.mSwipe.b();
+            this.mSwipe.resetNoMoreData();
         }
 
     }
@@ -145,8 +145,8 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
         super.stopRefresh();
         // mSwipe is a bound view and may be null once the bindings are cleared.
         if (this.mSwipe != null) {
-            this.mSwipe.c();
-            this.mSwipe.d();
+            this.mSwipe.finishRefresh();
+            this.mSwipe.finishLoadMore();
         }
 
     }

@@ -183,9 +183,9 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
         // Once the current page reaches the page count, further loading stops; otherwise loading
         // stays possible.
         if (pageNum >= model.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -195,8 +195,8 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
         // The views may already be unbound (set to null in unbind) when a late response stops the
         // refresh, hence the null check.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

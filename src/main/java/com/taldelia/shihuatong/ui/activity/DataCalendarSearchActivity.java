@@ -89,7 +89,7 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
     @Override
     protected void initViewsAndEvents() {
         // Registers this activity for both pull-to-refresh and load-more callbacks.
-        srlContent.a(this);
+        srlContent.setOnRefreshLoadMoreListener(this);
 
         adapter = new DataCalendarAdapter();
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -220,9 +220,9 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
         // reaches the total page count, load-more is closed off.
         pageNum = model.getPageNum();
         if (pageNum >= model.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -293,8 +293,8 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
         // Guarded because the view can already be unbound when a late response or callback
         // arrives.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

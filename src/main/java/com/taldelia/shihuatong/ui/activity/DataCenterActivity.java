@@ -335,9 +335,9 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
         // Once the last page is reached, further load-more is turned off; otherwise load-more
         // stays on.
         if (pageNum >= listModel.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -473,8 +473,8 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
         // The refresh layout may already be unbound when a late response arrives, so it is checked
         // for null first.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

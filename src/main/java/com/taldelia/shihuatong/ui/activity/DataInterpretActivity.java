@@ -81,7 +81,7 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
     @Override
     protected void initViewsAndEvents() {
         ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(false).navigationBarColor(R.color.bg_color_container).init();
-        srl.f(true);
+        srl.setEnableAutoLoadMore(true);
         srl.setOnRefreshLoadMoreListener(this);
         initAdapter();
         // The first page is requested only after initAdapter, because getArticle writes straight
@@ -180,7 +180,7 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
         // load-more request page 4.
         totalPages = articleModel.getPages();
         pageNum = articleModel.getPageNum();
-        srl.d();
+        srl.finishLoadMore();
     }
 
     @Override
@@ -219,8 +219,8 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
         super.stopRefresh();
         // srl is null once the view bindings have been cleared, so late calls are skipped.
         if (srl!=null){
-            srl.c();
-            srl.d();
+            srl.finishRefresh();
+            srl.finishLoadMore();
         }
     }
 }

@@ -322,14 +322,14 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
             selectedIndex = position;
             selectChannel(position);
             if (selectedIndex == 0) {
-                srlLevelTwo.c(false);
+                srlLevelTwo.setEnableRefresh(false);
             } else {
-                srlLevelTwo.c(true);
+                srlLevelTwo.setEnableRefresh(true);
             }
             if (selectedIndex == channels.size() - 1) {
-                srlLevelTwo.b(false);
+                srlLevelTwo.setEnableLoadMore(false);
             } else {
-                srlLevelTwo.b(true);
+                srlLevelTwo.setEnableLoadMore(true);
             }
         } else if (adapter instanceof DataProductRightAdapter) {
             DataRankingTopChannelModel.SectionProduct entity = rightAdapter.getItem(position);
@@ -385,28 +385,28 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
      * 刷新框架
      */
     private void initRefreshLayout() {
-        srlLevelTwo.c(false);
-        srlLevelTwo.b(true);
-        srlLevelTwo.f(false);
-        srlLevelTwo.s(true);
-        srlLevelTwo.r(true);
-        srlLevelTwo.h(0.8f);
-        srlLevelTwo.a(this);
-        srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
-        srlLevelTwo.a((RefreshFooter) new FalsifyFooter(mContext));
+        srlLevelTwo.setEnableRefresh(false);
+        srlLevelTwo.setEnableLoadMore(true);
+        srlLevelTwo.setEnableAutoLoadMore(false);
+        srlLevelTwo.setEnableClipFooterWhenFixedBehind(true);
+        srlLevelTwo.setEnableClipHeaderWhenFixedBehind(true);
+        srlLevelTwo.setDragRate(0.8f);
+        srlLevelTwo.setOnRefreshLoadMoreListener(this);
+        srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
+        srlLevelTwo.setRefreshFooter((RefreshFooter) new FalsifyFooter(mContext));
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (selectedIndex < channels.size() - 1) {
             selectedIndex = selectedIndex + 1;
-            srlLevelTwo.c(true);
+            srlLevelTwo.setEnableRefresh(true);
             selectChannel(selectedIndex);
         } else {
-            srlLevelTwo.d();
+            srlLevelTwo.finishLoadMore();
         }
         if (selectedIndex == channels.size() - 1) {
-            srlLevelTwo.b(false);
+            srlLevelTwo.setEnableLoadMore(false);
         }
     }
 
@@ -414,13 +414,13 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
     public void onRefresh(RefreshLayout refreshLayout) {
         if (selectedIndex > 0) {
             selectedIndex = selectedIndex - 1;
-            srlLevelTwo.b(true);
+            srlLevelTwo.setEnableLoadMore(true);
             selectChannel(selectedIndex);
         } else {
-            srlLevelTwo.c();
+            srlLevelTwo.finishRefresh();
         }
         if (selectedIndex == 0) {
-            srlLevelTwo.c(false);
+            srlLevelTwo.setEnableRefresh(false);
         }
     }
 }

@@ -124,8 +124,8 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
 
     @Override
     protected void initViewsAndEvents() {
-        srlContent.f(true);
-        srlContent.a(this);
+        srlContent.setEnableAutoLoadMore(true);
+        srlContent.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -417,12 +417,12 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
         // reply for page 3 takes the else branch and a reply for page 4 takes this one. The toast
         // is skipped when nothing is listed.
         if (pageNum > concernMessageModel.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(searchAdapter.getData())) {
                 ToastUtil.show(this, "已经是最后一页");
             }
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -436,8 +436,8 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
         super.stopRefresh();
         // Guarded so a call arriving after the views are gone does nothing.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

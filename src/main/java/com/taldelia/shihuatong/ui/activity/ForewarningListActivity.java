@@ -97,7 +97,7 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
      * rows bind.
      */
     private void setupViews() {
-        mSrf.b(true);
+        mSrf.setEnableLoadMore(true);
         mSrf.setOnRefreshListener((OnRefreshListener) this);
         mSrf.setOnLoadMoreListener((OnLoadMoreListener) this);
 
@@ -185,8 +185,8 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
     public void stopRefresh() {
         super.stopRefresh();
         if (mSrf != null) {
-            mSrf.c();
-            mSrf.d();
+            mSrf.finishRefresh();
+            mSrf.finishLoadMore();
         }
     }
 
@@ -197,7 +197,7 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         if ($assertionsDisabled || mSrf != null) {
-            mSrf.f();
+            mSrf.finishLoadMoreWithNoMoreData();
             showToast("已经是最后一页");
             return;
         }

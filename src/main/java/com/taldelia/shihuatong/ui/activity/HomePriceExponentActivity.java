@@ -110,7 +110,7 @@ public class HomePriceExponentActivity extends BaseMvpActivity implements IMacro
     }
 
     private void setupRecyclerView() {
-        srl.a(this);
+        srl.setOnRefreshLoadMoreListener(this);
         adapter = new HomePriceExponentListAdapter();
         rvContent.setAdapter(adapter);
     }
@@ -146,7 +146,7 @@ public class HomePriceExponentActivity extends BaseMvpActivity implements IMacro
         // The total page count is updated on every response, and onLoadMore compares the current
         // page against it.
         totalPages = homePriceCenterBean.getPages();
-        srl.d();
+        srl.finishLoadMore();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class HomePriceExponentActivity extends BaseMvpActivity implements IMacro
     public void stopRefresh() {
         super.stopRefresh();
         if (srl != null) {
-            srl.c();
-            srl.d();
+            srl.finishRefresh();
+            srl.finishLoadMore();
         }
     }
 

@@ -76,7 +76,7 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
     }
 
     private void setupRefresh() {
-        srlHotImage.a(this);
+        srlHotImage.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
      */
     public void stopRefresh() {
         if (srlHotImage != null) {
-            srlHotImage.c();
-            srlHotImage.d();
+            srlHotImage.finishRefresh();
+            srlHotImage.finishLoadMore();
         }
     }
 
@@ -163,9 +163,9 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
                 ToastUtil.show(mContext, "已经是最后一页");
             // After this call, further load-more is disabled until the next refresh; otherwise
             // load-more is re-enabled below.
-            srlHotImage.f();
+            srlHotImage.finishLoadMoreWithNoMoreData();
             return;
         }
-        srlHotImage.b();
+        srlHotImage.resetNoMoreData();
     }
 }

@@ -89,7 +89,7 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
      * 初始化刷新
      */
     private void setupRefresh() {
-        srlHotInfo.a(this);
+        srlHotInfo.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -131,8 +131,8 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
      */
     public void stopRefresh() {
         if (srlHotInfo != null) {
-            srlHotInfo.c();
-            srlHotInfo.d();
+            srlHotInfo.finishRefresh();
+            srlHotInfo.finishLoadMore();
         }
     }
 
@@ -177,10 +177,10 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
         if (pageNum > model.getPages()) {
             if (!Tools.isEmpty(adapter.getData()))
                 ToastUtil.show(mContext, "已经是最后一页");
-            srlHotInfo.f();
+            srlHotInfo.finishLoadMoreWithNoMoreData();
             return;
         }
-        srlHotInfo.b();
+        srlHotInfo.resetNoMoreData();
     }
 
     @Override

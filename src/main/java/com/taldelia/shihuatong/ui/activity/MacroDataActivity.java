@@ -133,7 +133,7 @@ public class MacroDataActivity extends BaseMvpActivity implements IMacroDataView
         super.stopRefresh();
         // srl can be null after the view bindings are cleared, so the guard keeps a late callback
         // from crashing.
-        if (srl != null) srl.c();
+        if (srl != null) srl.finishRefresh();
     }
 
     /***

@@ -216,12 +216,12 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
         // Stops load-more once the loaded count reaches the server total. The toast is skipped
         // when the list is empty, so an empty result gives no "last page" message.
         if (feedList.size() >= meetFilterModel.total) {
-            srlMeetFilter.f();
+            srlMeetFilter.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(feedAdapter.getData())) {
                 ToastUtil.showDefaultToast(mContext, "已经是最后一页");
             }
         } else {
-            srlMeetFilter.b();
+            srlMeetFilter.resetNoMoreData();
         }
     }
 
@@ -366,8 +366,8 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
     public void stopRefresh() {
         super.stopRefresh();
         if (srlMeetFilter != null) {
-            srlMeetFilter.c();
-            srlMeetFilter.d();
+            srlMeetFilter.finishRefresh();
+            srlMeetFilter.finishLoadMore();
         }
     }
 

@@ -94,7 +94,7 @@ public class MySubscribeActivity extends BaseMvpActivity implements
         adapter = new MySubscribeAdapter(subscribedProducts);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemClickListener(this);
         // The first load starts only after the adapter and refresh listener are in place.
         requestData(defaultRequestType);
@@ -155,7 +155,7 @@ public class MySubscribeActivity extends BaseMvpActivity implements
 
     @Override
     public void getSubscribeProducts(SubscribedProductNewModel subscribedProductNewModel) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         // Clearing and refilling keeps the same list object that the adapter and click handlers
         // use.
         subscribedProducts.clear();

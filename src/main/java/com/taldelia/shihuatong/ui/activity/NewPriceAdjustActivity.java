@@ -129,9 +129,9 @@ public class NewPriceAdjustActivity extends BaseMvpActivity implements INewPrice
         // Branches on whether the last page is reached. For example, pageNum 5 with pages 5 takes
         // the first call.
         if (currentPage >= articleModel.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -140,8 +140,8 @@ public class NewPriceAdjustActivity extends BaseMvpActivity implements INewPrice
         super.stopRefresh();
         // srlContent is null once the views are unbound, and a late response can still reach this.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

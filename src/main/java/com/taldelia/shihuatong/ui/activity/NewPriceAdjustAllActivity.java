@@ -289,9 +289,9 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         // it stays open.
         pageNum = response.getPageNum();
         if (pageNum >= response.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -310,8 +310,8 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         // srlContent is null once the views are unbound, and a late callback can still arrive
         // after destroy.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

@@ -229,9 +229,9 @@ public class OilDynamicActivity extends BaseMvpActivity implements IOilDynamicVi
             if (!Tools.isEmpty(oilReportAdapter.getData())) {
                 ToastUtil.showToast(mContext, "已经是最后一页");
             }
-            srlOilPapaer.f();
+            srlOilPapaer.finishLoadMoreWithNoMoreData();
         } else {
-            srlOilPapaer.b();
+            srlOilPapaer.resetNoMoreData();
         }
     }
 
@@ -259,8 +259,8 @@ public class OilDynamicActivity extends BaseMvpActivity implements IOilDynamicVi
         super.stopRefresh();
         // Null-checked because this can run after views are unbound.
         if (null != srlOilPapaer) {
-            srlOilPapaer.c();
-            srlOilPapaer.d();
+            srlOilPapaer.finishRefresh();
+            srlOilPapaer.finishLoadMore();
         }
     }
 }

@@ -161,7 +161,7 @@ public class PriceFluctuationsCurrentActivity extends BaseMvpActivity implements
         // 590 / 896 = 1180 px.
         params.height = ScreenUtils.getScreenHeight() * 590 / 896;
         ivBg.setLayoutParams(params);
-        srlContent.b(false);
+        srlContent.setEnableLoadMore(false);
         srlContent.setOnRefreshLoadMoreListener(this);
 
         // The adapter starts with filteredSections. Later updates replace that list and pass the
@@ -836,8 +836,8 @@ public class PriceFluctuationsCurrentActivity extends BaseMvpActivity implements
         // The refresh view may already be unbound when this runs late, so the null check avoids
         // touching it.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

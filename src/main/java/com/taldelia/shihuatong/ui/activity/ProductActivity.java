@@ -300,12 +300,12 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
     }
 
     private void initRefreshLayout() {
-        srlLevelTwo.c(false);//是否启用下拉刷新功能
-        srlLevelTwo.b(true);//是否启用上拉加载功能
-        srlLevelTwo.f(false);
-        srlLevelTwo.s(true);
-        srlLevelTwo.r(true);
-        srlLevelTwo.h(0.8f);
+        srlLevelTwo.setEnableRefresh(false);//是否启用下拉刷新功能
+        srlLevelTwo.setEnableLoadMore(true);//是否启用上拉加载功能
+        srlLevelTwo.setEnableAutoLoadMore(false);
+        srlLevelTwo.setEnableClipFooterWhenFixedBehind(true);
+        srlLevelTwo.setEnableClipHeaderWhenFixedBehind(true);
+        srlLevelTwo.setDragRate(0.8f);
         srlLevelTwo.setOnRefreshLoadMoreListener(this);//加载事件
         srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
         srlLevelTwo.setRefreshFooter((RefreshFooter) new FalsifyFooter(this));
@@ -372,22 +372,22 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             if (selectedIndex == 0) {
                 //点击已订阅下拉刷新加载banner
                 if ("已订阅".equals(categories.get(selectedIndex).getName())) {
-                    srlLevelTwo.c(true);
+                    srlLevelTwo.setEnableRefresh(true);
                     srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(this, R.layout.header_view_diy, ""));
                 } else {
-                    srlLevelTwo.c(false);
+                    srlLevelTwo.setEnableRefresh(false);
                     srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
                 }
             } else {
                 //非第一个 启用下拉加载
-                srlLevelTwo.c(true);
+                srlLevelTwo.setEnableRefresh(true);
                 srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
             }
             //判断最低级的加载 关闭上拉加载更多
             if (selectedIndex == categories.size() - 1) {
-                srlLevelTwo.b(false);
+                srlLevelTwo.setEnableLoadMore(false);
             } else {
-                srlLevelTwo.b(true);
+                srlLevelTwo.setEnableLoadMore(true);
             }
         } else if (adapter instanceof ProductRightAdapter) {
             //右边列表
@@ -406,7 +406,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
     @Override
     public void getProducts(List<ProductCategoryModel> data) {
         productsLoaded = true;
-        srlLevelTwo.c();
+        srlLevelTwo.finishRefresh();
         // While a subscription exists and the user is logged in, the list was already cleared by
         // getSubscribeProductList, and the subscribed category must stay at index 0. Otherwise,
         // stale categories from a previous load are dropped here.
@@ -497,15 +497,15 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             if (selectedIndex == 0) {
                 //第一个列表 判断是否是  已定阅
                 if ("已订阅".equals(categories.get(0).getName())) {
-                    srlLevelTwo.c(true);
+                    srlLevelTwo.setEnableRefresh(true);
                     srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(this, R.layout.header_view_diy, ""));
                 } else {
-                    srlLevelTwo.c(false);
+                    srlLevelTwo.setEnableRefresh(false);
                     srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
                 }
             } else {
                 //非第一个 启用下拉加载
-                srlLevelTwo.c(true);
+                srlLevelTwo.setEnableRefresh(true);
                 srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
             }
             oneLevelAdapter.setNewData(categories);
@@ -745,14 +745,14 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
         // Load more moves to the next category instead of fetching another page.
         if (selectedIndex < categories.size() - 1) {
             selectedIndex++;
-            srlLevelTwo.c(true);//进入加载更多页面自动启用刷新
+            srlLevelTwo.setEnableRefresh(true);//进入加载更多页面自动启用刷新
             selectCategory(selectedIndex);
         } else {
-            srlLevelTwo.d();
+            srlLevelTwo.finishLoadMore();
         }
         //判断最低级的加载 关闭上拉加载更多
         if (selectedIndex == categories.size() - 1) {
-            srlLevelTwo.b(false);
+            srlLevelTwo.setEnableLoadMore(false);
         }
 
     }
@@ -777,20 +777,20 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             } else {
                 if (selectedIndex > 0) {
                     selectedIndex--;
-                    srlLevelTwo.b(true);//进入刷新页面自动启用加载更多
+                    srlLevelTwo.setEnableLoadMore(true);//进入刷新页面自动启用加载更多
                     selectCategory(selectedIndex);
 
                 } else {
-                    srlLevelTwo.c();
+                    srlLevelTwo.finishRefresh();
                 }
                 //刷新完 判断加载方式
                 if (selectedIndex == 0) {
                     //第一个列表 判断是否是  已定阅
                     if ("已订阅".equals(categories.get(selectedIndex).getName())) {
-                        srlLevelTwo.c(true);
+                        srlLevelTwo.setEnableRefresh(true);
                         srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(this, R.layout.header_view_diy, ""));
                     } else {
-                        srlLevelTwo.c(false);
+                        srlLevelTwo.setEnableRefresh(false);
                         srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this));
                     }
                 }

@@ -126,15 +126,15 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
     // Pull gestures are used only to step between categories, so the header and footer show no
     // visuals.
     private void setupRefreshLayout() {
-        this.srlLevelTwo.c(false);
-        this.srlLevelTwo.b(true);
-        this.srlLevelTwo.f(false);
-        this.srlLevelTwo.s(true);
-        this.srlLevelTwo.r(true);
-        this.srlLevelTwo.h(0.8f);
-        this.srlLevelTwo.a(this);
-        this.srlLevelTwo.a((RefreshHeader) new FalsifyHeader(this.mContext));
-        this.srlLevelTwo.a((RefreshFooter) new FalsifyFooter(this.mContext));
+        this.srlLevelTwo.setEnableRefresh(false);
+        this.srlLevelTwo.setEnableLoadMore(true);
+        this.srlLevelTwo.setEnableAutoLoadMore(false);
+        this.srlLevelTwo.setEnableClipFooterWhenFixedBehind(true);
+        this.srlLevelTwo.setEnableClipHeaderWhenFixedBehind(true);
+        this.srlLevelTwo.setDragRate(0.8f);
+        this.srlLevelTwo.setOnRefreshLoadMoreListener(this);
+        this.srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(this.mContext));
+        this.srlLevelTwo.setRefreshFooter((RefreshFooter) new FalsifyFooter(this.mContext));
     }
 
     @Override
@@ -172,14 +172,14 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
             // Pulling down is possible only when a previous category exists, and pulling up only
             // when a next one exists.
             if (this.selectedIndex != 0) {
-                this.srlLevelTwo.c(true);
+                this.srlLevelTwo.setEnableRefresh(true);
             } else {
-                this.srlLevelTwo.c(false);
+                this.srlLevelTwo.setEnableRefresh(false);
             }
             if (this.selectedIndex != this.levelOneList.size() - 1) {
-                this.srlLevelTwo.b(true);
+                this.srlLevelTwo.setEnableLoadMore(true);
             } else {
-                this.srlLevelTwo.b(false);
+                this.srlLevelTwo.setEnableLoadMore(false);
             }
         } else if ((adapter instanceof ProductRightAdapter) && checkAndLogin()) {
             // A product click is handled only after checkAndLogin passes. Any header view added to
@@ -248,8 +248,8 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
             if (this.selectedIndex > 0 && this.selectedIndex < this.levelOneList.size()) {
                 if (this.selectedIndex == this.levelOneList.size() - 1) {
                     if (this.srlLevelTwo != null) {
-                        this.srlLevelTwo.c(true);
-                        this.srlLevelTwo.b(false);
+                        this.srlLevelTwo.setEnableRefresh(true);
+                        this.srlLevelTwo.setEnableLoadMore(false);
                     }
                 }
                 this.rvProductLevelOne.scrollToPosition(this.selectedIndex);
@@ -359,14 +359,14 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
     public void onRefresh(RefreshLayout refreshLayout) {
         if (this.selectedIndex > 0) {
             this.selectedIndex--;
-            this.srlLevelTwo.b(true);
+            this.srlLevelTwo.setEnableLoadMore(true);
             selectLevelOne(this.selectedIndex);
         } else {
             // The first category is already shown, so the refresh animation is simply ended.
-            this.srlLevelTwo.c();
+            this.srlLevelTwo.finishRefresh();
         }
         if (this.selectedIndex == 0) {
-            this.srlLevelTwo.c(false);
+            this.srlLevelTwo.setEnableRefresh(false);
         }
     }
 
@@ -374,14 +374,14 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (this.selectedIndex < this.levelOneList.size() - 1) {
             this.selectedIndex++;
-            this.srlLevelTwo.c(true);
+            this.srlLevelTwo.setEnableRefresh(true);
             selectLevelOne(this.selectedIndex);
         } else {
             // The last category is already shown, so load-more is simply ended.
-            this.srlLevelTwo.d();
+            this.srlLevelTwo.finishLoadMore();
         }
         if (this.selectedIndex == this.levelOneList.size() - 1) {
-            this.srlLevelTwo.b(false);
+            this.srlLevelTwo.setEnableLoadMore(false);
         }
     }
 

@@ -118,9 +118,9 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
     recyclerView.addItemDecoration(new SubscribeItemDecoration(ScreenUtils.dpToPx(10),
         ScreenUtils.dpToPx(12), 0, 0));
     recyclerView.setAdapter(priceMultiAdapter);
-    srlChildView.f(false);
-    srlChildView.b(false);
-    srlChildView.a(this);
+    srlChildView.setEnableAutoLoadMore(false);
+    srlChildView.setEnableLoadMore(false);
+    srlChildView.setOnRefreshLoadMoreListener(this);
     // The check on an empty literal is always false, so the live-hiding query is never sent and
     // the chain always starts from the head banners.
     if (!StringUtils.isEmpty("")) {
@@ -494,7 +494,7 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
   public void stopRefresh() {
     super.stopRefresh();
     if (srlChildView != null) {
-      srlChildView.c();
+      srlChildView.finishRefresh();
     }
   }
 

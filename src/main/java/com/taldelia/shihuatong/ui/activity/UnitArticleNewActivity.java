@@ -112,7 +112,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
                 .a(false)
                 .d(R.color.bg_color_container)
                 .a();
-        srl.f(true);
+        srl.setEnableAutoLoadMore(true);
         srl.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
         requestData(ACTION_LOAD_INFO);
@@ -324,8 +324,8 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
         super.stopRefresh();
         if (null != srl) {
             // Ends both the refresh and load-more states, whichever one is running.
-            srl.c();
-            srl.d();
+            srl.finishRefresh();
+            srl.finishLoadMore();
         }
     }
 

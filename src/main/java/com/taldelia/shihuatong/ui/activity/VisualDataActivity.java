@@ -204,9 +204,9 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
             // Once the last page is reached, the refresh layout is called differently from when
             // more pages remain.
             if (pageNum >= visualDataModel.getData().getVisualizeList().getPages()) {//已加载到最后一页
-                srlContent.f();
+                srlContent.finishLoadMoreWithNoMoreData();
             } else {
-                srlContent.b();
+                srlContent.resetNoMoreData();
             }
         }
     }
@@ -228,8 +228,8 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

@@ -72,8 +72,8 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
                 .a(false)
                 .d(R.color.bg_color_container)
                 .a();
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         initAdapter();
         requestData(MODE_REFRESH);
 
@@ -170,7 +170,7 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
         }
         this.totalPages = articleModel.getPages();
         this.pageNum = articleModel.getPageNum();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
     public void stopRefresh() {
         super.stopRefresh();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

@@ -358,7 +358,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
                 ToastUtil.show(mActivity, "已经是最后一页");
             }
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -374,8 +374,8 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
     public void stopRefresh() {
         super.stopRefresh();
         if(srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

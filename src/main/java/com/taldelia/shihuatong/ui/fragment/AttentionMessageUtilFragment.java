@@ -122,8 +122,8 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
 
     @Override
     protected void initViewsAndEvents() {
-        srlContent.f(true);
-        srlContent.a(this);
+        srlContent.setEnableAutoLoadMore(true);
+        srlContent.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
     }
 
@@ -160,8 +160,8 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 
@@ -198,14 +198,14 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
         // Paging ends only once pageNum is past the total page count; for example pageNum 3 with
         // pages 2 stops loading, while pageNum 2 with pages 2 still allows one more load.
         if (pageNum > articleModel.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
             // The last-page toast is skipped when there are no rows, so an empty result shows only
             // the empty view.
             if (!Tools.isEmpty(adapter.getData())) {
                 ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
             }
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 

@@ -110,8 +110,8 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
 
     @Override
     protected void initViewsAndEvents() {
-        srlPrice.f(true);
-        srlPrice.a(this);
+        srlPrice.setEnableAutoLoadMore(true);
+        srlPrice.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
     }
 
@@ -139,8 +139,8 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
     public void stopRefresh() {
         super.stopRefresh();
         if (srlPrice != null) {
-            srlPrice.c();
-            srlPrice.d();
+            srlPrice.finishRefresh();
+            srlPrice.finishLoadMore();
         }
     }
 
@@ -168,12 +168,12 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
             }
         }
         if (pageNum > concernPriceModel.pages) {
-            srlPrice.f();
+            srlPrice.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(adapter.getData())) {
                 ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
             }
         } else {
-            srlPrice.b();
+            srlPrice.resetNoMoreData();
         }
     }
 

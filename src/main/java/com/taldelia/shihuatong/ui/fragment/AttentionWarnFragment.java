@@ -64,7 +64,7 @@ public class AttentionWarnFragment extends BaseMvpFragment implements IForewarni
     }
     @Override
     protected void initViewsAndEvents() {
-        srlPrice.b(false);
+        srlPrice.setEnableLoadMore(false);
         srlPrice.setOnRefreshListener(this);
         setupRecycler();
 
@@ -163,7 +163,7 @@ public class AttentionWarnFragment extends BaseMvpFragment implements IForewarni
     public void stopRefresh() {
         super.stopRefresh();
         if (null != srlPrice) {
-            srlPrice.c();
+            srlPrice.finishRefresh();
         }
     }
 

@@ -346,8 +346,8 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
         if (getArguments() != null) {
             breedId = getArguments().getInt("breedId");
         }
-        srlContent.b(false);
-        srlContent.a(this);
+        srlContent.setEnableLoadMore(false);
+        srlContent.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -415,8 +415,8 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

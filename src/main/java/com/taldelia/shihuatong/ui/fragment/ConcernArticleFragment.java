@@ -111,8 +111,8 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
 
     @Override
     protected void initViewsAndEvents() {
-        mSwipe.b(false);
-        mSwipe.a(this);
+        mSwipe.setEnableLoadMore(false);
+        mSwipe.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler.setLayoutManager(manager);
@@ -244,7 +244,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
                 ToastUtil.showToast(mActivity, "已经是最后一页");
             }
         } else {
-            mSwipe.b();
+            mSwipe.resetNoMoreData();
         }
     }
 
@@ -303,8 +303,8 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
         if (mSwipe != null) {
             // Null check because this can run after the views are unbound, for example on a late
             // failure.
-            mSwipe.c();
-            mSwipe.d();
+            mSwipe.finishRefresh();
+            mSwipe.finishLoadMore();
         }
     }
 

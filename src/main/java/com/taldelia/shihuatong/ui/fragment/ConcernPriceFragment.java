@@ -87,8 +87,8 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
 
     @Override
     protected void initViewsAndEvents() {
-        mSrf.f(true);
-        mSrf.a(this);
+        mSrf.setEnableAutoLoadMore(true);
+        mSrf.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler.setLayoutManager(layoutManager);
@@ -131,8 +131,8 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
     public void stopRefresh() {
         super.stopRefresh();
         if (mSrf != null) {
-            mSrf.c();
-            mSrf.d();
+            mSrf.finishRefresh();
+            mSrf.finishLoadMore();
         }
 
     }
@@ -179,11 +179,11 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
         // When the page number passes the total page count, no more loading is offered. The toast
         // is skipped when the list is empty, so an empty result gives no "last page" message.
         if (currentPage > concernPriceModel.pages) {
-            mSrf.f();
+            mSrf.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(adapter.getData()))
                 ToastUtil.show(mActivity, "已经是最后一页");
         } else {
-            mSrf.b();
+            mSrf.resetNoMoreData();
         }
 
     }
@@ -299,7 +299,7 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
         if (mRecycler == null)
             return;
         mRecycler.scrollToPosition(0);
-        mSrf.h();
+        mSrf.autoRefresh();
     }
 
     @Override

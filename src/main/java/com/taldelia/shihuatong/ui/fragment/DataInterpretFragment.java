@@ -71,8 +71,8 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
 
     @Override
     protected void initViewsAndEvents() {
-        srlContent.f(true);
-        srlContent.a(this);
+        srlContent.setEnableAutoLoadMore(true);
+        srlContent.setOnRefreshLoadMoreListener(this);
         adapter = new DataInterpretFragmentAdapter();
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
@@ -189,9 +189,9 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
         // When the current page is greater than or equal to the total page count, load-more is
         // switched off. Otherwise the loading state is finished so the next page can be requested.
         if (pageNum >= articleModel.getPages()) {
-            srlContent.f();//没有更多
+            srlContent.finishLoadMoreWithNoMoreData();//没有更多
         } else {
-            srlContent.b();//加载完成
+            srlContent.resetNoMoreData();//加载完成
         }
     }
 
@@ -200,8 +200,8 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
         super.stopRefresh();
         // The views may already be unbound (set to null) when a late response stops the refresh.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 }

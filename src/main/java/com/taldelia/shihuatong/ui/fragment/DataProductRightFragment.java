@@ -69,8 +69,8 @@ public class DataProductRightFragment extends BaseLazyMvpFragment implements Dat
             channelId = arguments.getString("channelId");
             modularName = arguments.getString("modularName");
         }
-        srlPrice.b(false);
-        srlPrice.a(this);
+        srlPrice.setEnableLoadMore(false);
+        srlPrice.setOnRefreshListener(this);
 
         initRecyclerView();
     }
@@ -148,7 +148,7 @@ public class DataProductRightFragment extends BaseLazyMvpFragment implements Dat
         super.stopRefresh();
         // srlPrice is null once the views are unbound.
         if (srlPrice != null)
-            srlPrice.c();
+            srlPrice.finishRefresh();
     }
 
 }

@@ -79,10 +79,10 @@ public class DataRankingListFragment extends BaseLazyMvpFragment implements Home
             source = arguments.getInt("source", 1);
         }
         if (source == 1)
-            srlPrice.c(false);
+            srlPrice.setEnableRefresh(false);
         else {
-            srlPrice.c(true);
-            srlPrice.a(this);
+            srlPrice.setEnableRefresh(true);
+            srlPrice.setOnRefreshListener(this);
         }
 
         initAdapter();
@@ -127,7 +127,7 @@ public class DataRankingListFragment extends BaseLazyMvpFragment implements Home
     public void stopRefresh() {
         super.stopRefresh();
         if (srlPrice != null)
-            srlPrice.c();
+            srlPrice.finishRefresh();
     }
 
     @Override

@@ -311,10 +311,10 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.f(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.h(0.8f);
+        refreshLayout.setDragRate(0.8f);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
     public void stopRefresh() {
         super.stopRefresh();
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -727,7 +727,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
             EventBus.getDefault().post(new EBStopFling());
             appBarLayoutBehavior.stopFling(mAppbarLayout);
             mAppbarLayout.setExpanded(true);
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -62,7 +62,7 @@ public class ForewarningFragment extends BaseMvpFragment implements BaseQuickAda
     @Override
     protected void initViewsAndEvents() {
         if (mSrf == null) return;
-        mSrf.b(true);
+        mSrf.setEnableLoadMore(true);
         mSrf.setOnRefreshListener((OnRefreshListener) this);
         mSrf.setOnLoadMoreListener((OnLoadMoreListener) this);
 
@@ -110,7 +110,7 @@ public class ForewarningFragment extends BaseMvpFragment implements BaseQuickAda
         // The assert is normally disabled on Android, so a null mSrf here would still fail on the
         // next line.
         assert mSrf != null;
-        mSrf.f();
+        mSrf.finishLoadMoreWithNoMoreData();
         // Load-more always ends at once with this notice, because the whole list arrives in one
         // response.
         ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
@@ -120,8 +120,8 @@ public class ForewarningFragment extends BaseMvpFragment implements BaseQuickAda
     public void stopRefresh() {
         super.stopRefresh();
         if (mSrf != null) {
-            mSrf.c();
-            mSrf.d();
+            mSrf.finishRefresh();
+            mSrf.finishLoadMore();
         }
     }
 

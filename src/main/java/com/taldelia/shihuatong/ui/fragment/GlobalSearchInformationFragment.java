@@ -175,8 +175,8 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
         rycChild.setLayoutManager(new LinearLayoutManager(mContext));
         rycChild.setHasFixedSize(true);
         rycChild.setNestedScrollingEnabled(true);
-        srlInformation.c(true);
-        srlInformation.f(true);
+        srlInformation.setEnableRefresh(true);
+        srlInformation.setEnableAutoLoadMore(true);
         srlInformation.setOnLoadMoreListener(this);
         srlInformation.setOnRefreshListener(this);
         rycChild.setAdapter(adapter);
@@ -480,8 +480,8 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
     public void stopRefresh() {
         super.stopRefresh();
         if (null != srlInformation) {
-            srlInformation.c();
-            srlInformation.d();
+            srlInformation.finishRefresh();
+            srlInformation.finishLoadMore();
         }
     }
 
@@ -573,9 +573,9 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
 
                 adapter.setEmptyView(Tools.inflateView(mActivity, R.layout.empty_search_article));
                 adapter.setNewData(null);
-                srlInformation.b();
+                srlInformation.resetNoMoreData();
             } else {
-                srlInformation.b();
+                srlInformation.resetNoMoreData();
             }
             return;
         }
@@ -618,9 +618,9 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
 
         // The branch is chosen by comparing the current page with the total page count.
         if (pageNum < bean.getPages()) {
-            srlInformation.b();
+            srlInformation.resetNoMoreData();
         } else {
-            srlInformation.f();
+            srlInformation.finishLoadMoreWithNoMoreData();
             // The toast appears only after paging past page 1 with data present, not on a
             // single-page result.
             if (!Tools.isEmpty(adapter.getData()) && pageNum != 1) {

@@ -84,7 +84,7 @@ public class HomeDataFragment extends BaseLazyMvpFragment implements OnRefreshLo
         // A pull to refresh only posts an event for the ranking child fragments to reload, then
         // ends the refresh right away, without waiting for any result.
         EventBus.getDefault().d( new EBRefreshDataRanking() );
-        mSrf.c();
+        mSrf.finishRefresh();
     }
 
     @Override

@@ -377,12 +377,12 @@ public class HomeFragment extends BaseLazyMvpFragment
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((RefreshHeader) new HomeRefreshHeader(mContext));
-        refreshLayout.f(false);
-        refreshLayout.b(false);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.h(0.8f);
-        refreshLayout.a(new int[]{Color.parseColor("#ffffff")});
+        refreshLayout.setRefreshHeader((RefreshHeader) new HomeRefreshHeader(mContext));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setPrimaryColors(new int[]{Color.parseColor("#ffffff")});
     }
 
     private void initTopCards() {
@@ -1123,7 +1123,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             }
         }
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -1147,7 +1147,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             }
         }
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             }
         }
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1193,7 +1193,7 @@ public class HomeFragment extends BaseLazyMvpFragment
         }
 
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1206,7 +1206,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             setupChannelTabs();
         }
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1232,7 +1232,7 @@ public class HomeFragment extends BaseLazyMvpFragment
 
         }
         if (null != refreshLayout) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -1378,7 +1378,7 @@ public class HomeFragment extends BaseLazyMvpFragment
     public void showFailedError(String s) {
         super.showFailedError(s);
         if (refreshLayout != null) {
-            refreshLayout.u(false);
+            refreshLayout.setDisableContentWhenRefresh(false);
         }
     }
 
@@ -1584,7 +1584,7 @@ public class HomeFragment extends BaseLazyMvpFragment
                 // Notifies other subscribers to stop their fling, so nested lists also halt before
                 // the page returns to the top.
                 EventBus.getDefault().post(new EBStopFling());
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         });
     }

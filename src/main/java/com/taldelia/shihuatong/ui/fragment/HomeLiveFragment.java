@@ -155,9 +155,9 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
         if(liveModel.getWeiZanLiveVoList().size()<20){
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_list_no_more_data, null);
             adapter.addFooterView(view);
-            srlLive.f();
+            srlLive.finishLoadMoreWithNoMoreData();
         }else {
-            srlLive.b();
+            srlLive.resetNoMoreData();
         }
     }
 
@@ -228,8 +228,8 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
     public void stopRefresh() {
         super.stopRefresh();
         if (srlLive != null) {
-            srlLive.d();
-            srlLive.c();
+            srlLive.finishLoadMore();
+            srlLive.finishRefresh();
         }
     }
 

@@ -246,7 +246,7 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
         initRecyclerView();
         srlContent.setOnRefreshListener((OnRefreshListener) this);
         srlContent.setOnLoadMoreListener((OnLoadMoreListener) this);
-        srlContent.b(false);
+        srlContent.setEnableLoadMore(false);
     }
 
     // Both paths end in getBusinessTypeByVarietiesId, which issues the first list request. The
@@ -728,7 +728,7 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                 contentAdapter.setNewData(model.getDataList());
                 rcvPriceContent.scrollToPosition(0);
                 // Load-more stays enabled only while the current page is below the reported total.
-                srlContent.b(pageNum < totalPages);
+                srlContent.setEnableLoadMore(pageNum < totalPages);
 
             }
             //处理时间筛选项，按当前时间类型设置选中项
@@ -783,7 +783,7 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                 }
             }
         } else if (!Tools.isEmpty(model.getDataList())) { //不是首页
-            srlContent.b(pageNum < totalPages);
+            srlContent.setEnableLoadMore(pageNum < totalPages);
             contentAdapter.addData(model.getDataList());
             contentAdapter.notifyDataSetChanged();
 
@@ -866,8 +866,8 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

@@ -180,9 +180,9 @@ public class HomeVideoListFragment extends BaseLazyMvpFragment implements IHomeV
     // check, unlike the lines above.
     if (homeVideoModel.getList().size() < 20) {
       adapter.addFooterView(footerView);
-      srlLive.f();
+      srlLive.finishLoadMoreWithNoMoreData();
     } else {
-      srlLive.b();
+      srlLive.resetNoMoreData();
     }
   }
 
@@ -209,8 +209,8 @@ public class HomeVideoListFragment extends BaseLazyMvpFragment implements IHomeV
 
     // srlLive may be null once the views are unbound, so the stop calls are skipped then.
     if(srlLive != null) {
-      srlLive.d();
-      srlLive.c();
+      srlLive.finishLoadMore();
+      srlLive.finishRefresh();
     }
   }
 }

@@ -239,10 +239,10 @@ public class IndustryFragment extends BaseLazyMvpFragment
     }
 
     private void initRefreshLayout() {
-        refreshLayout.f(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.h(0.8f);
+        refreshLayout.setDragRate(0.8f);
     }
 
     private void initHotProductLists() {
@@ -646,7 +646,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
     public void stopRefresh() {
         super.stopRefresh();
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -947,7 +947,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
             EventBus.getDefault().post(new EBStopFling());
             appBarLayoutBehavior.stopFling(mAppbarLayout);
             mAppbarLayout.setExpanded(true);
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -94,8 +94,8 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
         rycChild.setLayoutManager(layoutManager);
         rycChild.setHasFixedSize(true);
         rycChild.setNestedScrollingEnabled(true);
-        srlInformation.f(true);
-        srlInformation.a(this);
+        srlInformation.setEnableAutoLoadMore(true);
+        srlInformation.setOnRefreshLoadMoreListener(this);
         rycChild.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -152,8 +152,8 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
         // The bound view can already be cleared when a late response or error arrives, hence the
         // null check.
         if (srlInformation != null) {
-            srlInformation.c();
-            srlInformation.d();
+            srlInformation.finishRefresh();
+            srlInformation.finishLoadMore();
         }
     }
 
@@ -196,9 +196,9 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
                 addFootView();//最后一条，换一个脚布局
                 adapter.notifyDataSetChanged();
             }
-            srlInformation.f();//没有数据不再加载
+            srlInformation.finishLoadMoreWithNoMoreData();//没有数据不再加载
         } else {
-            srlInformation.b();
+            srlInformation.resetNoMoreData();
         }
     }
 

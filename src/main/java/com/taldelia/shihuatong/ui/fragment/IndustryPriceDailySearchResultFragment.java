@@ -79,8 +79,8 @@ public class IndustryPriceDailySearchResultFragment extends BaseLazyMvpFragment 
         rycChild.setLayoutManager(layoutManager);
         rycChild.setHasFixedSize(true);
         rycChild.setNestedScrollingEnabled(true);
-        srlInformation.f(true);
-        srlInformation.a(this);
+        srlInformation.setEnableAutoLoadMore(true);
+        srlInformation.setOnRefreshLoadMoreListener(this);
         rycChild.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(this);
     }
@@ -122,8 +122,8 @@ public class IndustryPriceDailySearchResultFragment extends BaseLazyMvpFragment 
         super.stopRefresh();
         // Guards against a response or error arriving after the views are unbound.
         if (srlInformation != null) {
-            srlInformation.c();
-            srlInformation.d();
+            srlInformation.finishRefresh();
+            srlInformation.finishLoadMore();
         }
     }
 
@@ -160,9 +160,9 @@ public class IndustryPriceDailySearchResultFragment extends BaseLazyMvpFragment 
         pageNum = model.getPageNum();
         if (pageNum >= model.getPages()) {
             //已经到了最后一页
-            srlInformation.f();//没有数据不再加载
+            srlInformation.finishLoadMoreWithNoMoreData();//没有数据不再加载
         } else {
-            srlInformation.b();
+            srlInformation.resetNoMoreData();
         }
     }
 

@@ -106,7 +106,7 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
         // The refresh layout is bound by ButterKnife; if the view is not bound, nothing below can
         // be wired.
         if (srlContent == null) return;
-        srlContent.f(true);
+        srlContent.setEnableAutoLoadMore(true);
         srlContent.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
     }
@@ -181,14 +181,14 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
         // load-more is still allowed.
         if (pageNum > concernMessageModel.getPages()) {
             if (srlContent != null)
-                srlContent.f();
+                srlContent.finishLoadMoreWithNoMoreData();
             // The last-page toast is skipped when the list is empty, so an account with no
             // subscriptions sees no toast.
             if (!Tools.isEmpty(subscribeAdapter.getData()))
                 ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
         } else {
             if (srlContent != null)
-                srlContent.b();
+                srlContent.resetNoMoreData();
         }
     }
 
@@ -303,8 +303,8 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 
@@ -411,6 +411,6 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
     public void scrollToTop() {
         if (recyclerView == null) return;
         recyclerView.scrollToPosition(0);
-        srlContent.h();
+        srlContent.autoRefresh();
     }
 }

@@ -98,8 +98,8 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
         // Row size does not depend on the adapter's content.
         rycChild.setHasFixedSize(true);
         rycChild.setNestedScrollingEnabled(true);
-        srlInformation.c(false);
-        srlInformation.f(true);
+        srlInformation.setEnableRefresh(false);
+        srlInformation.setEnableAutoLoadMore(true);
         srlInformation.setOnLoadMoreListener(this);
         rycChild.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -262,8 +262,8 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
     public void stopRefresh() {
         super.stopRefresh();
         if (srlInformation != null) {
-            srlInformation.c();
-            srlInformation.d();
+            srlInformation.finishRefresh();
+            srlInformation.finishLoadMore();
         }
     }
 
@@ -306,9 +306,9 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
             if (!Tools.isEmpty(informationModel.getAdv()) || !Tools.isEmpty(informationModel.getArticles())) {
                 addFooter();
             }
-            srlInformation.f();
+            srlInformation.finishLoadMoreWithNoMoreData();
         } else {
-            srlInformation.b();
+            srlInformation.resetNoMoreData();
         }
     }
 

@@ -144,7 +144,7 @@ public class LeaderboardFragment extends BaseMvpFragment
             riseFallType = getArguments().getString("riseFallType");
         }
         srlContent.setOnRefreshListener(this);
-        srlContent.b(false);
+        srlContent.setEnableLoadMore(false);
 
         indicatorAnimator = ObjectAnimator.ofFloat(ivIndicator, "rotation", 0F, 90F);
         indicatorAnimator.setDuration(200);
@@ -603,7 +603,7 @@ public class LeaderboardFragment extends BaseMvpFragment
     @Override
     public void stopRefresh() {
         if (srlContent != null) {
-            srlContent.c();
+            srlContent.finishRefresh();
         }
     }
 

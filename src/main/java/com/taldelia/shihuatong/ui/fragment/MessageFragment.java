@@ -76,9 +76,9 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
         tvText1.setText("清空");
         tvText1.setVisibility(View.VISIBLE);
 
-        mRefreshLayout.f(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -152,9 +152,9 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
         // For example, pageNum 3 of pages 3 takes the first branch, and pageNum 2 of 3 takes the
         // second.
         if (currentPage >= articleModel.getPages()) {
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.b();
+            mRefreshLayout.resetNoMoreData();
         }
     }
 
@@ -190,8 +190,8 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
         super.stopRefresh();
         // After unbind the bound fields are null, so a late callback must not touch the view.
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.c();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 

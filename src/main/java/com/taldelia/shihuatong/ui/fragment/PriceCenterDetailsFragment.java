@@ -228,7 +228,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
         // combined interface.
         srlTreeRoot.setOnRefreshListener((OnRefreshListener) this);
         srlTreeRoot.setOnLoadMoreListener((OnLoadMoreListener) this);
-        srlTreeRoot.b(false);
+        srlTreeRoot.setEnableLoadMore(false);
     }
 
     @Override
@@ -1063,7 +1063,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
 
                 // Load-more stays enabled only while there are pages left. For example, with
                 // pageNum 3 and pages 3 it is turned off.
-                srlTreeRoot.b(pageNum < pages);
+                srlTreeRoot.setEnableLoadMore(pageNum < pages);
                 // The reset to the top is posted so it runs after the adapters have laid out the
                 // new data. Only the list style that is currently visible is scrolled.
                 rcvPriceContentList.post(new Runnable() {
@@ -1095,7 +1095,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
             // Later pages are appended to both adapters together so card and list data keep the
             // same indexes.
             if (!Tools.isEmpty(priceListBeans)) {
-                srlTreeRoot.b(pageNum < pages);
+                srlTreeRoot.setEnableLoadMore(pageNum < pages);
                 contentAdapter.addData(data.getDataList());
                 contentListAdapter.addData(priceListBeans);
                 contentListAdapter.notifyDataSetChanged();
@@ -1475,8 +1475,8 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
     public void stopRefresh() {
         super.stopRefresh();
         if (srlTreeRoot != null) {
-            srlTreeRoot.c();
-            srlTreeRoot.d();
+            srlTreeRoot.finishRefresh();
+            srlTreeRoot.finishLoadMore();
         }
     }
 

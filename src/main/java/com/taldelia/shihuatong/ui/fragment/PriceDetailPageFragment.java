@@ -162,8 +162,8 @@ public class PriceDetailPageFragment extends BaseLazyMvpFragment implements
       requestDate = getArguments().getString(REQUEST_DATE_KEY);
     }
     resetTabFragment();
-    refreshLayout.c(false);
-    refreshLayout.b(false);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(false);
     refreshLayout.setOnRefreshListener(this);
     // The header, divider and labels stay hidden until the first successful bind shows them.
     llPriceContent.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class PriceDetailPageFragment extends BaseLazyMvpFragment implements
   public void stopRefresh() {
     super.stopRefresh();
     if (refreshLayout != null) {
-      refreshLayout.c();
-      refreshLayout.d();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
   }
 

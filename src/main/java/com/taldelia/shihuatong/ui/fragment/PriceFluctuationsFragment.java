@@ -70,7 +70,7 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
 
     @Override
     protected void initViewsAndEvents() {
-        srlContent.f(true);
+        srlContent.setEnableAutoLoadMore(true);
         srlContent.setOnRefreshLoadMoreListener(this);
 
         adapter = new PriceFluctuationsAdapter(sections);
@@ -198,8 +198,8 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 
@@ -237,9 +237,9 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
         // count, the first branch runs instead of the second.
         currentPage = model.getPageNum();
         if (currentPage >= model.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 

@@ -616,8 +616,8 @@ public class PriceSearchFragment extends BaseLazyMvpFragment implements BaseQuic
     public void stopRefresh() {
         super.stopRefresh();
         if (smlPrice != null) {
-            smlPrice.d();
-            smlPrice.c();
+            smlPrice.finishLoadMore();
+            smlPrice.finishRefresh();
         }
     }
 

@@ -297,15 +297,15 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
 
 
     private void setupRefreshLayout() {
-        srlLevelTwo.c(false);
-        srlLevelTwo.b(true);
-        srlLevelTwo.f(false);
-        srlLevelTwo.s(true);
-        srlLevelTwo.r(true);
-        srlLevelTwo.h(0.8f);
-        srlLevelTwo.a((OnRefreshLoadMoreListener) this);
-        srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
-        srlLevelTwo.a((RefreshFooter) new FalsifyFooter(mContext));
+        srlLevelTwo.setEnableRefresh(false);
+        srlLevelTwo.setEnableLoadMore(true);
+        srlLevelTwo.setEnableAutoLoadMore(false);
+        srlLevelTwo.setEnableClipFooterWhenFixedBehind(true);
+        srlLevelTwo.setEnableClipHeaderWhenFixedBehind(true);
+        srlLevelTwo.setDragRate(0.8f);
+        srlLevelTwo.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) this);
+        srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
+        srlLevelTwo.setRefreshFooter((RefreshFooter) new FalsifyFooter(mContext));
 
     }
 
@@ -355,7 +355,7 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
     @Override
     public void getProducts(List<ProductCategoryModel> products) {
         productsLoaded = true;
-        srlLevelTwo.c();
+        srlLevelTwo.finishRefresh();
         if (!hasSubscription || !checkLogin()) {
             productCategories.clear();
             oneLevelAdapter.notifyDataSetChanged();
@@ -448,16 +448,16 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
             // FalsifyHeader, and pulling down on them moves to the previous category.
             if (currentIndex == 0) {
                 if (PRODUCT_SUBSCRIBED_NAME.equals(data.get(0).getName())) {
-                    srlLevelTwo.c(true);
-                    srlLevelTwo.a((RefreshHeader) new DIYHeader(mContext,
+                    srlLevelTwo.setEnableRefresh(true);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(mContext,
                         R.layout.header_view_diy, ""));
                 } else {
-                    srlLevelTwo.c(false);
-                    srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                    srlLevelTwo.setEnableRefresh(false);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
                 }
             } else {
-                srlLevelTwo.c(true);
-                srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                srlLevelTwo.setEnableRefresh(true);
+                srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
             }
             oneLevelAdapter.setNewData(data);
             oneLevelAdapter.setOnItemClickListener(this);
@@ -696,22 +696,22 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
                 productCategories.get(currentIndex).getName(), "28", "产品-左边栏", "1");
             if (currentIndex == 0) {
                 if (PRODUCT_SUBSCRIBED_NAME.equals(productCategories.get(currentIndex).getName())) {
-                    srlLevelTwo.c(true);
-                    srlLevelTwo.a((RefreshHeader) new DIYHeader(mContext,
+                    srlLevelTwo.setEnableRefresh(true);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(mContext,
                         R.layout.header_view_diy, ""));
                 } else {
-                    srlLevelTwo.c(false);
-                    srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                    srlLevelTwo.setEnableRefresh(false);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
                 }
             } else {
-                srlLevelTwo.c(true);
-                srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                srlLevelTwo.setEnableRefresh(true);
+                srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
             }
             // Pull-up is turned off on the last category because there is no next one.
             if (currentIndex == productCategories.size() - 1) {
-                srlLevelTwo.b(false);
+                srlLevelTwo.setEnableLoadMore(false);
             } else {
-                srlLevelTwo.b(true);
+                srlLevelTwo.setEnableLoadMore(true);
             }
         } else if (adapter instanceof ProductRightAdapter) {
             //登录才能查看
@@ -793,17 +793,17 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
     public void onLoadMore(RefreshLayout refreshLayout) {
         // A DIYHeader left from the subscribed category is swapped out before moving away from it.
         if (!(srlLevelTwo.getRefreshHeader() instanceof FalsifyHeader)) {
-            srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+            srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
         }
         if (currentIndex < productCategories.size() - 1) {
             currentIndex++;
-            srlLevelTwo.c(true);
+            srlLevelTwo.setEnableRefresh(true);
             selectCategory(currentIndex);
         } else {
-            srlLevelTwo.d();
+            srlLevelTwo.finishLoadMore();
         }
         if (currentIndex == productCategories.size() - 1) {
-            srlLevelTwo.b(false);
+            srlLevelTwo.setEnableLoadMore(false);
         }
     }
 
@@ -823,21 +823,21 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
 
                 if (currentIndex > 0) {
                     currentIndex--;
-                    srlLevelTwo.b(true);
+                    srlLevelTwo.setEnableLoadMore(true);
                     selectCategory(currentIndex);
                 } else {
-                    srlLevelTwo.c();
+                    srlLevelTwo.finishRefresh();
                 }
 
                 if (currentIndex == 0) {
                     if (PRODUCT_SUBSCRIBED_NAME.equals(
                         productCategories.get(currentIndex).getName())) {
-                        srlLevelTwo.c(true);
-                        srlLevelTwo.a((RefreshHeader) new DIYHeader(mContext,
+                        srlLevelTwo.setEnableRefresh(true);
+                        srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(mContext,
                             R.layout.header_view_diy, ""));
                     } else {
-                        srlLevelTwo.c(false);
-                        srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                        srlLevelTwo.setEnableRefresh(false);
+                        srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
                     }
                 }
             }
@@ -898,21 +898,21 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
             }
             if (currentIndex == 0) {
                 if (PRODUCT_SUBSCRIBED_NAME.equals(productCategories.get(currentIndex).getName())) {
-                    srlLevelTwo.c(true);
-                    srlLevelTwo.a((RefreshHeader) new DIYHeader(mContext,
+                    srlLevelTwo.setEnableRefresh(true);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new DIYHeader(mContext,
                         R.layout.header_view_diy, ""));
                 } else {
-                    srlLevelTwo.c(false);
-                    srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                    srlLevelTwo.setEnableRefresh(false);
+                    srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
                 }
             } else {
-                srlLevelTwo.c(true);
-                srlLevelTwo.a((RefreshHeader) new FalsifyHeader(mContext));
+                srlLevelTwo.setEnableRefresh(true);
+                srlLevelTwo.setRefreshHeader((RefreshHeader) new FalsifyHeader(mContext));
             }
             if (currentIndex == productCategories.size() - 1) {
-                srlLevelTwo.b(false);
+                srlLevelTwo.setEnableLoadMore(false);
             } else {
-                srlLevelTwo.b(true);
+                srlLevelTwo.setEnableLoadMore(true);
             }
         }
     }

@@ -229,9 +229,9 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         });
 
         /*****上拉加载*/
-        srlContent.c(false);
-        srlContent.f(true);
-        srlContent.a(this);
+        srlContent.setEnableRefresh(false);
+        srlContent.setEnableAutoLoadMore(true);
+        srlContent.setOnRefreshLoadMoreListener(this);
 
         rightAdapter = new ArticleInfoAdapter(getActivity());
         rvArticleRight.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -520,16 +520,16 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         this.pageNum = articleModel.getPageNum();
 
         //上拉加载
-        srlContent.d();
+        srlContent.finishLoadMore();
         // Once pageNum reaches the total page count, load-more is turned off. Otherwise it stays
         // on for the next page.
         if (pageNum >= articleModel.getPages()) {
-            srlContent.b(false);
-            srlContent.f(false);
+            srlContent.setEnableLoadMore(false);
+            srlContent.setEnableAutoLoadMore(false);
         } else {
-            srlContent.b(true);
-            srlContent.f(true);
-            srlContent.b();
+            srlContent.setEnableLoadMore(true);
+            srlContent.setEnableAutoLoadMore(true);
+            srlContent.resetNoMoreData();
         }
         EventBus.getDefault().post(new RefreshFinishEvent());
     }

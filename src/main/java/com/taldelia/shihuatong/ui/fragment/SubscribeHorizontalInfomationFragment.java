@@ -151,9 +151,9 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
         initCategoryState();// 初始化栏目状态
         // These single-letter calls are made on SmartRefreshLayout. This fragment is passed in as
         // the refresh and load-more listener.
-        srlContent.c(false);
-        srlContent.f(true);
-        srlContent.a(this);
+        srlContent.setEnableRefresh(false);
+        srlContent.setEnableAutoLoadMore(true);
+        srlContent.setOnRefreshLoadMoreListener(this);
         infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -353,7 +353,7 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
             }
             infoAdapter.addData(data.getArticles());
         }
-        srlContent.d();
+        srlContent.finishLoadMore();
         // pageNum follows the server's reply, so a failed or repeated load-more does not move the
         // counter too far.
         pageNum = data.getPageNum();
@@ -362,10 +362,10 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
         if (pageNum >= data.getPages()) {
             infoAdapter.removeAllFooterView();
             addFootView();
-            srlContent.b(false);
+            srlContent.setEnableLoadMore(false);
         } else {
             infoAdapter.removeAllFooterView();
-            srlContent.b(true);
+            srlContent.setEnableLoadMore(true);
         }
         // Listeners waiting on a refresh are told it finished, whether or not the list is empty.
         EventBus.getDefault().post(new RefreshFinishEvent());

@@ -115,8 +115,8 @@ public class SubscribeProductFragment extends BaseMvpFragment implements ISubscr
         recyclerView.addItemDecoration(new SubscribeItemDecoration(ScreenUtils.dpToPx(10f),
                 ScreenUtils.dpToPx(10f), 0, 0));
         recyclerView.setAdapter(priceAdapter);
-        srlChildView.f(false);
-        srlChildView.b( false);
+        srlChildView.setEnableAutoLoadMore(false);
+        srlChildView.setEnableLoadMore( false);
         srlChildView.setOnRefreshLoadMoreListener(this);
 
         // The check is on a literal empty string, so this branch never runs and loading always
@@ -438,7 +438,7 @@ public class SubscribeProductFragment extends BaseMvpFragment implements ISubscr
     public void stopRefresh() {
         super.stopRefresh();
         if (null != srlChildView) {
-            srlChildView.c();
+            srlChildView.finishRefresh();
         }
     }
 
@@ -481,7 +481,7 @@ public class SubscribeProductFragment extends BaseMvpFragment implements ISubscr
                 appBarLayoutBehavior.setTopAndBottomOffset(0);
             }
         }
-        srlChildView.h();
+        srlChildView.autoRefresh();
     }
 
     @Override

@@ -174,8 +174,8 @@ public class SubscribeReportListFragment extends BaseLazyMvpFragment implements 
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 
@@ -258,9 +258,9 @@ public class SubscribeReportListFragment extends BaseLazyMvpFragment implements 
             reportAdapter.addData(bean.getArticles());
         }
         if (pageNum > bean.getPages()) {
-            srlContent.f();
+            srlContent.finishLoadMoreWithNoMoreData();
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 }

@@ -89,7 +89,7 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
         if(bundle != null){
             type = bundle.getInt("type");
         }
-        srlContent.a(this);
+        srlContent.setOnRefreshLoadMoreListener(this);
         adapter = new TodayHeadlineAdapter();
         rvContent.setLayoutManager(new LinearLayoutManager(mActivity));
         rvContent.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
@@ -185,7 +185,7 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
                 ToastUtil.show(mActivity, "已经是最后一页" );
             }
         } else {
-            srlContent.b();
+            srlContent.resetNoMoreData();
         }
     }
 
@@ -194,8 +194,8 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
         super.stopRefresh();
         // Null-checked because this can run after the bound views have been cleared.
         if(srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

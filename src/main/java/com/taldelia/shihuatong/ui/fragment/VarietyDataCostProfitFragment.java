@@ -263,7 +263,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
       navList = getArguments().getParcelableArrayList("navList");
     }
 
-    srlContent.b(false);
+    srlContent.setEnableLoadMore(false);
     srlContent.setOnRefreshLoadMoreListener(this);
 
     // Without tabs, navName stays null. Both requestData and loadTableData then return early, so
@@ -491,8 +491,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
     super.stopRefresh();
     // The view may already be unbound when loading ends, so it is checked first.
     if (srlContent != null) {
-      srlContent.c();
-      srlContent.d();
+      srlContent.finishRefresh();
+      srlContent.finishLoadMore();
     }
   }
 

@@ -234,8 +234,8 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             breedId = getArguments().getInt("breedId");
             navModels = getArguments().getParcelableArrayList("navList");
         }
-        srlContent.b(false);
-        srlContent.a(this);
+        srlContent.setEnableLoadMore(false);
+        srlContent.setOnRefreshLoadMoreListener(this);
         // The first tab is selected and its name becomes navigationName. requestData does nothing
         // until navigationName is non-empty.
         if (!Tools.isEmpty(navModels)) {
@@ -507,8 +507,8 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
     public void stopRefresh() {
         super.stopRefresh();
         if (null != srlContent) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

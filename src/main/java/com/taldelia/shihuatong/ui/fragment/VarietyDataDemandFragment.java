@@ -202,8 +202,8 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
         }
         // Pull-to-refresh only; the whole table comes in one request, so loading more is turned
         // off.
-        srlContent.b(false);  //禁止加载更多
-        srlContent.a(this);
+        srlContent.setEnableLoadMore(false);  //禁止加载更多
+        srlContent.setOnRefreshLoadMoreListener(this);
         listAdapter = new VarietyDataListAdapter(getContext());
         rvContent.setHasFixedSize(true);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -352,8 +352,8 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
         if (srlContent != null) {
             // Ends both the refresh and the load-more states so neither indicator stays spinning
             // after a request.
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

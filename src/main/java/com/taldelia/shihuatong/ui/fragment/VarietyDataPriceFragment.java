@@ -242,8 +242,8 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             breedId = getArguments().getInt("breedId");
         }
 
-        srlContent.b(false);
-        srlContent.a(this);
+        srlContent.setEnableLoadMore(false);
+        srlContent.setOnRefreshLoadMoreListener(this);
 
         listAdapter = new VarietyDataListAdapter(getContext());
         rvContent.setHasFixedSize(true);
@@ -362,8 +362,8 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

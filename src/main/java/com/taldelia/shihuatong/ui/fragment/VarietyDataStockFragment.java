@@ -227,7 +227,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
             navModels = getArguments().getParcelableArrayList("navList");
         }
 
-        srlContent.b(false);
+        srlContent.setEnableLoadMore(false);
         srlContent.setOnRefreshLoadMoreListener(this);
 
         if (!Tools.isEmpty(navModels)) {
@@ -488,8 +488,8 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
     public void stopRefresh() {
         super.stopRefresh();
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

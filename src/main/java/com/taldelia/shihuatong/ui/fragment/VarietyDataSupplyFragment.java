@@ -186,8 +186,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
             breedId = getArguments().getInt(ARG_PARAM_BREED_ID);
             navList = getArguments().getParcelableArrayList(ARG_PARAM_NAV);
         }
-        srlContent.b(false);
-        srlContent.a(this);
+        srlContent.setEnableLoadMore(false);
+        srlContent.setOnRefreshLoadMoreListener(this);
         // An empty navigation list shows the empty state and leaves selectedNavName null, which
         // blocks every later request.
         if (!Tools.isEmpty(navList)) {
@@ -477,8 +477,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
         // The views may already be unbound when a late response ends the refresh, hence the null
         // check.
         if (srlContent != null) {
-            srlContent.c();
-            srlContent.d();
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
         }
     }
 

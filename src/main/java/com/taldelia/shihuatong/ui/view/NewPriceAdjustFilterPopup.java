@@ -124,9 +124,9 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
         levelOneRecycler.setAdapter(levelOneAdapter);
         levelTwoRecycler.setAdapter(rightAdapter);
 
-        levelTwoRefresh.c(false);
-        levelTwoRefresh.b(false);
-        levelTwoRefresh.f(false);
+        levelTwoRefresh.setEnableRefresh(false);
+        levelTwoRefresh.setEnableLoadMore(false);
+        levelTwoRefresh.setEnableAutoLoadMore(false);
 
         clearSelectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
