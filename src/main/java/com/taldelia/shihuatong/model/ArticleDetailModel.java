@@ -10,14 +10,13 @@ public class ArticleDetailModel {
 
 	private String unitId;
 	/**
-	 * Raw values are 1 or 2; both getters pass them through Tools.a before returning them.
+	 * Raw values are 1 or 2; both getters pass them through Tools.toInt before returning them.
 	 */
 	private int hasSub;// 是否已订阅 1：是，2：否
 	private int hasCollect;// 是否已收藏 1：是，2：否
 
 	public String getUnitId() {
-		// Cast to Object so this overload of StringUtils.a is the one called.
-		return StringUtils.a((Object) unitId);
+		return StringUtils.objectToString(unitId);
 	}
 
 	public void setUnitId(String unitId) {
@@ -33,7 +32,7 @@ public class ArticleDetailModel {
 	}
 
 	public int getHasSub() {
-		return Tools.a(hasSub);
+		return Tools.toInt(hasSub);
 	}
 
 	public void setHasSub(int hasSub) {
@@ -41,7 +40,7 @@ public class ArticleDetailModel {
 	}
 
 	public int getHasCollect() {
-		return Tools.a(hasCollect);
+		return Tools.toInt(hasCollect);
 	}
 
 	public void setHasCollect(int hasCollect) {

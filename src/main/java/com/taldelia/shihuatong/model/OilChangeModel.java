@@ -29,10 +29,10 @@ public class OilChangeModel {
         private String colorType;
 
         /**
-         * These getters pass the raw field through StringUtils.a; colorType does not.
+         * These getters pass the raw field through StringUtils.objectToString; colorType does not.
          */
         public String getName() {
-            return StringUtils.a((Object) name);
+            return StringUtils.objectToString(name);
         }
 
         public void setName(String name) {
@@ -40,7 +40,7 @@ public class OilChangeModel {
         }
 
         public String getValue() {
-            return StringUtils.a((Object) value);
+            return StringUtils.objectToString(value);
         }
 
         public void setValue(String value) {
@@ -48,7 +48,7 @@ public class OilChangeModel {
         }
 
         public String getNeedRed() {
-            return StringUtils.a((Object) needRed);
+            return StringUtils.objectToString(needRed);
         }
 
         public void setNeedRed(String needRed) {

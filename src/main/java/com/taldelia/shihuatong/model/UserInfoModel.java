@@ -4,8 +4,8 @@ import com.taldelia.baselib.utils.StringUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
 /**
- * User profile; most string getters and the two int getters pass values through StringUtils.a or
- * Tools.a, while refereeName, phoneNum and weChatNum come back raw.
+ * User profile; most string getters and the two int getters pass values through
+ * StringUtils.objectToString or Tools.toInt, while refereeName, phoneNum and weChatNum come back raw.
  */
 public class UserInfoModel {
 
@@ -33,11 +33,11 @@ public class UserInfoModel {
     private String weChatNum;
 
     /**
-     * Passes the value through StringUtils.a instead of returning the field directly; the other
-     * wrapped string getters follow this same pattern.
+     * Passes the value through StringUtils.objectToString instead of returning the field directly;
+     * the other wrapped string getters follow this same pattern.
      */
     public String getFaceico() {
-        return StringUtils.a((Object) faceico);
+        return StringUtils.objectToString(faceico);
     }
 
     public void setFaceico(String faceico) {
@@ -45,7 +45,7 @@ public class UserInfoModel {
     }
 
     public String getCompany() {
-        return StringUtils.a((Object) company);
+        return StringUtils.objectToString(company);
     }
 
     public void setCompany(String company) {
@@ -53,7 +53,7 @@ public class UserInfoModel {
     }
 
     public String getAdminName() {
-        return StringUtils.a((Object) adminName);
+        return StringUtils.objectToString(adminName);
     }
 
     public void setAdminName(String adminName) {
@@ -61,7 +61,7 @@ public class UserInfoModel {
     }
 
     public String getAdminPhone() {
-        return StringUtils.a((Object) adminPhone);
+        return StringUtils.objectToString(adminPhone);
     }
 
     public void setAdminPhone(String adminPhone) {
@@ -69,7 +69,7 @@ public class UserInfoModel {
     }
 
     public String getAdminQQ() {
-        return StringUtils.a((Object) adminQQ);
+        return StringUtils.objectToString(adminQQ);
     }
 
     public void setAdminQQ(String adminQQ) {
@@ -77,11 +77,11 @@ public class UserInfoModel {
     }
 
     /**
-     * Boxes the int before passing it to Tools.a, so the result is whatever Tools.a returns for
-     * that value.
+     * Boxes the int before passing it to Tools.toInt, so the result is whatever Tools.toInt returns
+     * for that value.
      */
     public int getNeedPush() {
-        return Tools.a(Integer.valueOf(needPush));
+        return Tools.toInt(Integer.valueOf(needPush));
     }
 
     public void setNeedPush(int needPush) {
@@ -89,7 +89,7 @@ public class UserInfoModel {
     }
 
     public int getVoiceNotice() {
-        return Tools.a(Integer.valueOf(voiceNotice));
+        return Tools.toInt(Integer.valueOf(voiceNotice));
     }
 
     public void setVoiceNotice(int voiceNotice) {
@@ -97,7 +97,7 @@ public class UserInfoModel {
     }
 
     public String getComputerWeb() {
-        return StringUtils.a((Object) computerWeb);
+        return StringUtils.objectToString(computerWeb);
     }
 
     public void setComputerWeb(String computerWeb) {
@@ -105,7 +105,7 @@ public class UserInfoModel {
     }
 
     public String getQuestionWeb() {
-        return StringUtils.a((Object) questionWeb);
+        return StringUtils.objectToString(questionWeb);
     }
 
     public void setQuestionWeb(String questionWeb) {
@@ -113,7 +113,7 @@ public class UserInfoModel {
     }
 
     public String getHelpWeb() {
-        return StringUtils.a((Object) helpWeb);
+        return StringUtils.objectToString(helpWeb);
     }
 
     public void setHelpWeb(String helpWeb) {
@@ -121,7 +121,7 @@ public class UserInfoModel {
     }
 
     public String getDescriptWeb() {
-        return StringUtils.a((Object) descriptWeb);
+        return StringUtils.objectToString(descriptWeb);
     }
 
     public void setDescriptWeb(String descriptWeb) {
@@ -129,7 +129,7 @@ public class UserInfoModel {
     }
 
     public String getAboutWeb() {
-        return StringUtils.a((Object) aboutWeb);
+        return StringUtils.objectToString(aboutWeb);
     }
 
     public void setAboutWeb(String aboutWeb) {
@@ -137,7 +137,7 @@ public class UserInfoModel {
     }
 
     public String getShareQcode() {
-        return StringUtils.a((Object) shareQcode);
+        return StringUtils.objectToString(shareQcode);
     }
 
     public void setShareQcode(String shareQcode) {
@@ -145,7 +145,7 @@ public class UserInfoModel {
     }
 
     /**
-     * No StringUtils.a wrapping here, so this may return null, unlike the wrapped getters above.
+     * No StringUtils.objectToString wrapping here, so this may return null, unlike the wrapped getters above.
      */
     public String getRefereeName() {
         return refereeName;

@@ -1,0 +1,7 @@
+package com.taldelia.shihuatong.model;
+
+/**
+ * The headline types; no member of it is read.
+ */
+public class TodayHeadlineModel {
+}
