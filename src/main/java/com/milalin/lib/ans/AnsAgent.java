@@ -594,4 +594,274 @@ public class AnsAgent {
                 position,
                 imageName);
     }
+
+    // region Names the app's screens call; each records through the event its name says.
+
+    /**
+     * 同 setUserAccount.
+     */
+    public static void setUserId(String userId) {
+        setUserAccount(userId);
+    }
+
+    /**
+     * 按钮点击 (trackSimpleButtonClick).
+     */
+    public static void trackEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name) {
+        trackSimpleButtonClick(tracker, id, name);
+    }
+
+    /**
+     * 按钮点击, with the button's sort.
+     */
+    public static void trackEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, "", "", sort);
+    }
+
+    /**
+     * 按钮点击 (trackTypedButtonClick).
+     */
+    public static void trackEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 按钮点击 (trackButtonClick).
+     */
+    public static void trackEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, category, deeplinks, sort);
+    }
+
+    /**
+     * 按钮点击 (trackTypedButtonClick).
+     */
+    public static void trackButtonClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 按钮点击.
+     */
+    public static void onEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name) {
+        trackSimpleButtonClick(tracker, id, name);
+    }
+
+    /**
+     * 列表项点击, sent as a button click with category, deeplinks and sort.
+     */
+    public static void onEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, category, deeplinks, sort);
+    }
+
+    /**
+     * 按钮点击.
+     */
+    public static void trackClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name) {
+        trackSimpleButtonClick(tracker, id, name);
+    }
+
+    /**
+     * 按钮点击.
+     */
+    public static void onClickEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name) {
+        trackSimpleButtonClick(tracker, id, name);
+    }
+
+    /**
+     * 按钮点击 on a page element (category and deeplinks name the spot).
+     */
+    public static void trackClickEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 按钮点击 on a page element.
+     */
+    public static void trackPageEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 按钮点击 on a page element.
+     */
+    public static void trackEventWithPage(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 列表项点击, sent as a button click.
+     */
+    public static void trackItemEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * Tab 点击, sent as a button click.
+     */
+    public static void onTabClickEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 频道点击, sent as a button click.
+     */
+    public static void onChannelClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks) {
+        trackTypedButtonClick(tracker, id, name, category, deeplinks);
+    }
+
+    /**
+     * 模块点击, sent as a button click.
+     */
+    public static void onModuleClickEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, category, deeplinks, sort);
+    }
+
+    /**
+     * 对象 (产品/分类) 点击, sent as a button click.
+     */
+    public static void onObjectClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, category, deeplinks, sort);
+    }
+
+    /**
+     * 产品点击, sent as a button click.
+     */
+    public static void trackProductClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, name, category, deeplinks, sort);
+    }
+
+    /**
+     * 列表项点击, sent as a button click.
+     */
+    public static void trackItemClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull CharSequence name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, CommonUtils.toSafeString(name), category, deeplinks, sort);
+    }
+
+    /**
+     * 内容 (频道) 切换, sent as a button click.
+     */
+    public static void trackContentEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull CharSequence name, @NonNull String category, @NonNull String deeplinks, @NonNull String sort) {
+        trackButtonClick(tracker, id, CommonUtils.toSafeString(name), category, deeplinks, sort);
+    }
+
+    /**
+     * 广告点击 (trackAdvClick).
+     */
+    public static void trackAdEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String position, @NonNull String name) {
+        trackAdvClick(tracker, id, position, name);
+    }
+
+    /**
+     * 广告点击 (trackAdvClick).
+     */
+    public static void trackAdClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String position, @NonNull String name) {
+        trackAdvClick(tracker, id, position, name);
+    }
+
+    /**
+     * 广告点击 (trackAdvClick).
+     */
+    public static void onAdClick(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String position, @NonNull String name) {
+        trackAdvClick(tracker, id, position, name);
+    }
+
+    /**
+     * 广告点击 (trackAdvClick).
+     */
+    public static void onAdClickEvent(@NonNull IPageTracker tracker, @NonNull String id, @NonNull String position, @NonNull String name) {
+        trackAdvClick(tracker, id, position, name);
+    }
+
+    /**
+     * 筛选事件 (trackFilter).
+     */
+    public static void onFilterEvent(@NonNull IPageTracker tracker, @NonNull String sourceType, @NonNull String filterfields) {
+        trackFilter(tracker, sourceType, filterfields);
+    }
+
+    /**
+     * 筛选事件 on a single property such as the time (trackFilter).
+     */
+    public static void trackProperty(@NonNull IPageTracker tracker, @NonNull String sourceType, @NonNull String filterfields) {
+        trackFilter(tracker, sourceType, filterfields);
+    }
+
+    /**
+     * 搜索事件 with the search's inner type and page (trackTextSearch).
+     */
+    public static void trackSearch(@NonNull IPageTracker tracker, @NonNull String key, @NonNull String innerType, @NonNull String formerPage) {
+        trackTextSearch(tracker, key, innerType, formerPage);
+    }
+
+    /**
+     * 搜索事件 (trackTextSearch).
+     */
+    public static void onSearch(@NonNull IPageTracker tracker, @NonNull String key, @NonNull String innerType, @NonNull String formerPage) {
+        trackTextSearch(tracker, key, innerType, formerPage);
+    }
+
+    /**
+     * 登录结果 (trackLogin).
+     */
+    public static void trackResult(@NonNull IPageTracker tracker, @NonNull String loginType, @NonNull String loginMode, @NonNull String loginResult, @NonNull String failReason) {
+        trackLogin(tracker, loginType, loginMode, loginResult, failReason);
+    }
+
+    /**
+     * 文章分享 (trackShare).
+     */
+    public static void trackArticleShare(@NonNull IPageTracker tracker, @NonNull String shareId, @NonNull String shareName, @NonNull String shareType, @NonNull String shareWay, @NonNull String isSuccess) {
+        trackShare(tracker, shareId, shareName, shareType, shareWay, isSuccess);
+    }
+
+    /**
+     * 分享事件 with the share source and display name (trackShareFull).
+     */
+    public static void trackShareEvent(@NonNull IPageTracker tracker, @NonNull String shareId, @NonNull String shareName, @NonNull String shareType, @NonNull String shareWay, @NonNull String isSuccess, @NonNull String shareSource, @NonNull String chineseName) {
+        trackShareFull(tracker, shareId, shareName, shareType, shareWay, isSuccess, shareSource, chineseName);
+    }
+
+    /**
+     * 海报选择 (trackPosterClick).
+     */
+    public static void trackPosterSelect(@NonNull IPageTracker tracker, @NonNull String position, @NonNull String imageName) {
+        trackPosterClick(tracker, position, imageName);
+    }
+
+    /**
+     * 海报背景选择 (trackPosterClick).
+     */
+    public static void trackPosterBgSelect(@NonNull IPageTracker tracker, @NonNull String position, @NonNull String imageName) {
+        trackPosterClick(tracker, position, imageName);
+    }
+
+    /**
+     * 直播点击 by live id and name (trackLiveVideoClick).
+     */
+    public static void trackLiveClick(@NonNull IPageTracker tracker, @NonNull String liveVideoId, @NonNull String liveVideoTitle) {
+        trackLiveVideoClick(tracker, liveVideoTitle, liveVideoId);
+    }
+
+    /**
+     * 直播列表项点击 by live id and title (trackLiveVideoClick).
+     */
+    public static void logItemClick(@NonNull IPageTracker tracker, @NonNull String liveVideoId, @NonNull String liveVideoTitle) {
+        trackLiveVideoClick(tracker, liveVideoTitle, liveVideoId);
+    }
+
+    /**
+     * 关注事件 from a detail page (trackConcern).
+     */
+    public static void trackDetailEvent(@NonNull IPageTracker tracker, @NonNull String type, @NonNull String id, @NonNull String chineseName) {
+        trackConcern(tracker, type, id, chineseName);
+    }
+
+    /**
+     * 关注事件 on content; the four values fill ConcernEvent's first four keys in order.
+     */
+    public static void onContentEvent(@NonNull IPageTracker tracker, @NonNull String type, @NonNull String keyword, @NonNull String businessId, @NonNull String name) {
+        ConcernEvent.trackConcern(tracker, type, keyword, businessId, name, "", "");
+    }
+
+    // endregion
 }

@@ -13,6 +13,7 @@ public class AnsConfig {
     private String userId;
     private String deviceType;
     private String appVersion;
+    private String uploadUrl;
 
     public String getAppName() {
         // An empty name falls back to the default from DefAnsConfig, so the getter never returns
@@ -78,5 +79,42 @@ public class AnsConfig {
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
+    }
+
+    /**
+     * The app sets no scene marker, so events carry an empty one.
+     */
+    public String getSceneMarker() {
+        return "";
+    }
+
+    public String getPageType() {
+        return DefAnsConfig.defaultPageType;
+    }
+
+    /**
+     * The app hands the device id to setChannelId (AnsLogUtils.initAnalytics), so the machine
+     * code is read from there.
+     */
+    public String getMachineCode() {
+        return getChannelId();
+    }
+
+    /**
+     * The app hands the VasDolly channel to setUserId, so the app channel is read from there.
+     */
+    public String getAppChannels() {
+        return getUserId();
+    }
+
+    /**
+     * Where AgentProcess stores the event upload address (SharedUtil "UPLOAD_URL").
+     */
+    public String getUploadUrl() {
+        return CommonUtils.toSafeString(uploadUrl);
+    }
+
+    public void setUploadUrl(String uploadUrl) {
+        this.uploadUrl = uploadUrl;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.taldelia.baselib.file.FileIOUtils;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.security.MD5Util;
 import com.taldelia.baselib.utils.SpHelpUtils;
 import com.taldelia.baselib.utils.StringUtils;
@@ -79,7 +79,7 @@ public class DeviceId {
                 + DeviceInfo.getSystemInfo();
         // The same device and app data always hash to the same value, so regenerating after SP and
         // the file are lost usually gives back the same id.
-        deviceId = MD5Util.getMD5(sb);
+        deviceId = MD5Util.md5Hex(sb);
         LogUtils.debug("新生成id："+ deviceId);
         // 4.全部保存
         //SP

@@ -21,6 +21,7 @@ public class AppUpdate  implements Parcelable {
     private String title;
     private String message;
     private String downloadUrl;
+    private String fileSize;
     /**
      * The colour fields hold colour resource ids from R.color, not ARGB values.
      */
@@ -51,6 +52,7 @@ public class AppUpdate  implements Parcelable {
         title = in.readString();
         message = in.readString();
         downloadUrl = in.readString();
+        fileSize = in.readString();
         titleResId = in.readInt();
         cancelResId = in.readInt();
         forceResId = in.readInt();
@@ -112,6 +114,13 @@ public class AppUpdate  implements Parcelable {
         return downloadUrl;
     }
 
+    /**
+     * Display size of the APK, e.g. "7.80M".
+     */
+    public String getFileSize() {
+        return fileSize;
+    }
+
     public int getTitleResId() {
         return titleResId;
     }
@@ -171,6 +180,7 @@ public class AppUpdate  implements Parcelable {
         private String title;
         private String message;
         private String downloadUrl = "https://sj.qq.com/myapp/detail.htm?apkName=cn.dh.resourclogin";
+        private String fileSize;
         private int titleResId = R.string.update_text;
         private int cancelResId = R.string.update_cacel;
         private int forceResId = R.string.update_force;
@@ -228,6 +238,43 @@ public class AppUpdate  implements Parcelable {
         public AppUpdate.Builder setDownloadUrl(String downloadUrl) {
             this.downloadUrl = downloadUrl;
             return this;
+        }
+
+        /**
+         * The update notes shown in the dialog (the description).
+         */
+        public AppUpdate.Builder setUpdateInfo(String updateInfo) {
+            return setDescription(updateInfo);
+        }
+
+        public AppUpdate.Builder setNewVersionName(String newVersionName) {
+            return setVersionName(newVersionName);
+        }
+
+        /**
+         * Where the APK is downloaded from (the apkUrl).
+         */
+        public AppUpdate.Builder setNewVersionUrl(String newVersionUrl) {
+            return setApkUrl(newVersionUrl);
+        }
+
+        /**
+         * Page opened in the browser when the in-app download is not possible (the downloadUrl).
+         */
+        public AppUpdate.Builder setBrowserUrl(String browserUrl) {
+            return setDownloadUrl(browserUrl);
+        }
+
+        public AppUpdate.Builder setFileSize(String fileSize) {
+            this.fileSize = fileSize;
+            return this;
+        }
+
+        /**
+         * Folder of the APK under the app's external files folder (the downloadDir).
+         */
+        public AppUpdate.Builder setSavePath(String savePath) {
+            return setDownloadDir(savePath);
         }
 
         public AppUpdate.Builder setTitleResId(int titleResId) {
@@ -295,6 +342,7 @@ public class AppUpdate  implements Parcelable {
         title = builder.title;
         message = builder.message;
         downloadUrl = builder.downloadUrl;
+        fileSize = builder.fileSize;
         titleResId = builder.titleResId;
         cancelResId = builder.cancelResId;
         forceResId = builder.forceResId;
@@ -321,6 +369,7 @@ public class AppUpdate  implements Parcelable {
         dest.writeString(title);
         dest.writeString(message);
         dest.writeString(downloadUrl);
+        dest.writeString(fileSize);
         dest.writeInt(titleResId);
         dest.writeInt(cancelResId);
         dest.writeInt(forceResId);

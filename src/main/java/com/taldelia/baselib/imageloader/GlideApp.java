@@ -33,7 +33,7 @@ public final class GlideApp {
    * @param context A context.
    */
   public static File getCacheDir(Context context) {
-    return Glide.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   /**
@@ -50,7 +50,7 @@ public final class GlideApp {
    * Returns the Glide instance for the given context.
    */
   public static Glide getGlide(Context context) {
-    return Glide.b(context);
+    return Glide.get(context);
   }
 
   /**
@@ -75,19 +75,26 @@ public final class GlideApp {
    * Clears the static singleton instance.
    */
   public static void tearDown() {
-    Glide.a();
+    Glide.tearDown();
   }
 
-  // RequestManager getters.
+  // RequestManager getters (the generated API's with(...)).
+
+  /**
+   * Same as {@link #with(Context)}.
+   */
+  public static GlideRequests getRequests(Context context) {
+    return with(context);
+  }
 
   /**
    * Creates a RequestManager using the given {@link Context}.
    */
-  public static GlideRequests getRequests(Context context) {
-    // Every getRequests overload casts Glide's result to GlideRequests. If a call returns a
+  public static GlideRequests with(Context context) {
+    // Every with overload casts Glide's result to GlideRequests. If a call returns a
     // manager of another type, this throws ClassCastException here rather than at the caller's
     // later use.
-    return (GlideRequests) Glide.c(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   /**
@@ -95,7 +102,7 @@ public final class GlideApp {
    *
    * @param activity The activity that the returned RequestManager will be scoped to.
    */
-  public static GlideRequests getRequests(Activity activity) {
+  public static GlideRequests with(Activity activity) {
     // Scoping to an Activity ties the returned manager to that Activity's lifecycle, so the
     // requests it starts follow it.
     return (GlideRequests) Glide.with(activity);
@@ -106,7 +113,7 @@ public final class GlideApp {
    *
    * @param activity The activity that the returned RequestManager will be scoped to.
    */
-  public static GlideRequests getRequests(FragmentActivity activity) {
+  public static GlideRequests with(FragmentActivity activity) {
     return (GlideRequests) Glide.with(activity);
   }
 
@@ -115,7 +122,7 @@ public final class GlideApp {
    *
    * @param fragment The fragment that the returned RequestManager will be scoped to.
    */
-  public static GlideRequests getRequests(Fragment fragment) {
+  public static GlideRequests with(Fragment fragment) {
     return (GlideRequests) Glide.with(fragment);
   }
 
@@ -125,7 +132,7 @@ public final class GlideApp {
    * @param fragment The fragment that the returned RequestManager will be scoped to.
    */
   @Deprecated
-  public static GlideRequests getRequests(android.app.Fragment fragment) {
+  public static GlideRequests with(android.app.Fragment fragment) {
     // This overload takes the framework android.app.Fragment, which is deprecated. The androidx
     // Fragment overload above is the one to prefer.
     return (GlideRequests) Glide.with(fragment);
@@ -136,7 +143,7 @@ public final class GlideApp {
    *
    * @param view The view from which the returned RequestManager will be scoped to.
    */
-  public static GlideRequests getRequests(View view) {
+  public static GlideRequests with(View view) {
     // The manager is resolved from the View's hosting context, so the View must already be
     // attached to an Activity or Fragment.
     return (GlideRequests) Glide.with(view);

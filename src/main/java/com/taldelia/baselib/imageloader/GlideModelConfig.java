@@ -20,12 +20,12 @@ import java.io.File;
 public class GlideModelConfig extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // maxMemory() returns a long and is narrowed to int. For example, a 256 MB heap gives
         // 268435456, and dividing by 8 gives a 33554432-byte (32 MB) memory cache.
         int maxMemory = (int) Runtime.getRuntime().maxMemory();        // 获取最大可用内存
@@ -46,15 +46,15 @@ public class GlideModelConfig extends AppGlideModule {
         }
 
         // 设置 Bitmap 池大小
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).b(3.0f).build();
-        builder.setBitmapPool(new LruBitmapPool(calculator.b()));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).setBitmapPoolScreens(3.0f).build();
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
 
         // 默认以 RGB_565 解码图片
-        builder.setDefaultRequestOptions(new RequestOptions().a(DecodeFormat.PREFER_RGB_565).i());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig());
 
         // The superclass is called last, after every custom setting has been placed on the
         // builder.
-        super.a(context, builder);
+        super.applyOptions(context, builder);
     }
 
 }

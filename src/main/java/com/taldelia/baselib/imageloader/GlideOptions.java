@@ -15,326 +15,68 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * {@link RequestOptions} subclass whose methods return {@link GlideOptions}.
+ * {@link RequestOptions} subclass whose methods return {@link GlideOptions}. (The decompiled copy
+ * also held javac's bridge methods under obfuscated names; the covariant overrides make them
+ * again.)
  */
 public final class GlideOptions extends RequestOptions implements Cloneable{
   /**
    * Shared option instances are created lazily by their getters and then reused for the rest of
-   * the process. Each is locked right after it is built.
+   * the process. Each is set to auto-clone right after it is built, so changes go to a copy.
    */
   private static GlideOptions centerCropOptions;
   private static GlideOptions fitCenterOptions;
   private static GlideOptions circleCropOptions;
-  private static GlideOptions noTransitionOptions;
-  private static GlideOptions dontTransformOptions;
-  private static GlideOptions dontAnimateOptions;
+  private static GlideOptions centerInsideOptions;
+  private static GlideOptions noTransformationOptions;
+  private static GlideOptions noAnimationOptions;
 
-  // Overrides of the base options that forward to the GlideOptions-typed methods below.
-
-  @Override
-  public RequestOptions a(int i) {
-    // Each base-class override forwards to a GlideOptions-typed method. The method reached this
-    // way and the public fluent method therefore do the same thing.
-    return placeholderIdOf(i);
-  }
-
-  @Override
-  public RequestOptions a(long l) {
-    return frameTimeOf(l);
-  }
-
-  @Override
-  public RequestOptions a(Resources.Theme theme) {
-    return theme(theme);
-  }
-
-  @Override
-  public RequestOptions a(Bitmap.CompressFormat format) {
-    return encodeFormatOf(format);
-  }
-
-  @Override
-  public RequestOptions a(Priority priority) {
-    return priorityOf(priority);
-  }
-
-  @Override
-  public RequestOptions a(DecodeFormat format) {
-    return decodeFormatOf(format);
-  }
-
-  @Override
-  public RequestOptions a(Key key) {
-    return signatureOf(key);
-  }
-
-  @Override
-  public <Y> RequestOptions a(Option<Y> option, Y o) {
-    return optionOf(option, o);
-  }
-
-  @Override
-  public RequestOptions a(Transformation<Bitmap> transformation) {
-    return transformOf(transformation);
-  }
-
-  @Override
-  public RequestOptions a(DiskCacheStrategy strategy) {
-    return diskCacheStrategyOf(strategy);
-  }
-
-  @Override
-  public RequestOptions a(DownsampleStrategy strategy) {
-    return downsampleOf(strategy);
-  }
-
-  @Override
-  public RequestOptions a(Class<?> c) {
-    return decodeTypeOf(c);
-  }
-
-  @Override
-  public <Y> RequestOptions a(Class<Y> c, Transformation<Y> transformation) {
-    return transformOfClass(c, transformation);
-  }
-
-  @Override
-  public RequestOptions a(boolean z) {
-    return isCacheable(z);
-  }
-
-  @Override
-  @SafeVarargs
-  public final RequestOptions a(Transformation<Bitmap>... transformations) {
-    return transforms(transformations);
-  }
-
-  @Override
-  public RequestOptions b(float f) {
-    return sizeMultiplierOf(f);
-  }
-
-  @Override
-  public RequestOptions b(int i) {
-    return errorIdOf(i);
-  }
-
-  @Override
-  public RequestOptions b(Transformation<Bitmap> transformation) {
-    return optionalTransform(transformation);
-  }
-
-  @Override
-  public RequestOptions b(BaseRequestOptions<?> options) {
-    return apply(options);
-  }
-
-  @Override
-  public <Y> RequestOptions b(Class<Y> c, Transformation<Y> transformation) {
-    return optionalTransformOfClass(c, transformation);
-  }
-
-  @Override
-  public RequestOptions b(boolean z) {
-    return skipCache(z);
-  }
-
-  @Override
-  @Deprecated
-  @SafeVarargs
-  public final RequestOptions b(Transformation<Bitmap>... transformations) {
-    return transformsDeprecated(transformations);
-  }
-
-  @Override
-  public RequestOptions c(int i) {
-    return fallbackIdOf(i);
-  }
-
-  @Override
-  public RequestOptions c(Drawable drawable) {
-    return placeholderOf(drawable);
-  }
-
-  @Override
-  public RequestOptions c(boolean z) {
-    return useUnlimitedPool(z);
-  }
-
-  /**
-   * clone() returns the result of copy(), so cloning gives a GlideOptions and never throws
-   * CloneNotSupportedException here.
-   */
-  @Override
-  public Object clone() throws CloneNotSupportedException {
-    return copy();
-  }
-
-  @Override
-  public RequestOptions d(int i) {
-    return retryCount(i);
-  }
-
-  @Override
-  public RequestOptions d(Drawable drawable) {
-    return errorOf(drawable);
-  }
-
-  @Override
-  public RequestOptions d(boolean z) {
-    return onlyRetrieveFromCache(z);
-  }
-
-  @Override
-  public RequestOptions e() {
-    return copy();
-  }
-
-  @Override
-  public RequestOptions e(int i) {
-    return encodeQuality(i);
-  }
-
-  @Override
-  public RequestOptions e(int i, int i1) {
-    return overrideSize(i, i1);
-  }
-
-  @Override
-  public RequestOptions e(Drawable drawable) {
-    return fallbackOf(drawable);
-  }
-
-  @Override
-  public RequestOptions f(int i) {
-    return maxBitmapSizeOf(i);
-  }
-
-  @Override
-  public RequestOptions i() {
-    return fitCenter();
-  }
-
-  @Override
-  public RequestOptions j() {
-    return centerCrop();
-  }
-
-  @Override
-  public RequestOptions k() {
-    return centerInside();
-  }
-
-  @Override
-  public RequestOptions l() {
-    return circleCrop();
-  }
-
-  @Override
-  public RequestOptions m() {
-    return dontAnimate();
-  }
-
-  @Override
-  public RequestOptions n() {
-    return disableMemoryCache();
-  }
-
-  @Override
-  public RequestOptions o() {
-    return dontTransform();
-  }
-
-  @Override
-  public RequestOptions p() {
-    return autoClone();
-  }
-
-  @Override
-  public RequestOptions q() {
-    return noTransform();
-  }
-
-  @Override
-  public RequestOptions r() {
-    return useAnimationPool();
-  }
-
-  @Override
-  public RequestOptions s() {
-    return useUnlimitedPoolOf();
-  }
-
-  @Override
-  public RequestOptions t() {
-    return lockScreen();
-  }
-
-  @Override
-  public RequestOptions u() {
-    return lock();
-  }
-
-  
   /**
    * Each static factory below builds a new GlideOptions, so callers never share mutable state
    * through them.
    */
-  public static GlideOptions sizeMultiplier(float arg) {
-      return new GlideOptions().sizeMultiplierOf(arg);
+  public static GlideOptions sizeMultiplierOf(float arg) {
+      return new GlideOptions().sizeMultiplier(arg);
   }
   
-  public static GlideOptions diskCacheStrategy(DiskCacheStrategy arg) {
-      return new GlideOptions().diskCacheStrategyOf(arg);
+  public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy arg) {
+      return new GlideOptions().diskCacheStrategy(arg);
   }
   
-  public static GlideOptions priority(Priority arg) {
-      return new GlideOptions().priorityOf(arg);
+  public static GlideOptions priorityOf(Priority arg) {
+      return new GlideOptions().priority(arg);
   }
   
-  public static GlideOptions placeholder(Drawable arg) {
-      return new GlideOptions().placeholderOf(arg);
+  public static GlideOptions placeholderOf(Drawable arg) {
+      return new GlideOptions().placeholder(arg);
   }
   
-  public static GlideOptions placeholder(int arg) {
-      return new GlideOptions().placeholderIdOf(arg);
+  public static GlideOptions placeholderOf(int arg) {
+      return new GlideOptions().placeholder(arg);
   }
   
-  /**
-   * error(Drawable) calls fallbackOf, not errorOf, so the drawable is stored as the fallback
-   * image.
-   */
-  public static GlideOptions error(Drawable arg) {
-      return new GlideOptions().fallbackOf(arg);
+  public static GlideOptions errorOf(Drawable arg) {
+      return new GlideOptions().error(arg);
   }
   
-  /**
-   * error(int) calls fallbackIdOf, so the resource id is stored as the fallback image.
-   */
-  public static GlideOptions error(int arg) {
-      return new GlideOptions().fallbackIdOf(arg);
+  public static GlideOptions errorOf(int arg) {
+      return new GlideOptions().error(arg);
   }
   
-  /**
-   * skipMemoryCache calls onlyRetrieveFromCache with the given flag.
-   */
-  public static GlideOptions skipMemoryCache(boolean arg) {
-      return new GlideOptions().onlyRetrieveFromCache(arg);
+  public static GlideOptions skipMemoryCacheOf(boolean arg) {
+      return new GlideOptions().skipMemoryCache(arg);
   }
   
-  public static GlideOptions override(int arg1, int arg2) {
-      return new GlideOptions().overrideSize(arg1, arg2);
+  public static GlideOptions overrideOf(int arg1, int arg2) {
+      return new GlideOptions().override(arg1, arg2);
   }
   
-  /**
-   * fallback(int) calls retryCount, so the argument goes to retryCount.
-   */
-  public static GlideOptions fallback(int arg) {
-      return new GlideOptions().retryCount(arg);
+  public static GlideOptions overrideOf(int arg) {
+      return new GlideOptions().override(arg);
   }
   
-  public static GlideOptions signature(Key arg) {
-      return new GlideOptions().signatureOf(arg);
+  public static GlideOptions signatureOf(Key arg) {
+      return new GlideOptions().signature(arg);
   }
   
   /**
@@ -342,97 +84,82 @@ public final class GlideOptions extends RequestOptions implements Cloneable{
    * time may each build an instance, and the last one written is the one kept. The other cached
    * getters below work the same way.
    */
-  public static GlideOptions getDontAnimateOptions() {
-    if (dontAnimateOptions == null) {
-      dontAnimateOptions = new GlideOptions().dontAnimate().lock();
-    }
-    return dontAnimateOptions;
-  }
-
-  public static GlideOptions getDontTransformOptions() {
-    if (dontTransformOptions == null) {
-      dontTransformOptions = new GlideOptions().dontTransform().lock();
-    }
-    return dontTransformOptions;
-  }
-
-  /**
-   * Despite its name, this instance is built with centerInside().
-   */
-  public static GlideOptions getNoTransitionOptions() {
-    if (noTransitionOptions == null) {
-      noTransitionOptions = new GlideOptions().centerInside().lock();
-    }
-    return noTransitionOptions;
-  }
-
-  /**
-   * Despite its name, this instance is built with noTransform(), not centerCrop().
-   */
-  public static GlideOptions getCenterCropOptions() {
-    if (centerCropOptions == null) {
-      centerCropOptions = new GlideOptions().noTransform().lock();
-    }
-    return centerCropOptions;
-  }
-
-    public static GlideOptions transform(Transformation<Bitmap> arg) {
-        return new GlideOptions().transformOf(arg);
-    }
-
-  /**
-   * Despite its name, this instance is built with useAnimationPool().
-   */
-  public static GlideOptions getFitCenterOptions() {
+  public static GlideOptions fitCenterTransform() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new GlideOptions().useAnimationPool().lock();
+      fitCenterOptions = new GlideOptions().fitCenter().autoClone();
     }
     return fitCenterOptions;
   }
 
-    public static <T> GlideOptions option(Option<T> arg1, T arg2) {
-        return new GlideOptions().optionOf(arg1, arg2);
+  public static GlideOptions centerInsideTransform() {
+    if (centerInsideOptions == null) {
+      centerInsideOptions = new GlideOptions().centerInside().autoClone();
+    }
+    return centerInsideOptions;
+  }
+
+  public static GlideOptions centerCropTransform() {
+    if (centerCropOptions == null) {
+      centerCropOptions = new GlideOptions().centerCrop().autoClone();
+    }
+    return centerCropOptions;
+  }
+
+  public static GlideOptions circleCropTransform() {
+    if (circleCropOptions == null) {
+      circleCropOptions = new GlideOptions().circleCrop().autoClone();
+    }
+    return circleCropOptions;
+  }
+
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> arg) {
+        return new GlideOptions().transform(arg);
     }
 
-    public static GlideOptions decodeType(Class<?> arg) {
-        return new GlideOptions().decodeTypeOf(arg);
+  public static GlideOptions noTransformation() {
+    if (noTransformationOptions == null) {
+      noTransformationOptions = new GlideOptions().dontTransform().autoClone();
+    }
+    return noTransformationOptions;
+  }
+
+    public static <T> GlideOptions option(Option<T> arg1, T arg2) {
+        return new GlideOptions().set(arg1, arg2);
+    }
+
+    public static GlideOptions decodeTypeOf(Class<?> arg) {
+        return new GlideOptions().decode(arg);
     }
   
-    public static GlideOptions decodeFormat(DecodeFormat arg) {
-        return new GlideOptions().decodeFormatOf(arg);
+    public static GlideOptions formatOf(DecodeFormat arg) {
+        return new GlideOptions().format(arg);
     }
   
-    public static GlideOptions frameTime(long arg) {
-        return new GlideOptions().frameTimeOf(arg);
+    public static GlideOptions frameOf(long arg) {
+        return new GlideOptions().frame(arg);
     }
   
-    public static GlideOptions downsample(DownsampleStrategy arg) {
-        return new GlideOptions().downsampleOf(arg);
+    public static GlideOptions downsampleOf(DownsampleStrategy arg) {
+        return new GlideOptions().downsample(arg);
     }
   
-    public static GlideOptions maxBitmapSize(int arg) {
-        return new GlideOptions().maxBitmapSizeOf(arg);
+    public static GlideOptions timeoutOf(int arg) {
+        return new GlideOptions().timeout(arg);
     }
   
-    /**
-     * lowQualityId sets the encode quality to the given value.
-     */
-    public static GlideOptions lowQualityId(int arg) {
+    public static GlideOptions encodeQualityOf(int arg) {
         return new GlideOptions().encodeQuality(arg);
     }
   
-    public static GlideOptions encodeFormat(Bitmap.CompressFormat arg) {
-        return new GlideOptions().encodeFormatOf(arg);
+    public static GlideOptions encodeFormatOf(Bitmap.CompressFormat arg) {
+        return new GlideOptions().encodeFormat(arg);
     }
   
-    /**
-     * Despite its name, this instance is built with useUnlimitedPoolOf().
-     */
-    public static GlideOptions getCircleCropOptions() {
-    if (circleCropOptions == null) {
-      circleCropOptions = new GlideOptions().useUnlimitedPoolOf().lock();
+    public static GlideOptions noAnimation() {
+    if (noAnimationOptions == null) {
+      noAnimationOptions = new GlideOptions().dontAnimate().autoClone();
     }
-    return circleCropOptions;
+    return noAnimationOptions;
   }
 
     /**
@@ -440,196 +167,239 @@ public final class GlideOptions extends RequestOptions implements Cloneable{
      * GlideOptions. This keeps fluent chains typed as GlideOptions, but the cast throws
      * ClassCastException if the base method returns an object of another class.
      */
-    public GlideOptions sizeMultiplierOf(float arg) {
-        return (GlideOptions) super.b(arg);
+    @Override
+    public GlideOptions sizeMultiplier(float arg) {
+        return (GlideOptions) super.sizeMultiplier(arg);
     }
   
-    public GlideOptions isCacheable(boolean arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean arg) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(arg);
     }
   
-    public GlideOptions skipCache(boolean arg) {
-        return (GlideOptions) super.b(arg);
+    @Override
+    public GlideOptions useAnimationPool(boolean arg) {
+        return (GlideOptions) super.useAnimationPool(arg);
     }
   
-    public GlideOptions useUnlimitedPool(boolean arg) {
-        return (GlideOptions) super.c(arg);
-    }
-
-    public GlideOptions diskCacheStrategyOf(DiskCacheStrategy arg) {
-        return (GlideOptions) super.a(arg);
-    }
-  
-    public GlideOptions priorityOf(Priority arg) {
-        return (GlideOptions) super.a(arg);
-    }
-  
-    public GlideOptions placeholderOf(Drawable arg) {
-        return (GlideOptions) super.c(arg);
-    }
-  
-    public GlideOptions placeholderIdOf(int arg) {
-        return (GlideOptions) super.a(arg);
-    }
-  
-    public GlideOptions errorOf(Drawable arg) {
-        return (GlideOptions) super.d(arg);
-    }
-  
-    public GlideOptions errorIdOf(int arg) {
-        return (GlideOptions) super.b(arg);
-    }
-  
-    public GlideOptions fallbackOf(Drawable arg) {
-        return (GlideOptions) super.e(arg);
-    }
-  
-    public GlideOptions fallbackIdOf(int arg) {
-        return (GlideOptions) super.c(arg);
-    }
-  
-    public GlideOptions theme(Resources.Theme arg) {
-        return (GlideOptions) super.a(arg);
-    }
-  
+    @Override
     public GlideOptions onlyRetrieveFromCache(boolean arg) {
-        return (GlideOptions) super.d(arg);
-    }
-  
-    public GlideOptions overrideSize(int arg1, int arg2) {
-        return (GlideOptions) super.e(arg1, arg2);
-    }
-  
-    public GlideOptions retryCount(int arg) {
-        return (GlideOptions) super.d(arg);
-    }
-  
-    public GlideOptions signatureOf(Key arg) {
-        return (GlideOptions) super.a(arg);
-    }
-  
-    /**
-     * copy() is the single copy path. clone() and e() both forward to it.
-     */
-    public GlideOptions copy() {
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.onlyRetrieveFromCache(arg);
     }
 
-    public <Y> GlideOptions optionOf(Option<Y> arg1, Y arg2) {
-        return (GlideOptions) super.a(arg1, arg2);
+    @Override
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy arg) {
+        return (GlideOptions) super.diskCacheStrategy(arg);
+    }
+  
+    @Override
+    public GlideOptions priority(Priority arg) {
+        return (GlideOptions) super.priority(arg);
+    }
+  
+    @Override
+    public GlideOptions placeholder(Drawable arg) {
+        return (GlideOptions) super.placeholder(arg);
+    }
+  
+    @Override
+    public GlideOptions placeholder(int arg) {
+        return (GlideOptions) super.placeholder(arg);
+    }
+  
+    @Override
+    public GlideOptions fallback(Drawable arg) {
+        return (GlideOptions) super.fallback(arg);
+    }
+  
+    @Override
+    public GlideOptions fallback(int arg) {
+        return (GlideOptions) super.fallback(arg);
+    }
+  
+    @Override
+    public GlideOptions error(Drawable arg) {
+        return (GlideOptions) super.error(arg);
+    }
+  
+    @Override
+    public GlideOptions error(int arg) {
+        return (GlideOptions) super.error(arg);
+    }
+  
+    @Override
+    public GlideOptions theme(Resources.Theme arg) {
+        return (GlideOptions) super.theme(arg);
+    }
+  
+    @Override
+    public GlideOptions skipMemoryCache(boolean arg) {
+        return (GlideOptions) super.skipMemoryCache(arg);
+    }
+  
+    @Override
+    public GlideOptions override(int arg1, int arg2) {
+        return (GlideOptions) super.override(arg1, arg2);
+    }
+  
+    @Override
+    public GlideOptions override(int arg) {
+        return (GlideOptions) super.override(arg);
+    }
+  
+    @Override
+    public GlideOptions signature(Key arg) {
+        return (GlideOptions) super.signature(arg);
+    }
+  
+    @Override
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
-    public GlideOptions decodeTypeOf(Class<?> arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public <Y> GlideOptions set(Option<Y> arg1, Y arg2) {
+        return (GlideOptions) super.set(arg1, arg2);
     }
 
-    public GlideOptions encodeFormatOf(Bitmap.CompressFormat arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions decode(Class<?> arg) {
+        return (GlideOptions) super.decode(arg);
     }
 
+    @Override
+    public GlideOptions encodeFormat(Bitmap.CompressFormat arg) {
+        return (GlideOptions) super.encodeFormat(arg);
+    }
+
+    @Override
     public GlideOptions encodeQuality(int arg) {
-        return (GlideOptions) super.e(arg);
+        return (GlideOptions) super.encodeQuality(arg);
     }
 
-    public GlideOptions frameTimeOf(long arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions frame(long arg) {
+        return (GlideOptions) super.frame(arg);
     }
 
-    public GlideOptions decodeFormatOf(DecodeFormat arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions format(DecodeFormat arg) {
+        return (GlideOptions) super.format(arg);
     }
 
-    public GlideOptions fitCenter() {
-        return (GlideOptions) super.i();
+    @Override
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
-    public GlideOptions downsampleOf(DownsampleStrategy arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions downsample(DownsampleStrategy arg) {
+        return (GlideOptions) super.downsample(arg);
     }
 
-    public GlideOptions maxBitmapSizeOf(int arg) {
-        return (GlideOptions) super.f(arg);
+    @Override
+    public GlideOptions timeout(int arg) {
+        return (GlideOptions) super.timeout(arg);
     }
 
+    @Override
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
+    }
+
+    @Override
     public GlideOptions centerCrop() {
-        return (GlideOptions) super.j();
+        return (GlideOptions) super.centerCrop();
     }
 
+    @Override
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
+    }
+
+    @Override
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
+    }
+
+    @Override
     public GlideOptions centerInside() {
-        return (GlideOptions) super.k();
+        return (GlideOptions) super.centerInside();
     }
 
+    @Override
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
+    }
+
+    @Override
     public GlideOptions circleCrop() {
-        return (GlideOptions) super.l();
+        return (GlideOptions) super.circleCrop();
     }
 
-    public GlideOptions dontAnimate() {
-        return (GlideOptions) super.m();
-    }
-
-    public GlideOptions disableMemoryCache() {
-        return (GlideOptions) super.n();
-    }
-
-    public GlideOptions dontTransform() {
-        return (GlideOptions) super.o();
-    }
-
-    public GlideOptions autoClone() {
-        return (GlideOptions) super.p();
-    }
-
-    public GlideOptions noTransform() {
-        return (GlideOptions) super.q();
-    }
-
-    public GlideOptions transformOf(Transformation<Bitmap> arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public GlideOptions transform(Transformation<Bitmap> arg) {
+        return (GlideOptions) super.transform(arg);
     }
 
     @SafeVarargs
-    public final GlideOptions transforms(Transformation<Bitmap>... arg) {
-        return (GlideOptions) super.a(arg);
+    @Override
+    public final GlideOptions transform(Transformation<Bitmap>... arg) {
+        return (GlideOptions) super.transform(arg);
     }
 
     @Deprecated
     @SafeVarargs
-    public final GlideOptions transformsDeprecated(Transformation<Bitmap>... arg) {
-        return (GlideOptions) super.b(arg);
+    @Override
+    public final GlideOptions transforms(Transformation<Bitmap>... arg) {
+        return (GlideOptions) super.transforms(arg);
     }
 
+    @Override
     public GlideOptions optionalTransform(Transformation<Bitmap> arg) {
-        return (GlideOptions) super.b(arg);
+        return (GlideOptions) super.optionalTransform(arg);
     }
 
-    public <Y> GlideOptions transformOfClass(Class<Y> arg1, Transformation<Y> arg2) {
-        return (GlideOptions) super.a(arg1, arg2);
+    @Override
+    public <Y> GlideOptions optionalTransform(Class<Y> arg1, Transformation<Y> arg2) {
+        return (GlideOptions) super.optionalTransform(arg1, arg2);
     }
 
-    public <Y> GlideOptions optionalTransformOfClass(Class<Y> arg1, Transformation<Y> arg2) {
-        return (GlideOptions) super.b(arg1, arg2);
+    @Override
+    public <Y> GlideOptions transform(Class<Y> arg1, Transformation<Y> arg2) {
+        return (GlideOptions) super.transform(arg1, arg2);
     }
 
-    public GlideOptions useAnimationPool() {
-        return (GlideOptions) super.r();
+    @Override
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
-    public GlideOptions useUnlimitedPoolOf() {
-        return (GlideOptions) super.s();
+    @Override
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
+    @Override
     public GlideOptions apply(BaseRequestOptions<?> arg) {
-        return (GlideOptions) super.b(arg);
+        return (GlideOptions) super.apply(arg);
     }
 
-    public GlideOptions lockScreen() {
-        return (GlideOptions) super.t();
+    @Override
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     /**
-     * lock() is what the cached shared instances above are built with.
+     * autoClone() is what the cached shared instances above are built with.
      */
-    public GlideOptions lock() {
-        return (GlideOptions) super.u();
+    @Override
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

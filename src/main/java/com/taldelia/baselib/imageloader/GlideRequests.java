@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
@@ -19,6 +18,8 @@ import java.net.URL;
 
 /**
  * Request manager whose inherited methods are routed to counterparts returning {@link GlideRequest}.
+ * (The decompiled copy also held javac's bridge methods under obfuscated names; the covariant
+ * overrides below make them again.)
  */
 public class GlideRequests extends RequestManager {
 
@@ -34,17 +35,9 @@ public class GlideRequests extends RequestManager {
      * Every typed request starts here, so builders made by this manager are GlideRequest
      * instances.
      */
+    @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         return new GlideRequest<>(this.glide, this, resourceClass, this.context);
-    }
-
-    /**
-     * Routes the inherited factory to as(), so calls made through RequestManager also produce
-     * GlideRequest.
-     */
-    @Override
-    public RequestBuilder a(Class resourceClass) {
-        return as(resourceClass);
     }
 
     /**
@@ -52,11 +45,11 @@ public class GlideRequests extends RequestManager {
      * stored. Options stored through this call are therefore always GlideOptions.
      */
     @Override
-    protected void a(RequestOptions requestOptions) {
+    protected synchronized void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
@@ -64,230 +57,105 @@ public class GlideRequests extends RequestManager {
      * synchronized on this manager, so concurrent option changes on the same instance run one at a
      * time.
      */
-    public synchronized GlideRequests applyRequestOptions(RequestOptions requestOptions) {
-        return (GlideRequests) super.b(requestOptions);
+    @Override
+    public synchronized GlideRequests applyDefaultRequestOptions(RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    public RequestManager b(RequestOptions requestOptions) {
-        return applyRequestOptions(requestOptions);
-    }
-
-    public synchronized GlideRequests setRequestOptions(RequestOptions requestOptions) {
-        return (GlideRequests) super.c(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    public RequestManager c(RequestOptions requestOptions) {
-        return setRequestOptions(requestOptions);
-    }
-
-    /**
-     * The inherited a(RequestListener) is routed here, so the listener is registered through one
-     * path.
-     */
-    public GlideRequests addRequestListener(RequestListener<Object> requestListener) {
-        return (GlideRequests) super.a(requestListener);
-    }
-
-    @Override
-    public RequestManager a(RequestListener requestListener) {
-        return addRequestListener(requestListener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     /**
      * As in GlideRequest, each typed method casts the inherited result. The cast fails with
      * ClassCastException if that result is not a GlideRequest.
      */
+    @Override
     public GlideRequest<Bitmap> asBitmap() {
-        return (GlideRequest<Bitmap>) super.j();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder j() {
-        return asBitmap();
-    }
-
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.k();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
-    public RequestBuilder k() {
-        return asGif();
-    }
-
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.l();
-    }
-
-    @Override
-    public RequestBuilder l() {
-        return asDrawable();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
      * Every load overload here is typed as Drawable, whatever the source type.
      */
+    @Override
     public GlideRequest<Drawable> load(Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.b(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public RequestBuilder b(Bitmap bitmap) {
-        return load(bitmap);
-    }
-
     public GlideRequest<Drawable> load(Drawable drawable) {
-        return (GlideRequest<Drawable>) super.b(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    public RequestBuilder b(Drawable drawable) {
-        return load(drawable);
-    }
-
     public GlideRequest<Drawable> load(String string) {
-        return (GlideRequest<Drawable>) super.b(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public RequestBuilder b(String string) {
-        return load(string);
-    }
-
     public GlideRequest<Drawable> load(Uri uri) {
-        return (GlideRequest<Drawable>) super.b(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    public RequestBuilder b(Uri uri) {
-        return load(uri);
-    }
-
     public GlideRequest<Drawable> load(File file) {
-        return (GlideRequest<Drawable>) super.b(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Override
-    public RequestBuilder b(File file) {
-        return load(file);
-    }
-
     public GlideRequest<Drawable> load(Integer integer) {
-        return (GlideRequest<Drawable>) super.b(integer);
-    }
-
-    @Override
-    public RequestBuilder b(Integer integer) {
-        return load(integer);
+        return (GlideRequest<Drawable>) super.load(integer);
     }
 
     @Deprecated
+    @Override
     public GlideRequest<Drawable> load(URL url) {
-        return (GlideRequest<Drawable>) super.b(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @Deprecated
     @Override
-    public RequestBuilder b(URL url) {
-        return load(url);
-    }
-
     public GlideRequest<Drawable> load(byte[] bytes) {
-        return (GlideRequest<Drawable>) super.b(bytes);
+        return (GlideRequest<Drawable>) super.load(bytes);
     }
 
     @Override
-    public RequestBuilder b(byte[] bytes) {
-        return load(bytes);
-    }
-
     public GlideRequest<Drawable> load(Object object) {
-        return (GlideRequest<Drawable>) super.b(object);
+        return (GlideRequest<Drawable>) super.load(object);
     }
 
     @Override
-    public RequestBuilder b(Object object) {
-        return load(object);
-    }
-
     public GlideRequest<File> asFile() {
-        return (GlideRequest<File>) super.m();
-    }
-
-    @Override
-    public RequestBuilder m() {
-        return asFile();
+        return (GlideRequest<File>) super.asFile();
     }
 
     /**
      * Returns a File-typed request.
      */
+    @Override
     public GlideRequest<File> download(Object object) {
-        return (GlideRequest<File>) super.c(object);
+        return (GlideRequest<File>) super.download(object);
     }
 
     @Override
-    public RequestBuilder c(Object object) {
-        return download(object);
-    }
-
     public GlideRequest<File> downloadOnly() {
-        return (GlideRequest<File>) super.n();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
-    @Override
-    public RequestBuilder n() {
-        return downloadOnly();
-    }
-
-    /**
-     * Inherited Object-returning overloads delegate to the typed load methods.
-     */
-    @Override
-    public Object a(Bitmap bitmap) {
-        return load(bitmap);
-    }
-
-    @Override
-    public Object a(Drawable drawable) {
-        return load(drawable);
-    }
-
-    @Override
-    public Object a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public Object a(Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    public Object a(File file) {
-        return load(file);
-    }
-
-    @Override
-    public Object a(Integer integer) {
-        return load(integer);
-    }
-
-    @Deprecated
-    @Override
-    public Object a(URL url) {
-        return load(url);
-    }
-
-    @Override
-    public Object a(byte[] bytes) {
-        return load(bytes);
-    }
-
-    @Override
-    public Object a(Object object) {
-        return load(object);
-    }
 }

@@ -47,7 +47,7 @@ public class AesGcmOperator {
             System.arraycopy(encrypted, 0, buffer, ivLength, encrypted.length);
             res = new String(Base64.encode(buffer, Base64.NO_WRAP));
         } catch (Exception e) {
-            LogUtils.e("AES GCM 加密失败", e);
+            LogUtils.error("AES GCM 加密失败", e);
             res = "";
         }
         return res;
@@ -65,7 +65,7 @@ public class AesGcmOperator {
             if (StringUtils.isBlank(src)) {
                 return "";
             }
-            if (JSONUtils.instance.isJson(src)) {
+            if (JSONUtils.INSTANCE.isJson(src)) {
                 return src;
             }
             byte[] srcBuffer = Base64.decode(src, Base64.NO_WRAP);
@@ -81,7 +81,7 @@ public class AesGcmOperator {
             byte[] decoded = cipher.doFinal(cipherText);
             res = new String(decoded, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            LogUtils.e("AES GCM 解密失败", e);
+            LogUtils.error("AES GCM 解密失败", e);
             res = "";
         }
 

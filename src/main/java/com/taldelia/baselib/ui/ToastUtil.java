@@ -33,12 +33,12 @@ public class ToastUtil {
             return;
         }
         View toastCustomView = LayoutInflater.from(context).inflate(R.layout.layout_toast_custom, null);
-        DToast.a(context)
-                .b(toastCustomView)
-                .a(R.id.tv_content_default, content)
-                .b(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getHalfScreenHeight(context))
-                .h(2000)
-                .c();
+        DToast.make(context)
+                .setView(toastCustomView)
+                .setText(R.id.tv_content_default, content)
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getHalfScreenHeight(context))
+                .setDuration(2000)
+                .show();
     }
 
     /**
@@ -53,12 +53,45 @@ public class ToastUtil {
             return;
         }
         View toastCustomView = LayoutInflater.from(context).inflate(R.layout.layout_toast_custom, null);
-        DToast.a(context)
-                .b(toastCustomView)
-                .a(R.id.tv_content_default, content)
-                .b(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getHalfScreenHeight(context))
-                .h(3500)
-                .c();
+        DToast.make(context)
+                .setView(toastCustomView)
+                .setText(R.id.tv_content_default, content)
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getHalfScreenHeight(context))
+                .setDuration(3500)
+                .show();
+    }
+
+    /**
+     * Short toast (2 s); show, showShort, showMessage and showToast are the same call.
+     */
+    public static void show(Context context, String content) {
+        showDefaultToast(context, content);
+    }
+
+    public static void showShort(Context context, String content) {
+        showDefaultToast(context, content);
+    }
+
+    public static void showMessage(Context context, String content) {
+        showDefaultToast(context, content);
+    }
+
+    public static void showToast(Context context, String content) {
+        showDefaultToast(context, content);
+    }
+
+    /**
+     * Long toast (3.5 s).
+     */
+    public static void showLong(Context context, String content) {
+        showLongToast(context, content);
+    }
+
+    /**
+     * The "logged in" toast at the top of the screen.
+     */
+    public static void showSuccess(Context context, String content) {
+        showLoginSuccessToast(context, content);
     }
 
     public static void showSuccessToast(final Context context, final String content) {
@@ -66,12 +99,12 @@ public class ToastUtil {
             return;
         }
         View toastCustomView = LayoutInflater.from(context).inflate(R.layout.layout_toast_dxt_success, null);
-        DToast.a(context)
-                .b(toastCustomView)
-                .a(R.id.tv_content_default, content)
-                .b(Gravity.TOP, 0, ScreenUtils.dpToPx(24.0F))
-                .h(3500)
-                .c();
+        DToast.make(context)
+                .setView(toastCustomView)
+                .setText(R.id.tv_content_default, content)
+                .setGravity(Gravity.TOP, 0, ScreenUtils.dpToPx(24.0F))
+                .setDuration(3500)
+                .show();
     }
 
     public static void showLoginSuccessToast(final Context context, final String content) {
@@ -79,19 +112,19 @@ public class ToastUtil {
             return;
         }
         View toastCustomView = LayoutInflater.from(context).inflate(R.layout.layout_toast_loginsuccess, null);
-        DToast.a(context)
-                .b(toastCustomView)
-                .a(R.id.tv_content_default, content)
-                .b(Gravity.TOP, 0, ScreenUtils.dpToPx(27.0F))
-                .h(3500)
-                .c();
+        DToast.make(context)
+                .setView(toastCustomView)
+                .setText(R.id.tv_content_default, content)
+                .setGravity(Gravity.TOP, 0, ScreenUtils.dpToPx(27.0F))
+                .setDuration(3500)
+                .show();
     }
 
     /**
      * 取消所有的toast
      */
     public static void cancelAllToasts() {
-        DToast.a();
+        DToast.cancel();
     }
 
 
@@ -102,7 +135,7 @@ public class ToastUtil {
         if (activity == null) {
             return;
         }
-        DToast.a(activity);
+        DToast.cancelActivityToast(activity);
     }
 
             /*================================= 供内部使用的私有方法 ===============================*/

@@ -33,7 +33,7 @@ public final class AnsLogUtils {
         config.setChannelId(DeviceId.getInstance().getDeviceId(application));
         //通过腾讯动态渠道获取渠道号
         config.setUserId(ChannelReaderUtil.getChannel(application));
-        config.setAppVersion("https://stats.analytics.example/stats.htm");
+        config.setUploadUrl("https://stats.analytics.example/stats.htm");
         config.setDeviceType("phone");
         AnsAgent.init(application, config);
         //设置用户帐户 - 账号

@@ -7,6 +7,7 @@ import com.milalin.lib.ans.utils.ExceptionUtil;
 import com.milalin.lib.ans.utils.SharedUtil;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,16 +39,18 @@ class RequestUtils {
      * the response body is never read.
      */
     static String postWithHeaders(Context context, String surl, String srequest, Map<String, String> mapHeaderParams) {
-        HttpsURLConnection connection = null;
+        // Typed as HttpURLConnection so that a plain http:// upload URL works too (the cast to
+        // HttpsURLConnection failed for it); the SSL factory applies to https only.
+        HttpURLConnection connection = null;
         OutputStream outputStream = null;
         try {
             // 创建url引用对象；
             URL url = new URL(surl);
             // 获取httpurlconnection对象；
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // 将https的工厂引用设置到https对象中；
-            if (NetworkUtils.getSslSocketFactory(context) != null) {
-                connection.setSSLSocketFactory(NetworkUtils.getSslSocketFactory(context));
+            if (connection instanceof HttpsURLConnection && NetworkUtils.getSslSocketFactory(context) != null) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(NetworkUtils.getSslSocketFactory(context));
             }
             // 连接可以向服务器输入和读取信息；
             connection.setDoInput(true);

@@ -152,6 +152,13 @@ public class CommonUtils {
     }
 
     /**
+     * A number as text; null gives "0".
+     */
+    public static String valueToString(Long value) {
+        return value == null ? "0" : String.valueOf(value);
+    }
+
+    /**
      * 判断当前运行进程是否是主进程。
      *
      * @param cxt 可用的上下文

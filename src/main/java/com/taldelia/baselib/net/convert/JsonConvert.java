@@ -2,9 +2,10 @@ package com.taldelia.baselib.net.convert;
 
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
-import com.taldelia.baselib.net.ServerStateException;
 import com.taldelia.baselib.net.model.BaseModel;
 import com.taldelia.baselib.net.model.SimpleModel;
+// The fuller ServerStateException of the app (code() and JSON text) is the one used.
+import com.taldelia.shihuatong.base.net.ServerStateException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -106,11 +107,11 @@ public class JsonConvert<T> implements Converter<T> {
                 String status = res.getStatus();
                 try {
                     if (200 != Integer.parseInt(status)) {
-                        throw new ServerStateException(res.getMessage(), status);
+                        throw new ServerStateException(res.getMessage(), status, null);
                     }
                     return (T) res;
                 } catch (NumberFormatException exception) {
-                    throw new ServerStateException(res.getMessage(), String.valueOf(412));
+                    throw new ServerStateException(res.getMessage(), String.valueOf(412), null);
                 }
             } else {
                 BaseModel baseModel = Convert.fromJson(jsonReader, type);
@@ -118,11 +119,11 @@ public class JsonConvert<T> implements Converter<T> {
                 String status = baseModel.getStatus();
                 try {
                     if (200 != Integer.parseInt(status)) {
-                        throw new ServerStateException(baseModel.getMessage(), status);
+                        throw new ServerStateException(baseModel.getMessage(), status, null);
                     }
                     return (T) baseModel;
                 } catch (NumberFormatException exception) {
-                    throw new ServerStateException(baseModel.getMessage(), String.valueOf(412));
+                    throw new ServerStateException(baseModel.getMessage(), String.valueOf(412), null);
                 }
             }
         }

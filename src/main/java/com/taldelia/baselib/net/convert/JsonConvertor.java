@@ -16,7 +16,7 @@ public class JsonConvertor {
 
     public static Gson getGson() {
         if (gson == null) {
-            gson = new GsonBuilder().f()
+            gson = new GsonBuilder().setPrettyPrinting()
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
         }

@@ -107,11 +107,11 @@ public class CalendarDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = inflater.getContext();
         loadingBuilder = new MaterialDialog.Builder(context)
-                .b("正在加载中..")
-                .g(true)
-                .e(false)
-                .f(false)
-                .a(true, 0);
+                .content("正在加载中..")
+                .autoDismiss(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .progress(true, 0);
         // This must come before the content view is attached, so it is called here rather than in
         // onStart.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -142,7 +142,7 @@ public class CalendarDialogFragment extends DialogFragment
         selectedDate = getArguments().getString("selectYearMonthDay");
         if (!TextUtils.isEmpty(selectedDate)) {
             String[] splitDate = selectedDate.split("-");
-            calendarView.a(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]), Integer.parseInt(splitDate[2]));
+            calendarView.scrollToCalendar(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]), Integer.parseInt(splitDate[2]));
             selectedCalendar = calendarView.getSelectedCalendar();
             selectedYear = Integer.parseInt(splitDate[0]);
             selectedMonth = Integer.parseInt(splitDate[1]);

@@ -102,7 +102,7 @@ public class CalendarNoRangeDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflaterNew, ViewGroup containerNew, Bundle savedInstanceStateNew) {
         this.context = inflaterNew.getContext();
         // The loading builder is created but not used by any handler in this class.
-        this.loadingBuilder = new MaterialDialog.Builder(this.context).b("正在加载中..").g(true).e(false).f(false).a(true, 0);
+        this.loadingBuilder = new MaterialDialog.Builder(this.context).content("正在加载中..").autoDismiss(true).cancelable(false).canceledOnTouchOutside(false).progress(true, 0);
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.getDialog().getWindow() != null)
             this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(
@@ -129,7 +129,7 @@ public class CalendarNoRangeDialogFragment extends DialogFragment
         this.selectedDate = this.getArguments().getString("selectYearMonthDay");
         if (!TextUtils.isEmpty(this.selectedDate)) {
             String[] date = this.selectedDate.split("-");
-            this.calendarView.a(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
+            this.calendarView.scrollToCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
             this.selectedCalendar = this.calendarView.getSelectedCalendar();
             this.selectedYear = Integer.parseInt(date[0]);
             this.selectedMonth = Integer.parseInt(date[1]);

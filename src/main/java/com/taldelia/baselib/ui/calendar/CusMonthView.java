@@ -17,15 +17,15 @@ public class CusMonthView extends MonthView {
         super(context);
 
         //关闭硬件加速，使用软件层绘制
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
     }
 
     @Override
-    protected void e() {
-        // Integer arithmetic gives two fifths of the smaller of v and w. For example, 100 and 120
+    protected void onPreviewHook() {
+        // Integer arithmetic gives two fifths of the smaller of the item height and width. For example, 100 and 120
         // give 100 * 2 / 5 = 40.
-        radius = Math.min(v, w) * 2 / 5;
-        n.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemHeight, mItemWidth) * 2 / 5;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -37,15 +37,16 @@ public class CusMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // When c(calendar) holds, no background is drawn and true is returned.
-        if (c(calendar)) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // When the day is intercepted (onCalendarIntercept), no background is drawn and true is
+        // returned.
+        if (onCalendarIntercept(calendar)) {
             return true;
         }else {
-            int cx = x + w / 2;
-            int cy = y + v / 2;
-            RectF rectF = new RectF(x,y,x+w,y+v);
-            canvas.drawRect(rectF, o);
+            int cx = x + mItemWidth / 2;
+            int cy = y + mItemHeight / 2;
+            RectF rectF = new RectF(x,y,x+mItemWidth,y+mItemHeight);
+            canvas.drawRect(rectF, mSelectedPaint);
         }
         return false;
     }
@@ -54,10 +55,10 @@ public class CusMonthView extends MonthView {
      * 绘制标记背景的逻辑
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // The dot sits 3 dip above the bottom edge. Its radius is one sixth of radius, so 40 gives
         // about 6.67.
-        canvas.drawCircle(x + w / 2, y + v - CalendarUtil.dipToPx(getContext(), 3), radius / 6.0F, o);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - CalendarUtil.dipToPx(getContext(), 3), radius / 6.0F, mSelectedPaint);
     }
 
 
@@ -65,43 +66,43 @@ public class CusMonthView extends MonthView {
      * 绘制文本的逻辑
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
 
-        int cx = x + w / 2;
-        float top = y + this.x;
-        // When c(calendar) holds, a selected day falls through to the later branches instead of
-        // using q.
-        if (isSelected && !c(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, q);
+        int cx = x + mItemWidth / 2;
+        float top = y + this.mTextBaseLine;
+        // When the day is intercepted (onCalendarIntercept), a selected day falls through to the
+        // later branches instead of using mSelectTextPaint.
+        if (isSelected && !onCalendarIntercept(calendar)) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         }
         else if(hasScheme){
             if(calendar.isCurrentDay()){
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, r);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurDayTextPaint);
             }else {
                 if (calendar.isCurrentMonth()) {
 
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, h);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurMonthTextPaint);
 
                 }else {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.i);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.mOtherMonthTextPaint);
                 }
             }
         } else {
-            if (c(calendar)) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.i);
+            if (onCalendarIntercept(calendar)) {
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.mOtherMonthTextPaint);
             } else if (calendar.isCurrentDay()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, r);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurDayTextPaint);
             } else if (calendar.isCurrentMonth()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurMonthTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.i);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.mOtherMonthTextPaint);
             }
             if (calendar.isCurrentDay()) {
                 // The underline is 20 px wide and 2 px high at the cell bottom, given in raw
                 // pixels rather than dip, so it does not scale with density.
-                RectF rectF = new RectF(x + w / 2-10, y + v-2, x+ w / 2+10, y+v);
-                canvas.drawRect(rectF,n);
+                RectF rectF = new RectF(x + mItemWidth / 2-10, y + mItemHeight-2, x+ mItemWidth / 2+10, y+mItemHeight);
+                canvas.drawRect(rectF,mSchemePaint);
             }
         }
 

@@ -19,7 +19,7 @@ public class CustomMonthView extends MonthView {
         super(context);
 
         //关闭硬件加速，使用软件层绘制
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
 
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -31,11 +31,11 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void e() {
-        // Integer arithmetic gives two fifths of the smaller of v and w. For example, 100 and 120
+    protected void onPreviewHook() {
+        // Integer arithmetic gives two fifths of the smaller of the item height and width. For example, 100 and 120
         // give 40.
-        radius = Math.min(v, w) * 2 / 5;
-        n.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemHeight, mItemWidth) * 2 / 5;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -46,17 +46,18 @@ public class CustomMonthView extends MonthView {
      * @param y 日历Card y起点坐标
      */
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
 
-        // When c(calendar) holds, no circle is drawn and true is returned.
-        if (c(calendar)) {
+        // When the day is intercepted (onCalendarIntercept), no circle is drawn and true is
+        // returned.
+        if (onCalendarIntercept(calendar)) {
 
             return true;
         } else {
 
-            int cx = x + w / 2;
-            int cy = y + v / 2;
-            canvas.drawCircle(cx, cy, radius, o);
+            int cx = x + mItemWidth / 2;
+            int cy = y + mItemHeight / 2;
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
@@ -65,9 +66,9 @@ public class CustomMonthView extends MonthView {
      * 绘制标记背景的逻辑
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // The dot sits 3 dip above the bottom edge, with one sixth of radius as its size.
-        canvas.drawCircle(x + w / 2, y + v - CalendarUtil.dipToPx(getContext(), 3), radius / 6.0F, o);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - CalendarUtil.dipToPx(getContext(), 3), radius / 6.0F, mSelectedPaint);
     }
 
 
@@ -75,29 +76,29 @@ public class CustomMonthView extends MonthView {
      * 绘制文本的逻辑
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected,boolean hasScheme) {
-        int cx = x + w / 2;
-        float top = y + this.x;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected,boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        float top = y + this.mTextBaseLine;
         // The parameter names here are in the reverse order of those in CusMonthView, so the
         // branches follow these names as given.
-        if (hasScheme && !c(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, q);
+        if (hasScheme && !onCalendarIntercept(calendar)) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         }
         else if (isSelected) {
             if (calendar.isCurrentDay()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, r);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurDayTextPaint);
             } else {
                 if (calendar.isCurrentMonth()) {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, h);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurMonthTextPaint);
                 } else {
 
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.i);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, top, this.mOtherMonthTextPaint);
 
                 }
             }
         } else {
-            // The paint field, a fixed grey bold text, is used only when c(calendar) holds.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, c(calendar)?paint:this.i);
+            // The paint field, a fixed grey bold text, is used only for intercepted days.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, onCalendarIntercept(calendar)?paint:this.mOtherMonthTextPaint);
         }
 
     }

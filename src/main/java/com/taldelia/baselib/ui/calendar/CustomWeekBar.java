@@ -35,7 +35,7 @@ public class CustomWeekBar extends WeekBar {
     }
 
     @Override
-    protected void a(int mode) {
+    protected void onWeekStartChange(int mode) {
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setText(getWeekLabel(i,mode));
         }

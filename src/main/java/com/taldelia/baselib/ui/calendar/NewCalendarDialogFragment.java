@@ -96,8 +96,8 @@ public class NewCalendarDialogFragment extends DialogFragment
         }
         // Registration is checked first because onStart can run again without an onDestroyView in
         // between, and registering twice throws.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -106,11 +106,11 @@ public class NewCalendarDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = inflater.getContext();
         loadingDialogBuilder = new MaterialDialog
-                .Builder(context).b("正在加载中..")
-                .g(true)
-                .e(false)
-                .f(false)
-                .a(true, 0);
+                .Builder(context).content("正在加载中..")
+                .autoDismiss(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .progress(true, 0);
 
         // This has to run before the dialog's content is set, so it is called in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -149,9 +149,9 @@ public class NewCalendarDialogFragment extends DialogFragment
 
         if (!TextUtils.isEmpty(selectedDateText)) {
             String[] date = selectedDateText.split("-");
-            calendarView.a(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
+            calendarView.scrollToCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
             // Taken from the view after it has moved to the preset date. With no preset this stays
-            // null, and a(null) then lets OK confirm.
+            // null, and onCalendarIntercept(null) then lets OK confirm.
             selectedCalendar = calendarView.getSelectedCalendar();
             selectedYear = Integer.parseInt(date[0]);
             selectedMonth = Integer.parseInt(date[1]);
@@ -221,7 +221,7 @@ public class NewCalendarDialogFragment extends DialogFragment
                 if (calendarListener != null) {
                     // The date is rejected when it is after today. The dialog is dismissed either
                     // way.
-                    if (a(selectedCalendar)) {
+                    if (onCalendarIntercept(selectedCalendar)) {
                         ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
                     } else {
                         calendarListener.onConfirm();
@@ -288,30 +288,30 @@ public class NewCalendarDialogFragment extends DialogFragment
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         selectedYear = year;
         selectedMonth = month;
         yearText.setText(selectedYear + "-" + selectedMonth + "月");
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         this.year = year;
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
     }
 
     @Override
-    public void b(Calendar startCalendar) {
+    public void onCalendarOutOfRange(Calendar startCalendar) {
         this.startCalendar = startCalendar;
     }
 
     @Override
-    public void b(Calendar endCalendar, boolean isEnd) {
+    public void onCalendarSelect(Calendar endCalendar, boolean isEnd) {
         if (calendarListener != null) {
-            if (a(endCalendar)) {
+            if (onCalendarIntercept(endCalendar)) {
                 ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
             } else {
                 calendarListener.onDateRangeSelected(year, startCalendar, endCalendar, isEnd);
@@ -328,7 +328,7 @@ public class NewCalendarDialogFragment extends DialogFragment
     }
 
     @Override
-    public boolean a(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         if (calendar == null) {
             return false;
         }
@@ -357,8 +357,8 @@ public class NewCalendarDialogFragment extends DialogFragment
     @Override
     public void onDestroyView() {
         // Unregistering here pairs with the registration in onStart.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -20,76 +20,74 @@ public class NoRangeMonthView extends MonthView {
     }
 
     @Override
-    protected void b(int w, int h) {
+    protected void onLoopStart(int x, int y) {
     }
 
     @Override
-    protected void e() {
+    protected void onPreviewHook() {
         // The radius is 2/5 of the shorter side. For example, a 100x80 cell gives 80/5*2 = 32.
         // Integer division truncates before the multiplication.
-        circleRadius = Math.min(w, v) / 5 * 2;//绘制圆形的半径
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;//绘制圆形的半径
         // Stroke style makes the selection circle in the method below draw as an outline.
-        n.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        RectF defaultRect = new RectF(x, y, x + w, y + v);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        RectF defaultRect = new RectF(x, y, x + mItemWidth, y + mItemHeight);
         //绘制矩形块
-        canvas.drawRect(defaultRect, o);
-        // Returning false makes MonthView draw the selection circle through the four-argument a as
-        // well.
+        canvas.drawRect(defaultRect, mSelectedPaint);
+        // Returning false makes MonthView draw the selection circle through onDrawScheme as well.
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //绘制边框
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        canvas.drawCircle(cx, cy, circleRadius, n);
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        // The field x is the text baseline offset inside a cell and must not be confused with the
-        // x parameter.
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
+        // mTextBaseLine is the text baseline offset inside a cell, not the x parameter.
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
             //选中日期的文字样式
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             //有标记的日期
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? p : i);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             if (calendar.isCurrentDay()) {
                 //绘制当前日期的文字样式
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, r);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurDayTextPaint);
             } else if (calendar.isCurrentMonth()) {
                 //本月日期
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurMonthTextPaint);
             } else {
                 //非本月日期
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                        i);
+                        mOtherMonthTextPaint);
             }
             // The marker is a 20px wide, 2px high bar on the bottom edge of today's cell, drawn
             // with the stroke paint.
             if (calendar.isCurrentDay()) {
                 //绘制今天日期底部的线条
                 int w1 = 10;
-                int x1 = x + w / 2 - w1;
-                int y1 = y + v - 2;
-                int x2 = x + w / 2 + w1;
-                int y2 = y + v;
+                int x1 = x + mItemWidth / 2 - w1;
+                int y1 = y + mItemHeight - 2;
+                int x2 = x + mItemWidth / 2 + w1;
+                int y2 = y + mItemHeight;
                 RectF line2 = new RectF(x1, y1, x2, y2);
-                canvas.drawRect(line2, n);
+                canvas.drawRect(line2, mSchemePaint);
             }
         }
     }

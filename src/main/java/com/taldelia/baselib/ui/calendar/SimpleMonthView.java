@@ -20,57 +20,57 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void b(int w, int h) {
+    protected void onLoopStart(int x, int y) {
     }
 
     @Override
-    protected void e() {
+    protected void onPreviewHook() {
         // The radius is 2/5 of the shorter cell side, using integer math. For example, 100x80
         // gives a radius of 32.
-        circleRadius = Math.min(w, v) / 5 * 2;//绘制圆形的半径
-        n.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;//绘制圆形的半径
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        RectF defaultRect = new RectF(x, y, x + w, y + v);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        RectF defaultRect = new RectF(x, y, x + mItemWidth, y + mItemHeight);
         //绘制矩形块
-        canvas.drawRect(defaultRect, o);
-        // Returning false lets the circle outline from the four-argument a also be drawn for the
+        canvas.drawRect(defaultRect, mSelectedPaint);
+        // Returning false lets the circle outline from onDrawScheme also be drawn for the
         // selected day.
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //绘制边框
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        canvas.drawCircle(cx, cy, circleRadius, n);
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                                boolean hasScheme, boolean isSelected) {
 
-        // this.x is the text baseline offset inside a cell, while the parameter x is the cell's
+        // mTextBaseLine is the text baseline offset inside a cell, while the parameter x is the cell's
         // left edge.
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
             //选中日期的文字样式
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             //有标记的日期
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? p : i);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             if (calendar.isCurrentDay()) {
                 //绘制当前日期的文字样式
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, r);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurDayTextPaint);
             } else if (calendar.isCurrentMonth()) {
                 //本月日期，今天之后的日期使用非本月的画笔
                 java.util.Calendar current = java.util.Calendar.getInstance();
@@ -78,25 +78,25 @@ public class SimpleMonthView extends MonthView {
                 // Future days of the current month use the other-month paint so they look
                 // unavailable. Months after the current one are not greyed here.
                 if (calendar.getYear() == current.get(java.util.Calendar.YEAR) && calendar.getMonth() == (current.get(java.util.Calendar.MONTH) + 1) && current.get(java.util.Calendar.DAY_OF_MONTH) < calendar.getDay()) {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, i);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mOtherMonthTextPaint);
                 } else {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurMonthTextPaint);
                 }
             } else {
                 //非本月日期
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                        i);
+                        mOtherMonthTextPaint);
             }
             if (calendar.isCurrentDay()) {
                 //绘制今天日期底部的线条
                 int w1 = 10;
                 // This draws a 20px wide, 2px tall underline at the bottom of today's cell.
-                int x1 = x + w / 2 - w1;
-                int y1 = y + v - 2;
-                int x2 = x + w / 2 + w1;
-                int y2 = y + v;
+                int x1 = x + mItemWidth / 2 - w1;
+                int y1 = y + mItemHeight - 2;
+                int x2 = x + mItemWidth / 2 + w1;
+                int y2 = y + mItemHeight;
                 RectF line2 = new RectF(x1, y1, x2, y2);
-                canvas.drawRect(line2, n);
+                canvas.drawRect(line2, mSchemePaint);
             }
         }
     }

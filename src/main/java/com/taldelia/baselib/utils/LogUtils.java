@@ -1,0 +1,35 @@
+package com.taldelia.baselib.utils;
+
+import android.util.Log;
+
+/**
+ * Logcat helpers under one tag. The only copy of the app's LogUtils (com.taldelia.baselib.log
+ * callers are pointed here).
+ */
+public class LogUtils {
+
+    private static final String TAG = "LogUtils";
+
+    private LogUtils() {
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg, Throwable throwable) {
+        Log.e(TAG, String.valueOf(msg), throwable);
+    }
+
+    public static void logError(String msg) {
+        error(msg);
+    }
+}
