@@ -10,7 +10,8 @@ import com.taldelia.shihuatong.model.PolicyVersionModel;
 import com.taldelia.shihuatong.model.SplashADVModel;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import org.simple.eventbus.EventBus;
+// greenrobot EventBus, the bus SplashActivity subscribes on (an AndroidEventBus import never reached it).
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description：首页广告图 , 闪屏页
@@ -40,7 +41,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                             CrashReport.postCatchedException(new Exception("mView is null"));
                             // Posting an EBSplashModel lets whoever listens on the EventBus leave
                             // the splash screen even though no view got the result.
-                            EventBus.a().d(new EBSplashModel());
+                            EventBus.getDefault().post(new EBSplashModel());
                         }
                     }
 
@@ -53,7 +54,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                             mView.getADVError();
                         } else {
                             CrashReport.postCatchedException(new Exception("mView is null"));
-                            EventBus.a().d(new EBSplashModel());
+                            EventBus.getDefault().post(new EBSplashModel());
                         }
                     }
                 });

@@ -1,4 +1,4 @@
-package com.taldelia.baselib.AAChartCoreLib.AATools;
+package com.taldelia.baselib.AAChartCore.AATools;
 
 /**
  * 说明:渐变的方向

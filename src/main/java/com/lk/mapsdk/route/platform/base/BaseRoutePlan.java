@@ -58,8 +58,10 @@ public abstract class BaseRoutePlan {
          * @param state 服务请求的状态错误
          */
         private void notifyStateError(NetWorkConstant.NetWorkResponseState state) {
-            // The state's toString() value becomes the error text in the JSON.
-            String result = "{SDK_ROUTE_PLAN:{ResponseStateError:" + state + "}}";
+            // The state's toString() value becomes the error text in the JSON. The key is the
+            // "SDK_Search" that BaseResultParser checks (it was "SDK_ROUTE_PLAN", which no parser
+            // read, so a network failure came back as "result not found").
+            String result = "{SDK_Search:{ResponseStateError:" + state + "}}";
             try {
                 final BaseResult searchResult = resultParser.parseSearchResult(new JSONObject(result));
                 handler.post(new Runnable() {

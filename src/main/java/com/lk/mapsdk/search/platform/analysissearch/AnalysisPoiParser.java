@@ -6,8 +6,7 @@ import com.lk.mapsdk.base.mapapi.model.LatLng;
 import com.lk.mapsdk.base.mapapi.model.LatLngBounds;
 import com.lk.mapsdk.base.platform.mapapi.util.LKMapSDKLog;
 import com.lk.mapsdk.search.mapapi.analysissearch.AnalysisPoiResult;
-import com.lk.mapsdk.search.mapapi.aroundsearch.AroundPoiResult;
-import com.lk.mapsdk.search.mapapi.aroundsearch.OnAroundPoiResultListener;
+import com.lk.mapsdk.search.mapapi.analysissearch.OnAnalysisPoiResultListener;
 import com.lk.mapsdk.search.mapapi.base.CityInfo;
 import com.lk.mapsdk.search.mapapi.base.DistrictInfo;
 import com.lk.mapsdk.search.mapapi.base.PoiInfo;
@@ -29,12 +28,15 @@ public class AnalysisPoiParser extends BaseResultParser {
 
     @Override
     public void deliverResult(SearchResult result, Object listener) {
-        if (listener == null || !(listener instanceof OnAroundPoiResultListener)) {
+        // Analysis searches are sent with an OnAnalysisPoiResultListener and parse into an
+        // AnalysisPoiResult; this used to expect the around-search listener and result types,
+        // so no analysis result could ever be delivered.
+        if (listener == null || !(listener instanceof OnAnalysisPoiResultListener)) {
             LKMapSDKLog.dforce("AroundPoiParser", "Listener is invalid");
             return;
         }
 
-        ((OnAroundPoiResultListener)listener).onGetAroundPoiResult((AroundPoiResult) result);
+        ((OnAnalysisPoiResultListener)listener).onGetAnalysisPoiResult((AnalysisPoiResult) result);
     }
 
     @Override

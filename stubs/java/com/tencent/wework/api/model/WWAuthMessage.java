@@ -1,0 +1,17 @@
+/* Stand-in for the WeCom SDK (com.tencent.wework.api): the WeCom sign-in request and its response. */
+package com.tencent.wework.api.model;
+
+public class WWAuthMessage {
+
+    public static class Req extends BaseMessage {
+        public String sch;
+        public String appId;
+        public String agentId;
+        public String state;
+    }
+
+    public static class Resp extends BaseMessage {
+        public int errCode;
+        public String code;
+    }
+}

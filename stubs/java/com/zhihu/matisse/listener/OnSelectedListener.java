@@ -1,0 +1,11 @@
+/* Stand-in for Matisse (com.zhihu.matisse): told when the selection changes. */
+package com.zhihu.matisse.listener;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface OnSelectedListener {
+
+    void onSelected(List<Uri> uriList, List<String> pathList);
+}
