@@ -58,7 +58,7 @@ public class ArticleInfoAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewH
         if (StringUtils.isEmpty(articles.getHighLightTitle()) || StringUtils.isEmpty(articles.getTitle())) {
             titleTextView.setText(articles.getTitle());
         } else {
-            titleTextView.setText(HighlightUtil.getHighlightText(articles.getTitle(), articles.getHighLightTitle()));
+            titleTextView.setText(HighlightUtil.highlight(articles.getTitle(), articles.getHighLightTitle()));
         }
         // The timestamp is passed as its decimal string, so isToday receives the same millisecond
         // value as a string.

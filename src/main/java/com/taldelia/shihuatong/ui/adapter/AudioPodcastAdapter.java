@@ -32,9 +32,9 @@ public class AudioPodcastAdapter extends BaseQuickAdapter<AudioModel.AudioBean, 
         }
         // The playing icon's drawable must be a GifDrawable or this cast throws.
         GifDrawable gifDrawable = (GifDrawable) ((GifImageView) helper.getView(R.id.iv_state_playing)).getDrawable();
-        gifDrawable.a(0.5f);
-        // Only the item whose id matches the player's source type shows the playing animation.
-        if (item.getId() == MusicPlayer.getInstance().getSourceType()) {
+        gifDrawable.setSpeed(0.5f);
+        // Only the item whose id matches the player's current audio shows the playing animation.
+        if (item.getId() == MusicPlayer.getInstance().getCurrentAudioId()) {
             helper.setGone(R.id.iv_state_normal, false);
             helper.setGone(R.id.iv_state_playing, true);
         } else {

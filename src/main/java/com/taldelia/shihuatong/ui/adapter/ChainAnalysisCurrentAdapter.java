@@ -30,7 +30,7 @@ public class ChainAnalysisCurrentAdapter extends BaseSectionQuickAdapter<ChainAn
     }
 
     @Override
-    protected void convertHead(BaseViewHolder holder, SectionEntity s) {
+    protected void convertHead(BaseViewHolder holder, ChainAnalysisCurrentModel.SectionBean s) {
         ChainAnalysisCurrentModel.SectionBean sectionBean = (ChainAnalysisCurrentModel.SectionBean) s;
         bindHeader(holder, sectionBean);
     }

@@ -27,7 +27,7 @@ public class ChainAnalysisHistoryAdapter extends BaseSectionQuickAdapter<ChainAn
     }
 
     @Override
-    protected void convertHead(BaseViewHolder holder, SectionEntity s) {
+    protected void convertHead(BaseViewHolder holder, ChainAnalysisHistoryBean.SectionBean s) {
         ChainAnalysisHistoryBean.SectionBean sectionBean = (ChainAnalysisHistoryBean.SectionBean) s;
         bindHeader(holder, sectionBean);
     }

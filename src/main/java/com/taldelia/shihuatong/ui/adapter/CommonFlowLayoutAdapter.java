@@ -22,7 +22,7 @@ public class CommonFlowLayoutAdapter extends FlowLayoutAdapter<String> {
 
 
     @Override
-    public int getItemLayout(int position, String item) {
+    public int getItemViewType(int position, String item) {
         return R.layout.item_classification;
     }
 

@@ -26,7 +26,7 @@ public class ConcernPriceChildAdapter extends FlowLayoutAdapter<FollowPriceDataV
     }
 
     @Override
-    public int getItemLayout(int position, FollowPriceDataVOBean item) {
+    public int getItemViewType(int position, FollowPriceDataVOBean item) {
         return R.layout.item_concern_price_child;
     }
 

@@ -106,9 +106,9 @@ public class DataCalendarAdapter extends BaseQuickAdapter<DataCalendarModel, Bas
         List<DataCalendarModel.HistoryBean> historyBeans = item.getHistory();
         //图表中的线
         Legend lengend = mLineChart.getLegend();
-        lengend.h(false);//不显示说明文字
+        lengend.setEnabled(false);//不显示说明文字
         //取消描述
-        mLineChart.getDescription().h(false);
+        mLineChart.getDescription().setEnabled(false);
         //取消缩放
         mLineChart.setScaleEnabled(false);
 
@@ -120,22 +120,22 @@ public class DataCalendarAdapter extends BaseQuickAdapter<DataCalendarModel, Bas
         mLineChart.setTouchEnabled(false);
         mLineChart.setDragEnabled(false);
 
-        mLineChart.getAxisLeft().h(false);//不绘制左边Y轴
-        mLineChart.getAxisRight().h(false);//不绘制右边Y轴
-        mLineChart.getAxisRight().b(false);//不绘制Y轴网格线
-        mLineChart.getAxisLeft().b(false);//不绘制Y轴网格线
-        mLineChart.getAxisLeft().a(false);//不绘制０刻度线
-        mLineChart.getAxisRight().a(false);//不绘制０刻度线
-        mLineChart.getAxisRight().d(false);//没有Y轴坐标值
-        mLineChart.getAxisLeft().d(false);//没有Y轴坐标值
+        mLineChart.getAxisLeft().setEnabled(false);//不绘制左边Y轴
+        mLineChart.getAxisRight().setEnabled(false);//不绘制右边Y轴
+        mLineChart.getAxisRight().setDrawAxisLine(false);//不绘制Y轴网格线
+        mLineChart.getAxisLeft().setDrawAxisLine(false);//不绘制Y轴网格线
+        mLineChart.getAxisLeft().setDrawGridLines(false);//不绘制０刻度线
+        mLineChart.getAxisRight().setDrawGridLines(false);//不绘制０刻度线
+        mLineChart.getAxisRight().setDrawLabels(false);//没有Y轴坐标值
+        mLineChart.getAxisLeft().setDrawLabels(false);//没有Y轴坐标值
         // With zero offsets the line fills the whole small box.
-        mLineChart.b(0, 0, 0, 0);//设置内容偏移量
+        mLineChart.setViewPortOffsets(0, 0, 0, 0);//设置内容偏移量
 
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.h(true);//绘制X轴
-        xAxis.b(false);//不绘制X轴网格线
-        xAxis.a(false);//不绘制X轴刻度线
-        xAxis.d(false);//不绘制Y轴文字
+        xAxis.setEnabled(true);//绘制X轴
+        xAxis.setDrawAxisLine(false);//不绘制X轴网格线
+        xAxis.setDrawGridLines(false);//不绘制X轴刻度线
+        xAxis.setDrawLabels(false);//不绘制Y轴文字
         //组织数据集，根据案例的数据类型是LineDataSet类型
         List<Entry> lineData1 = new ArrayList<>();
         //变量
@@ -153,30 +153,30 @@ public class DataCalendarAdapter extends BaseQuickAdapter<DataCalendarModel, Bas
         }
         //创建线1的LineDataSet
         LineDataSet set1 = new LineDataSet(lineData1, null);
-        set1.j(false);//设置折线图平滑
-        set1.g(true);//设置显示填充颜色
-        set1.j(1f);//折线的宽度
-        set1.b(false);//点上是否绘制圆圈
-        set1.e(false);//取消高亮指示线
-        set1.f(false);//是否绘制高亮指示的XY线
+        set1.setDrawHighlightIndicators(false);//设置折线图平滑
+        set1.setDrawFilled(true);//设置显示填充颜色
+        set1.setLineWidth(1f);//折线的宽度
+        set1.setDrawValues(false);//点上是否绘制圆圈
+        set1.setDrawCircles(false);//取消高亮指示线
+        set1.setDrawCircleHole(false);//是否绘制高亮指示的XY线
         set1.setMode(LineDataSet.Mode.LINEAR);//线的模式，线性模式
         //填充颜色
         try {
             // The line and fill color follow the same sign rule as the rate text; a fill alpha of
             // 0x66 fades down to 0x00.
             if (Float.parseFloat(item.getRate())>0f){
-                set1.h(Color.parseColor("#D23023"));
+                set1.setColor(Color.parseColor("#D23023"));
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.parseColor("#66D23023"), Color.parseColor("#00D23023")}));
             }else if (Float.parseFloat(item.getRate())<0f){
-                set1.h(Color.parseColor("#48AF92"));
+                set1.setColor(Color.parseColor("#48AF92"));
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#6648AF92"), Color.parseColor("#0048AF92")}));
 
             }else{
-                set1.h(Color.parseColor("#999999"));
+                set1.setColor(Color.parseColor("#999999"));
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#66494949"), Color.parseColor("#00999999")}));
             }
         }catch (Exception e){
-            set1.h(Color.parseColor("#999999"));
+            set1.setColor(Color.parseColor("#999999"));
             set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#66494949"), Color.parseColor("#00999999")}));
         }
 

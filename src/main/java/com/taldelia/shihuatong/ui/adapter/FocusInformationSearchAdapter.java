@@ -66,7 +66,7 @@ public class FocusInformationSearchAdapter extends BaseQuickAdapter<ConcernMessa
         if (!TextUtils.isEmpty(keyword)) {
             // The title is trimmed before highlighting, so a null title from the model would throw
             // here and in the else branch.
-            tvTitle.setText(HighlightUtil.highlightKeyword(ContextCompat.getColor(mContext, R.color.brand_color), item.getLastArticleTitle().trim(), keyword));
+            tvTitle.setText(HighlightUtil.highlight(ContextCompat.getColor(mContext, R.color.brand_color), item.getLastArticleTitle().trim(), keyword));
         }else{
             tvTitle.setText(item.getLastArticleTitle().trim());
         }

@@ -32,7 +32,7 @@ public class GlobalSearchInformationAdapter extends BaseQuickAdapter<GlobalArtic
         if (StringUtils.isEmpty(item.getHighLightTitle()) || StringUtils.isEmpty(item.getTitle())) {
             holder.setText(R.id.tv_info_title, item.getTitle());
         } else {
-            holder.setText(R.id.tv_info_title, HighlightUtil.highlightTitle(item.getTitle(), item.getHighLightTitle()));
+            holder.setText(R.id.tv_info_title, HighlightUtil.highlight(item.getTitle(), item.getHighLightTitle()));
         }
         // publishTime is parsed with Long.valueOf, so a non-numeric or null value throws
         // NumberFormatException during bind.

@@ -35,7 +35,7 @@ public class HomePriceSearchAdapter extends BaseQuickAdapter<HomePriceTopChannel
         // Matches of the keyword are highlighted in the rise colour; an empty keyword shows the
         // plain name.
         if (!StringUtils.isEmpty(keyword)) {
-            holder.setText(R.id.productName, HighlightUtil.highlightKeyword(ContextCompat.getColor(mContext, R.color.rise_color),
+            holder.setText(R.id.productName, HighlightUtil.highlight(ContextCompat.getColor(mContext, R.color.rise_color),
                     item.getName(), keyword));
         } else {
             holder.setText(R.id.productName, item.getName());

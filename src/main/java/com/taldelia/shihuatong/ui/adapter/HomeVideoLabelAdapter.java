@@ -33,7 +33,7 @@ public class HomeVideoLabelAdapter extends FlowLayoutAdapter<HomeVideoModel> {
      * state.
      */
     @Override
-    public void bindView(ViewHolder holder, int position, HomeVideoModel model) {
+    public void convert(ViewHolder holder, int position, HomeVideoModel model) {
         TextView textView = (TextView) holder.findView(R.id.tv_value);
 
         if (model.isSelected()) {
@@ -53,11 +53,11 @@ public class HomeVideoLabelAdapter extends FlowLayoutAdapter<HomeVideoModel> {
     public void onItemClick(int position, HomeVideoModel model) {
         // callback comes from FlowLayoutAdapter and is called without a null check, so it must be
         // set before labels can be clicked.
-        callback.onItemClicked(position, model);
+        callback.onItemClick(position, model);
     }
 
     @Override
-    public int getLayoutId(int position, HomeVideoModel homeVideoModel) {
+    public int getItemViewType(int position, HomeVideoModel homeVideoModel) {
         return R.layout.item_home_video_lable;
     }
 }

@@ -39,12 +39,12 @@ public class HomeVideoListAdapter extends BaseQuickAdapter<HomeVideoModel, BaseV
         // The placeholder stays visible only when there is no picture URL.
         baseViewHolder.setGone(R.id.img_placeholder, StringUtils.isEmpty(model.getVideoPictureUrl()));
 
-        Glide.c(mContext).b(model.getVideoPictureUrl()).e(810, 1440).k().a(imgContent);
-        Glide.c(mContext)
-                .b(model.getVideoThumbnailUrl())
-                .a(RequestOptions.c(new CircleCrop()))
-                .a(R.drawable.icon_place_header)
-                .a( imgHead);
+        Glide.with(mContext).load(model.getVideoPictureUrl()).override(810, 1440).centerCrop().into(imgContent);
+        Glide.with(mContext)
+                .load(model.getVideoThumbnailUrl())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.drawable.icon_place_header)
+                .into( imgHead);
 
         baseViewHolder.setText(R.id.tv_title, model.getVideoName());
         String expertName = model.getVideoExpert();

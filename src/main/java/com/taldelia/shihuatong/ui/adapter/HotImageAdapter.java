@@ -22,10 +22,10 @@ public class HotImageAdapter extends BaseQuickAdapter<HotImageBean, BaseViewHold
     protected void bindItem(BaseViewHolder baseViewHolder, HotImageBean item) {
         baseViewHolder.setText(R.id.tv_hot_title, item.getTitle());
         // The same placeholder drawable is shown while loading and when the load fails.
-        GlideApp.c(mContext)
-                .c(item.getTitlePictureUrl())
-                .i(R.drawable.hot_image_placeholder_iv_normal)
-                .g(R.drawable.hot_image_placeholder_iv_normal)
-                .a(((ImageView) baseViewHolder.getView(R.id.iv_hot_image)));
+        GlideApp.with(mContext)
+                .load(item.getTitlePictureUrl())
+                .placeholder(R.drawable.hot_image_placeholder_iv_normal)
+                .error(R.drawable.hot_image_placeholder_iv_normal)
+                .into(((ImageView) baseViewHolder.getView(R.id.iv_hot_image)));
     }
 }

@@ -22,7 +22,7 @@ public class HotInfoAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHolde
 
     protected void bindItem(BaseViewHolder baseViewHolder, ArticlesBean item) {
         // Read state is applied to the title view before its text is set, keyed by article id.
-        ReadArticalUtils.markArticleRead(mContext, item.getId(), baseViewHolder.getView(R.id.tv_title));
+        ReadArticalUtils.setArticleTextColor(mContext, item.getId(), baseViewHolder.getView(R.id.tv_title));
 
         baseViewHolder.setText(R.id.tv_title, item.getTitle());
         // publishTime must be a numeric string; Long.valueOf throws on null or non-digits.

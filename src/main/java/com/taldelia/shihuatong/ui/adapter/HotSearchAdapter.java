@@ -27,12 +27,12 @@ public class HotSearchAdapter extends FlowLayoutAdapter<String> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, String s) {
+    public void convert(ViewHolder holder, int position, String s) {
         bindItem(holder ,position, s);
     }
 
     @Override
-    public int getLayoutId(int position, String s) {
+    public int getItemViewType(int position, String s) {
         return getItemLayout(position, s);
     }
 
@@ -77,6 +77,11 @@ public class HotSearchAdapter extends FlowLayoutAdapter<String> {
 
     public void setShowTopIcons(boolean showTopIcons) {
         this.showTopIcons = showTopIcons;
+    }
+
+    /** Shows these keywords in place of the current ones. */
+    public void setData(List<String> keywords) {
+        replaceItems(keywords);
     }
 
     public interface Callback {

@@ -40,9 +40,9 @@ public class ImageNetAdapter extends BannerAdapter<HomeBannerModel.BannerBean, I
     }
     public void bindBanner(BannerViewHolder holder, HomeBannerModel.BannerBean data, int position, int size) {
         //配合Glide加载图片
-        Glide.a(holder.itemView)
-                .b(data.getPicUrl())
-                .a(holder.imageView);  }
+        Glide.with(holder.itemView)
+                .load(data.getPicUrl())
+                .into(holder.imageView);  }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;

@@ -72,7 +72,7 @@ public class IndustryHotproductAdapter extends BaseQuickAdapter {
                     String s = KvUtils.getString(mContext, "SP_ACCESS_TOKEN");
                     if (StringUtils.isEmpty(s)) {
                         Intent intent = new Intent();
-                        if (Tools.canFastLogin(mContext)) {
+                        if (Tools.isFastLoginSupported(mContext)) {
                             intent.setClass(mContext, FastLoginActivity.class);
                         } else {
                             intent.setClass(mContext, LoginActivity.class);

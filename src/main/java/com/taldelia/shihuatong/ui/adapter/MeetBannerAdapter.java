@@ -44,8 +44,8 @@ public class MeetBannerAdapter extends BannerAdapter<MeetBannerBean, MeetBannerA
         //通过图片载入控件 填充数据
         Glide.with(holder.itemView.getContext())
                 .load(data.imagePath)
-                .a(R.drawable.replace_iv_no_date)
-                .c(R.drawable.replace_iv_no_date)
+                .placeholder(R.drawable.replace_iv_no_date)
+                .error(R.drawable.replace_iv_no_date)
                 .into(holder.bannerImage);
         // Shows the page title under the image.
         holder.titleView.setText(data.title);

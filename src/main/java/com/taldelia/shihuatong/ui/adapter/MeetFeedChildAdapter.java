@@ -46,8 +46,8 @@ public class MeetFeedChildAdapter extends BaseQuickAdapter<MeetFeedBean, BaseVie
         frameLayout.setLayoutParams(params);
         Glide.with(mContext)
                 .load(item.imageUrl)
-                .a(R.drawable.replace_iv_no_date)
-                .c(R.drawable.replace_iv_no_date)
+                .placeholder(R.drawable.replace_iv_no_date)
+                .error(R.drawable.replace_iv_no_date)
                 .into(imageView);
     }
 }

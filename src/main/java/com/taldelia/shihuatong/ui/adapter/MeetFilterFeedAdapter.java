@@ -32,8 +32,8 @@ public class MeetFilterFeedAdapter extends BaseQuickAdapter<MeetFeedBean, BaseVi
         // The same placeholder drawable is used for both the loading state and the failure state.
         Glide.with(mContext)
                 .load(item.imageUrl)
-                .a(R.drawable.replace_iv_no_date)
-                .c(R.drawable.replace_iv_no_date)
+                .placeholder(R.drawable.replace_iv_no_date)
+                .error(R.drawable.replace_iv_no_date)
                 .into((ImageView) holder.getView(R.id.iv_meet_filter));
         holder.setText(R.id.tv_meet_filter_name, item.meetingName);
         holder.setText(R.id.tv_meet_filter_location, item.generalLocation);

@@ -52,8 +52,8 @@ public class MultitudeTravelsAdapter extends BaseQuickAdapter<MultitudeTravelsMo
             } else {
                 Glide.with(mContext)
                         .load(item.imgUrl)
-                        .a(R.drawable.replace_iv_no_date)
-                        .c(R.drawable.replace_iv_no_date)
+                        .placeholder(R.drawable.replace_iv_no_date)
+                        .error(R.drawable.replace_iv_no_date)
                         .into((ImageView) holder.getView(R.id.iv_feed));
             }
             holder.setImageResource(R.id.iv_water_mark, R.drawable.water_mark_iv_travel);

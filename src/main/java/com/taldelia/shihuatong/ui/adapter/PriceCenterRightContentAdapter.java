@@ -109,57 +109,57 @@ public class PriceCenterRightContentAdapter extends BaseQuickAdapter<PriceListBe
         }
         // An existing data set is reused and refreshed in place; a new one is built only on the
         // first call.
-        if (mChart.getData()!=null && !Tools.isEmpty(mChart.getData().i())) {
-            LineDataSet set1 = (LineDataSet) mChart.getData().a(0);
-            set1.d(values);
+        if (mChart.getData()!=null && !Tools.isEmpty(mChart.getData().getDataSets())) {
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
             // isNegative selects the line colour and gradient fill: 0 flat, 1 rise, -1 fall. Any
             // other value leaves the previous colours.
             switch (isNegative){
                 //平
                 case 0:
-                    set1.h(ContextCompat.getColor(mContext,R.color.flat_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_gray,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.flat_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_gray,null));
                     break;
                 //涨
                 case 1:
-                    set1.h(ContextCompat.getColor(mContext,R.color.rise_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_red,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.rise_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_red,null));
                     break;
                 //跌
                 case -1:
-                    set1.h(ContextCompat.getColor(mContext,R.color.fall_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_green,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.fall_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_green,null));
                     break;
             }
-            set1.k();
-            mChart.getData().b();
-            mChart.i();
+            set1.notifyDataSetChanged();
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             set1 = new LineDataSet(values, "set");
-            set1.j(1f);
-            set1.b(false);
-            set1.e(false);
+            set1.setLineWidth(1f);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
             //设置折线样式
-            set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.g(true);
-            set1.o(255);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setDrawFilled(true);
+            set1.setFillAlpha(255);
 
             switch (isNegative){
                 //平
                 case 0:
-                    set1.h(ContextCompat.getColor(mContext,R.color.flat_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_gray,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.flat_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_gray,null));
                     break;
                 //涨
                 case 1:
-                    set1.h(ContextCompat.getColor(mContext,R.color.rise_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_red,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.rise_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_red,null));
                     break;
                 //跌
                 case -1:
-                    set1.h(ContextCompat.getColor(mContext,R.color.fall_color));
-                    set1.a(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_green,null));
+                    set1.setColor(ContextCompat.getColor(mContext,R.color.fall_color));
+                    set1.setFillDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.gradient_price_center_line_chart_green,null));
                     break;
             }
 

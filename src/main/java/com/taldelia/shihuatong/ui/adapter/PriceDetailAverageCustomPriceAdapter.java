@@ -45,7 +45,7 @@ public class PriceDetailAverageCustomPriceAdapter extends BaseQuickAdapter<Price
             default:
                 break;
         }
-        // The price falls back to "-" whenever StringUtils.a reports it.
-        helper.setText(R.id.tv_price, StringUtils.a(item.getPrice()) ? "-" : item.getPrice());
+        // The price falls back to "-" whenever StringUtils.isBlank reports it.
+        helper.setText(R.id.tv_price, StringUtils.isBlank(item.getPrice()) ? "-" : item.getPrice());
     }
 }

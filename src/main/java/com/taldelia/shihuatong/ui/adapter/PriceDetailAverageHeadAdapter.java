@@ -32,6 +32,9 @@ public class PriceDetailAverageHeadAdapter extends BaseQuickAdapter<PriceDetailH
         // Appending "" turns a null cnField into the text "null" rather than failing.
         helper.setText(R.id.tv_head, item.cnField + "");
         helper.setVisible(R.id.iv_status,false);
+        if (headerType > 0) {
+            helper.itemView.getLayoutParams().width = headerType;
+        }
     }
 
     /**
@@ -43,7 +46,8 @@ public class PriceDetailAverageHeadAdapter extends BaseQuickAdapter<PriceDetailH
     }
 
     /**
-     * Stored only; binding here never reads it.
+     * The callers pass the column width here; each header cell takes it so headers and the rows of
+     * PriceDetailAverageAdapter line up (0 keeps the layout's width).
      */
     public void setHeaderType(int headerType) {
         this.headerType = headerType;

@@ -98,7 +98,7 @@ public class PriceExponentListAdapter extends BaseQuickAdapter<HomePriceCenterBe
                 float rate = Float.parseFloat(rateStr);
                 // Zero and negative rates keep this text. Positive rates are rewritten with a
                 // leading "+" in bindRateValue.
-                tvRate.setText(Tools.formatNumber(rate + ""));
+                tvRate.setText(Tools.formatDecimal(rate + ""));
                 bindRateValue(tvRate, rate);
             } catch (Exception e) {
                 // Text that is not numeric is shown unchanged, such as a dash placeholder.
@@ -108,7 +108,7 @@ public class PriceExponentListAdapter extends BaseQuickAdapter<HomePriceCenterBe
 
         private void bindRateValue(FontTextView tvRate, float rate) {
             if (rate > 0) {
-                tvRate.setText(Tools.formatNumber("+" + rate));
+                tvRate.setText(Tools.formatDecimal("+" + rate));
                 tvRate.setTextColor(ContextCompat.getColor(mContext, R.color.rise_color));
             } else if (rate < 0) {
                 tvRate.setTextColor(ContextCompat.getColor(mContext, R.color.fall_color));

@@ -59,7 +59,7 @@ public class PriceFluctuationsInterpretAdapter extends BaseSectionQuickAdapter<C
                 tvRiseVariety.setTextColor(ContextCompat.getColor(mContext, R.color.brand_color));
                 tvFallVariety.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                 if (headerClickListener != null) {
-                    headerClickListener.onRiseVarietyClick();
+                    headerClickListener.onRiseClick();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class PriceFluctuationsInterpretAdapter extends BaseSectionQuickAdapter<C
                 tvRiseVariety.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                 tvFallVariety.setTextColor(ContextCompat.getColor(mContext, R.color.brand_color));
                 if (headerClickListener != null) {
-                    headerClickListener.onFallVarietyClick();
+                    headerClickListener.onFallClick();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class PriceFluctuationsInterpretAdapter extends BaseSectionQuickAdapter<C
     private OnHeaderItemClickListener headerClickListener;
 
     public interface OnHeaderItemClickListener {
-        void onRiseVarietyClick();
-        void onFallVarietyClick();
+        void onRiseClick();
+        void onFallClick();
     }
 }

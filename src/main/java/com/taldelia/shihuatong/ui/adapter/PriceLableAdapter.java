@@ -11,6 +11,7 @@ import com.taldelia.shihuatong.model.PriceLableBean;
 import com.taldelia.shihuatong.ui.view.flowlayout.FlowLayoutAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Flow-layout tags. Type 1 is blue, type 2 is orange, and type 3 is coloured by the sign of
@@ -84,6 +85,11 @@ public class PriceLableAdapter extends FlowLayoutAdapter<PriceLableBean> {
     public int getItemLayout(int position, PriceLableBean data) {
         return R.layout.item_price_lable;
 
+    }
+
+    /** Shows these labels in place of the current ones. */
+    public void setData(List<PriceLableBean> labels) {
+        replaceItems(labels);
     }
 
 

@@ -72,11 +72,11 @@ public class RightPriceDetailAdapter extends BaseQuickAdapter {
             helper.setGone(R.id.chart_price, true);
             helper.setGone(R.id.tv_data, false);
             LineChart chart = helper.getView(R.id.chart_price);
-            chart.getXAxis().h(false);
-            chart.getAxisRight().h(false);
-            chart.getAxisLeft().h(false);
-            chart.getDescription().h(false);
-            chart.getLegend().h(false);
+            chart.getXAxis().setEnabled(false);
+            chart.getAxisRight().setEnabled(false);
+            chart.getAxisLeft().setEnabled(false);
+            chart.getDescription().setEnabled(false);
+            chart.getLegend().setEnabled(false);
             // Cells are display-only, so touch and drag are disabled to let the list scroll
             // through the chart.
             chart.setTouchEnabled(false);
@@ -184,35 +184,35 @@ public class RightPriceDetailAdapter extends BaseQuickAdapter {
         }
         // A recycled chart that already has a data set is updated in place instead of getting a
         // new LineData.
-        if (chart.getData() != null && chart.getData().i().size() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-            set1.d(values1);
+        if (chart.getData() != null && chart.getData().getDataSets().size() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values1);
             // Only isUp values of 1, 0 and -1 set a colour; any other value keeps the library
             // default or the previous colour.
             if (isUp == 1) {
-                set1.h(ContextCompat.getColor(mContext, R.color.rise_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.rise_color));
             } else if (isUp == 0) {
-                set1.h(ContextCompat.getColor(mContext, R.color.flat_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.flat_color));
             } else if (isUp == -1) {
-                set1.h(ContextCompat.getColor(mContext, R.color.fall_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.fall_color));
             }
 
-            set1.k();
-            chart.getData().b();
-            chart.i();
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(values1, "set");
             if (isUp == 1) {
-                set1.h(ContextCompat.getColor(mContext, R.color.rise_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.rise_color));
             } else if (isUp == 0) {
-                set1.h(ContextCompat.getColor(mContext, R.color.flat_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.flat_color));
             } else if (isUp == -1) {
-                set1.h(ContextCompat.getColor(mContext, R.color.fall_color));
+                set1.setColor(ContextCompat.getColor(mContext, R.color.fall_color));
             }
 
-            set1.j(1f);
-            set1.b(false);
-            set1.e(false);
+            set1.setLineWidth(1f);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
             LineData data = new LineData(set1);
             chart.setData(data);
         }

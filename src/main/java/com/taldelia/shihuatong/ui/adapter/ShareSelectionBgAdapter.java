@@ -59,7 +59,7 @@ public class ShareSelectionBgAdapter extends BaseQuickAdapter<ArticlePosterBean,
                 holder.setGone(R.id.ll_select, false);
             }
         }
-        Glide.c(mContext).b(item.getFullPicture()).a((ImageView) holder.getView(R.id.img_bg));
+        Glide.with(mContext).load(item.getFullPicture()).into((ImageView) holder.getView(R.id.img_bg));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

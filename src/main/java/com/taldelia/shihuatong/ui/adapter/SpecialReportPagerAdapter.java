@@ -46,18 +46,18 @@ public class SpecialReportPagerAdapter extends FixedPagerAdapter<String> {
     }
 
     @Override
-    public String getTabName(int index) {
+    public String itemAt(int index) {
         // Returns null instead of throwing when the index is past the last title.
         return tabTitles.size() > index ? tabTitles.get(index) : null;
     }
 
     @Override
-    public int indexOfTab(String tabName) {
+    public int findPosition(String tabName) {
         return tabTitles.indexOf(tabName);
     }
 
     @Override
-    public boolean isSameText(String A, String B) {
+    public boolean isSameItem(String A, String B) {
         return TextUtils.equals(A, B);
     }
 
@@ -87,7 +87,6 @@ public class SpecialReportPagerAdapter extends FixedPagerAdapter<String> {
         return tabTitles.size();
     }
 
-    @Override
     public View createTabView(int position) {
         // Inflated with no parent, so layout params from the root of the item layout are not
         // applied here.

@@ -42,7 +42,7 @@ public class SubscribeBreedsSearchAdapter extends BaseQuickAdapter<HomePriceTopC
         // With an empty keyword the plain name is shown; otherwise the keyword is highlighted in
         // the rise colour.
         if (!StringUtils.isEmpty(keyword)) {
-            holder.setText(R.id.productName, HighlightUtil.highlightKeyword(ContextCompat.getColor(context, R.color.rise_color),
+            holder.setText(R.id.productName, HighlightUtil.highlight(ContextCompat.getColor(context, R.color.rise_color),
                     item.getName(), keyword));
         } else {
             holder.setText(R.id.productName, item.getName());

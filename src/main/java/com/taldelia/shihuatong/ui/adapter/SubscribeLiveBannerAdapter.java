@@ -54,7 +54,7 @@ public class SubscribeLiveBannerAdapter extends BannerAdapter<SubscribeDisplayPa
         if (data != null) {
             // Both placeholder calls use the no-data drawable while the image loads or when it is
             // missing.
-            Glide.with(holder.itemView.getContext()).load(data.getLiveImg()).a(R.drawable.replace_iv_no_date).c(R.drawable.replace_iv_no_date).into(holder.bannerImage);
+            Glide.with(holder.itemView.getContext()).load(data.getLiveImg()).placeholder(R.drawable.replace_iv_no_date).error(R.drawable.replace_iv_no_date).into(holder.bannerImage);
             // State 0 is shown as a preview and 1 as live; any other state hides the label.
             switch (data.getLiveState()) {
                 case 0:

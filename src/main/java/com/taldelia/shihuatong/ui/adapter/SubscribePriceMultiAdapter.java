@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milalin.lib.ans.AnsAgent;
 import com.taldelia.baselib.device.ScreenUtils;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.utils.DateUtils;
 import com.taldelia.baselib.utils.Sm4Util;
 import com.taldelia.baselib.utils.StringUtils;
@@ -149,7 +149,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                         // reports a page the list no longer has.
                         if (item.liveList != null && position < item.liveList.size()) {
                             //停止播放
-                            MusicPlayer.getInstance().stopPlayback();
+                            MusicPlayer.getInstance().stop();
                             MusicPlayer.getInstance().release();
                             Bundle bundle = new Bundle();
                             // Picks index 0, 1 or 2 for the avatar, so avatarUrls must hold at
@@ -174,7 +174,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                                     initialUrl = item.liveList.get(position).getLiveUrl();
                                 }
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("tuid", KvUtils.getValue(mContext, "SP_USER_ID"));
+                                jsonObject.put("tuid", KvUtils.getLong(mContext, "SP_USER_ID"));
                                 jsonObject.put("nickname", KvUtils.getString(mContext, "SP_REAL_NAME").trim());
                                 jsonObject.put("third_ts", String.valueOf(DateUtils.getCurrentTime()));
                                 jsonObject.put("avatar", Constants.LiveRandomUserAvatarConstants.avatarUrls[rand]);
@@ -328,7 +328,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                              */
                             case 0:
                                 String url = advListBean.getLink();
-                                String shareImgString = ShareUtils.getUrlParameter(url, "shareimgurl");
+                                String shareImgString = ShareUtils.getUrlParam(url, "shareimgurl");
                                 if (StringUtils.isEmpty(url)) {
                                     return;
                                 }
@@ -364,7 +364,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                                 if (StringUtils.isEmpty(className) || StringUtils.isEmpty(jumpJson)) {
                                     return;
                                 }
-                                Tools.openNativePage(mContext, jumpJson, className);
+                                Tools.jumpByClassName(mContext, jumpJson, className);
                                 break;
                         }
                     }

@@ -115,9 +115,9 @@ public class SubscribePriceTrendAdapter extends BaseQuickAdapter<ArticlePriceMod
 
         LineChart chart = helper.getView(R.id.chart);
         Legend legend = chart.getLegend();
-        legend.h(false);  //不显示图例
+        legend.setEnabled(false);  //不显示图例
 
-        chart.getDescription().h(false); //不显示描述内容
+        chart.getDescription().setEnabled(false); //不显示描述内容
         //禁止曲线图的缩放
         chart.setScaleEnabled(false);
         // 如果没有数据的时候，会显示这个，类似listview的emtpyview
@@ -131,26 +131,26 @@ public class SubscribePriceTrendAdapter extends BaseQuickAdapter<ArticlePriceMod
 
         //left y-axis
         YAxis yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.a(false);
+        yAxisLeft.setDrawGridLines(false);
         //right Y axis
         YAxis yAxisRight = chart.getAxisRight();
-        yAxisRight.a(false);
+        yAxisRight.setDrawGridLines(false);
         //禁用坐标左侧轴、右侧轴;
-        yAxisRight.d(false);
-        yAxisRight.b(false);
+        yAxisRight.setDrawLabels(false);
+        yAxisRight.setDrawAxisLine(false);
 
-        yAxisLeft.d(false);
-        chart.b(0, 0, 0, 0);
+        yAxisLeft.setDrawLabels(false);
+        chart.setViewPortOffsets(0, 0, 0, 0);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.b(false);    //禁用轴线，包括轴线
+        xAxis.setDrawAxisLine(false);    //禁用轴线，包括轴线
 //        只去掉轴上刻度
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 //        去掉轴上值
-        xAxis.d(false);
-        xAxis.h(false);
-        yAxisLeft.a(false);
-        yAxisLeft.b(false);
+        xAxis.setDrawLabels(false);
+        xAxis.setEnabled(false);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setDrawAxisLine(false);
 
         List<Entry> entries = new ArrayList<Entry>();
 
@@ -167,20 +167,20 @@ public class SubscribePriceTrendAdapter extends BaseQuickAdapter<ArticlePriceMod
 
 // 每一个LineDataSet代表一条线
         LineDataSet lineDataSet = new LineDataSet(entries,null) ;
-        lineDataSet.j(false);
-        lineDataSet.g(true);
+        lineDataSet.setDrawHighlightIndicators(false);
+        lineDataSet.setDrawFilled(true);
 //设置折现的颜色
-        lineDataSet.h(changeColor);
+        lineDataSet.setColor(changeColor);
         // The fill fades from the change color at the top to the container background at the
         // bottom, and it matches the line color chosen above.
         @SuppressLint("ResourceAsColor") GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{changeColor,ContextCompat.getColor(mContext,R.color.bg_color_container)});
         lineDataSet.setFillDrawable(gradientDrawable);
 // 设置曲线宽度
-        lineDataSet.j(1f);
+        lineDataSet.setLineWidth(1f);
 // 不显示坐标点的小圆点
-        lineDataSet.b(false);
+        lineDataSet.setDrawValues(false);
 // 不显示坐标点的数据
-        lineDataSet.e(false);
+        lineDataSet.setDrawCircles(false);
 // 折线类型
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 

@@ -42,9 +42,9 @@ public class SubscribeProgramBannerAdapter extends BannerAdapter {
         // A null item leaves the recycled ImageView showing whatever it was last bound to.
         if (data != null) {
             Glide.with(holder.itemView.getContext())
-                    .b(data.getProgramImage())
-                    .a(R.drawable.replace_iv_no_date)
-                    .c(R.drawable.replace_iv_no_date)
+                    .load(data.getProgramImage())
+                    .placeholder(R.drawable.replace_iv_no_date)
+                    .error(R.drawable.replace_iv_no_date)
                     .into(holder.imageView);
         }
     }

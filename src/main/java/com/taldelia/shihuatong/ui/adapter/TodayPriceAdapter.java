@@ -110,33 +110,33 @@ public class TodayPriceAdapter extends BaseQuickAdapter<CurrentPriceBean, BaseVi
         if (lineChart.getData() != null && lineChart.getData().getDataSets().size() > 0) {
             LineDataSet set = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
 
-            set.d(values);
+            set.setValues(values);
 
             if (isUp == 1) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_red));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_red));
             } else if (isUp == 0) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_gray));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_gray));
             } else if (isUp == -1) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_green));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_green));
             }
-            set.k();
-            lineChart.getData().b();
-            lineChart.i();
+            set.notifyDataSetChanged();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
             LineDataSet set = new LineDataSet(values, "set");
             if (isUp == 1) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_red));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_red));
             } else if (isUp == 0) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_gray));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_gray));
             } else if (isUp == -1) {
-                set.h(ContextCompat.getColor(mContext, R.color.today_price_green));
+                set.setColor(ContextCompat.getColor(mContext, R.color.today_price_green));
             }
-            set.j(1f);
+            set.setLineWidth(1f);
 
             //设置值不可见
-            set.b(false);
-            set.e(false);
+            set.setDrawValues(false);
+            set.setDrawCircles(false);
             LineData data = new LineData(set);
             lineChart.setData(data);
         }

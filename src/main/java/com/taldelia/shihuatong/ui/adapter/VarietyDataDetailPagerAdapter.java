@@ -49,19 +49,19 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
     }
 
     @Override
-    public VarietyDataDetailNavModel getItemAt(int position) {
+    public VarietyDataDetailNavModel itemAt(int position) {
         // Out-of-range positions yield null rather than throwing, though negative positions still
         // reach List.get.
         return navModels.size() > position ? navModels.get(position) : null;
     }
 
     @Override
-    public int indexOfModel(VarietyDataDetailNavModel m) {
+    public int findPosition(VarietyDataDetailNavModel m) {
         return navModels.indexOf(m);
     }
 
     @Override
-    public boolean isSameModel(VarietyDataDetailNavModel left, VarietyDataDetailNavModel right) {
+    public boolean isSameItem(VarietyDataDetailNavModel left, VarietyDataDetailNavModel right) {
         // Models match by id compared as strings, so two models with equal ids count as the same
         // page even if names differ.
         return TextUtils.equals(String.valueOf(left.getId()), String.valueOf(right.getId()));
@@ -78,12 +78,12 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
         // Each case builds the child list for its page by navigation name. A module with no
         // matching children gets an empty list, and an unknown module name falls back to the price
         // page.
-        switch (getItemAt(position).getModuleName()) {
+        switch (itemAt(position).getModuleName()) {
             case "priceCenter"://价格中心
                 fragment = VarietyDataPriceFragment.newInstance(varietyId, list);
                 break;
             case "costAndProfit"://成本利润
-                for (VarietyDataDetailNavModel m : getItemAt(position).getChildren()) {
+                for (VarietyDataDetailNavModel m : itemAt(position).getChildren()) {
                     // Only these four child names are passed on. Other children of this module are
                     // dropped, and each match is added as often as it appears.
                     if ("生产成本走势".equals(m.getNavigationName()) || "毛利".equals(m.getNavigationName()) || "生产成本构成".equals(m.getNavigationName()) || "毛利率".equals(m.getNavigationName())) {
@@ -96,7 +96,7 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
                 fragment = CompAnalysisFragment.newInstance(varietyId);
                 break;
             case "supply"://供应加工能力
-                for (VarietyDataDetailNavModel m : getItemAt(position).getChildren()) {
+                for (VarietyDataDetailNavModel m : itemAt(position).getChildren()) {
                     if ("产能".equals(m.getNavigationName()) || "产量".equals(m.getNavigationName()) || "产能利用率".equals(m.getNavigationName())) {
                         list.add(m);
                     }
@@ -104,7 +104,7 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
                 fragment = VarietyDataSupplyFragment.newInstance(varietyId, list);
                 break;
             case "demand"://下游需求
-                for (VarietyDataDetailNavModel m : getItemAt(position).getChildren()) {
+                for (VarietyDataDetailNavModel m : itemAt(position).getChildren()) {
                     // Only the first matching child is kept; the loop stops there, so duplicates
                     // are ignored.
                     if ("表观消费量".equals(m.getNavigationName())) {
@@ -115,7 +115,7 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
                 fragment = VarietyDataDemandFragment.newInstance(varietyId, list);
                 break;
             case "customs"://进出口
-                for (VarietyDataDetailNavModel m : getItemAt(position).getChildren()) {
+                for (VarietyDataDetailNavModel m : itemAt(position).getChildren()) {
                     if ("进口量".equals(m.getNavigationName()) || "出口量".equals(m.getNavigationName())) {
                         list.add(m);
                     }
@@ -124,7 +124,7 @@ public class VarietyDataDetailPagerAdapter extends FixedPagerAdapter<VarietyData
                 break;
             case "stock"://库存
                 // Every child is passed for stock, without name filtering.
-                list.addAll(getItemAt(position).getChildren());
+                list.addAll(itemAt(position).getChildren());
                 fragment = VarietyDataStockFragment.newInstance(varietyId, list);
                 break;
             default:

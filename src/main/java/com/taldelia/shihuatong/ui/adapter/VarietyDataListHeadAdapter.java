@@ -11,7 +11,8 @@ import com.taldelia.shihuatong.model.VarietyDataTableHeaderBean;
 
 public class VarietyDataListHeadAdapter extends BaseQuickAdapter<VarietyDataTableHeaderBean, BaseViewHolder> {
     /**
-     * Stored by setHeaderIndex but never read in this class.
+     * Width of each header cell, set by the callers to the table's column width so headers and
+     * cells line up; 0 keeps the layout's width.
      */
     private int headerIndex;
 
@@ -31,9 +32,16 @@ public class VarietyDataListHeadAdapter extends BaseQuickAdapter<VarietyDataTabl
     protected void bindHeader(BaseViewHolder helper, VarietyDataTableHeaderBean m) {
         helper.setText(R.id.tv_head, m.getName());
         helper.setVisible(R.id.iv_status, false);
+        if (headerIndex > 0) {
+            helper.itemView.getLayoutParams().width = headerIndex;
+        }
     }
 
     public void setHeaderIndex(int headerIndex) {
         this.headerIndex = headerIndex;
+    }
+
+    public void setItemWidth(int itemWidth) {
+        this.headerIndex = itemWidth;
     }
 }

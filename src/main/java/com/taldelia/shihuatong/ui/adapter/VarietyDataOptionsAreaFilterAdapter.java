@@ -23,7 +23,7 @@ public class VarietyDataOptionsAreaFilterAdapter extends FlowLayoutAdapter<Varie
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, VarietyDataOptionsFilterBean m) {
+    public void convert(ViewHolder holder, int position, VarietyDataOptionsFilterBean m) {
         holder.setText2(R.id.tv, m.getName());
         if (m.isSelected()) {
             holder.setTextColor2(R.id.tv, ContextCompat.getColor(context, R.color.brand_color));
@@ -35,10 +35,10 @@ public class VarietyDataOptionsAreaFilterAdapter extends FlowLayoutAdapter<Varie
     }
 
     @Override
-    public void notifyItemSelected(int position, VarietyDataOptionsFilterBean m) {
+    public void onItemClick(int position, VarietyDataOptionsFilterBean m) {
         // Selection is reported only when a callback is set; otherwise the tap is dropped.
         if (callback != null) {
-            callback.onItemSelected(position, m);
+            callback.onItemClick(position, m);
         }
     }
 

@@ -25,7 +25,7 @@ public class VarietyDataOptionsSecondaryFilterAdapter extends FlowLayoutAdapter<
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, VarietyDataOptionsFilterBean.OptionsBean m) {
+    public void convert(ViewHolder holder, int position, VarietyDataOptionsFilterBean.OptionsBean m) {
         // For "指标筛选" the label comes from the sample name, for any other filter type from the
         // custom field. This must match the string passed by the caller exactly.
         holder.setText2(R.id.tv, "指标筛选".equals(filterType) ? m.getSampleName() : m.getCustom());
@@ -39,10 +39,10 @@ public class VarietyDataOptionsSecondaryFilterAdapter extends FlowLayoutAdapter<
     }
 
     @Override
-    public void notifyItemSelected(int position, VarietyDataOptionsFilterBean.OptionsBean m) {
+    public void onItemClick(int position, VarietyDataOptionsFilterBean.OptionsBean m) {
         // Selection is reported only when a callback is set; otherwise the tap is dropped.
         if (callback != null) {
-            callback.onItemSelected(position, m);
+            callback.onItemClick(position, m);
         }
     }
 

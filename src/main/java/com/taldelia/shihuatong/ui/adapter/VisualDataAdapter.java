@@ -117,9 +117,9 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
             } else {
                 flChart.setVisibility(View.GONE);
                 ivDefault.setVisibility(View.VISIBLE);
-                Glide.c(mContext)
-                        .b(R.drawable.bg_visual_data_no_permission)
-                        .a(ivDefault);
+                Glide.with(mContext)
+                        .load(R.drawable.bg_visual_data_no_permission)
+                        .into(ivDefault);
             }
 
         } else {
@@ -195,9 +195,9 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
             } else {
                 flChart.setVisibility(View.GONE);
                 ivDefault.setVisibility(View.VISIBLE);
-                Glide.c(mContext)
-                        .b(R.drawable.bg_visual_data_no_permission)
-                        .a(ivDefault);
+                Glide.with(mContext)
+                        .load(R.drawable.bg_visual_data_no_permission)
+                        .into(ivDefault);
             }
         }
 
@@ -231,8 +231,8 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
      * X-axis date labels.
      */
     private void setupLineChart(Context context, LineChart lineChart, List<List<VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean>> listData) {
-        lineChart.getLegend().h(false);//不显示图例
-        lineChart.getDescription().h(false);//不显示描述
+        lineChart.getLegend().setEnabled(false);//不显示图例
+        lineChart.getDescription().setEnabled(false);//不显示描述
         lineChart.setDrawBorders(false);//不绘制图表边框
         lineChart.setScaleEnabled(true);//缩放
         lineChart.setDoubleTapToZoomEnabled(false);//双击缩放
@@ -244,32 +244,32 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
         lineChart.setDragEnabled(true);
 
         YAxis yAxisRight = lineChart.getAxisRight();
-        yAxisRight.h(false);
-        yAxisRight.b(false);
-        yAxisRight.a(false);
-        yAxisRight.d(false);
+        yAxisRight.setEnabled(false);
+        yAxisRight.setDrawAxisLine(false);
+        yAxisRight.setDrawGridLines(false);
+        yAxisRight.setDrawLabels(false);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.b(true);//是否显示底部的轴线
-        xAxis.a(true);//是否设置网格线
-        xAxis.d(true);//是否显示底部的刻度
-        xAxis.a(ContextCompat.getColor(context, R.color.component_stroke));//设置网格线颜色
-        xAxis.b(ContextCompat.getColor(context, R.color.component_stroke));//设置X轴的颜色
-        xAxis.l(12f);//x轴坐标值显示的大小
-        xAxis.i(true);//设置x轴缩放时，保持x轴标签间隔
-        xAxis.c(1f);//设置X轴坐标之间的最小间隔
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//设置x轴坐标值显示在底部
+        xAxis.setDrawAxisLine(true);//是否显示底部的轴线
+        xAxis.setDrawGridLines(true);//是否设置网格线
+        xAxis.setDrawLabels(true);//是否显示底部的刻度
+        xAxis.setGridColor(ContextCompat.getColor(context, R.color.component_stroke));//设置网格线颜色
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.component_stroke));//设置X轴的颜色
+        xAxis.setTextSize(12f);//x轴坐标值显示的大小
+        xAxis.setAvoidFirstLastClipping(true);//设置x轴缩放时，保持x轴标签间隔
+        xAxis.setGranularity(1f);//设置X轴坐标之间的最小间隔
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置x轴坐标值显示在底部
 
-        xAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.text_color_secondary));
         YAxis yAxisL = lineChart.getAxisLeft();
-        yAxisL.b(true);
-        yAxisL.a(true);//设置网格线
-        yAxisL.d(true);//是否显示刻度
-        yAxisL.a(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        yAxisL.l(12f);
-        yAxisL.a(ContextCompat.getColor(context, R.color.component_stroke));//设置网格线颜色
-        yAxisL.b(ContextCompat.getColor(context, R.color.component_stroke));//设置Y轴的颜色
-        yAxisL.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+        yAxisL.setDrawAxisLine(true);
+        yAxisL.setDrawGridLines(true);//设置网格线
+        yAxisL.setDrawLabels(true);//是否显示刻度
+        yAxisL.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        yAxisL.setTextSize(12f);
+        yAxisL.setGridColor(ContextCompat.getColor(context, R.color.component_stroke));//设置网格线颜色
+        yAxisL.setAxisLineColor(ContextCompat.getColor(context, R.color.component_stroke));//设置Y轴的颜色
+        yAxisL.setTextColor(ContextCompat.getColor(context, R.color.text_color_secondary));
 
         List<List<Entry>> lineDataList = new ArrayList<>();
         List<String> dates = new ArrayList<>();
@@ -302,9 +302,9 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
 
         }
         //设置X轴
-        xAxis.a(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 //格式化X轴数据
 
                 if (dates.size() == 0)
@@ -321,32 +321,32 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
         });
         // With more than three dates, the label count is fixed at three.
         if (dates.size() > 3)
-            xAxis.a(3, true);
+            xAxis.setLabelCount(3, true);
         for (int i = 0; i < lineDataList.size(); i++) {
             LineDataSet lineDataSet = new LineDataSet(lineDataList.get(i), null);
-            lineDataSet.j(false);//设置是否显示表格颜色
-            lineDataSet.g(true);//设置是否显示X轴上的每个点对应的竖线
-            lineDataSet.j(1f);
-            lineDataSet.b(false);//设置是否显示Y轴上的每个点对应的横线
+            lineDataSet.setDrawHighlightIndicators(false);//设置是否显示表格颜色
+            lineDataSet.setDrawFilled(true);//设置是否显示X轴上的每个点对应的竖线
+            lineDataSet.setLineWidth(1f);
+            lineDataSet.setDrawValues(false);//设置是否显示Y轴上的每个点对应的横线
             // This setting is on only when the series has exactly one entry.
-            lineDataSet.e(lineDataList.get(i).size() == 1);
-            lineDataSet.f(false);
-            lineDataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet.setDrawCircles(lineDataList.get(i).size() == 1);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             // The first series creates the chart data and later series are appended to it, so
             // index 0 must be handled first.
             if (i == 0) {
-                lineDataSet.b(Color.parseColor("#2294FF"));
-                lineDataSet.h(Color.parseColor("#2294FF"));
-                lineDataSet.a(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#662294FF"), Color.parseColor("#002294FF")}));
+                lineDataSet.setCircleColor(Color.parseColor("#2294FF"));
+                lineDataSet.setColor(Color.parseColor("#2294FF"));
+                lineDataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#662294FF"), Color.parseColor("#002294FF")}));
                 LineData lineData = new LineData(lineDataSet);
                 lineChart.setData(lineData);
             } else {
-                lineDataSet.b(Color.parseColor("#0EBDE3"));
-                lineDataSet.h(Color.parseColor("#0EBDE3"));
-                lineDataSet.a(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#660EBDE3"), Color.parseColor("#000EBDE3")}));
+                lineDataSet.setCircleColor(Color.parseColor("#0EBDE3"));
+                lineDataSet.setColor(Color.parseColor("#0EBDE3"));
+                lineDataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#660EBDE3"), Color.parseColor("#000EBDE3")}));
                 // This relies on series 0 having already called setData in an earlier loop pass.
                 LineData lineData2 = lineChart.getLineData();
-                lineData2.a(lineDataSet);
+                lineData2.addDataSet(lineDataSet);
             }
         }
     }

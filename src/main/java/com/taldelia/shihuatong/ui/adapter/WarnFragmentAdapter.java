@@ -167,6 +167,6 @@ public class WarnFragmentAdapter extends BaseQuickAdapter<WarningListModel, Base
         // A fresh label adapter is created per bind so no labels from a recycled row carry over.
         PriceLableAdapter mAdapter = new PriceLableAdapter(context);
         flowLayout.setAdapter(mAdapter);
-        mAdapter.setLabels(lableBeans);
+        mAdapter.setData(lableBeans);
     }
 }

@@ -80,7 +80,7 @@ public class WrapFragmentAdapter extends FixedPagerAdapter {
     }
 
     @Override
-    public int getItemPosition3(Object object) {
+    public int findPosition(Object object) {
         // Returns -1 for a channel no longer in the list.
         return indexOfChannel((LevelChannelTabsModel.ChannelListBean) object);
     }
