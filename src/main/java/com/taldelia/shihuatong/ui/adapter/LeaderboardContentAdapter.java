@@ -20,11 +20,11 @@ import java.util.List;
  * Leaderboard rows: viewType 1 shows the shared report list, and any other value shows a variety
  * name with a grid of values.
  */
-public class LeaderboardContentAdapter extends BaseQuickAdapter {
+public class LeaderboardContentAdapter extends BaseQuickAdapter<LeaderboardContentBean, BaseViewHolder> {
     private PriceCenterContentAdapter.OnItemClick itemClickListener;
 
     @Override
-    protected void convert(final BaseViewHolder helper, Object item) {
+    protected void convert(final BaseViewHolder helper, LeaderboardContentBean item) {
         bindLeaderboard(helper, (LeaderboardContentBean) item);
     }
 

@@ -12,10 +12,10 @@ import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.utils.HighlightUtil;
 import com.taldelia.shihuatong.utils.ReadArticalUtils;
 
-public class NewPriceAdjustAdapter extends BaseQuickAdapter {
+public class NewPriceAdjustAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ArticlesBean item) {
         bindArticle(helper, (ArticlesBean) item);
     }
 

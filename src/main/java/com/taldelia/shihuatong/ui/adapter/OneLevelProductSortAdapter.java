@@ -6,10 +6,10 @@ import com.taldelia.baselib.utils.StringUtils;
 import com.taldelia.shihuatong.R;
 import com.taldelia.shihuatong.model.LevelChannelTabsModel;
 
-public class OneLevelProductSortAdapter extends BaseQuickAdapter {
+public class OneLevelProductSortAdapter extends BaseQuickAdapter<LevelChannelTabsModel.ChannelListBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, LevelChannelTabsModel.ChannelListBean item) {
         bindChannel(helper, (LevelChannelTabsModel.ChannelListBean) item);
     }
 

@@ -153,9 +153,9 @@ public class ArticleDetailPriceFragment extends BaseMvpFragment {
         Legend legend = lcPrice.getLegend();
         // Legend and description are turned off, along with touch, drag and scaling, so the chart
         // is display only.
-        legend.h(false);
+        legend.setEnabled(false);
         Description description = lcPrice.getDescription();
-        description.h(false);
+        description.setEnabled(false);
         //设置图表缩放效果
         lcPrice.setScaleEnabled(false);
         lcPrice.setNoDataText("暂无数据");
@@ -164,26 +164,26 @@ public class ArticleDetailPriceFragment extends BaseMvpFragment {
         lcPrice.setTouchEnabled(false);
         lcPrice.setDragEnabled(false);
         YAxis leftAxis = lcPrice.getAxisLeft();
-        leftAxis.h(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = lcPrice.getAxisRight();
-        rightAxis.h(false);
-        rightAxis.b(false);
-        leftAxis.b(false);
-        rightAxis.a(false);
-        leftAxis.a(false);
-        rightAxis.d(false);
-        leftAxis.d(false);
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawAxisLine(false);
+        leftAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        leftAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
+        leftAxis.setDrawLabels(false);
 
         // Zero offsets on every side let the line fill the whole chart area.
-        lcPrice.b(0, 0, 0, 0);
+        lcPrice.setViewPortOffsets(0, 0, 0, 0);
 
         // 设置X轴
         XAxis xAxis = lcPrice.getXAxis();
-        xAxis.h(true);
-        xAxis.b(false);
-        xAxis.a(true);
-        xAxis.d(false);
-        xAxis.a(Color.parseColor("#F2F2F2"));
+        xAxis.setEnabled(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawLabels(false);
+        xAxis.setGridColor(Color.parseColor("#F2F2F2"));
 
         List<Entry> values = new ArrayList<>();
         List<String> timeList = new ArrayList<>();
@@ -214,22 +214,22 @@ public class ArticleDetailPriceFragment extends BaseMvpFragment {
 
         //设置折线
         LineDataSet set = new LineDataSet(values, null);
-        set.j(false);
-        set.h(Color.parseColor("#2294FF"));
-        set.g(true);
+        set.setDrawHighlightIndicators(false);
+        set.setColor(Color.parseColor("#2294FF"));
+        set.setDrawFilled(true);
         // Fill gradient runs top to bottom toward a colour with a zero alpha byte, so the fill
         // fades out.
-        set.a(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+        set.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 Color.parseColor("#B8DDFF"),
                 Color.parseColor("#0085B9FF")
         }));
-        set.j(1f);
-        set.b(false);
-        set.e(true);
-        set.b(Color.parseColor("#2294FF"));
-        set.f(false);
+        set.setLineWidth(1f);
+        set.setDrawValues(false);
+        set.setDrawCircles(true);
+        set.setCircleColor(Color.parseColor("#2294FF"));
+        set.setDrawCircleHole(false);
 
-        set.a(LineDataSet.Mode.LINEAR);
+        set.setMode(LineDataSet.Mode.LINEAR);
 
         LineData data = new LineData(set);
 

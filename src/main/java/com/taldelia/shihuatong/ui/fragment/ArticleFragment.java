@@ -167,11 +167,11 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
         rvArticleRight.setAdapter(rightAdapter);
         rightAdapter.setOnItemClickListener((adapter, view, position) -> {
             ArticlesBean bean = rightAdapter.getItem(position);
-            if (bean != null && Tools.canClick()) {
+            if (bean != null && Tools.isNotFastClick()) {
                 Bundle bundle1 = new Bundle();
                 bundle1.putParcelable("EXTRAS_ARTICLE", bean);
                 readyGo(ArticleDetailActivity.class, bundle1);
-                ReadArticalUtils.markRead(mContext, bean.getId());
+                ReadArticalUtils.markArticleRead(mContext, bean.getId());
                 rightAdapter.refreshNotifyItemChanged(position);
             }
         });
@@ -288,7 +288,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
                 // that case null is passed on.
                 if (dialog == null) {
                     if (dialogBuilder != null) {
-                        dialog = dialogBuilder.i();
+                        dialog = dialogBuilder.show();
                     }
                 } else {
                     dialog.show();
@@ -405,7 +405,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
                 requestData(4);
                 break;
             case R.id.imb_new_price://调价
-                if(Tools.canClick()) {
+                if(Tools.isNotFastClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("columnId", columnId);
                     bundle.putString("categoryId", categoryId);
@@ -422,7 +422,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
         // "20230501" becomes 2023, 5, 1. A shorter string throws, and a non-numeric one throws
         // NumberFormatException.
         final ArrayList<String> schemeTimeList = (ArrayList<String>) publishArticleadyModel.getData();
-        EventBus.getDefault().d(new EventBusSchemeDateRefresh(schemeTimeList));
+        EventBus.getDefault().post(new EventBusSchemeDateRefresh(schemeTimeList));
         Map<String, Calendar> map = new HashMap<>();
         switch (calendarAction){
             case -1:
@@ -440,7 +440,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
                     }
                     calendarView.setSchemeDate(map);
                 }
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
             case 0:
                 calendarUtil.setSchemeTimeList(schemeTimeList);
@@ -534,7 +534,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
                     }
                     calendarView.setSchemeDate(map);
                 }
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case 2:
                 if (dialog != null) dialog.dismiss();
@@ -594,11 +594,11 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
      */
     public void openFirstArticle(){
         ArticlesBean bean = rightAdapter.getItem(0);
-        if (bean != null && Tools.canClick()) {
+        if (bean != null && Tools.isNotFastClick()) {
             Bundle bundle1 = new Bundle();
             bundle1.putParcelable("EXTRAS_ARTICLE", bean);
             readyGo(ArticleDetailActivity.class, bundle1);
-            ReadArticalUtils.markRead(mContext, bean.getId());
+            ReadArticalUtils.markArticleRead(mContext, bean.getId());
             rightAdapter.refreshNotifyItemChanged(0);
         }
     }

@@ -183,14 +183,14 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
         // Tools.isClickable throttles repeated taps.
         ConcernPriceBean priceBean = adapter.getItem(pos);
         if (!priceBean.hasPricePower) {
-            if (Tools.isClickable()) {
+            if (Tools.isNotFastClick()) {
                 String mobile = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                 String name = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                 // With no assigned contact stored, the general service line is shown instead.
                 if (StringUtils.isEmpty(mobile) || StringUtils.isEmpty(name)) {
-                    Tools.showCallDialog(mContext, "联系客服", "", "400-000-0000");
+                    Tools.showContactDialog(mContext, "联系客服", "", "400-000-0000");
                 } else {
-                    Tools.showCallDialog(mContext, "我的客服专员", name + "  ", mobile);
+                    Tools.showContactDialog(mContext, "我的客服专员", name + "  ", mobile);
                 }
             }
         } else {

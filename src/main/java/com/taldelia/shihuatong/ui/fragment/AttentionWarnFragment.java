@@ -83,16 +83,16 @@ public class AttentionWarnFragment extends BaseMvpFragment implements IForewarni
                 if (!info.isHasPricePower()) {//普通用户
                     // Only users who pass Tools.checkAccess get the call dialog; otherwise the tap
                     // does nothing here.
-                    if (Tools.checkAccess()) {
+                    if (Tools.isNotFastClick()) {
                         String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                         String name = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                         // A personal service contact is shown only when both the phone and the
                         // name are stored; otherwise the general service line is used.
                         if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(name)){// 拨打电话
-                            Tools.showCallDialog(mContext, "我的客服专员", name + "  ",
+                            Tools.showContactDialog(mContext, "我的客服专员", name + "  ",
                                     phone);
                         }else {
-                            Tools.showCallDialog(mContext,"联系客服","",
+                            Tools.showContactDialog(mContext,"联系客服","",
                                     "400-000-0000");
                         }
                     }
@@ -184,7 +184,7 @@ public class AttentionWarnFragment extends BaseMvpFragment implements IForewarni
         adapter.setNewData(list);
         // The empty view is set each time, so an empty or null list shows the empty-warning
         // layout.
-        adapter.setEmptyView(Tools.createView(mActivity,R.layout.emity_warn_list));
+        adapter.setEmptyView(Tools.inflateView(mActivity,R.layout.emity_warn_list));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AudioPodcastListFragment extends BaseMvpFragment implements IAudioP
         if (null == item){
           return;
         }
-        if (Tools.checkAccess()){
+        if (Tools.isNotFastClick()){
           Bundle bundle = new Bundle();
           // The play screen receives both the program id and the audio id.
           bundle.putInt("programId",programId);
@@ -142,7 +142,7 @@ public class AudioPodcastListFragment extends BaseMvpFragment implements IAudioP
         adapter.setNewData(audioModel.getAudioList());
       }else {
         adapter.setNewData(null);
-        adapter.setEmptyView(Tools.createEmptyView(mContext));
+        adapter.setEmptyView(Tools.getEmptyView(mContext));
       }
     }
   }

@@ -150,7 +150,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
             case R.id.tv_bd_head2:
                 // Tapping header 2 cycles through filters only on rank "1" with a rise/fall type
                 // of "1" or "-1". With three filters the index goes 0, 1, 2, 0.
-                if (!Tools.a(filters) && hasRiseFallFilter()) {
+                if (!Tools.isEmpty(filters) && hasRiseFallFilter()) {
                     if (filterIndex + 1 < filters.size()) {
                         filterIndex += 1;
                     } else {
@@ -162,7 +162,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
                 }
                 break;
             case R.id.ll_see_more:
-                AnsAgent.b(this, "2021", "查看更多");
+                AnsAgent.trackSimpleButtonClick(this, "2021", "查看更多");
                 readyGo(LeaderboardActivity.class);
                 break;
         }
@@ -170,7 +170,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
 
     @Override
     public void getLeaderboardHeader(LeaderboardHeaderModel model) {
-        if (model != null && !Tools.a(model.getHeads())) {
+        if (model != null && !Tools.isEmpty(model.getHeads())) {
             firstHeader = model.getHeads().get(0);
             for (int i = 0; i < model.getHeads().size(); i++) {
                 // The header with field "priceValue" supplies the filter options for header 2; an
@@ -229,11 +229,11 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
         if (model != null) {
             // The same refresh time feeds two forms: a month-day label posted on EventBus, and
             // dataDate, passed on to the detail screen.
-            String currentDate = DateUtils.a(model.getRefreshDataTime(), "MM月dd日");
-            dataDate = DateUtils.d(new Date(model.getRefreshDataTime()));
+            String currentDate = DateUtils.formatDate(model.getRefreshDataTime(), "MM月dd日");
+            dataDate = DateUtils.formatDate(new Date(model.getRefreshDataTime()));
             EventBus.getDefault().post(new EBUpdateBDTime(currentDate));
 
-            if (!Tools.a(model.getPrices())) {
+            if (!Tools.isEmpty(model.getPrices())) {
                 fillContentList(model.getPrices(), fileds, contentBeans);
             }
         }
@@ -245,9 +245,9 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
         rvBangdan.setLayoutManager(new LinearLayoutManager(mContext));
         rvBangdan.setAdapter(contentAdapter);
         // An empty or absent price list clears the adapter and shows the empty view.
-        if (Tools.a(contentBeans)) {
+        if (Tools.isEmpty(contentBeans)) {
             contentAdapter.setNewData(null);
-            contentAdapter.setEmptyView(Tools.f(mActivity));
+            contentAdapter.setEmptyView(Tools.getEmptyView(mActivity));
         } else {
             contentAdapter.setNewData(contentBeans);
         }

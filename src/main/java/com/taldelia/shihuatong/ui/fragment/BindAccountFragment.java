@@ -263,7 +263,7 @@ public class BindAccountFragment extends BaseMvpFragment implements ILoginBindVi
             // The code is searched across the whole string, so it may appear in either part; only
             // the text before the first newline is shown.
             if (errorMessage.contains("600300")) {
-                DLUtils.showTipDialog(mContext, messageBody,
+                DLUtils.showSingleButtonDialog(mContext, messageBody,
                         "知道了", new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {

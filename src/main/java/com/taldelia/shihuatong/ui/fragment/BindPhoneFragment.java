@@ -314,7 +314,7 @@ public class BindPhoneFragment extends BaseMvpFragment implements ILoginBindView
                             }
                         });
             } else if (errorMessage.contains("600300")) {
-                DLUtils.showTipDialog(mContext, messageBody,
+                DLUtils.showSingleButtonDialog(mContext, messageBody,
                         "知道了", new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -3257,13 +3257,13 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                                     }
                                 });
                                 new XPopup.Builder(mContext)
-                                        .a(llFilter)
+                                        .atView(llFilter)
                                         .popupPosition(PopupPosition.Bottom)
-                                        .b(ScreenUtils.dpToPx(124f))
-                                        .d(false)
+                                        .popupWidth(ScreenUtils.dpToPx(124f))
+                                        .hasShadowBg(false)
                                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                                         .asCustom(popup)
-                                        .h();
+                                        .show();
                             }
                         });
                         llPriceInteractors.addView(filterItemView);
@@ -3394,13 +3394,13 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                                     }
                                 });
                                 new XPopup.Builder(mContext)
-                                        .a(llFilter)
+                                        .atView(llFilter)
                                         .popupPosition(PopupPosition.Bottom)
-                                        .b(ScreenUtils.dpToPx(124f))
-                                        .d(false)
+                                        .popupWidth(ScreenUtils.dpToPx(124f))
+                                        .hasShadowBg(false)
                                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                                         .asCustom(popup)
-                                        .h();
+                                        .show();
                             }
                         });
                         llCapUtilInteractors.addView(filterItemView);
@@ -3501,13 +3501,13 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                                 }
                             });
                             new XPopup.Builder(mContext)
-                                    .a(llFilter)
+                                    .atView(llFilter)
                                     .popupPosition(PopupPosition.Bottom)
-                                    .b(ScreenUtils.dpToPx(124f))
-                                    .d(false)
+                                    .popupWidth(ScreenUtils.dpToPx(124f))
+                                    .hasShadowBg(false)
                                     .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                                     .asCustom(popup)
-                                    .h();
+                                    .show();
                         }
                     });
                     llImpExpCountInteractors.addView(filterItemView);
@@ -3666,10 +3666,10 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                             }
                         });
                         new XPopup.Builder(mContext)
-                                .e(false)
-                                .h(false)
-                                .f(false)
-                                .a(popup.h());
+                                .autoOpenSoftInput(false)
+                                .autoFocusEditText(false)
+                                .moveUpToKeyboard(false)
+                                .asCustom(popup).show();
                     } else {
                         // 单选
                         VarietyDataFilterSinglePopWindow popup = new VarietyDataFilterSinglePopWindow(mContext, interactorsBean.getListDictData());
@@ -3699,13 +3699,13 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                             }
                         });
                         new XPopup.Builder(mContext)
-                                .a(llFilter)
+                                .atView(llFilter)
                                 .popupPosition(PopupPosition.Bottom)
-                                .b(ScreenUtils.dpToPx(124f))
-                                .d(false)
+                                .popupWidth(ScreenUtils.dpToPx(124f))
+                                .hasShadowBg(false)
                                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                                 .asCustom(popup)
-                                .h();
+                                .show();
                     }
                 }
             });

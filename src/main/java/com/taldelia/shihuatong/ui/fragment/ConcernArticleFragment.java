@@ -211,7 +211,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
             if (Tools.isEmpty(allArticles)) {
                 adapter.setEmptyView(createEmptyView());
             } else {
-                adapter.setEmptyView(Tools.getNoResultView(mActivity));
+                adapter.setEmptyView(Tools.getEmptyView(mActivity));
             }
         }
     }
@@ -260,7 +260,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
                 if (Tools.isEmpty(allArticles)) {
                     adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.setEmptyView(Tools.getNoResultView(mActivity));
+                    adapter.setEmptyView(Tools.getEmptyView(mActivity));
                 }
 
                 // Resets the page only when the visible list becomes empty.
@@ -321,11 +321,11 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArticlesBean item = (ArticlesBean) this.adapter.getItem(position);
         // Tools.canClick guards against opening the detail screen twice from quick taps.
-        if (item != null && Tools.canClick()) {
+        if (item != null && Tools.isNotFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRAS_ARTICLE", item);
             readyGo(ArticleDetailActivity.class, bundle);
-            ReadArticalUtils.markAsRead(mContext, item.getId());
+            ReadArticalUtils.markArticleRead(mContext, item.getId());
             // Redraws the row so its read state shows without reloading.
             this.adapter.refreshNotifyItemChanged(position);
         }

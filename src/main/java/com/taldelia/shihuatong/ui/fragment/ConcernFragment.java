@@ -130,7 +130,7 @@ public class ConcernFragment extends BaseMvpFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imb_back:
-                if(Tools.canClick()) {
+                if(Tools.isNotFastClick()) {
                     String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String name = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(name)) {
@@ -143,13 +143,13 @@ public class ConcernFragment extends BaseMvpFragment {
                 }
                 break;
             case R.id.imb_help:
-                final EasyPopup popup = EasyPopup.s().a(mActivity, R.layout.help_popup)
-                        .h(R.style.RightPopAnim)
-                        .c(false)
-                        .d(true)
-                        .b();
-                ImageView ivImg = popup.l(R.id.iv_help_img);
-                ImageView ivClose = popup.l(R.id.iv_help_close);
+                final EasyPopup popup = EasyPopup.create().setContentView(mActivity, R.layout.help_popup)
+                        .setAnimationStyle(R.style.RightPopAnim)
+                        .setFocusAndOutsideEnable(false)
+                        .setBackgroundDimEnable(true)
+                        .apply();
+                ImageView ivImg = popup.findViewById(R.id.iv_help_img);
+                ImageView ivClose = popup.findViewById(R.id.iv_help_close);
                 // The help image follows the current page: 0 shows the article help, any other
                 // page the price help.
                 if (vpRankList.getCurrentItem() == 0) {
@@ -160,10 +160,10 @@ public class ConcernFragment extends BaseMvpFragment {
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        popup.r();
+                        popup.dismiss();
                     }
                 });
-                popup.b(imbHelp, Gravity.CENTER,0,0);
+                popup.showAtLocation(imbHelp, Gravity.CENTER,0,0);
                 break;
         }
     }

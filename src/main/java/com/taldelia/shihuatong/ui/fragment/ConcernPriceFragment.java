@@ -206,7 +206,7 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
         // priceBean is dereferenced here, before the null check further down.
         if (!priceBean.hasPricePower){
             // Debounce, so quick repeated taps don't open stacked dialogs.
-            if (Tools.isClickAllowed()) {
+            if (Tools.isNotFastClick()) {
                 String mobile = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                 String nickName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                 if (StringUtils.isEmpty(mobile) || StringUtils.isEmpty(nickName)) {

@@ -87,14 +87,14 @@ public class DataIndexCalendarDialogFragment extends BaseMvpDialogFragment
             year = Integer.parseInt(split[0]);
             month = Integer.parseInt(split[1]);
             int date = Integer.parseInt(split[2]);
-            calendarView.a(year, month, date);
+            calendarView.scrollToCalendar(year, month, date);
             tvDate.setText(year + "年" + month + "月");
         } else {//初始，设置今天的时间
             Calendar today = Calendar.getInstance();
             this.year = today.get(Calendar.YEAR);
             // Calendar.MONTH is 0-based; the calendar view and the request string use 1–12.
             this.month = today.get(Calendar.MONTH) + 1;
-            calendarView.c();
+            calendarView.scrollToCurrent();
             tvDate.setText(year + "年" + month + "月");
         }
         //加载当前年月的数据
@@ -124,10 +124,10 @@ public class DataIndexCalendarDialogFragment extends BaseMvpDialogFragment
                 dismiss();
                 break;
             case R.id.iv_next:
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case R.id.iv_previous:
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
         }
     }

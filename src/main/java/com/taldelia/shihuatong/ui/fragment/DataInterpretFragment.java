@@ -149,7 +149,7 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
         }else {
             // Tools.canClick throttles repeated taps, so a double tap won't open two detail
             // screens.
-            if(item==null || !Tools.canClick()) return;
+            if(item==null || !Tools.isNotFastClick()) return;
             // 跳转到文章详情页面
             Bundle bundle = new Bundle();
             bundle.putString(ARTICLE_ID_KEY, String.valueOf(item.getId()));

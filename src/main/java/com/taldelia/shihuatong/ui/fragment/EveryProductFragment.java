@@ -222,7 +222,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
             @Override
             public void onClick(View v) {
                 // Does nothing until at least one tab has been loaded.
-                if (!Tools.hasMoreThan(channelTabs, 0))
+                if (!Tools.isValidIndex(channelTabs, 0))
                     return;
                 // The tabs are copied into a new ArrayList, so the cast for putParcelableArrayList
                 // holds whatever list type channelTabs would hold.
@@ -260,7 +260,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
                 // Always returning true consumes every touch, so the list cannot be dragged by
                 // hand. Only a lifted finger opens the oil activity, subject to
                 // Tools.isClickAllowed.
-                if (event.getAction() == MotionEvent.ACTION_UP && Tools.isClickAllowed()) {
+                if (event.getAction() == MotionEvent.ACTION_UP && Tools.isNotFastClick()) {
                     readyGo(OilDynamicActivity.class);
                 }
                 return true;

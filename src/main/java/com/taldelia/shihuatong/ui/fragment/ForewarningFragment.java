@@ -157,15 +157,15 @@ public class ForewarningFragment extends BaseMvpFragment implements BaseQuickAda
         // Without price access a tap offers a phone dialog instead of the detail screen;
         // Tools.isClickAllowed throttles repeated taps.
         if( !listModel.isHasPricePower() ){
-            if( Tools.isClickAllowed() ){
+            if( Tools.isNotFastClick() ){
                 String phone = KvUtils.getString( mContext,"SP_ADMIN_PHONE" );
                 String name  = KvUtils.getString( mContext,"SP_ADMIN_NAME"  );
                 // The personal contact is used only when both the stored phone and name are
                 // non-empty; otherwise a general number is shown.
                 if( !StringUtils.isEmpty( phone ) && !StringUtils.isEmpty( name ) ){
-                    Tools.showPhoneDialog( mContext,"我的客服专员",name+"  ",phone );
+                    Tools.showContactDialog( mContext,"我的客服专员",name+"  ",phone );
                 } else {
-                    Tools.showPhoneDialog( mContext,"联系客服","","400-000-0000" );
+                    Tools.showContactDialog( mContext,"联系客服","","400-000-0000" );
                 }
             }
         }else if( listModel!=null ){

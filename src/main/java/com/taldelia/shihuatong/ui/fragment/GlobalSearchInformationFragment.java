@@ -447,7 +447,7 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (Tools.isClickAllowed()) {
+        if (Tools.isNotFastClick()) {
             if (checkLogin()) {
                 // The position comes from the adapter. It is checked against articleList before
                 // use because the two lists are filled separately.
@@ -786,12 +786,12 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
 
             @Override
             public void onDayClick(CalendarView calendarView, long timeInMillis, MaterialDialog.Builder builder) {
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView calendarView, long timeInMillis, MaterialDialog.Builder builder) {
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
             }
 
             @Override

@@ -83,7 +83,7 @@ public class HomeDataFragment extends BaseLazyMvpFragment implements OnRefreshLo
     public void onRefresh( RefreshLayout refreshLayout) {
         // A pull to refresh only posts an event for the ranking child fragments to reload, then
         // ends the refresh right away, without waiting for any result.
-        EventBus.getDefault().d( new EBRefreshDataRanking() );
+        EventBus.getDefault().post( new EBRefreshDataRanking() );
         mSrf.finishRefresh();
     }
 

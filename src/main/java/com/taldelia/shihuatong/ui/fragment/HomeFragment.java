@@ -713,7 +713,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             public void onClick(View v) {
                 // Nothing opens until at least one channel has loaded. The selected tab position
                 // indexes into channelList, so tabs and list must stay the same length.
-                if (!Tools.isIndexValid(channelList, 0)) {
+                if (!Tools.isValidIndex(channelList, 0)) {
                     return;
                 } else {
                     if (checkAndLogin()) {

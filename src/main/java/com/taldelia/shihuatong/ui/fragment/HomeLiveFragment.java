@@ -184,7 +184,7 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
                 }
                 // User id, trimmed real name, current time and avatar go into one JSON payload.
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("tuid", KvUtils.getValue(mContext, "SP_USER_ID"));
+                jsonObject.put("tuid", KvUtils.getLong(mContext, "SP_USER_ID"));
                 jsonObject.put("nickname", KvUtils.getString(mContext, "SP_REAL_NAME").trim());
                 jsonObject.put("third_ts",  String.valueOf(DateUtils.getCurrentTime()));
                 jsonObject.put("avatar", Constants.LiveRandomUserAvatarConstants.avatarUrls[position1]);

@@ -292,10 +292,10 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                 }
                 treePopup = new HomePriceTreePopup(mContext, treeList);
                 new XPopup.Builder(mContext)
-                        .e(false)
-                        .h(false)
-                        .f(false)
-                        .a(treePopup.h());
+                        .autoOpenSoftInput(false)
+                        .autoFocusEditText(false)
+                        .moveUpToKeyboard(false)
+                        .asCustom(treePopup).show();
                 treePopup.setOnItemFinishListener((channelId, channelName) -> {
                     tvChannelName.setText(channelName);
                     homePriceDetailsPresenter.getChannelBreeds(channelId);
@@ -305,12 +305,12 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                 //弹出指标选择
                 HomePriceIndicatorSinglePopWindow indicatorPopup = createIndicatorPopup();
                 new XPopup.Builder(mContext)
-                        .a(llFilterIndicator)
-                        .a(PopupPosition.Bottom)
-                        .d(false)
-                        .a(PopupAnimation.ScrollAlphaFromTop)
-                        .a(indicatorPopup)
-                        .h();
+                        .atView(llFilterIndicator)
+                        .popupPosition(PopupPosition.Bottom)
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                        .asCustom(indicatorPopup)
+                        .show();
                 if (indicatorExpanded) {
                     ivIndicatorArrow.setImageResource(R.drawable.tab_up);
                 } else {
@@ -332,12 +332,12 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                     }
                     HomePriceChannelSinglePopWindow varietyPopup = createVarietyPopup();
                     new XPopup.Builder(mContext)
-                            .a(llFilterVariety)
-                            .a(PopupPosition.Bottom)
-                            .d(false)
-                            .a(PopupAnimation.ScrollAlphaFromTop)
-                            .a(varietyPopup)
-                            .h();
+                            .atView(llFilterVariety)
+                            .popupPosition(PopupPosition.Bottom)
+                            .hasShadowBg(false)
+                            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                            .asCustom(varietyPopup)
+                            .show();
                 }
 
 
@@ -346,12 +346,12 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                 //点击价格类型
                 HomePriceIndicatorSinglePopWindow priceTypePopup = createPriceTypePopup();
                 new XPopup.Builder(mContext)
-                        .a(llFilterPriceType)
-                        .a(PopupPosition.Bottom)
-                        .d(false)
-                        .a(PopupAnimation.ScrollAlphaFromTop)
-                        .a(priceTypePopup)
-                        .h();
+                        .atView(llFilterPriceType)
+                        .popupPosition(PopupPosition.Bottom)
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                        .asCustom(priceTypePopup)
+                        .show();
 
                 if (priceTypeExpanded) {
                     ivPriceTypeArrow.setImageResource(R.drawable.tab_up);
@@ -362,12 +362,12 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
             case R.id.ll_filter_frequency:
                 HomePriceFrequencySinglePopWindow frequencyPopup = createFrequencyPopup();
                 new XPopup.Builder(mContext)
-                        .a(llFilterFrequency)
-                        .a(PopupPosition.Bottom)
-                        .d(false)
-                        .a(PopupAnimation.ScrollAlphaFromTop)
-                        .a(frequencyPopup)
-                        .h();
+                        .atView(llFilterFrequency)
+                        .popupPosition(PopupPosition.Bottom)
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                        .asCustom(frequencyPopup)
+                        .show();
                 if (frequencyExpanded) {
                     ivFrequencyArrow.setImageResource(R.drawable.tab_up);
                 } else {
@@ -391,10 +391,10 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                         filterPopup = new PriceCenterFilterPopup(mContext, getActivity(), conditionList, filterJson);
                         filterPopup.setmOnClickFinishResetListener(this);
                         new XPopup.Builder(mContext)
-                                .e(false)
-                                .h(false)
-                                .f(false)
-                                .a(filterPopup.h());
+                                .autoOpenSoftInput(false)
+                                .autoFocusEditText(false)
+                                .moveUpToKeyboard(false)
+                                .asCustom(filterPopup).show();
                     }
                 }
                 break;
@@ -980,10 +980,10 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
         // still be null before the first one arrives.
         NoPermissionPopup popup = new NoPermissionPopup(mContext, weChatUrl, 10000);
         new XPopup.Builder(mContext)
-                .e(false)
-                .h(false)
-                .f(false)
-                .a(popup.h());
+                .autoOpenSoftInput(false)
+                .autoFocusEditText(false)
+                .moveUpToKeyboard(false)
+                .asCustom(popup).show();
     }
 
     @Override

@@ -178,9 +178,9 @@ public class HomeVideoTabFragment extends BaseLazyMvpFragment implements IHomeVi
         // The popup gets the same videoTabs list, so its positions match the pager pages passed to
         // setCurrentItem.
         tabPopup = new HomeVideoTabPopup(mContext, videoTabs);
-        new XPopup.Builder(mContext).e(false)
-            .h(false)
-            .f(Boolean.FALSE).a(tabPopup.h());
+        new XPopup.Builder(mContext).autoOpenSoftInput(false)
+            .autoFocusEditText(false)
+            .moveUpToKeyboard(Boolean.FALSE).asCustom(tabPopup).show();
 
         tabPopup.setOnItemFinishListener(new HomeVideoTabPopup.OnItemFinishListener() {
           @Override

@@ -485,7 +485,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
             public void onClick(View view) {
                 // With no tabs loaded there is nothing to sort, and the selected tab position
                 // below would have no entry.
-                if (!Tools.sizeGreaterThan(channelList, 0)) {
+                if (!Tools.isValidIndex(channelList, 0)) {
                     return;
                 }
                 // A copy is sent so the sorting screen's list is separate from the live

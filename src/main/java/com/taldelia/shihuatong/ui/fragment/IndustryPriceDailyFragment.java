@@ -178,7 +178,7 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
         // second footer.
         adapter.removeAllFooterView();
         if (model.getPageNum() == 1) {
-            if (!Tools.isEmptyList(model.getList())) {
+            if (!Tools.isEmpty(model.getList())) {
                 adapter.setNewData(model.getList());
                 layoutManager.scrollToPosition(0);
             } else {
@@ -192,7 +192,7 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
         pageNum = model.getPageNum();
         if (pageNum >= model.getPages()) {
             //已经到了最后一页
-            if (!Tools.isEmptyList(adapter.getData()) && !StringUtils.isEmpty(selectTime)) {
+            if (!Tools.isEmpty(adapter.getData()) && !StringUtils.isEmpty(selectTime)) {
                 addFootView();//最后一条，换一个脚布局
                 adapter.notifyDataSetChanged();
             }

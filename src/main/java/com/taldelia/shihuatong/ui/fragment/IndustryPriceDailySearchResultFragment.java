@@ -146,7 +146,7 @@ public class IndustryPriceDailySearchResultFragment extends BaseLazyMvpFragment 
     public void getInformations(IndustryPriceDailyModel model) {
         searchAdapter.setKeyword(keyword);
         if (model.getPageNum() == 1) {
-            if (!Tools.isEmptyList(model.getList())) {
+            if (!Tools.isEmpty(model.getList())) {
                 searchAdapter.setNewData(model.getList());
                 layoutManager.scrollToPosition(0);
             } else {

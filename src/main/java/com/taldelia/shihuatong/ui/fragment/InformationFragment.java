@@ -140,8 +140,8 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
 
         // Only the first image is used; the list must not be empty, or get(0) throws.
         GlideApp.with(mContext).load(adv.getImageUrl().get(0))
-                .i(R.drawable.adv_place_hold)
-                .g(R.drawable.adv_place_hold)
+                .placeholder(R.drawable.adv_place_hold)
+                .error(R.drawable.adv_place_hold)
                 .into(ivImg);
         // Ads from today show the time of day in the rise colour, older ones show the date in the
         // flat colour.
@@ -158,7 +158,7 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
                 long advertId = adv.getAdvertId();
                 presenter.advHit(advertId);
                 String shareurl = advBean.getImageLink();
-                String shareimg = ShareUtils.getUrlParameter(shareurl, "shareimgurl");
+                String shareimg = ShareUtils.getUrlParam(shareurl, "shareimgurl");
                 Bundle bundle = new Bundle();
                 if (!StringUtils.isEmpty(advBean.getImageLink())) {
                     bundle.putString("KEY_URL", shareurl);
@@ -211,7 +211,7 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (Tools.canClick()) {
+        if (Tools.isNotFastClick()) {
             // Free article reads left for users who are not logged in.
             int readArticalCount = SpHelpUtils.getInt("SP_APP_ARTICLE_COUNT", 0);
             InformationListModel.InformationBean item = (InformationListModel.InformationBean) adapter.getItem(position);

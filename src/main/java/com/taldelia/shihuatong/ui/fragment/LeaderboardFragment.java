@@ -223,10 +223,10 @@ public class LeaderboardFragment extends BaseMvpFragment
             ivIndicator.clearAnimation();
         }
         if (channelPopup != null) {
-            channelPopup.B();
+            channelPopup.destroy();
         }
         if (timePopup != null) {
-            timePopup.B();
+            timePopup.destroy();
         }
     }
 
@@ -236,22 +236,22 @@ public class LeaderboardFragment extends BaseMvpFragment
         // header in onItemSelected.
         LeaderboardAttachPopup attachPopup = new LeaderboardAttachPopup(mContext, filterBeanList, "TIME_TYPE", position);
         timePopup = new XPopup.Builder(getContext())
-                .a(findViewById(R.id.csl_tab))
-                .e(true)
-                .j(true)
+                .atView(findViewById(R.id.csl_tab))
+                .enableDrag(true)
+                .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void b(BasePopupView popupView) {
+                    public void beforeShow(BasePopupView popupView) {
                         rightAdapter.animateIndicator(indicator);
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
+                    public void beforeDismiss(BasePopupView popupView) {
                         rightAdapter.animateIndicator(indicator);
                     }
 
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         // Resets the arrow when the popup is dismissed, since the dismiss path may
                         // not run the closing animation.
                         indicator.setRotation(0);
@@ -259,18 +259,18 @@ public class LeaderboardFragment extends BaseMvpFragment
                 })
                 .asCustom(attachPopup);
         attachPopup.setOnItemSelectedListener(this);
-        timePopup.h();
+        timePopup.show();
     }
 
     public void showChannelPopup(List<LeaderboardHeaderBean.FilterBean> filterBeanList) {
         LeaderboardAttachPopup channelPopup = new LeaderboardAttachPopup(mContext, filterBeanList, "CHANNEL_ID", -1);
         this.channelPopup = new XPopup.Builder(getContext())
-                .a(findViewById(R.id.csl_tab))
-                .e(true)
-                .j(true)
+                .atView(findViewById(R.id.csl_tab))
+                .enableDrag(true)
+                .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void b(BasePopupView popupView) {
+                    public void beforeShow(BasePopupView popupView) {
                         // Turns the arrow 0 to 90 degrees on open and back on close;
                         // showChannelPopup only accepts taps while the rotation is 0.
                         indicatorAnimator.setFloatValues(0, 90F);
@@ -278,14 +278,14 @@ public class LeaderboardFragment extends BaseMvpFragment
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
+                    public void beforeDismiss(BasePopupView popupView) {
                         indicatorAnimator.setFloatValues(90F, 0);
                         indicatorAnimator.start();
                     }
                 })
                 .asCustom(channelPopup);
         channelPopup.setOnItemSelectedListener(this);
-        this.channelPopup.h();
+        this.channelPopup.show();
     }
 
     private String channelId = "";
@@ -300,7 +300,7 @@ public class LeaderboardFragment extends BaseMvpFragment
             tvLeftTab.setText(content);
             channelId = String.valueOf(id);
             //发送获取表格详情的请求
-            channelPopup.s();
+            channelPopup.dismiss();
             requestData(requestContent);
         }
         if (type.equals("TIME_TYPE")) {
@@ -311,7 +311,7 @@ public class LeaderboardFragment extends BaseMvpFragment
 
             timeType = String.valueOf(id);
             //发送获取表格详情的请求
-            timePopup.s();
+            timePopup.dismiss();
             requestData(requestContent);
         }
     }
