@@ -90,15 +90,15 @@ public class AccountManagerActivity extends BaseMvpActivity {
                 break;
             case R.id.imb_help:
                 // Help does nothing when the user is not logged in.
-                if (Tools.isLoggedIn()) {
+                if (Tools.isNotFastClick()) {
                     String serviceTel = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     // The personal contact is used only when both the admin phone and the admin
                     // name are present. If either is blank, the generic service line is shown.
                     if (StringUtils.isBlank(serviceTel) || StringUtils.isBlank(adminName)) {
-                        Tools.showServiceDialog(mContext, "联系客服", "", "400-000-0000");
+                        Tools.showContactDialog(mContext, "联系客服", "", "400-000-0000");
                     } else {
-                        Tools.showServiceDialog(mContext, "我的客服专员", adminName + "  ", serviceTel);
+                        Tools.showContactDialog(mContext, "我的客服专员", adminName + "  ", serviceTel);
                     }
                 }
                 break;

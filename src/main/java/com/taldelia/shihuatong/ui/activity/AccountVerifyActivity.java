@@ -126,13 +126,13 @@ public class AccountVerifyActivity extends BaseMvpActivity implements IAccountVe
                 finish();
                 break;
             case R.id.imb_help:
-                if (Tools.isLoggedIn()) {
+                if (Tools.isNotFastClick()) {
                     String serviceTel = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     if (StringUtils.isBlank(serviceTel) || StringUtils.isBlank(adminName)) {
-                        Tools.showServiceDialog(mContext, "联系客服", "", "400-000-0000");
+                        Tools.showContactDialog(mContext, "联系客服", "", "400-000-0000");
                     } else {
-                        Tools.showServiceDialog(mContext, "我的客服专员", adminName + "  ", serviceTel);
+                        Tools.showContactDialog(mContext, "我的客服专员", adminName + "  ", serviceTel);
                     }
                 }
                 break;

@@ -148,7 +148,7 @@ public class AudioPodcastActivity extends BaseMvpActivity implements TabLayout.O
             initTabs();
             // A blank image URL falls back to the bundled default picture.
             if (!StringUtils.isBlank(audioProgramInfoModel.getProgram().getProgramImage())) {
-                ImageLoaderUtils.display(this.mContext, audioProgramInfoModel.getProgram().getProgramImage(), this.ivPicture);
+                ImageLoaderUtils.loadImage(this.mContext, audioProgramInfoModel.getProgram().getProgramImage(), this.ivPicture);
             } else {
                 this.ivPicture.setImageResource(R.drawable.icon_audio_float_pic_default);
             }

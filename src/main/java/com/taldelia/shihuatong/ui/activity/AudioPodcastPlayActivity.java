@@ -106,7 +106,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.with(this).x().h(false).e(false).a(false).d(android.R.color.white).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(false).fullScreen(false).navigationBarColor(android.R.color.white).init();
         sbSongProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -249,7 +249,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                             // before the new detail is requested, so stale progress is not shown.
                             if (audioBean.getId() != MusicPlayer.getInstance().getCurrentAudioId()) {
                                 playerReady = false;
-                                MusicPlayer.getInstance().setCurrentAudioDetail(null);
+                                MusicPlayer.getInstance().setAudioDetailModel(null);
                                 updateElapsedTime(0);
                                 sbSongProgress.setProgress(0);
                                 audioId = audioBean.getId();
@@ -290,7 +290,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
             if (!StringUtils.isEmpty(audioUrl)) {
                 // When the player already holds a detail, its position and duration are copied
                 // over so the bar can resume at once instead of starting at 0.
-                AudioDetailModel playModel = MusicPlayer.getInstance().getCurrentAudioDetail();
+                AudioDetailModel playModel = MusicPlayer.getInstance().getAudioDetailModel();
                 if (playModel != null) {
                     audioDetail.setCurrentPlayPosition(playModel.getCurrentPlayPosition());
                     audioDetail.setPlayDuration(playModel.getPlayDuration());
@@ -355,12 +355,12 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
     }
 
     private void refreshPlayState() {
-        AudioDetailModel model = MusicPlayer.getInstance().getCurrentAudioDetail();
+        AudioDetailModel model = MusicPlayer.getInstance().getAudioDetailModel();
         // A current detail of type 0 is stopped and reset before anything else, so this page never
         // takes it over as "the current audio".
         if (model != null && model.getType() == 0) {
-            MusicPlayer.getInstance().stopCurrent();
-            MusicPlayer.getInstance().resetCurrent();
+            MusicPlayer.getInstance().stop();
+            MusicPlayer.getInstance().release();
         }
         // Reopening the track that is already loaded counts as ready right away. The play icon
         // mirrors the live state instead of waiting for new metadata.
@@ -402,7 +402,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 // The detail is stored in the player before playback starts, so
                 // getCurrentAudioDetail and the list highlight match the new track.
                 if (audioDetail != null) {
-                    MusicPlayer.getInstance().setCurrentAudioDetail(audioDetail);
+                    MusicPlayer.getInstance().setAudioDetailModel(audioDetail);
                 }
                 if (playListPopup != null) {
                     playListPopup.refreshList();
@@ -427,7 +427,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 duration = metadata.getLong(MediaMetadata.METADATA_KEY_DURATION);
                 if (audioDetail != null) {
                     audioDetail.setPlayDuration((int) duration);
-                    MusicPlayer.getInstance().setCurrentAudioDetail(audioDetail);
+                    MusicPlayer.getInstance().setAudioDetailModel(audioDetail);
                 }
                 updateDurationText((int) duration);
                 playerReady = true;

@@ -98,7 +98,7 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
         // WEIXIN, so both SDKs use the same registration.
         wxApi = WXAPIFactory.createWXAPI(this, PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).getAppid(), false);
         tvTitle.setText("账号与绑定设置");
-        tvAccountNameContent.setText(KvUtils.getValue(mContext, "SP_USERNAME"));
+        tvAccountNameContent.setText(KvUtils.getString(mContext, "SP_USERNAME"));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
      */
     private void startWxAuth() {
         if (!wxApi.isWXAppInstalled()) {
-            DLUtils.showTipDialog(mContext, "您当前还未安装微信，请先安装方可进行微信绑定及快捷登录",
+            DLUtils.showSingleButtonDialog(mContext, "您当前还未安装微信，请先安装方可进行微信绑定及快捷登录",
                     "知道了", new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {

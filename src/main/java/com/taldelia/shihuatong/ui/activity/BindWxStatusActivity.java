@@ -134,12 +134,12 @@ public class BindWxStatusActivity extends BaseMvpActivity
             DateUtils.formatDate(bindInfo.getBindTime()).replace("-", ".") + "创建绑定");
         tvWxName.setText(bindInfo.getWechatName());
         tvPhoneNum.setText(bindInfo.getPhone());
-        GlideApp.c(mContext)
-            .c(bindInfo.getWechatIco())
-            .i(R.drawable.icon_commen_head)
-            .g(R.drawable.icon_commen_head)
-            .af()
-            .a(ivWxHead);
+        GlideApp.with(mContext)
+            .load(bindInfo.getWechatIco())
+            .placeholder(R.drawable.icon_commen_head)
+            .error(R.drawable.icon_commen_head)
+            .circleCrop()
+            .into(ivWxHead);
     }
 
     private SpannableString buildSuccessTip() {

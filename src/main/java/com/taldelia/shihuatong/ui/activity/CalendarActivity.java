@@ -135,13 +135,13 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
                     if(tabState != 1){
                         tabState = 1;
                         //通知切换Tab图标
-                        EventBus.getDefault().d(new EBUpdateTabIcon(1));
+                        EventBus.getDefault().post(new EBUpdateTabIcon(1));
                     }
                 }else {
                     if(tabState != 0) {
                         tabState = 0;
                         //通知恢复Tab图标
-                        EventBus.getDefault().d(new EBUpdateTabIcon(0));
+                        EventBus.getDefault().post(new EBUpdateTabIcon(0));
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
                 break;
             case R.id.iv_calendar:
                 //弹出日历
-                if(popupView==null || !popupView.v()){
+                if(popupView==null || !popupView.isShow()){
                     showCalendarPopup();
                 }
                 break;
@@ -275,16 +275,16 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
 
     @Override
     public void onStart() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -302,7 +302,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
         // tabState is reset together with the posted event, so the next scroll past the threshold
         // notifies again.
         tabState = 0;
-        EventBus.getDefault().d(new EBUpdateTabIcon(0));
+        EventBus.getDefault().post(new EBUpdateTabIcon(0));
         requestData(0);
     }
 
@@ -324,7 +324,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
             layoutManager.scrollToPosition(0);
         }else {
             calendarAdapter.setNewData(null);
-            calendarAdapter.setEmptyView(Tools.createEmptyView(mContext, "暂无数据发布","请换个日期试试"));
+            calendarAdapter.setEmptyView(Tools.getEmptyView(mContext, "暂无数据发布","请换个日期试试"));
         }
     }
 
@@ -338,9 +338,9 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
         final CalendarPopup calendarPopup = new CalendarPopup(mContext, selectedDate,weekDelegate);
 
         popupView = new XPopup.Builder(mContext)
-                .a((View) findViewById(R.id.rl_top))
-                .e(true)
-                .j(true)
+                .atView((View) findViewById(R.id.rl_top))
+                .enableDrag(true)
+                .isClickThrough(true)
                 .asCustom(calendarPopup);
         calendarPopup.setOnConfirmSelectedListener(new CalendarPopup.OnConfirmSelectedListener() {
             @Override
@@ -374,7 +374,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
                 requestData(0);
             }
         });
-        popupView.h();
+        popupView.show();
     }
 
     /**

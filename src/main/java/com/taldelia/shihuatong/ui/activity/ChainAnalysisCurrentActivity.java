@@ -92,7 +92,7 @@ public class ChainAnalysisCurrentActivity extends BaseMvpActivity implements ICh
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.with(this).x().h(false).e(true).a(false).d(android.R.color.white).init();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(false).navigationBarColor(android.R.color.white).init();
         srlContent.setEnableLoadMore(false);
         srlContent.setOnRefreshLoadMoreListener(this);          //设置监听 会回调onRefresh onLoadMore
         adapter = new ChainAnalysisCurrentAdapter(sections);

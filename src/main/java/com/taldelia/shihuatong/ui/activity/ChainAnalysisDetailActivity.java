@@ -249,10 +249,10 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
                         });
 
                         new XPopup.Builder(mContext)
-                                .b(true)
-                                .e(false)
-                                .a(changeFontStylePopup)
-                                .h();
+                                .hasStatusBarShadow(true)
+                                .enableDrag(false)
+                                .asCustom(changeFontStylePopup)
+                                .show();
                     }
 
                     @Override
@@ -266,20 +266,20 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
                             fontSizeChanged = true;
                         });
                         new XPopup.Builder(mContext)
-                                .b(true)
-                                .a(new SimpleCallback() {
+                                .hasStatusBarShadow(true)
+                                .setPopupCallback(new SimpleCallback() {
                                     @Override
-                                    public void d(BasePopupView popupView) {
-                                        super.d(popupView);
+                                    public void onDismiss(BasePopupView popupView) {
+                                        super.onDismiss(popupView);
                                         if (fontSizeChanged) {
                                             applySavedTextSize();
                                             wvChainDetail.loadDataWithBaseURL("https://news.example", htmlContent, "text/html", "UTF-8", null);
                                         }
                                     }
                                 })
-                                .e(false)
-                                .a(fontSizePopup)
-                                .h();
+                                .enableDrag(false)
+                                .asCustom(fontSizePopup)
+                                .show();
                     }
                 });
                 try {

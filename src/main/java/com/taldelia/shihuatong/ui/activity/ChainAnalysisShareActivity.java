@@ -200,7 +200,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
         // The QR code encodes the registration link with the stored referral name, empty when none
         // is saved.
         shareUrl = String.format("https://member.example/reg/reg-phone.html?adminName=%s&regSource=14",
-                KvUtils.getValue(this, "SP_REFERRAL_NAME", ""));
+                KvUtils.getString(this, "SP_REFERRAL_NAME", ""));
         SpannableString spannableString = new SpannableString(getString(R.string.chain_analysis_share_title));
         // Characters 12 to 14 (end exclusive) of the title string are coloured with the brand
         // colour, so the string resource must be at least 14 characters long.
@@ -287,8 +287,8 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
                     shareType = SHARE_SAVE_LOCAL;
                     prepareHiddenContent();
                 } else {
-                    permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext).f(true)
-                            .asCustom(new TopPermissionPopup(mContext)).h();
+                    permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext).isCenterHorizontal(true)
+                            .asCustom(new TopPermissionPopup(mContext)).show();
                     EasyPermissions.requestPermissions(this,
                             getString(R.string.app_dialog_permission_save_pic),
                             REQUEST_CODE_STORAGE_PERMISSION,
@@ -387,8 +387,8 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
                 .append(".jpg");
         // 使用隐藏的布局生成图片
         if (cvContentHidden != null) {
-            shareBitmap = Tools.captureView(cvContentHidden);
-            boolean result = Tools.saveBitmap(mContext, shareBitmap, sb.toString());
+            shareBitmap = Tools.getViewBitmap(cvContentHidden);
+            boolean result = Tools.saveBitmapToGallery(mContext, shareBitmap, sb.toString());
             // 保存到本地
             if (result) {
                 AnsAgent.trackEvent(this, "2140", "保存图片");
@@ -410,14 +410,14 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
      */
     private void shareImage(SHARE_MEDIA shareMedia) {
         if (cvContentHidden != null) {
-            shareBitmap = Tools.captureView(cvContentHidden);
+            shareBitmap = Tools.getViewBitmap(cvContentHidden);
             byte[] thumbByte;
             if (shareBitmap != null) {
                 // 压缩到不超过256000字节
                 thumbByte = ImageUtils.compressByQuality(shareBitmap, Long.valueOf(32000 * 8), false);
                 if (thumbByte != null && thumbByte.length > 0) {
                     reportShare(shareMedia);
-                    ShareUtils.shareBytes(mContext, "", thumbByte, shareMedia);
+                    ShareUtils.shareImage(mContext, "", thumbByte, shareMedia);
                     // The bitmap is recycled only after a successful hand-off; if compression
                     // yields nothing, shareBitmap stays set until the next capture replaces it.
                     shareBitmap.recycle();
@@ -508,9 +508,9 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
                     // the image spans the whole captured card.
                     rl.height = titleHiddenHeight + rvContentHidden.getHeight() + ScreenUtils.dpToPx(70) + ScreenUtils.dpToPx(10);
                     imageBgHidden.setLayoutParams(rl);
-                    LogUtils.d("imageBgHidden.height:" + rl.height);
+                    LogUtils.debug("imageBgHidden.height:" + rl.height);
                     // 背景图加载完成后再生成分享图片
-                    Glide.with(mContext).load(bgImageUrl).a(new RequestListener<Drawable>() {
+                    Glide.with(mContext).load(bgImageUrl).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             hideLoading();
@@ -630,7 +630,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
         shareType = SHARE_SAVE_LOCAL;
         prepareHiddenContent();
@@ -640,10 +640,10 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
     public void onPermissionsDenied(int requestCode, List<String> list) {
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b(getString(R.string.app_dialog_permission_storage_denied))
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_storage_denied))
+                    .build()
+                    .show();
         }
     }
 
@@ -659,7 +659,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // The permission popup is dismissed on any activity result, not only the settings return.
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
         // 从应用设置页返回
         if (requestCode == 16061) {
@@ -684,13 +684,13 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
         }
 
         protected Bitmap generateQrCode(String... params) {
-            LogUtils.d("shareUrl:" + params[0]);
+            LogUtils.debug("shareUrl:" + params[0]);
             // 生成带logo的分享二维码
             Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_circle_logo);
-            // The code is generated at 100 in BGAQRCodeUtil.a units with the app logo drawn in its
+            // The code is generated at 100 in BGAQRCodeUtil.dp2px units with the app logo drawn in its
             // centre.
             return QRCodeEncoder.syncEncodeQRCode(params[0],
-                    BGAQRCodeUtil.a(mContext, 100),
+                    BGAQRCodeUtil.dp2px(mContext, 100),
                     0,
                     logoBitmap);
         }

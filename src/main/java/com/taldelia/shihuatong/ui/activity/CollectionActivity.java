@@ -171,7 +171,7 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
             bundle.putParcelable("EXTRAS_ARTICLE", articlesBeans.get(position));
             this.readyGo(ArticleDetailActivity.class, bundle);
             // Marks the article as read, then redraws only that row so its read state shows.
-            ReadArticalUtils.saveReadArticle(this.mContext, articlesBeans.get(position).getId());
+            ReadArticalUtils.markArticleRead(this.mContext, articlesBeans.get(position).getId());
             this.adapter.refreshNotifyItemChanged(position);
         }
 

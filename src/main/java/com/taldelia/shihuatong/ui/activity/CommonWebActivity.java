@@ -165,7 +165,7 @@ public class CommonWebActivity extends BaseMvpActivity {
                 }
                 break;
             case R.id.imb_help:
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
                     String adminPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     if (StringUtils.isEmpty(adminPhone) || StringUtils.isEmpty(adminName)) {

@@ -166,7 +166,7 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
         // Page 1 replaces the list and scrolls to the top, and an empty page 1 clears it and shows
         // the empty view; later pages only append, so an empty later page adds nothing.
         if (model.getPageNum() == 1) {
-            if (!Tools.isEmptyList(model.getList())) {
+            if (!Tools.isEmpty(model.getList())) {
                 adapter.setNewData(model.getList());
                 layoutManager.scrollToPosition(0);
             } else {
@@ -174,7 +174,7 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
                 adapter.setEmptyView(Tools.getEmptyView(this));
             }
         } else {
-            if (!Tools.isEmptyList(model.getList()))
+            if (!Tools.isEmpty(model.getList()))
                 adapter.addData(model.getList());
         }
         // The page number is taken from the response, so the next onLoadMore increments from the
@@ -305,12 +305,12 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
 
             @Override
             public void onDayClick(CalendarView view, long timeInMillis, MaterialDialog.Builder builder) {
-                view.c(true);
+                view.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView view, long timeInMillis, MaterialDialog.Builder builder) {
-                view.b(true);
+                view.scrollToNext(true);
             }
 
             @Override

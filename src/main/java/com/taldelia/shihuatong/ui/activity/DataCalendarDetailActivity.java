@@ -306,36 +306,36 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
         mChart.setBorderColor(Color.BLUE);
         // hide the Y-AxisRight
         mChart.getAxisRight().setEnabled(false);
-        mChart.getAxisRight().b(false);
-        mChart.getAxisRight().a(false);
-        mChart.getAxisRight().d(false);
+        mChart.getAxisRight().setDrawAxisLine(false);
+        mChart.getAxisRight().setDrawGridLines(false);
+        mChart.getAxisRight().setDrawLabels(false);
 
 
         //X轴设置显示位置在底部
         XAxis xAxis = mChart.getXAxis();
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.d(true);
-        xAxis.a(ContextCompat.getColor(mContext, R.color.component_stroke));
-        xAxis.b(ContextCompat.getColor(mContext, R.color.component_stroke));
-        xAxis.l(12f);
-        xAxis.i(true);
-        xAxis.c(1f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setGridColor(ContextCompat.getColor(mContext, R.color.component_stroke));
+        xAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.component_stroke));
+        xAxis.setTextSize(12f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularity(1f);
         // Forcing a label count of 3 spreads three labels evenly across the x range. Their
         // positions can fall between data indices, and the formatter truncates them to an index.
         xAxis.setLabelCount(3, true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e(ContextCompat.getColor(mContext, R.color.text_color_secondary));
+        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
         YAxis yAxis = mChart.getAxisLeft();
-        yAxis.b(true);
-        yAxis.a(true);
-        yAxis.d(true);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setDrawGridLines(true);
+        yAxis.setDrawLabels(true);
         // Placing the y labels inside the chart lets the plot use the full width of the view.
         yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        yAxis.l(12f);
-        yAxis.a(ContextCompat.getColor(mContext, R.color.component_stroke));
-        yAxis.b(ContextCompat.getColor(mContext, R.color.component_stroke));
-        yAxis.e(ContextCompat.getColor(mContext, R.color.text_color_secondary));
+        yAxis.setTextSize(12f);
+        yAxis.setGridColor(ContextCompat.getColor(mContext, R.color.component_stroke));
+        yAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.component_stroke));
+        yAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
 
         List<Entry> values = new ArrayList<>();
         List<String> labels = new ArrayList<>();
@@ -356,7 +356,7 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
         // filled.
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Labels are read by position, so the x value of each entry is cast to an int
                 // index into this list. An empty list, a negative value or a value past the end
                 // gives an empty label instead of an exception. For example, with three labels, x
@@ -379,13 +379,13 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
 
         // There is one data set with no label, because the legend is disabled above.
         set1 = new LineDataSet(values, null);
-        set1.j(false);
-        set1.g(true);
-        set1.j(1f);
-        set1.b(false);
-        set1.e(false);
+        set1.setDrawHighlightIndicators(false);
+        set1.setDrawFilled(true);
+        set1.setLineWidth(1f);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
 
-        set1.f(false);
+        set1.setDrawCircleHole(false);
         // Cubic bezier mode draws the line as a smooth curve through the points rather than as
         // straight segments.
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
@@ -394,22 +394,22 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
         // rate text. If the rate cannot be parsed as a float, the grey scheme is used.
         try {
             if (Float.parseFloat(data.getRate()) > 0) {
-                set1.h(Color.parseColor("#D23023"));
+                set1.setColor(Color.parseColor("#D23023"));
                 // The fill fades from top to bottom, going from a translucent tint of the line
                 // colour to a fully transparent one.
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                         new int[]{Color.parseColor("#66D23023"), Color.parseColor("#00D23023")}));
             } else if (Float.parseFloat(data.getRate()) < 0) {
-                set1.h(Color.parseColor("#48AF92"));
+                set1.setColor(Color.parseColor("#48AF92"));
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                         new int[]{Color.parseColor("#6648AF92"), Color.parseColor("#0048AF92")}));
             } else {
-                set1.h(Color.parseColor("#999999"));
+                set1.setColor(Color.parseColor("#999999"));
                 set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                         new int[]{Color.parseColor("#66494949"), Color.parseColor("#00999999")}));
             }
         } catch (Exception e) {
-            set1.h(Color.parseColor("#999999"));
+            set1.setColor(Color.parseColor("#999999"));
             set1.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{Color.parseColor("#66494949"), Color.parseColor("#00999999")}));
         }

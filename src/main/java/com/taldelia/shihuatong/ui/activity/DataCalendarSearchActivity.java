@@ -342,10 +342,10 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
 
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(name)) {
             mPhone.setText("客服热线：" + "400-000-0000");
-            Tools.showContactDialog(mContext, contentView, "400-000-0000");
+            Tools.showPhoneDialog(mContext, contentView, "400-000-0000");
         } else {
             mPhone.setText(name + ":" + phone);
-            Tools.showContactDialog(mContext, contentView, phone);
+            Tools.showPhoneDialog(mContext, contentView, phone);
 
         }
     }

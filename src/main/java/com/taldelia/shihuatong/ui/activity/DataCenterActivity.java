@@ -319,9 +319,9 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
                 if (!StringUtils.isEmpty(searchKeyword)) {
                     // With an active keyword the empty view repeats it back to the user; without
                     // one the default empty view is used.
-                    dataCalendarAdapter.setEmptyView(Tools.createEmptyView(mContext, "暂未找到\n “" + searchKeyword + "”相关内容", "请换个关键字试试"));
+                    dataCalendarAdapter.setEmptyView(Tools.getEmptyView(mContext, "暂未找到\n “" + searchKeyword + "”相关内容", "请换个关键字试试"));
                 } else {
-                    dataCalendarAdapter.setEmptyView(Tools.createDefaultEmptyView(DataCenterActivity.this));
+                    dataCalendarAdapter.setEmptyView(Tools.getEmptyView(DataCenterActivity.this));
                 }
             }
         } else {//有分页的数据
@@ -417,18 +417,18 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
         LeaderboardAttachPopup attachPopupView = new LeaderboardAttachPopup(mContext, channelFilters, null, -1);
 
         leaderboardPopup = new XPopup.Builder(DataCenterActivity.this)
-                .a((View) findViewById(R.id.ll_filter_channel))
-                .e(true)
-                .j(true)
+                .atView((View) findViewById(R.id.ll_filter_channel))
+                .enableDrag(true)
+                .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void b(BasePopupView popupView) {
+                    public void beforeShow(BasePopupView popupView) {
                         indicatorAnimator.setFloatValues(0f, 90f);
                         indicatorAnimator.start();
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
+                    public void beforeDismiss(BasePopupView popupView) {
                         indicatorAnimator.setFloatValues(90f, 0f);
                         indicatorAnimator.start();
                     }
@@ -439,7 +439,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
             @Override
             public void onItemSelected(Integer filterId, String filterName, String shortUnitName, int selectedPos) {
                 tvChannelName.setText(shortUnitName);
-                leaderboardPopup.s();
+                leaderboardPopup.dismiss();
                 if (filterId != -1) {//-1 表示全部
                     channelId = String.valueOf(filterId);
                 } else {
@@ -451,7 +451,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
             }
         });
 
-        leaderboardPopup.h();
+        leaderboardPopup.show();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
         if (ivIndicator != null) ivIndicator.clearAnimation();
         // The popup is only created once the filter is opened, so it may still be null here.
         if (leaderboardPopup != null) {
-            leaderboardPopup.B();
+            leaderboardPopup.destroy();
         }
     }
 

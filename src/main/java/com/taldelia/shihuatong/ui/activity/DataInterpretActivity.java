@@ -139,7 +139,7 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
         // Without a login the user is sent to log in. Nothing is opened and the article is not
         // marked read.
         if (checkLogin()) {
-            if (item!=null&&Tools.isValidClick()) {
+            if (item!=null&&Tools.isNotFastClick()) {
                 Bundle bundle = new Bundle();
                 // Both IDs go to the detail screen as strings.
                 bundle.putString(ARTICLE_ID_KEY, String.valueOf(item.getId()));

@@ -377,7 +377,7 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
             rvProductLevelTwo.scrollToPosition(0);
         } else {
             rightAdapter.setNewData(null);
-            rightAdapter.setEmptyView(Tools.createEmptyView(mContext));
+            rightAdapter.setEmptyView(Tools.getEmptyView(mContext));
         }
     }
 

@@ -169,7 +169,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
             userId = extras.getLong("userId");
             if (!StringUtils.isEmpty("" + userId) && !StringUtils.isEmpty(cancelReason)) {
                 new XPopup.Builder(mContext)
-                        .b(false)
+                        .dismissOnTouchOutside(false)
                         .setPopupCallback(new SimpleCallback() {
                             // Returning true consumes the back key, so the dialog cannot be
                             // dismissed with it; only its two buttons close it.
@@ -350,7 +350,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
      */
     private void verifyOrFinish(){
         if(loginModel.getInterceptFlag() && loginModel.getBelongToLZ()){
-            readyGoForResult(FirmWeChatVerifyActivity.class,REQUEST_CODE_VERIFY, LoginUtils.toBundle(loginModel));
+            readyGoForResult(FirmWeChatVerifyActivity.class,REQUEST_CODE_VERIFY, LoginUtils.buildUserBundle(loginModel));
         }else{
             finishLogin();
         }
@@ -360,7 +360,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
      */
     private void finishLogin(){
         ToastUtil.showSuccess(this, "\u5df2\u767b\u5f55");
-        LoginUtils.saveLoginInfo(mContext,loginModel);
+        LoginUtils.saveLoginModel(mContext,loginModel);
         setResult(RESULT_OK);
         finish();
     }
@@ -382,7 +382,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                     // The pre-login response text is JSON, and its "number" value becomes the
                     // displayed phone number. A parse failure is swallowed, and one-key login
                     // still starts with the previous value.
-                    LoginUtils.carrierName = jsonObject.getString("number");
+                    LoginUtils.preLoginNumber = jsonObject.getString("number");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -442,7 +442,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
             // This check must stay ahead of the "204" branch. Both use contains() on the whole
             // text, so a message holding both codes would otherwise be routed as 204.
             if (errorMsg.contains("600100")) {
-                if (Tools.canUseOneKeyBind(mContext)) {
+                if (Tools.isFastLoginSupported(mContext)) {
                     Bundle bundle = new Bundle();
                     // Passes the WeChat authorization code on to the bind screen. This is the code
                     // stored by wxAuth, and it is null if no WeChat sign-in happened.
@@ -491,7 +491,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 }
                 // The dialog shows the same text with '#' turned into ':'.
                 textView.setText(errorMessageTip.replace("#", ":"));
-                Tools.showNoPermissionDialog(mContext, layout, errorMessageTipSub);
+                Tools.showPhoneDialog(mContext, layout, errorMessageTipSub);
             } else {
                 ToastUtil.show(mContext, msg);
             }
@@ -521,7 +521,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
         GyPreloginResult gyPreloginResult = GYManager.getInstance().getPreLoginResult();
         if (gyPreloginResult != null && gyPreloginResult.isValid()) {
             //把预取号返回的号码显示到号码栏
-            tvPhone.setText(LoginUtils.carrierName);
+            tvPhone.setText(LoginUtils.preLoginNumber);
             tvSlogan.setText(LoginUtils.getCarrierAgreement(gyPreloginResult.getOperator()));
             //把协议填充到指定控件中
             tvService.setText(buildPrivacySpan(gyPreloginResult.getPrivacyName(), gyPreloginResult.getPrivacyUrl()));
@@ -549,7 +549,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                     LogUtils.debug("\u5f39\u767b\u5f55\u754c\u9762\u9700\u8981\u7684 \u9884\u767b\u5f55\u6210\u529f prelogin:" + response);
                     try {
                         JSONObject jsonObject = new JSONObject(response.getMsg());
-                        LoginUtils.carrierName = jsonObject.getString("number");
+                        LoginUtils.preLoginNumber = jsonObject.getString("number");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -692,7 +692,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
         // Checked again here because the popup's agree path also leads to this method.
         if (!wxApi.isWXAppInstalled()) {
             AnsAgent.trackResult(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u5931\u8d25");
-            DLUtils.showTipDialog(mContext, "\u60a8\u5f53\u524d\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5148\u5b89\u88c5\u65b9\u53ef\u8fdb\u884c\u5fae\u4fe1\u7ed1\u5b9a\u53ca\u5feb\u6377\u767b\u5f55", "\u77e5\u9053\u4e86", new MaterialDialog.SingleButtonCallback() {
+            DLUtils.showSingleButtonDialog(mContext, "\u60a8\u5f53\u524d\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5148\u5b89\u88c5\u65b9\u53ef\u8fdb\u884c\u5fae\u4fe1\u7ed1\u5b9a\u53ca\u5feb\u6377\u767b\u5f55", "\u77e5\u9053\u4e86", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                 }

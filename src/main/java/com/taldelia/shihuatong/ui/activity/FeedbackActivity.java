@@ -223,30 +223,30 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
             } else {
                 Matisse.from(this)
                         // 只显示图片
-                        .a(MimeType.ofImage(), false)
-                        .b(false)
-                        .c(true)
+                        .choose(MimeType.ofImage(), false)
+                        .countable(false)
+                        .capture(true)
                         // 拍照时使用的 FileProvider
-                        .a(new CaptureStrategy(true, "com.taldelia.shihuatong.ui.fragment.fileprovider"))
-                        .b(1)
+                        .captureStrategy(new CaptureStrategy(true, "com.taldelia.shihuatong.ui.fragment.fileprovider"))
+                        .maxSelectable(1)
                         // 设置图片过滤器
-                        .a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                        .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                         // 最佳的预览尺寸
-                        .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .d(1)
+                        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .restrictOrientation(1)
                         // 缩略图的大小
-                        .a(0.85f)
+                        .thumbnailScale(0.85f)
                         // 图片加载引擎
-                        .a(new Glide4Engine())
-                        .a(new OnSelectedListener() {
+                        .imageEngine(new Glide4Engine())
+                        .setOnSelectedListener(new OnSelectedListener() {
                             @Override
                             public void onSelected(List<Uri> uris, List<String> list) {
 
                             }
                         })
-                        .d(false)
+                        .originalEnable(false)
                         //跳转
-                        .g(REQUEST_CODE_CHOOSE);
+                        .forResult(REQUEST_CODE_CHOOSE);
             }
         }
 
@@ -261,10 +261,10 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                 rlHoldPic.setVisibility(View.GONE);
                 rlAddPic.setVisibility(View.VISIBLE);
                 // 对选择的图片进行压缩
-                if (data != null && !StringUtils.isEmpty(Matisse.b(data).get(0))) {
+                if (data != null && !StringUtils.isEmpty(Matisse.obtainPathResult(data).get(0))) {
                     // Only the first selection is used, and the compressed copy, not the original,
                     // is what gets uploaded.
-                    String selectPicPath = Matisse.b(data).get(0);
+                    String selectPicPath = Matisse.obtainPathResult(data).get(0);
                     String pathFile = BitmapUtil.compressImage(selectPicPath);
                     picFile = new File(pathFile);
                 }
@@ -290,9 +290,9 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                 case PERMISSION_REQUEST_CODE:
                     // When the picker permissions are denied, this points the user to the system
                     // settings page.
-                    new AppSettingsDialog.Builder(this).a(getString(R.string.app_dialog_permission_title))
-                            .b("在设置-应用-权限中开启相机和存储权限，以正常使用云帆功能")
-                            .build().a();
+                    new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title))
+                            .setRationale("在设置-应用-权限中开启相机和存储权限，以正常使用云帆功能")
+                            .build().show();
                     break;
                 default:
                     break;
@@ -309,7 +309,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                 case R.id.imb_help: // 联系客服
                     // Tools.isClickAllowed throttles repeated taps, so the tracking event and the
                     // dialog are not fired twice.
-                    if (Tools.isClickAllowed()){
+                    if (Tools.isNotFastClick()){
                         AnsAgent.trackEvent(this,"2112","我的客服专员电话");
                         // The local phone here shadows the field, so the number typed in the form
                         // is unaffected.
@@ -337,7 +337,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                     picFile = null;
                     break;
                 case R.id.rl_hold_pic: // 选择图片
-                    if (Tools.isClickAllowed())
+                    if (Tools.isNotFastClick())
                     openPicker();
                     break;
                 case R.id.rl_submit: // 提交

@@ -83,7 +83,7 @@ public class FirmWeChatVerifyActivity extends BaseMvpActivity implements ILogout
 
         wwApi = WWAPIFactory.createWWAPI(mContext);
         wwApi.registerApp("YOUR_WWAUTH_SCHEME");
-        loadingDialog = DLUtils.createLoadingDialog(mContext);
+        loadingDialog = DLUtils.showProgressDialog(mContext);
         loadingDialog.dismiss();
     }
 
@@ -148,10 +148,10 @@ public class FirmWeChatVerifyActivity extends BaseMvpActivity implements ILogout
                 break;
             case R.id.img_help:
                 new XPopup.Builder(this)
-                        .a(view.findViewById(R.id.img_help))
-                        .d(false)
-                        .a(new FirmVerifyTopPopup(this))
-                        .h();
+                        .atView(view.findViewById(R.id.img_help))
+                        .hasShadowBg(false)
+                        .asCustom(new FirmVerifyTopPopup(this))
+                        .show();
                 break;
         }
     }

@@ -476,7 +476,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
             bundle.putString(ARTICLE_ID_EXTRA, String.valueOf(articlesBean.getArticleId()));
             bundle.putString(COLUMN_ID_EXTRA, String.valueOf(articlesBean.getColumnId()));
             readyGo(ArticleDetailActivity.class, bundle);
-            ReadArticalUtils.markRead(mContext, String.valueOf(articlesBean.getArticleId()));
+            ReadArticalUtils.markArticleRead(mContext, String.valueOf(articlesBean.getArticleId()));
             // After the article is marked read, the list is handed to the adapter again so the
             // rows are rebound.
             searchAdapter.setNewData(articles);

@@ -215,7 +215,7 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
 
                 WarningListModel item = (WarningListModel) ForewarningListActivity.this.adapter.getItem(position);
                 if (!item.isHasPricePower()) {
-                    if (Tools.isClickAllowed()) {
+                    if (Tools.isNotFastClick()) {
                         String adminPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                         String adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                         if (StringUtils.isEmpty(adminPhone) || StringUtils.isEmpty(adminName)) {
@@ -261,17 +261,17 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
         mRecycler.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                rightMenu.a(new SwipeMenuItem(ForewarningListActivity.this)
-                        .d(R.drawable.icon_warn_delete)
-                        .b(R.color.transparent)
-                        .j(100)
-                        .k(-1));
+                rightMenu.addMenuItem(new SwipeMenuItem(ForewarningListActivity.this)
+                        .setImage(R.drawable.icon_warn_delete)
+                        .setBackgroundColorResource(R.color.transparent)
+                        .setWidth(100)
+                        .setHeight(-1));
             }
         });
         mRecycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.c();
+                menuBridge.closeMenu();
             }
         });
         mRecycler.setOnItemMoveListener(new OnItemMoveListener() {

@@ -142,8 +142,8 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
      * 日、周、月切换控件
      */
     private void initDateSwitch() {
-        dateType = KvUtils.b(mContext, "SP_DATE_TYPE", "day");
-        productId = KvUtils.b(mContext, "SP_MAP_PRODUCT_ID", "");
+        dateType = KvUtils.getString(mContext, "SP_DATE_TYPE", "day");
+        productId = KvUtils.getString(mContext, "SP_MAP_PRODUCT_ID", "");
         if (dateType.equals("day")) {
             llDaySwitch.setSelected(true);
             llWeekSwitch.setSelected(false);
@@ -204,9 +204,9 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                 // marker just tapped.
                 provincePopup = new BottomProvinceDataPopup(mContext, bean);
                 new XPopup.Builder(mContext)
-                        .a(new SimpleCallback() {
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
-                            public void d(BasePopupView basePopupView) {
+                            public void onDismiss(BasePopupView basePopupView) {
                                 // When the popup is dismissed, the same view is reset to
                                 // unselected and captured again, so the marker goes back to its
                                 // normal look.
@@ -215,10 +215,10 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                                 lkMap.updateOverlay(marker);
                             }
                         })
-                        .d(false)
-                        .a(provincePopup)
-                        .h();
-                AnsAgent.a(HangqingMapActivity.this, bean.getRegionId(), bean.getRegionName(), "10", "行情地图省份卡片");
+                        .hasShadowBg(false)
+                        .asCustom(provincePopup)
+                        .show();
+                AnsAgent.trackTypedButtonClick(HangqingMapActivity.this, bean.getRegionId(), bean.getRegionName(), "10", "行情地图省份卡片");
             }
         });
     }
@@ -274,7 +274,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
         // Only the default tag triggers a request. A stored product id is sent when present;
         // otherwise the request carries no id.
         if (tag == defaultRequestType) {
-            if (!StringUtils.a(productId)) {
+            if (!StringUtils.isBlank(productId)) {
                 presenter.dataMap(Long.parseLong(productId));
             } else {
                 presenter.dataMap();
@@ -379,8 +379,8 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
             // names a product, so the next launch opens the same product and period.
             if (model.getVarietiesId() != null) {
                 productId = model.getVarietiesId();
-                KvUtils.a(mContext, "SP_MAP_PRODUCT_ID", productId);      // 记录最后一次选择的产品
-                KvUtils.a(mContext, "SP_DATE_TYPE", dateType);             // 记录日、周、月切换的最后一次选择
+                KvUtils.putString(mContext, "SP_MAP_PRODUCT_ID", productId);      // 记录最后一次选择的产品
+                KvUtils.putString(mContext, "SP_DATE_TYPE", dateType);             // 记录日、周、月切换的最后一次选择
             }
             if (model.getVarietiesName() != null) {
                 tvProductName.setText(model.getVarietiesName());
@@ -388,7 +388,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
             }
             // The tip count is the number of products in the list, e.g. 5 products gives
             // "以上5个产品提供行情地图数据".
-            if (!Tools.a(model.getVarietiesList())) {
+            if (!Tools.isEmpty(model.getVarietiesList())) {
                 tvBottomTips.setText("以上" + model.getVarietiesList().size() + "个产品提供行情地图数据");
                 List<HangqingMapModel.VarietiesListBean> varietiesList = new ArrayList<>();
                 for (int i=0; i<model.getVarietiesList().size(); i++) {
@@ -448,7 +448,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                     }
 
                     // 地图上用来标志的省份
-                    if (dayPrice != null && !Tools.a(dayPrice.getRegionList())) {
+                    if (dayPrice != null && !Tools.isEmpty(dayPrice.getRegionList())) {
                         // fillMapInfos must run before showRegionMarkers, which reads mapInfoList
                         // to build the markers.
                         fillMapInfos(mapInfoList, dayPrice.getRegionList());
@@ -493,7 +493,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                     }
 
                     // 地图上用来标志的省份
-                    if (weekPrice != null && !Tools.a(weekPrice.getRegionList())) {
+                    if (weekPrice != null && !Tools.isEmpty(weekPrice.getRegionList())) {
                         fillMapInfos(mapInfoList, weekPrice.getRegionList());
                         showRegionMarkers();
                     }
@@ -536,7 +536,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                     }
 
                     // 地图上用来标志的省份
-                    if (monthPrice != null && !Tools.a(monthPrice.getRegionList())) {
+                    if (monthPrice != null && !Tools.isEmpty(monthPrice.getRegionList())) {
                         fillMapInfos(mapInfoList, monthPrice.getRegionList());
                         showRegionMarkers();
                     }
@@ -667,7 +667,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
      */
     private void setRegionCentroid(String name, MapInfoBean model) {
         // The centroid file is read again for every region looked up.
-        RegionLatLngModel regionModel = Tools.a(mContext, "provinceCenter.json", RegionLatLngModel.class);
+        RegionLatLngModel regionModel = Tools.readAssetJson(mContext, "provinceCenter.json", RegionLatLngModel.class);
         for (int i=0; i<regionModel.getFeatures().size(); i++) {
             RegionLatLngModel.FeaturesBean region = regionModel.getFeatures().get(i);
             // The name must match the file's name exactly, or no coordinates are set. The first
@@ -705,22 +705,22 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
             // A date switch does not call the server. It redraws from the cached model, which
             // already holds the day, week and month blocks.
             case R.id.ll_day_switch: {
-                AnsAgent.b(this, "2035", "日度");
-                AnsAgent.c(this, "时间", "0");
+                AnsAgent.trackSimpleButtonClick(this, "2035", "日度");
+                AnsAgent.trackFilter(this, "时间", "0");
 
                 dateType = "day";
                 dataMap(mapModel);
             } break;
             case R.id.ll_week_switch: {
-                AnsAgent.b(this, "2036", "周度");
-                AnsAgent.c(this, "时间", "1");
+                AnsAgent.trackSimpleButtonClick(this, "2036", "周度");
+                AnsAgent.trackFilter(this, "时间", "1");
 
                 dateType = "week";
                 dataMap(mapModel);
             } break;
             case R.id.ll_month_switch: {
-                AnsAgent.b(this, "2037", "月度");
-                AnsAgent.c(this, "时间", "2");
+                AnsAgent.trackSimpleButtonClick(this, "2037", "月度");
+                AnsAgent.trackFilter(this, "时间", "2");
 
                 dateType = "month";
                 dataMap(mapModel);
@@ -730,8 +730,8 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
                     tipsPopup = new BottomColorTipsPopup(mContext);
                 }
                 new XPopup.Builder(mContext)
-                        .a(tipsPopup)
-                        .h();
+                        .asCustom(tipsPopup)
+                        .show();
                 break;
             }
             // A tap on the overlay closes the product list the same way the bar does, so
@@ -753,7 +753,7 @@ public class HangqingMapActivity extends BaseMvpActivity implements BaseQuickAda
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HangqingMapModel.VarietiesListBean bean = (HangqingMapModel.VarietiesListBean) adapter.getItem(position);
-        AnsAgent.c(this, "产品", bean.getVarietiesName());
+        AnsAgent.trackFilter(this, "产品", bean.getVarietiesName());
 
         // Picking a product always resets the period to day before the new request.
         dateType = "day";

@@ -109,14 +109,14 @@ public class HelpFeedbackActivity extends BaseMvpActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_feedback://意见反馈
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
                     readyGo(FeedbackActivity.class);
                 }
                 break;
             // The help button and the contact entry share one branch and show the same dialog.
             case R.id.imb_help:
             case R.id.ll_contact://联系客服
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
                     String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE"),
                             name = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     // Falls back to the general hotline when either the stored name or the stored

@@ -195,12 +195,12 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
 
             @Override
             public void onDayClick(com.haibin.calendarview.CalendarView view, long calendar, MaterialDialog.Builder DayFormat) {
-                view.c(true);
+                view.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(com.haibin.calendarview.CalendarView view, long calendar, MaterialDialog.Builder DayFormat) {
-                view.b(true);
+                view.scrollToNext(true);
 
             }
 
@@ -357,43 +357,43 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
         fillBarEntries(dataList);
         //跌
         BarDataSet set1 = new BarDataSet(downEntries, "");
-        set1.b(true);
-        set1.h(Color.parseColor("#48AF92"));
-        set1.i(Color.parseColor("#48AF92"));
-        set1.b(10f);
-        set1.a(FontManager.getInstance().getTypeface(3));
+        set1.setDrawValues(true);
+        set1.setColor(Color.parseColor("#48AF92"));
+        set1.setValueTextColor(Color.parseColor("#48AF92"));
+        set1.setValueTextSize(10f);
+        set1.setValueTypeface(FontManager.getInstance().getTypeface(3));
         //柱上数值取整显示
-        set1.a(new ValueFormatter() {
+        set1.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return "" + (int) value;
             }
         });
         //平
         BarDataSet set2 = new BarDataSet(flatEntries, "");
-        set2.b(true);
-        set2.h(Color.parseColor("#999999"));
-        set2.i(Color.parseColor("#999999"));
-        set2.b(10f);
-        set2.a(FontManager.getInstance().getTypeface(3));
+        set2.setDrawValues(true);
+        set2.setColor(Color.parseColor("#999999"));
+        set2.setValueTextColor(Color.parseColor("#999999"));
+        set2.setValueTextSize(10f);
+        set2.setValueTypeface(FontManager.getInstance().getTypeface(3));
         //柱上数值取整显示
-        set2.a(new ValueFormatter() {
+        set2.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return "" + (int) value;
             }
         });
         //涨
         BarDataSet set3 = new BarDataSet(upEntries, "");
-        set3.b(true);
-        set3.h(Color.parseColor("#D23023"));
-        set3.i(Color.parseColor("#D23023"));
-        set3.b(10f);
-        set3.a(FontManager.getInstance().getTypeface(3));
+        set3.setDrawValues(true);
+        set3.setColor(Color.parseColor("#D23023"));
+        set3.setValueTextColor(Color.parseColor("#D23023"));
+        set3.setValueTextSize(10f);
+        set3.setValueTypeface(FontManager.getInstance().getTypeface(3));
         //柱上数值取整显示
-        set3.a(new ValueFormatter() {
+        set3.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return "" + (int) value;
             }
         });
@@ -403,12 +403,12 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
         dataSets.add(set3);
         BarData data = new BarData(dataSets);
         // A bar width of 0.7 leaves a gap between the one-unit-spaced bars.
-        data.a(0.7f);
-        data.b(false);
+        data.setBarWidth(0.7f);
+        data.setHighlightEnabled(false);
         verBarchart.setDoubleTapToZoomEnabled(false);
-        verBarchart.getDescription().h(false);
-        verBarchart.c(1000);
-        verBarchart.getLegend().h(false);
+        verBarchart.getDescription().setEnabled(false);
+        verBarchart.animateY(1000);
+        verBarchart.getLegend().setEnabled(false);
         verBarchart.setData(data);
         verBarchart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -425,12 +425,12 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
      */
     private void setupXAxis() {
         //XAxis
-        verBarchart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        verBarchart.getXAxis().a(false);
+        verBarchart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        verBarchart.getXAxis().setDrawGridLines(false);
         // There are eleven label slots, one per bar from x = 0 to 10, and the count is not forced.
-        verBarchart.getXAxis().a(11, false);
-        verBarchart.getXAxis().b(false);
-        verBarchart.getXAxis().l(10.0f);
+        verBarchart.getXAxis().setLabelCount(11, false);
+        verBarchart.getXAxis().setDrawAxisLine(false);
+        verBarchart.getXAxis().setTextSize(10.0f);
         final List<String> labels = new ArrayList<>();
         // The labels mirror around the centre "0". Index 0–4 are the falls from largest to
         // smallest, 5 is flat, and 6–10 are the rises from smallest to largest.
@@ -445,26 +445,25 @@ public class HomePriceCenterActivity extends BaseMvpActivity implements IHomePri
         labels.add("5-7%");
         labels.add("7-10%");
         labels.add(">10%");
-        verBarchart.getXAxis().a(new IndexAxisValueFormatter() {
+        verBarchart.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 int index = (int) value;
                 // Indexes past the label list get an empty label instead of an exception.
                 if (index < labels.size()) return labels.get(index);
                 else return "";
             }
         });
-        // A granularity of 1 keeps one label per whole index, so fractional x values never map to
-        // a repeated label.
-        verBarchart.getXAxis().i(1.0f);
+        // One unit of extra space after the last bar.
+        verBarchart.getXAxis().setSpaceMax(1.0f);
         //Right
-        verBarchart.getAxisRight().h(false);
+        verBarchart.getAxisRight().setEnabled(false);
 
         //Left
-        verBarchart.getAxisLeft().h(false);
+        verBarchart.getAxisLeft().setEnabled(false);
         // The left axis starts at zero, so bar heights stay in proportion to the counts.
-        verBarchart.getAxisLeft().d(0.0f);
-        verBarchart.getAxisLeft().a(false);
+        verBarchart.getAxisLeft().setAxisMinimum(0.0f);
+        verBarchart.getAxisLeft().setDrawGridLines(false);
     }
 
     /**

@@ -120,7 +120,7 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<HotImageBean> data = this.adapter.getData();
-        if (!Tools.isEmpty(data) && Tools.canClick()) {
+        if (!Tools.isEmpty(data) && Tools.isNotFastClick()) {
             Bundle bundle = new Bundle();
             // The cast assumes each hot-image item is an ArticlesBean; any other element type
             // throws ClassCastException here.

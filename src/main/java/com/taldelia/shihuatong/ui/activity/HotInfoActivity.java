@@ -190,11 +190,11 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
         int surplusReadCount = SpHelpUtils.getInt("SP_APP_ARTICLE_COUNT", 0);
         if (checkLogin()) {
             List<ArticlesBean> data = this.adapter.getData();
-            if (!Tools.isEmpty(data) && Tools.canClick()) {
+            if (!Tools.isEmpty(data) && Tools.isNotFastClick()) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EXTRAS_ARTICLE", data.get(position));
                 readyGo(ArticleDetailActivity.class, bundle);
-                ReadArticalUtils.markAsRead(mContext, data.get(position).getId());
+                ReadArticalUtils.markArticleRead(mContext, data.get(position).getId());
                 // Redraws the row so its read state shows.
                 this.adapter.notifyItemChanged(position);
             }
@@ -204,11 +204,11 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
                 // canClick still uses up one free read.
                 SpHelpUtils.putInt("SP_APP_ARTICLE_COUNT", --surplusReadCount);
                 List<ArticlesBean> data = this.adapter.getData();
-                if (!Tools.isEmpty(data) && Tools.canClick()) {
+                if (!Tools.isEmpty(data) && Tools.isNotFastClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EXTRAS_ARTICLE", data.get(position));
                     readyGo(ArticleDetailActivity.class, bundle);
-                    ReadArticalUtils.markAsRead(mContext, data.get(position).getId());
+                    ReadArticalUtils.markArticleRead(mContext, data.get(position).getId());
                     this.adapter.notifyItemChanged(position);
                 }
             } else {
@@ -235,11 +235,11 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
             try {
                 List<ArticlesBean> adapterData = adapter.getData();
                 // canClick may reject this call too, so the article may not open after login.
-                if (!Tools.isEmpty(adapterData) && Tools.canClick()) {
+                if (!Tools.isEmpty(adapterData) && Tools.isNotFastClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EXTRAS_ARTICLE", adapterData.get(pendingPosition));
                     readyGo(ArticleDetailActivity.class, bundle);
-                    ReadArticalUtils.markAsRead(mContext, adapterData.get(pendingPosition).getId());
+                    ReadArticalUtils.markArticleRead(mContext, adapterData.get(pendingPosition).getId());
                     adapter.notifyItemChanged(pendingPosition);
                 }
             } catch (IndexOutOfBoundsException e) {

@@ -247,12 +247,12 @@ public class IndustryPriceDailyActivity extends BaseMvpActivity implements TabLa
 		calendarDialog.setArguments(bundle);
 		calendarDialog.setCalendarListener(new CalendarUtil.CalendarListener() {
 			@Override
-			public void onDismiss() {
+			public void onCancel() {
 
 			}
 
 			@Override
-			public void onClear() {
+			public void onConfirm() {
 				selectedDate = "";
 				tvCalendar.setVisibility(View.GONE);
 				flCalendar.setVisibility(View.VISIBLE);
@@ -260,25 +260,25 @@ public class IndustryPriceDailyActivity extends BaseMvpActivity implements TabLa
 			}
 
 			@Override
-			public void onNextClick(CalendarView calendarView, long selectedDateMillis, MaterialDialog.Builder
+			public void onDayClick(CalendarView calendarView, long selectedDateMillis, MaterialDialog.Builder
 					b) {
-				calendarView.c(true);
+				calendarView.scrollToPre(true);
 			}
 
 			@Override
-			public void onPreviousClick(CalendarView calendarView, long selectedDateMillis, MaterialDialog.Builder
+			public void onDayLongClick(CalendarView calendarView, long selectedDateMillis, MaterialDialog.Builder
 					b) {
-				calendarView.b(true);
+				calendarView.scrollToNext(true);
 			}
 
 			@Override
-			public void onDateClick(CalendarView calendarView, long selectedDateMillis, MaterialDialog
+			public void onDayCheck(CalendarView calendarView, long selectedDateMillis, MaterialDialog
 					.Builder b, int startDateDay, boolean hasSelectedEndDate) {
 
 			}
 
 			@Override
-			public void onDateSelected(int saveYear, Calendar start, Calendar end, boolean
+			public void onDateRangeSelected(int saveYear, Calendar start, Calendar end, boolean
 					clickSureWithOutEndTime) {
 				selectedDate = DateUtils.formatYearMonthDay(new Date(end.getTimeInMillis()));
 				tvCalendar.setText(String.format("%1$s/%2$s\n%3$s", end.getMonth(), end.getDay(),

@@ -63,7 +63,7 @@ public class LeaderboardActivity extends BaseMvpActivity implements TabLayout.On
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.with(this).x().h(false).e(false).a(false).d(android.R.color.white).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(false).fullScreen(false).navigationBarColor(android.R.color.white).init();
         mPager.setAdapter(new LeaderboardPagerAdapter(this, getSupportFragmentManager(), tabTitles));
         // Keeps every tab's page alive, so switching tabs never recreates a page; the limit grows
         // with the title list.
@@ -117,7 +117,7 @@ public class LeaderboardActivity extends BaseMvpActivity implements TabLayout.On
             case R.id.iv_help:
                 AnsAgent.trackSimpleButtonClick(this, "2068", "说明");
                 // Shows the help text as a custom popup on top of this screen.
-                new XPopup.Builder(mContext).asCustom(new LeaderboardHelpPopupView(mContext)).h();
+                new XPopup.Builder(mContext).asCustom(new LeaderboardHelpPopupView(mContext)).show();
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class LoginBindActivity extends BaseMvpActivity implements ILoginBindView
     protected int getContentView() {
         // The status bar is set up here, before the layout is returned, so it applies when the
         // content view is created.
-        ImmersionBar.with(this).b(R.color.bg_white).e(true).d(android.R.color.white).h(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.bg_white).statusBarDarkFont(true).navigationBarColor(android.R.color.white).fitsSystemWindows(true).init();
         return R.layout.activity_login_bind;
     }
 

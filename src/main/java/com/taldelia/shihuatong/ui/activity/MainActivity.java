@@ -76,7 +76,7 @@ import com.taldelia.shihuatong.utils.DLUtils;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.taldelia.shihuatong.utils.MusicPlayer;
-import com.taldelia.shihuatong.utils.SPUtils;
+import com.taldelia.baselib.utils.SpUtils;
 import com.taldelia.shihuatong.utils.Tools;
 import com.zhihu.matisse.Matisse;
 
@@ -162,12 +162,12 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         // Reset here because a rebuilt activity must not keep a stale "state saved" flag.
         onSaveInstanceState = false;
 
-        ImmersionBar.with(this).x()
-                .h(false)
-                .e(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
-                .a(false)
-                .d(R.color.bg_color_container)
-                .a();
+        ImmersionBar.with(this).reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                .fullScreen(false)
+                .navigationBarColor(R.color.bg_color_container)
+                .init();
 
         versionName = Tools.getVersionName(mContext);
         versionCode = Tools.getVersionCode(mContext);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         vp.setOffscreenPageLimit(fragments.length);
         pagerAdapter = new BasicViewPagerAdapter(getSupportFragmentManager(), mContext) {
             @Override
-            protected Fragment a(int position) {
+            protected Fragment getFragment(int position) {
                 return fragments[position];
             }
 
@@ -230,12 +230,12 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                     //点击事件
                     switch (tab.getPosition()) {
                         case TAB_HOME://首页
-                            ImmersionBar.with(MainActivity.this).x()
-                                    .h(false)
-                                    .e(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
-                                    .a(false)
-                                    .d(R.color.bg_color_container)
-                                    .a();
+                            ImmersionBar.with(MainActivity.this).reset()
+                                    .fitsSystemWindows(false)
+                                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                                    .fullScreen(false)
+                                    .navigationBarColor(R.color.bg_color_container)
+                                    .init();
                             // A flag of 1 means the home icon should show the refresh look while
                             // home is selected. A themed "top" image URL takes priority over the
                             // bundled drawable.
@@ -254,39 +254,39 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                                 }
                             }
                             //统计上传
-                            AnsAgent.b(MainActivity.this, "2001", "首页");
+                            AnsAgent.trackSimpleButtonClick(MainActivity.this, "2001", "首页");
                             break;
                         case TAB_PRODUCT://产品
-                            ImmersionBar.with(MainActivity.this).x()
-                                    .h(false)
-                                    .e(true)
-                                    .a(false)
-                                    .l(false)
-                                    .d(android.R.color.white)
-                                    .a();
+                            ImmersionBar.with(MainActivity.this).reset()
+                                    .fitsSystemWindows(false)
+                                    .statusBarDarkFont(true)
+                                    .fullScreen(false)
+                                    .keyboardEnable(false)
+                                    .navigationBarColor(android.R.color.white)
+                                    .init();
                             //统计上传
-                            AnsAgent.b(MainActivity.this, "2002", "产品");
+                            AnsAgent.trackSimpleButtonClick(MainActivity.this, "2002", "产品");
                             break;
                         case TAB_SUBSCRIBE: //已订阅
-                            ImmersionBar.with(MainActivity.this).x()
-                                    .h(false)
-                                    .e(true)
-                                    .a(false)
-                                    .l(false)
-                                    .d(android.R.color.white)
-                                    .a();
+                            ImmersionBar.with(MainActivity.this).reset()
+                                    .fitsSystemWindows(false)
+                                    .statusBarDarkFont(true)
+                                    .fullScreen(false)
+                                    .keyboardEnable(false)
+                                    .navigationBarColor(android.R.color.white)
+                                    .init();
                             //统计上传
-                            AnsAgent.b(MainActivity.this, "2003", "订阅");
+                            AnsAgent.trackSimpleButtonClick(MainActivity.this, "2003", "订阅");
                             break;
                         case TAB_FOLLOW: //关注
-                            ImmersionBar.with(MainActivity.this).h(true).e(true).a(false).l(false).d(android.R.color.white).a();
+                            ImmersionBar.with(MainActivity.this).fitsSystemWindows(true).statusBarDarkFont(true).fullScreen(false).keyboardEnable(false).navigationBarColor(android.R.color.white).init();
                             //统计上传
-                            AnsAgent.b(MainActivity.this, "2004", "关注");
+                            AnsAgent.trackSimpleButtonClick(MainActivity.this, "2004", "关注");
                             break;
                         case TAB_MINE://我的
-                            ImmersionBar.with(MainActivity.this).h(true).b(R.color.dialog_other_gray).e(true).a(false).l(false).d(android.R.color.white).a();
+                            ImmersionBar.with(MainActivity.this).fitsSystemWindows(true).statusBarColor(R.color.dialog_other_gray).statusBarDarkFont(true).fullScreen(false).keyboardEnable(false).navigationBarColor(android.R.color.white).init();
                             //统计上传
-                            AnsAgent.b(MainActivity.this, "2005", "我的");
+                            AnsAgent.trackSimpleButtonClick(MainActivity.this, "2005", "我的");
                             break;
                         default:
                             break;
@@ -365,10 +365,10 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
             requestData(4);
         }
         //提示打开通知
-        if (!SPUtils.getBoolean(mContext, "SP_IS_SHOW_NOTIFICATION")) {
+        if (!SpUtils.getInstance(mContext).getBoolean("SP_IS_SHOW_NOTIFICATION")) {
             if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
-                final View view = Tools.inflate(mContext, R.layout.ready_go_notification);
-                final MaterialDialog dialog = DLUtils.showViewDialog(mContext, view, true);
+                final View view = Tools.inflateView(mContext, R.layout.ready_go_notification);
+                final MaterialDialog dialog = DLUtils.showCustomDialog(mContext, view, true);
                 dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_box_white_20dp));
                 ImageView iv_close = view.findViewById(R.id.iv_notification_cancle);
                 iv_close.setOnClickListener(new View.OnClickListener() {
@@ -380,12 +380,12 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 view.findViewById(R.id.bt_notification).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnsAgent.b(MainActivity.this, "2073", "立即开启");
+                        AnsAgent.trackSimpleButtonClick(MainActivity.this, "2073", "立即开启");
                         Tools.openNotificationSettings(mContext);
                         dialog.cancel();
                     }
                 });
-                SPUtils.putBoolean(mContext, "SP_IS_SHOW_NOTIFICATION", true);
+                SpUtils.getInstance(mContext).putBoolean("SP_IS_SHOW_NOTIFICATION", true);
             }
         }
 
@@ -567,7 +567,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 break;
             case 1:
                 //更新cid
-                String cid = TextUtils.isEmpty(UserDataCache.getInstance().getCid()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getCid();
+                String cid = TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName();
                 if (!TextUtils.isEmpty(cid)) {
                     if (checkLogin()) {
                         checkUpdatePresenter.updateCid();
@@ -625,7 +625,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
     }
 
@@ -636,8 +636,8 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
             // This will display a dialog directing them to enable the permission in app settings.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a("程序需要相关权限");
-                builder.b("您拒绝了访问存储的相关权限，应用无法更新");
+                builder.setTitle("程序需要相关权限");
+                builder.setRationale("您拒绝了访问存储的相关权限，应用无法更新");
                 AppSettingsDialog dialog = builder.build();
                 dialog.show();
             }
@@ -658,12 +658,12 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         // Any return from another screen closes the permission explanation popup that may still be
         // showing at the top.
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
         if (requestCode == 23) {//选择图片返回
             // Only the first selected item is forwarded, and only when it is non-empty.
-            if (resultCode == RESULT_OK && data != null && !StringUtils.isEmpty(Matisse.b(data).get(0))) {
-                EventBus.getDefault().post(new EBPicture(Matisse.b(data).get(0)));
+            if (resultCode == RESULT_OK && data != null && !StringUtils.isEmpty(Matisse.obtainPathResult(data).get(0))) {
+                EventBus.getDefault().post(new EBPicture(Matisse.obtainPathResult(data).get(0)));
             }
         } else if (requestCode == 1113) {//安卓8.0申请未知应用安装权限 进入设置开启之后返回
             if (Build.VERSION.SDK_INT >= 26) {//安装未知应用权限设置
@@ -719,7 +719,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         if (mournModel != null && mournModel.mourn) {
             // This only ever turns the gray theme on; a response without mourning does not turn it
             // off.
-            UserDataCache.getInstance().setGrayTheme(true);
+            UserDataCache.getInstance().setPolicyAgreed(true);
             tabMainLayout.invalidate();
             EventBus.getDefault().post(new EBThemeChanged("GrayTheme"));
         }
@@ -772,9 +772,9 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
     private void showActivityPopup(List<CommonBannerModel.AdvListBean> advList) {
         new XPopup.Builder(mContext)
-                .b(false)
+                .hasStatusBarShadow(false)
                 .asCustom(new CustomNotificationPopup(this, mContext, advList))
-                .h();
+                .show();
     }
 
     // EasyPermissions calls this method again after the storage permission is granted, so the
@@ -837,9 +837,9 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 // onActivityResult.
                 if (!EasyPermissions.hasPermissions((Context) mContext, STORAGE_PERMISSIONS)) {
                     permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext)
-                            .f(true)
+                            .isCenterHorizontal(true)
                             .asCustom(new TopPermissionPopup(mContext))
-                            .h();
+                            .show();
                     EasyPermissions.requestPermissions((Activity) mContext,
                             getString(R.string.app_dialog_permission_storage),
                             REQUEST_CODE_STORAGE_PERMISSION,
@@ -902,7 +902,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     @Override
     public Fragment getChildFragment() {
         if (pagerAdapter != null) {
-            return pagerAdapter.a();
+            return pagerAdapter.getCurrentFragment();
         }
         return null;
     }
@@ -913,8 +913,8 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
     }
 
     private void initStatService() {
-        StatService.d(mContext, true);
-        StatService.a((Context) this);
+        StatService.setAuthorizedState(mContext, true);
+        StatService.start((Context) this);
     }
 
     private void initGYOneKeyLogin() {
@@ -1008,12 +1008,12 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         // The status bar depends on whether the theme has an index banner, so it is reapplied
         // after a theme change only while the home page is visible.
         if (vp != null && vp.getCurrentItem() == 0) {
-            ImmersionBar.with(this).x()
-                    .h(false)
-                    .e(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
-                    .a(false)
-                    .d(R.color.bg_color_container)
-                    .a();
+            ImmersionBar.with(this).reset()
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                    .fullScreen(false)
+                    .navigationBarColor(R.color.bg_color_container)
+                    .init();
         }
     }
 

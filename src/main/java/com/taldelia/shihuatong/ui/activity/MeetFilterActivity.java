@@ -264,11 +264,11 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
             popUpView.updateSelection(labelType, modeType, startDate, endDate, dateCode, false);
         }
         new XPopup.Builder(this.mContext)
-                .d(false)
-                .a(this.view)
+                .hasShadowBg(false)
+                .atView(this.view)
                 .popupPosition(PopupPosition.Bottom)
                 .asCustom(popUpView)
-                .h();
+                .show();
     }
 
     /**
@@ -279,8 +279,8 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
         this.industryName = industryName;
         tvSort.setText(appendFilterName());
         // close the open popup and scroll the list back under the header
-        if (null != popUpView && popUpView.v()) {
-            popUpView.s();
+        if (null != popUpView && popUpView.isShow()) {
+            popUpView.dismiss();
             gridLayoutManager.scrollToPositionWithOffset(0, Math.min(scrollOffset, ScreenUtils.dpToPx(155.0F)));
             scrollOffset = 0;
             if (ScreenUtils.dpToPx(155.0F) > 0) {
@@ -306,8 +306,8 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
     public void onSelectDateType(String startDate, String endDate, String dateCode, String dateName) {
         this.dateName = dateName;
         tvSort.setText(appendFilterName());
-        if (null != popUpView && popUpView.v()) {
-            popUpView.s();
+        if (null != popUpView && popUpView.isShow()) {
+            popUpView.dismiss();
             gridLayoutManager.scrollToPositionWithOffset(0, Math.min(scrollOffset, ScreenUtils.dpToPx(155.0F)));
             scrollOffset = 0;
             if (ScreenUtils.dpToPx(155.0F) > 0) {
@@ -331,8 +331,8 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
     public void onSelectModeType(String modeType, String modeName) {
         this.modeName = modeName;
         tvSort.setText(appendFilterName());
-        if (null != popUpView && popUpView.v()) {
-            popUpView.s();
+        if (null != popUpView && popUpView.isShow()) {
+            popUpView.dismiss();
             gridLayoutManager.scrollToPositionWithOffset(0, Math.min(scrollOffset, ScreenUtils.dpToPx(155.0F)));
             scrollOffset = 0;
             if (ScreenUtils.dpToPx(155.0F) > 0) {

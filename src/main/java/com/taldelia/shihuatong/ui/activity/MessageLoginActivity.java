@@ -34,7 +34,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.milalin.lib.ans.AnsAgent;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
 import com.taldelia.baselib.security.CryptoUtils;
@@ -188,7 +188,7 @@ public class MessageLoginActivity extends BaseMvpActivity implements IMessageLog
     @Override
     protected int getContentView() {
         // The status bar is set up here because this runs before the layout is inflated.
-        ImmersionBar.with(this).b(R.color.bg_white).e(true).d(android.R.color.white).h(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.bg_white).statusBarDarkFont(true).navigationBarColor(android.R.color.white).fitsSystemWindows(true).init();
         return R.layout.activity_msg_login;
     }
 
@@ -424,7 +424,7 @@ public class MessageLoginActivity extends BaseMvpActivity implements IMessageLog
         if (info != null && info.contains("600100")) {
             // One-key binding is preferred when available. The fallback bind screen additionally
             // gets type 1.
-            if (Tools.isOneKeyLoginAvailable(mContext)) {
+            if (Tools.isFastLoginSupported(mContext)) {
                 Bundle extras = new Bundle();
                 extras.putString("code", wxCode);
                 readyGoForResult(OneKeyBindActivity.class, 1000, extras);
@@ -469,7 +469,7 @@ public class MessageLoginActivity extends BaseMvpActivity implements IMessageLog
             }
             // The shown text swaps '#' for ':' and drops the "code：" tail.
             updateText.setText(subStr.replace("#", ":"));
-            Tools.showNoPermissionDialog(mContext, layout, newStr);
+            Tools.showPhoneDialog(mContext, layout, newStr);
         } else {
             super.showFailedError(info);
         }

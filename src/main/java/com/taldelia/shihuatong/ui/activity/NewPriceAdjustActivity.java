@@ -166,13 +166,13 @@ public class NewPriceAdjustActivity extends BaseMvpActivity implements INewPrice
                 // The outer field is named explicitly because the adapter parameter shadows it.
                 ArticlesBean item = NewPriceAdjustActivity.this.adapter.getItem(position);
                 if (item != null) {
-                    if (Tools.isClickAllowed()) {
+                    if (Tools.isNotFastClick()) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("EXTRAS_ARTICLE", item);
                         readyGo(ArticleDetailActivity.class, bundle);
                         // The article is marked read after navigation starts, then its row is
                         // refreshed.
-                        ReadArticalUtils.markRead(mContext, item.getId());
+                        ReadArticalUtils.markArticleRead(mContext, item.getId());
                         NewPriceAdjustActivity.this.adapter.refreshNotifyItemChanged(position);
                     }
                 }

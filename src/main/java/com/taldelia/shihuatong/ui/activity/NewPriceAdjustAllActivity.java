@@ -136,7 +136,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
                 // getItem can return null for an out-of-range position, and Tools.canClick
                 // throttles repeated taps, so both gate navigation.
                 ArticlesBean articlesBean = (ArticlesBean) NewPriceAdjustAllActivity.this.adapter.getItem(position);
-                if (articlesBean != null && Tools.canClick()) {
+                if (articlesBean != null && Tools.isNotFastClick()) {
                     if (checkLogin()) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("EXTRAS_ARTICLE", articlesBean);
@@ -193,7 +193,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
                 // every move event.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // 弹出框展示时点击输入框，弹出框关闭后再弹出键盘
-                    if (popupView != null && popupView.v()) {
+                    if (popupView != null && popupView.isShow()) {
                         keyboardPending = true;
                     }
                 }
@@ -368,7 +368,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         }
         // 销毁弹出框
         if (popupView != null) {
-            popupView.B();
+            popupView.destroy();
         }
     }
 
@@ -382,12 +382,12 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         // keeps the latest one for the touch check and for onDestroy.
         popupView = new XPopup.Builder(this)
                 // 依附于搜索栏
-                .a((View) findViewById(R.id.ll_search))
-                .e(true)
-                .j(true)
+                .atView((View) findViewById(R.id.ll_search))
+                .enableDrag(true)
+                .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void b(BasePopupView popupView) {
+                    public void beforeShow(BasePopupView popupView) {
                         // Rotates the arrow to 180 as the popup opens; the second callback turns
                         // it back to 0.
                         indicatorAnimator.setFloatValues(0f, 180f);
@@ -395,13 +395,13 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
                     }
 
                     @Override
-                    public void e(BasePopupView popupView) {
+                    public void beforeDismiss(BasePopupView popupView) {
                         indicatorAnimator.setFloatValues(180f, 0f);
                         indicatorAnimator.start();
                     }
 
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         // 弹出框展示期间点击过输入框时，延迟弹出软键盘
                         if (keyboardPending) {
                             // The 100 ms delay gives the popup time to dismiss before the keyboard
@@ -431,7 +431,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
                 requestData(3);
             }
         });
-        popupView.h();
+        popupView.show();
     }
 
     @Override

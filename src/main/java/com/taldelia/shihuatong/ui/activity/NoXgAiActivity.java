@@ -68,11 +68,11 @@ public class NoXgAiActivity extends BaseMvpActivity {
                 break;
             case R.id.tv_phone:
                 if (StringUtils.isEmpty(adminPhone) || StringUtils.isEmpty(adminName)) {
-                    Tools.showCallDialog(mContext, "联系客服", "", "400-000-0000");
+                    Tools.showContactDialog(mContext, "联系客服", "", "400-000-0000");
                 } else {
                     // The two trailing spaces set the name apart from the number in the dialog
                     // text.
-                    Tools.showCallDialog(mContext, "我的客服专员", adminName + "  ", adminPhone);
+                    Tools.showContactDialog(mContext, "我的客服专员", adminName + "  ", adminPhone);
                 }
                 break;
         }

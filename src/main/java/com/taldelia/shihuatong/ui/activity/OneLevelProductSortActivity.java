@@ -276,7 +276,7 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
     @Override
     public void sortByUserId() {
         // Posts EBHomeTwoLevel so subscribers can pick up the new order, then closes.
-        EventBus.getDefault().d(new EBHomeTwoLevel());
+        EventBus.getDefault().post(new EBHomeTwoLevel());
         finish();
 
     }
@@ -337,7 +337,7 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (!checkLogin()) {
-            DLUtils.showTwoButtonDialog(mContext, "您需要先登录，才能编辑各行业的显示顺序，并更改首页显示的位置", "登录",
+            DLUtils.showConfirmDialog(mContext, "您需要先登录，才能编辑各行业的显示顺序，并更改首页显示的位置", "登录",
                     "取消", new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {

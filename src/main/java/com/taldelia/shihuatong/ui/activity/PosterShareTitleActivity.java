@@ -355,7 +355,7 @@ public class PosterShareTitleActivity extends BaseMvpActivity
                 } else {
                     // The top popup explains the request while the system dialog is shown. It is
                     // dismissed in onPermissionsGranted and onActivityResult.
-                    permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext).f(true).asCustom(new TopPermissionPopup(mContext)).show();
+                    permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext).isCenterHorizontal(true).asCustom(new TopPermissionPopup(mContext)).show();
                     EasyPermissions.requestPermissions(this, getString(R.string.app_dialog_permission_save_pic)
                             , REQUEST_CODE_STORAGE_PERMISSION, STORAGE_PERMISSIONS);
                 }
@@ -392,16 +392,16 @@ public class PosterShareTitleActivity extends BaseMvpActivity
     private void captureBitmap() {
         switch (posterType) {
             case 0:
-                posterBitmap = Tools.createBitmapFromView(titleContentView);
+                posterBitmap = Tools.getViewBitmap(titleContentView);
                 break;
             case 1:
-                posterBitmap = Tools.createBitmapFromView(descContentView);
+                posterBitmap = Tools.getViewBitmap(descContentView);
                 break;
             case 2:
                 // The detail style captures the hidden card rather than the visible one. The
                 // hidden copy's WebView is resized to its content height, so the capture includes
                 // the article text.
-                posterBitmap = Tools.createBitmapFromView(hiddenDetailCardView);
+                posterBitmap = Tools.getViewBitmap(hiddenDetailCardView);
                 break;
         }
     }
@@ -419,9 +419,9 @@ public class PosterShareTitleActivity extends BaseMvpActivity
         // Only the title and body styles are mirrored into imageBg. For the detail style,
         // posterBitmap is only cleared here, so the share path re-captures it.
         if (posterType == 0) {
-            posterBitmap = Tools.createBitmapFromView(titleContentView);
+            posterBitmap = Tools.getViewBitmap(titleContentView);
         } else if (posterType == 1) {
-            posterBitmap = Tools.createBitmapFromView(descContentView);
+            posterBitmap = Tools.getViewBitmap(descContentView);
         }
         if (posterBitmap != null) {
             // The old drawable is kept as placeholder with no animation, so swapping backgrounds
@@ -540,11 +540,11 @@ public class PosterShareTitleActivity extends BaseMvpActivity
         // been recycled after a share.
         if(posterType == 2) {
             if(hiddenDetailCardView != null) {
-                posterBitmap = Tools.createBitmapFromView(hiddenDetailCardView);
+                posterBitmap = Tools.getViewBitmap(hiddenDetailCardView);
             }
         }
         // The toast appears only on success; a failed save gives no feedback.
-        if(Tools.saveImageToGallery(this,posterBitmap,path)){
+        if(Tools.saveBitmapToGallery(this,posterBitmap,path)){
             ToastUtil.showDefaultToast(this,"已保存到本地相册");
         }
     }

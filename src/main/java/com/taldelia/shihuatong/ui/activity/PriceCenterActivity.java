@@ -339,7 +339,7 @@ public class PriceCenterActivity extends BaseMvpActivity {
                 tvCalendar.setVisibility(View.VISIBLE);
                 ibCalendar.setVisibility(View.GONE);
                 UserDataCache.getInstance().setCategoryName(selectedDate);
-                EventBus.getDefault().d(new EBPriceCenterTimeChange(selectedDate));
+                EventBus.getDefault().post(new EBPriceCenterTimeChange(selectedDate));
             }
 
             @Override
@@ -350,17 +350,17 @@ public class PriceCenterActivity extends BaseMvpActivity {
                 tvCalendar.setVisibility(View.GONE);
                 ibCalendar.setVisibility(View.VISIBLE);
                 UserDataCache.getInstance().setCategoryName(selectedDate);
-                EventBus.getDefault().d(new EBPriceCenterTimeChange(selectedDate));
+                EventBus.getDefault().post(new EBPriceCenterTimeChange(selectedDate));
             }
 
             @Override
             public void onDayClick(CalendarView calendarView, long dateClick, MaterialDialog.Builder builder) {
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView calendarView, long dateClick, MaterialDialog.Builder builder) {
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
             }
 
             @Override

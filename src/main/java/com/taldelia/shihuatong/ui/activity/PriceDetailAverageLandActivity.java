@@ -28,19 +28,19 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartModel;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAMoveOverEventMessageModel;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAOptionsConstructor;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AASeriesElement;
-import com.taldelia.baselib.AAChartCoreLib.AAOptionsModel.AAOptions;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AAGradientColor;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AALinearGradientDirection;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartModel;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartView;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAMoveOverEventMessageModel;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAOptionsConstructor;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AASeriesElement;
+import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAOptions;
+import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
+import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.device.ScreenUtils;
 import com.taldelia.baselib.kchartlib.chart.BaseKChartView;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
 import com.taldelia.baselib.kchartlib.chart.formatter.DateFormatter;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
 import com.taldelia.baselib.ui.ToastUtil;
@@ -1259,7 +1259,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
         if (llLegend != null) {
             llLegend.removeAllViews();
         }
-        View inflate = Tools.inflate(mContext, R.layout.price_detail_chart_legend);
+        View inflate = Tools.inflateView(mContext, R.layout.price_detail_chart_legend);
         if (inflate != null) {
             ImageView iv = inflate.findViewById(R.id.price_compare_legend_iv);
             TextView tv = inflate.findViewById(R.id.price_compare_legend_tv_price_type);
@@ -1329,9 +1329,9 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                 } else {
                     // The shared image is taken from whichever chart is currently displayed.
                     if (kChartMode) {
-                        shareBitmap = Tools.viewToBitmap(kchartPrice);
+                        shareBitmap = Tools.getViewBitmap(kchartPrice);
                     } else {
-                        shareBitmap = Tools.viewToBitmap(chartPrice);
+                        shareBitmap = Tools.getViewBitmap(chartPrice);
                     }
                     ShareDialogPriceDetailSavePictureFragment savePictureShareFragment =
                             ShareDialogPriceDetailSavePictureFragment.newInstance(averageModel, shareBitmap, kChartMode, true, shareTitle, shareSubTitle);
@@ -1561,12 +1561,12 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
             }
 
             @Override
-            public void onClear() {
+            public void onConfirm() {
                 pickedDate = "";
             }
 
             @Override
-            public void onDateSelected(int size, Calendar startCalendar, Calendar endCalendar, boolean isMulti) {
+            public void onDateRangeSelected(int size, Calendar startCalendar, Calendar endCalendar, boolean isMulti) {
                 // Pads month and day to two digits so the text matches yyyy-MM-dd, for example
                 // month 3 becomes "03".
                 pickedDate = endCalendar.getYear() + "-"
@@ -1618,18 +1618,18 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
             }
 
             @Override
-            public void onNextClick(CalendarView view, long downTime, MaterialDialog.Builder builder) {
-                view.c(true);
+            public void onDayClick(CalendarView view, long downTime, MaterialDialog.Builder builder) {
+                view.scrollToPre(true);
             }
 
             @Override
-            public void onPreClick(CalendarView view, long downTime, MaterialDialog.Builder builder) {
-                view.b(true);
+            public void onDayLongClick(CalendarView view, long downTime, MaterialDialog.Builder builder) {
+                view.scrollToNext(true);
 
             }
 
             @Override
-            public void onCalendarChanged(CalendarView view, long downTime, MaterialDialog.Builder builder, int source, boolean isDefault) {
+            public void onDayCheck(CalendarView view, long downTime, MaterialDialog.Builder builder, int source, boolean isDefault) {
 
             }
         });

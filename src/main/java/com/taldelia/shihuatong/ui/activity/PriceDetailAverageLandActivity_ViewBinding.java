@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartView;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartView;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
 import com.taldelia.shihuatong.R;
 import com.taldelia.shihuatong.ui.view.CenterShowHorizontalScrollView;

@@ -231,11 +231,11 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            LogUtils.d("shareUrl:" + strings[0]);
+            LogUtils.debug("shareUrl:" + strings[0]);
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_circle_logo);
-            // Runs off the main thread; the 100 is converted by BGAQRCodeUtil.a to the QR size in
+            // Runs off the main thread; the 100 is converted by BGAQRCodeUtil.dp2px to the QR size in
             // pixels, and the logo is drawn in the center.
-            return QRCodeEncoder.syncEncodeQRCode(strings[0], BGAQRCodeUtil.a(mContext, 100), 0, logo);
+            return QRCodeEncoder.syncEncodeQRCode(strings[0], BGAQRCodeUtil.dp2px(mContext, 100), 0, logo);
         }
 
         @Override
@@ -294,9 +294,9 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
                     setupHiddenContent();
                 } else {
                     permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext)
-                            .f(true)
+                            .isCenterHorizontal(true)
                             .asCustom(new TopPermissionPopup(mContext))
-                            .h();
+                            .show();
                     EasyPermissions.requestPermissions(this, getString(R.string.app_dialog_permission_save_pic), REQUEST_CODE_STORAGE, STORAGE_PERMISSIONS);
                 }
                 break;
@@ -469,9 +469,9 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
                     backgroundLayoutParams.height = titleHeight + rvContentHidden.getHeight() + ScreenUtils.dpToPx(70) + ScreenUtils.dpToPx(10);
                     imageBgHidden.setLayoutParams(backgroundLayoutParams);
 
-                    LogUtils.d("imageBgHidden.height:" + backgroundLayoutParams.height);
+                    LogUtils.debug("imageBgHidden.height:" + backgroundLayoutParams.height);
 
-                    Glide.with(mContext).load(bgImageUrl).a(new RequestListener<Drawable>() {
+                    Glide.with(mContext).load(bgImageUrl).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // On a failed background load only the loading indicator is hidden; no
@@ -557,7 +557,7 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
         shareType = SHARE_TYPE_SAVE_LOCAL;
         setupHiddenContent();
@@ -566,7 +566,7 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CODE_STORAGE) {
-            new AppSettingsDialog.Builder(this).a(getString(R.string.app_dialog_permission_title)).b(getString(R.string.app_dialog_permission_storage_denied)).build().show();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title)).setRationale(getString(R.string.app_dialog_permission_storage_denied)).build().show();
         }
     }
 
@@ -586,7 +586,7 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
         super.onActivityResult(requestCode, resultCode, data);
         // The permission popup is closed when the user returns from the settings screen.
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
 
         switch (requestCode) {

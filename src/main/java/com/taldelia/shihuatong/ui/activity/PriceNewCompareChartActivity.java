@@ -30,13 +30,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.milalin.lib.ans.AnsAgent;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartModel;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAMoveOverEventMessageModel;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAOptionsConstructor;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AASeriesElement;
-import com.taldelia.baselib.AAChartCoreLib.AAOptionsModel.AALang;
-import com.taldelia.baselib.AAChartCoreLib.AAOptionsModel.AAOptions;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartModel;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartView;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAMoveOverEventMessageModel;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAOptionsConstructor;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AASeriesElement;
+import com.taldelia.baselib.AAChartCore.AAOptionsModel.AALang;
+import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAOptions;
 import com.taldelia.baselib.device.ScreenUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
@@ -384,7 +384,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
         super.onResume();
         // Hides the system bars on every resume, because they can come back after the screen loses
         // focus.
-        ImmersionBar.with(this).h(false).a(true).hideBar(BarHide.FLAG_HIDE_BAR).a();
+        ImmersionBar.with(this).fitsSystemWindows(false).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         resetFontScale();
     }
@@ -556,7 +556,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
         llLegend.removeAllViews();
         int index = 0;
         for (ComparePriceModel.CurveDataListBean bean : data.getCurveDataList()) {
-            View view = Tools.inflate(mContext, R.layout.price_compare_chart_legend);
+            View view = Tools.inflateView(mContext, R.layout.price_compare_chart_legend);
             if (view != null) {
                 ImageView iv = view.findViewById(R.id.price_compare_legend_iv);
                 TextView tv = view.findViewById(R.id.price_compare_legend_tv_price_type);
@@ -675,7 +675,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 AnsAgent.onEvent(this, "2140", "保存图片");
                 // Captures the share area as an image. The previous bitmap is replaced without
                 // being recycled.
-                shareBitmap = Tools.createBitmapFromView(llSharePic);
+                shareBitmap = Tools.getViewBitmap(llSharePic);
                 if (shareBitmap != null) {
                     ShareDialogComparePriceFragment fragment = ShareDialogComparePriceFragment.newInstance(shareBitmap);
                     fragment.show(getSupportFragmentManager(), "savePictureShareFragment");
@@ -799,13 +799,13 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
             case R.id.tv_start_time:
                 // Tools.canClick guards against double taps that would open stacked calendar
                 // dialogs.
-                if(Tools.canClick()){
+                if(Tools.isNotFastClick()){
                     isSelectingStartDate=true;
                     showCalendarDialog();
                 }
                 break;
             case R.id.tv_end_time:
-                if(Tools.canClick()){
+                if(Tools.isNotFastClick()){
                     isSelectingStartDate=false;
                     showCalendarDialog();
                 }
@@ -823,12 +823,12 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
         calendarDialog.setCalendarListener(new CalendarUtil.CalendarListener() {
             @Override
             public void onDayClick(CalendarView view, long time, MaterialDialog.Builder dialogBuilder) {
-                view.c(true);
+                view.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView view, long l, MaterialDialog.Builder dialogBuilder) {
-                view.b(true);
+                view.scrollToNext(true);
             }
 
             @Override

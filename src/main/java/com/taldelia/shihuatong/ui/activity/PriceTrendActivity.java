@@ -551,19 +551,19 @@ public class PriceTrendActivity extends BaseMvpActivity implements IPriceDetails
             }
 
             @Override
-            public void onSecondArrowClick(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog) {
-                calendarView.b(true);
+            public void onDayLongClick(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog) {
+                calendarView.scrollToNext(true);
             }
 
             @Override
-            public void onFirstArrowClick(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog) {
-                calendarView.c(true);
+            public void onDayClick(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog) {
+                calendarView.scrollToPre(true);
             }
 
             // Clearing resets the date to empty, swaps the date text back to the icon, and
             // refreshes with no date. Other screens are notified through the cache and two events.
             @Override
-            public void onClear() {
+            public void onConfirm() {
                 PriceTrendActivity.this.selectedDate = "";
                 tvCalendar.setVisibility(View.GONE);
                 ibCalendar.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class PriceTrendActivity extends BaseMvpActivity implements IPriceDetails
             }
 
             @Override
-            public void onJumpPage(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog, int yearOrMonth, boolean byYear) {
+            public void onDayCheck(CalendarView calendarView, long currentTime, MaterialDialog.Builder dialog, int yearOrMonth, boolean byYear) {
                 if (byYear) {
                     // Jumping by year moves the month pager by 12 pages per year. For example 2
                     // years moves 24 pages, without animation.
@@ -589,7 +589,7 @@ public class PriceTrendActivity extends BaseMvpActivity implements IPriceDetails
             }
 
             @Override
-            public void onDateSelected(int year, Calendar calendar, Calendar selectCalendar, boolean isClick) {
+            public void onDateRangeSelected(int year, Calendar calendar, Calendar selectCalendar, boolean isClick) {
                 // The selected date is formatted for requests, while the button shows it as
                 // month/day with the year on a second line. For example 3/15, then 2024.
                 PriceTrendActivity.this.selectedDate = DateUtils.formatDate(new Date(selectCalendar.getTimeInMillis()));

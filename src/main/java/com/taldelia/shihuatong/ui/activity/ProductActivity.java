@@ -158,7 +158,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.with(this).x().h(false).e(false).a(false).d(android.R.color.white).a();
+        ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(false).fullScreen(false).navigationBarColor(android.R.color.white).init();
         llSearch.setVisibility(View.VISIBLE);
         initRefreshLayout();
         initAdapters();
@@ -349,10 +349,10 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
                 }
                 ProductSecondNavPopup popup = new ProductSecondNavPopup(mContext, navData);
                 new XPopup.Builder(mContext)
-                        .a(rlOption)
-                        .a(PopupPosition.Bottom)
-                        .a(PopupAnimation.ScrollAlphaFromTop)
-                        .a(popup.h());
+                        .atView(rlOption)
+                        .popupPosition(PopupPosition.Bottom)
+                        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                        .asCustom(popup).show();
                 // Choosing an entry in the popup reuses the tab click path, so scrolling and
                 // ignoreScrollEvents behave exactly as for a tap. The view argument is null, and
                 // onSecondTabClick does not use it.
@@ -596,8 +596,8 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             // The image comes from categories[selectedIndex], not from the argument, so callers
             // must set selectedIndex to match the category first.
             Glide.with(this).load(categories.get(selectedIndex).getProductImageUrl())
-                    .a(R.drawable.icon_product_top_adv_place)
-                    .c(R.drawable.icon_product_top_adv_place)
+                    .placeholder(R.drawable.icon_product_top_adv_place)
+                    .error(R.drawable.icon_product_top_adv_place)
                     .into(ivAdv);
 
 
@@ -649,7 +649,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
                                     AnsAgent.onAdClick(ProductActivity.this, "8", String.valueOf(bannerModel.getAdvertId()), String.valueOf(pos + 1));
                                     if (jumpType == 0) {
                                         String link = bannerModel.getLink();
-                                        String share = ShareUtils.getUrlParameter(link, "shareimgurl");
+                                        String share = ShareUtils.getUrlParam(link, "shareimgurl");
                                         if (!StringUtils.isEmpty(link)) {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("KEY_URL", link);
@@ -669,7 +669,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
                                         String className = bannerModel.getClassName();
                                         String json = bannerModel.getJumpJson();
                                         if (!StringUtils.isEmpty(className) && !StringUtils.isEmpty(json)) {
-                                            Tools.openNativePage(ProductActivity.this, json, className);
+                                            Tools.jumpByClassName(ProductActivity.this, json, className);
                                         }
                                     }
                                 }

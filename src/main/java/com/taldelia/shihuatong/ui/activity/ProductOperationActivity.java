@@ -179,7 +179,7 @@ public class ProductOperationActivity extends BaseMvpActivity<BasePresenter<Obje
         }
 
         @Override
-        protected Fragment a(int position) {
+        protected Fragment getFragment(int position) {
             return fragments[position];
         }
 

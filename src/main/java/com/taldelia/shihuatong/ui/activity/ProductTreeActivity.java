@@ -288,7 +288,7 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
                 if (!this.currentLevelName.equals("已订阅")) {
                     this.rightAdapter.addHeaderView(this.headerView);
                     ImageView circleHeadView = this.headerView.findViewById(R.id.iv_product_pic);
-                    ((RequestBuilder) ((RequestBuilder) Glide.a(this).b(this.levelOneList.get(this.selectedIndex).getProductImageUrl()).a(R.drawable.adv_place_hold)).c(R.drawable.adv_place_hold)).a(circleHeadView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(this.levelOneList.get(this.selectedIndex).getProductImageUrl()).placeholder(R.drawable.adv_place_hold)).error(R.drawable.adv_place_hold)).into(circleHeadView);
                 }
             }
             // The footer names the next category, which a pull-up will open. The last category

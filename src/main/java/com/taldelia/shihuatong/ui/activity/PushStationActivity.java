@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.utils.StringUtils;
 import com.taldelia.shihuatong.R;
 import com.taldelia.shihuatong.base.ui.activity.BaseMvpActivity;

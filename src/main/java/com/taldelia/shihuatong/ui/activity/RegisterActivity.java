@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseMvpActivity implements IRegisterView {
             requestData(REQUEST_REGISTER);
         } else {
             int color = Color.parseColor("#121212");
-            DLUtils.showColoredDialog(mContext, getString(R.string.app_dialog_title), color, buildAgreementText(), color,
+            DLUtils.showStyledTwoButtonDialog(mContext, getString(R.string.app_dialog_title), color, buildAgreementText(), color,
                     getResources().getString(R.string.agree), Color.parseColor("#D23023"),
                     getResources().getString(R.string.cancel), color,
                     new MaterialDialog.SingleButtonCallback() {
@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseMvpActivity implements IRegisterView {
         // Any error text containing "206" shows the already-registered dialog instead of the
         // default error handling.
         if (error != null && error.contains("206")) {
-            DLUtils.showDialog(mContext, "您的账号已注册过，请重新登录或找回密码", "重新登录", "找回密码", new MaterialDialog.SingleButtonCallback() {
+            DLUtils.showConfirmDialog(mContext, "您的账号已注册过，请重新登录或找回密码", "重新登录", "找回密码", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // "重新登录" closes this screen.

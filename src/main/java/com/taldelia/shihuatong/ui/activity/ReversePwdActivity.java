@@ -197,11 +197,11 @@ public class ReversePwdActivity extends BaseMvpActivity implements IGetMobileVie
                 LoginUtils.togglePasswordVisibility(etPassword, ivActivityReversePasswordInputPassword);
                 break;
             case R.id.imb_fun1:
-                if (Tools.isClickAllowed()) {
+                if (Tools.isNotFastClick()) {
                     if (StringUtils.isEmpty(adminPhone) || StringUtils.isEmpty(adminName)) {
-                        Tools.dialPhone(mContext, "400-000-0000");
+                        Tools.callPhone(mContext, "400-000-0000");
                     } else {
-                        Tools.dialPhone(mContext, adminPhone);
+                        Tools.callPhone(mContext, adminPhone);
                     }
                 }
             default:

@@ -60,7 +60,7 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
                     int current = Integer.parseInt(resultString.substring(5, 6));
                     if (scannedCodes.size() < total) {
                         scannedCodes.put(current, resultString);
-                        zxingView.f();
+                        zxingView.startSpot();
                     } else {
                         List<String> codeList = new ArrayList<>();
                         for (Integer index : scannedCodes.keySet()) {
@@ -70,7 +70,7 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
                         readyGoThenKill(ScanLoginResultActivity.class, bundle);
                     }
                 } else {
-                    zxingView.f();
+                    zxingView.startSpot();
                 }
             }
 
@@ -100,8 +100,8 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
 
     private void startScanning() {
         llPermissionsExplain.setVisibility(View.GONE);
-        zxingView.d();
-        zxingView.i();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @OnClick(R.id.iv_back)
@@ -118,14 +118,14 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
     @Override
     protected void onStop() {
         super.onStop();
-        zxingView.e();
-        zxingView.g();
+        zxingView.stopCamera();
+        zxingView.stopSpot();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zxingView.l();
+        zxingView.onDestroy();
     }
 
     @Override
@@ -137,10 +137,10 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b(getString(R.string.app_dialog_permission_camera_denied))
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_camera_denied))
+                    .build()
+                    .show();
         }
     }
 

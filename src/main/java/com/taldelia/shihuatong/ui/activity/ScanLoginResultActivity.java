@@ -105,7 +105,7 @@ public class ScanLoginResultActivity extends BaseMvpActivity implements ScanLogi
 				// A token selects the machine-code login. Without a token, the listJson payload is
 				// sent instead.
 				if(!StringUtils.isEmpty(token)){
-					presenter.scanLogin(machineCode, token, getUserId());
+					presenter.scanLogin(machineCode, token, getUserId_2());
 				}else{
 					presenter.scanDataTerminal(listJson);
 				}
@@ -130,7 +130,7 @@ public class ScanLoginResultActivity extends BaseMvpActivity implements ScanLogi
 				if (confirmable) {
 					requestData(TYPE_LOGIN);
 				} else {
-					if (Tools.canProceed()) {
+					if (Tools.isNotFastClick()) {
 						readyGoThenKill(ScanLoginActivity.class);
 					}
 				}

@@ -30,7 +30,7 @@ import com.milalin.lib.ans.AnsAgent;
 import com.taldelia.baselib.download.AppUpdate;
 import com.taldelia.baselib.download.DownloadManagerUtil;
 import com.taldelia.baselib.download.callback.DownloadListener;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
 import com.taldelia.baselib.utils.AppManager;
@@ -134,16 +134,16 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     @Override
     protected void initViewsAndEvents() {
         tvTitle.setText("设置");
-        mVersionTxt.setText(String.format("版本号：%s", Tools.g(mContext)));
+        mVersionTxt.setText(String.format("版本号：%s", Tools.getVersionName(mContext)));
         refreshCacheSize();
 
-        versionName = Tools.g(mContext);
-        versionCode = Tools.h(mContext);
+        versionName = Tools.getVersionName(mContext);
+        versionCode = Tools.getVersionCode(mContext);
 
         lastNotificationsEnabled = null;
 
-        mPushFollow.setChecked(KvUtils.b(mContext, "SP_PUSH_FOLLOW", false));
-        mPushPrice.setChecked(KvUtils.b(mContext, "SP_PUSH_PRICE", false));
+        mPushFollow.setChecked(KvUtils.getBoolean(mContext, "SP_PUSH_FOLLOW", false));
+        mPushPrice.setChecked(KvUtils.getBoolean(mContext, "SP_PUSH_PRICE", false));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         }
         // The red dot shows only while the WeChat entry has never been clicked and no chat number
         // is stored.
-        if (!KvUtils.b(mContext, "SP_CLICK_WECHAT", false) && StringUtils.a(KvUtils.b(mContext, "SP_USER_CHATNUM", ""))) {
+        if (!KvUtils.getBoolean(mContext, "SP_CLICK_WECHAT", false) && StringUtils.isBlank(KvUtils.getString(mContext, "SP_USER_CHATNUM", ""))) {
             ivDotTips.setVisibility(View.VISIBLE);
         } else {
             ivDotTips.setVisibility(View.GONE);
@@ -269,11 +269,11 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 finish();
                 break;
             case R.id.cache_rl:
-                AnsAgent.b(this,"2123","清除缓存");
+                AnsAgent.trackSimpleButtonClick(this,"2123","清除缓存");
                 clearCache();
                 break;
             case R.id.logout_rl:
-                DLUtils.a(mContext, getResources().getString(R.string.sure_logout),
+                DLUtils.showConfirmDialog(mContext, getResources().getString(R.string.sure_logout),
                         getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
                         new MaterialDialog.SingleButtonCallback() {
                             @Override
@@ -287,10 +287,10 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                         });
                 break;
             case R.id.my_about_ur_rl:
-                if (Tools.b()) {
-                    String aboutUrl = KvUtils.a(mContext, "SP_ABOUT_US_WEB");
+                if (Tools.isNotFastClick()) {
+                    String aboutUrl = KvUtils.getString(mContext, "SP_ABOUT_US_WEB");
                     Bundle bundle = new Bundle();
-                    if (!StringUtils.a(aboutUrl)) {
+                    if (!StringUtils.isBlank(aboutUrl)) {
                         bundle.putString("introUrl", aboutUrl);
                     }else{
                         bundle.putString("introUrl", "http://about.example/");
@@ -299,25 +299,25 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 }
                 break;
             case R.id.my_version_rl:
-                if (Tools.b()) {
-                    AnsAgent.b(this,"2122","版本检测");
-                    LogUtils.a("检查更新");
+                if (Tools.isNotFastClick()) {
+                    AnsAgent.trackSimpleButtonClick(this,"2122","版本检测");
+                    LogUtils.log("检查更新");
                     requestData(REQUEST_UPDATE_VERSION);
                 }
                 break;
             case R.id.push:
-                AnsAgent.b(this,"2121","接受新消息通知");
+                AnsAgent.trackSimpleButtonClick(this,"2121","接受新消息通知");
                 // The switch is shown only while system notifications are off; a check opens the
                 // system settings and hides the switch, and onResume restores the real state on
                 // return.
                 if(mPush.isChecked()) {
-                    Tools.i(mContext);
+                    Tools.openNotificationSettings(mContext);
                     mPush.setVisibility(View.GONE);
                 }
                 break;
             case R.id.tv_turn_on_push:
-                AnsAgent.b(this,"2121","接受新消息通知");
-                Tools.i(mContext);
+                AnsAgent.trackSimpleButtonClick(this,"2121","接受新消息通知");
+                Tools.openNotificationSettings(mContext);
                 break;
             case R.id.push_price:
                 // At least one of the two switches must stay on. If the click would turn both off,
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 readyGo(WebViewActivity.class, bundle);
                 break;
             case R.id.rl_account_manager:
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     readyGo(BindAccountManagerActivity.class);
                 }
                 break;
@@ -361,12 +361,12 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     }
 
     private void clearCache() {
-        DLUtils.a(mContext, getResources().getString(R.string.sure_clean_cache),
+        DLUtils.showConfirmDialog(mContext, getResources().getString(R.string.sure_clean_cache),
                 getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        CacheDataManager.b(mContext);
+                        CacheDataManager.clearAllCache(mContext);
                         refreshCacheSize();
                         showToast("清除成功");
                     }
@@ -378,12 +378,12 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     }
 
     private void showPushSettingsDialog() {
-        DLUtils.a(mContext, "同时关闭所有消息通知，需要在手机设置里关闭消息通知，是否前往设置",
+        DLUtils.showConfirmDialog(mContext, "同时关闭所有消息通知，需要在手机设置里关闭消息通知，是否前往设置",
                 getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        Tools.i(mContext);
+                        Tools.openNotificationSettings(mContext);
                     }
                 }, new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
 
     private void refreshCacheSize() {
         try {
-            cacheSize.setText(CacheDataManager.a(mContext));
+            cacheSize.setText(CacheDataManager.getTotalCacheSize(mContext));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,11 +406,11 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         logoutRl.setVisibility(View.INVISIBLE);
         // Clearing the stored credentials before posting the events means listeners that reread
         // them see the logged-out state.
-        KvUtils.a(mContext, "SP_ACCESS_TOKEN", "");
-        KvUtils.a(mContext, "SP_USERNAME", "");
-        KvUtils.a(mContext, "SP_USER_ID", 0L);
-        KvUtils.a(mContext, "SP_ADMIN_NAME", "");
-        KvUtils.a(mContext, "SP_ADMIN_PHONE", "");
+        KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
+        KvUtils.putString(mContext, "SP_USERNAME", "");
+        KvUtils.putLong(mContext, "SP_USER_ID", 0L);
+        KvUtils.putString(mContext, "SP_ADMIN_NAME", "");
+        KvUtils.putString(mContext, "SP_ADMIN_PHONE", "");
         EventBus.getDefault().post(new EBUserUpdate("update"));
         EventBus.getDefault().post(new EBHomeViewUpdate("loginOut"));
         EventBus.getDefault().post(new EBRefreshProductTree());
@@ -420,8 +420,8 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     @Override
     public void getUserInfo(UserInfoModel model) {
         hideProgress();
-        KvUtils.a(mContext, "SP_VOICE_NOTICE", model.getVoiceNotice());
-        KvUtils.a(mContext, "SP_NEED_PUSH", model.getNeedPush());
+        KvUtils.putInt(mContext, "SP_VOICE_NOTICE", model.getVoiceNotice());
+        KvUtils.putInt(mContext, "SP_NEED_PUSH", model.getNeedPush());
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
 
     @Override
     public void update(VersionModel versionModel) {
-        LogUtils.a("检查更新完成");
+        LogUtils.log("检查更新完成");
         if (versionModel == null) {
             return;
         }
@@ -462,26 +462,26 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         // A version with no update resets the reminder counter to its cap of 3 and records that
         // version, so later automatic checks stay quiet for it.
         if (!latestVersion.isUpdate()) {
-            KvUtils.a(mContext, "SP_UPDATE_TIMES", 3);
-            KvUtils.a(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
+            KvUtils.putInt(mContext, "SP_UPDATE_TIMES", 3);
+            KvUtils.putString(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
             return;
         } else {
             // The first time, the offered version is stored as "curVer|curVerCode", the key that
             // later comparisons use.
-            if (StringUtils.a(KvUtils.b(mContext, "SP_UPDATE_STR", ""))) {
-                KvUtils.a(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
+            if (StringUtils.isBlank(KvUtils.getString(mContext, "SP_UPDATE_STR", ""))) {
+                KvUtils.putString(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
             }
             // Automatic, optional prompts stop after three showings of the same version. A
             // different version resets the counter to 0 and prompts again. Forced updates and
             // manual checks always prompt.
-            if (KvUtils.b(mContext, "SP_UPDATE_TIMES", 0) == 3
+            if (KvUtils.getInt(mContext, "SP_UPDATE_TIMES", 0) == 3
                     && !checkUpdateByHand
                     && !latestVersion.isForceUpdate()) {
-                if (KvUtils.b(mContext, "SP_UPDATE_STR", "").equals(latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode())) {
+                if (KvUtils.getString(mContext, "SP_UPDATE_STR", "").equals(latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode())) {
                     return;
                 } else {
-                    KvUtils.a(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
-                    KvUtils.a(mContext, "SP_UPDATE_TIMES", 0);
+                    KvUtils.putString(mContext, "SP_UPDATE_STR", latestVersion.getCurVer() + "|" + latestVersion.getCurVerCode());
+                    KvUtils.putInt(mContext, "SP_UPDATE_TIMES", 0);
                 }
             }
             String curVerSize;
@@ -497,45 +497,45 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 curVerSize = "7.8M";
             }
             AppUpdate appUpdate = new AppUpdate.Builder()
-                    .a(latestVersion.isForceUpdate())
-                    .c(latestVersion.getUpdateInfo())
-                    .b(latestVersion.getCurVer())
-                    .a(latestVersion.getCurVerUrl())
-                    .h(latestVersion.getCurVerUrl())
-                    .d(curVerSize)
-                    .g(latestVersion.getFileMD5())
-                    .e("/app/apk/")
-                    .a();
+                    .setForceUpdate(latestVersion.isForceUpdate())
+                    .setUpdateInfo(latestVersion.getUpdateInfo())
+                    .setNewVersionName(latestVersion.getCurVer())
+                    .setNewVersionUrl(latestVersion.getCurVerUrl())
+                    .setBrowserUrl(latestVersion.getCurVerUrl())
+                    .setFileSize(curVerSize)
+                    .setMd5(latestVersion.getFileMD5())
+                    .setSavePath("/app/apk/")
+                    .build();
             downloadManager = new DownloadManagerUtil(mContext);
             // The click listener runs when the user chooses to download. Storage permission is
             // requested first if it is missing, and the download starts directly if it is already
             // granted.
-            downloadManager.a(appUpdate, this, new View.OnClickListener() {
+            downloadManager.showUpdateDialog(appUpdate, this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!EasyPermissions.a((Context) mContext, STORAGE_PERMISSIONS)) {
+                    if (!EasyPermissions.hasPermissions((Context) mContext, STORAGE_PERMISSIONS)) {
                         permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext)
-                                .f(true)
-                                .a(new TopPermissionPopup(mContext))
-                                .h();
-                        EasyPermissions.a((Activity) mContext,
+                                .isCenterHorizontal(true)
+                                .asCustom(new TopPermissionPopup(mContext))
+                                .show();
+                        EasyPermissions.requestPermissions((Activity) mContext,
                                 getString(R.string.app_dialog_permission_storage),
                                 STORAGE_PERMISSION_REQUEST_CODE, STORAGE_PERMISSIONS);
                     } else {
-                        downloadManager.h();
+                        downloadManager.startDownload();
                     }
                 }
             });
             // Only automatic, optional prompts count toward the limit of three.
             if (!checkUpdateByHand && !latestVersion.isForceUpdate()) {
-                KvUtils.a(mContext, "SP_UPDATE_TIMES", KvUtils.b(mContext, "SP_UPDATE_TIMES", 0) + 1);
+                KvUtils.putInt(mContext, "SP_UPDATE_TIMES", KvUtils.getInt(mContext, "SP_UPDATE_TIMES", 0) + 1);
             }
         }
     }
 
     private void installDownloadedApk() {
         if (downloadManager != null) {
-            downloadManager.f();
+            downloadManager.install();
         }
     }
 
@@ -545,7 +545,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         // The permission explanation popup is shown on top while a system screen is open, so it is
         // dismissed whenever any result comes back.
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
         // 1113: unknown-sources settings screen, 16061: app settings screen
         if (requestCode == 1113) {
@@ -555,15 +555,15 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 } else {
                     showToast("您拒绝了安装未知来源应用，应用暂时无法更新！");
                     if (latestVersion != null && latestVersion.isForceUpdate()) {
-                        AppManager.a().c();
+                        AppManager.getInstance().exitApp();
                     }
                 }
             }
         } else if (requestCode == 16061) {
-            if (!EasyPermissions.a((Context) this, STORAGE_PERMISSIONS)) {
+            if (!EasyPermissions.hasPermissions((Context) this, STORAGE_PERMISSIONS)) {
                 if (downloadManager != null) {
                     showToast("为了安全性和更好的体验，为你推荐浏览器更新！");
-                    downloadManager.k();
+                    downloadManager.downloadByBrowser();
                 }
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 installDownloadedApk();
@@ -589,13 +589,13 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 }
             }
         } else {
-            EasyPermissions.a(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
     @Override
     public void forceExit() {
-        AppManager.a().c();
+        AppManager.getInstance().exitApp();
     }
 
     @Override
@@ -607,7 +607,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (permissionPopup != null) {
-            permissionPopup.s();
+            permissionPopup.dismiss();
         }
     }
 
@@ -615,13 +615,13 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // When the permissions are permanently denied, the system dialog can no longer ask, so the
         // user is pointed to app settings; that screen reports back as 16061.
-        if (EasyPermissions.a(this, perms)) {
-            new AppSettingsDialog.Builder(this).a("程序需要相关权限").b("您拒绝了访问存储的相关权限，应用无法更新").a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).setTitle("程序需要相关权限").setRationale("您拒绝了访问存储的相关权限，应用无法更新").build().show();
         }
         // A forced update cannot continue without storage, so the app exits in that case.
-        if (EasyPermissions.a(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
+        if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
             if (latestVersion != null && latestVersion.isForceUpdate()) {
-                AppManager.a().c();
+                AppManager.getInstance().exitApp();
             }
         }
     }
@@ -631,8 +631,8 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         super.onStop();
         // Switch states are saved on every stop, so initViewsAndEvents and the first-resume rule
         // in onResume read the latest choice.
-        KvUtils.a(mContext, "SP_PUSH_FOLLOW", mPushFollow.isChecked());
-        KvUtils.a(mContext, "SP_PUSH_PRICE", mPushPrice.isChecked());
+        KvUtils.putBoolean(mContext, "SP_PUSH_FOLLOW", mPushFollow.isChecked());
+        KvUtils.putBoolean(mContext, "SP_PUSH_PRICE", mPushPrice.isChecked());
 
     }
 

@@ -65,12 +65,12 @@ public class SpecialReportActivity extends BaseMvpActivity implements TabLayout.
     @Override
     protected void initViewsAndEvents() {
         ImmersionBar.with(this)
-                .x()
-                .h(false)
-                .e(true)
-                .a(false)
-                .d(android.R.color.white)
-                .a();
+                .reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .fullScreen(false)
+                .navigationBarColor(android.R.color.white)
+                .init();
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBg.getLayoutParams();
         // Scales the background to the screen height in a 590:896 ratio, for example 1792 px tall

@@ -194,16 +194,16 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     protected void initViewsAndEvents() {
         ImmersionBar.with(this)
-                .h(false)
-                .x()
-                .a(true)
+                .fitsSystemWindows(false)
+                .reset()
+                .fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
 
         //隐私政策
         if (!KvUtils.getBoolean(mContext, "SP_POLICY", false)) {
-            View privacy_policy = Tools.inflate(mContext, R.layout.dialog_policy_guide);
-            policyDialog = DLUtils.createCustomDialog(mContext, privacy_policy, false);
+            View privacy_policy = Tools.inflateView(mContext, R.layout.dialog_policy_guide);
+            policyDialog = DLUtils.showCustomDialog(mContext, privacy_policy, false);
             TextView tvTitle = privacy_policy.findViewById(R.id.tv_title);
             TextView tvContent = privacy_policy.findViewById(R.id.tv_content);
             TextView tvCancel = privacy_policy.findViewById(R.id.tv_negative);
@@ -223,8 +223,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 public void onClick(View view) {
                     policyDialog.dismiss();
 
-                    View privacy_policy_again = Tools.inflate(mContext, R.layout.dialog_policy_guide);
-                    policyAgainDialog = DLUtils.createCustomDialog(mContext, privacy_policy_again, false);
+                    View privacy_policy_again = Tools.inflateView(mContext, R.layout.dialog_policy_guide);
+                    policyAgainDialog = DLUtils.showCustomDialog(mContext, privacy_policy_again, false);
                     TextView tvTitleAgain = privacy_policy_again.findViewById(R.id.tv_title);
                     TextView tvContentAgain = privacy_policy_again.findViewById(R.id.tv_content);
                     TextView tvCancelAgain = privacy_policy_again.findViewById(R.id.tv_negative);
@@ -550,7 +550,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                                     return false;
                                 }
                             })
-                            .g(R.color.bg_color_container)
+                            .placeholder(R.color.bg_color_container)
                             .into(ivImage);
                     tvSplash.setVisibility(View.VISIBLE);
                     //显示跳过按钮并开始倒计时
@@ -603,7 +603,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 return;
             }
 
-            View update_policy = Tools.inflate(mContext, R.layout.dialog_policy_update);
+            View update_policy = Tools.inflateView(mContext, R.layout.dialog_policy_update);
             TextView tvTitle = update_policy.findViewById(R.id.tv_title);
             TextView tvContent = update_policy.findViewById(R.id.tv_content);
             TextView tvCancel = update_policy.findViewById(R.id.tv_negative);
@@ -617,7 +617,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             spannableString.setSpan(new privacyPolicy(), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
 
-            updateDialog = DLUtils.createCustomDialog(mContext, update_policy, false);
+            updateDialog = DLUtils.showCustomDialog(mContext, update_policy, false);
 
             updateDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_box_white_15dp));
             updateDialog.getWindow().setGravity(Gravity.BOTTOM);

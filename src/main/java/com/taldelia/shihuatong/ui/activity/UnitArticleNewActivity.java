@@ -106,12 +106,12 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
     @Override
     protected void initViewsAndEvents() {
         ImmersionBar.with(this)
-                .x()
-                .h(false)
-                .e(false)
-                .a(false)
-                .d(R.color.bg_color_container)
-                .a();
+                .reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .fullScreen(false)
+                .navigationBarColor(R.color.bg_color_container)
+                .init();
         srl.setEnableAutoLoadMore(true);
         srl.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
@@ -161,7 +161,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
         bundle.putString(HISTORY_FLAG, HISTORY_FLAG);//跳转到详情页，有历史的标志
         readyGoForResult(ArticleDetailActivity.class, REQUEST_UNIT, bundle);
         // Marks the article read and rebinds the row so the read state shows without a reload.
-        ReadArticalUtils.markRead(mContext, articles.get(position).getId());
+        ReadArticalUtils.markArticleRead(mContext, articles.get(position).getId());
         this.adapter.notifyItemChanged(position);
     }
 
@@ -215,7 +215,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
         setResult(RESULT_UNSUB);
         // The event carries false for unsubscribed and true for subscribed, with the unit id, so
         // other screens can refresh.
-        EventBus.getDefault().d(new EBRefresh(false, unitId));
+        EventBus.getDefault().post(new EBRefresh(false, unitId));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
         cslAddAttention.setVisibility(View.GONE);
         showToast("已添加关注");
         setResult(RESULT_SUB);
-        EventBus.getDefault().d(new EBRefresh(true, unitId));
+        EventBus.getDefault().post(new EBRefresh(true, unitId));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_attention:
-                String subPushJson = KvUtils.getValue(mContext, "SP_SUB_PUSH_MANAGE");
+                String subPushJson = KvUtils.getString(mContext, "SP_SUB_PUSH_MANAGE");
                 SubPushManageBean subPushBean = null;
                 if (!StringUtils.isEmpty(subPushJson)) {
                     subPushBean = new Gson().fromJson(subPushJson, new TypeToken<SubPushManageBean>() {
@@ -274,7 +274,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
                             // The flag is stored only on confirm; cancelling keeps the dialog for
                             // next time.
                             unSubPushBean.setArticleUnitUnSubClicked(true);
-                            KvUtils.putValue(mContext, "SP_SUB_PUSH_MANAGE", new Gson().b(unSubPushBean));
+                            KvUtils.putString(mContext, "SP_SUB_PUSH_MANAGE", new Gson().toJson(unSubPushBean));
                         }
                     }, new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -285,7 +285,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
                 }
                 break;
             case R.id.csl_add_attention:
-                subPushJson = KvUtils.getValue(mContext, "SP_SUB_PUSH_MANAGE");
+                subPushJson = KvUtils.getString(mContext, "SP_SUB_PUSH_MANAGE");
                 subPushBean = null;
                 if (!StringUtils.isEmpty(subPushJson)) {
                     subPushBean = new Gson().fromJson(subPushJson, new TypeToken<SubPushManageBean>() {
@@ -303,7 +303,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             requestData(ACTION_SUBSCRIBE);
                             subscribePushBean.setArticleUnitSubClicked(true);
-                            KvUtils.putValue(mContext, "SP_SUB_PUSH_MANAGE", new Gson().b(subscribePushBean));
+                            KvUtils.putString(mContext, "SP_SUB_PUSH_MANAGE", new Gson().toJson(subscribePushBean));
                         }
                     }, new MaterialDialog.SingleButtonCallback() {
                         @Override

@@ -218,10 +218,10 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
     private void showNoPermissionPopup() {
         NoPermissionPopup popup = new NoPermissionPopup(mContext, weChatUrl);
         new XPopup.Builder(mContext)
-                .e(false)
-                .h(false)
-                .f(false)
-                .a(popup.h());
+                .enableDrag(false)
+                .autoFocusEditText(false)
+                .isCenterHorizontal(false)
+                .asCustom(popup).show();
     }
 
     @Override

@@ -290,7 +290,7 @@ public class WebViewActivity extends BaseMvpActivity implements XWebView.Refresh
                 }
                 break;
             case R.id.imb_help:
-                if (Tools.isClickAllowed()) {
+                if (Tools.isNotFastClick()) {
                     String cscPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String cscName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     if (StringUtils.isEmpty(cscPhone) || StringUtils.isEmpty(cscName)) {

@@ -66,12 +66,12 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
 
     @Override
     protected void initViewsAndEvents() {
-        ImmersionBar.with(this).x()
-                .h(false)
-                .e(false)
-                .a(false)
-                .d(R.color.bg_color_container)
-                .a();
+        ImmersionBar.with(this).reset()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .fullScreen(false)
+                .navigationBarColor(R.color.bg_color_container)
+                .init();
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         initAdapter();
@@ -141,13 +141,13 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
             checkAndLogin();
             return;
         }
-        if (articlesBean == null || !Tools.isClickAllowed()) {
+        if (articlesBean == null || !Tools.isNotFastClick()) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRAS_ARTICLE", articlesBean);
         readyGo(ArticleDetailActivity.class, bundle);
-        ReadArticalUtils.markAsRead(mContext, articlesBean.getId());
+        ReadArticalUtils.markArticleRead(mContext, articlesBean.getId());
         this.adapter.refreshNotifyItemChanged(position);
     }
 

@@ -32,7 +32,7 @@ public class WeekOfMonthlyReportActivity_ViewBinding implements Unbinder {
 
         View view;
         target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", ConstraintLayout.class);
-        target.srl = Utils.findRequiredViewAsType(source, R.id.srl_report_list, "field 'srl'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_report_list, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.rcvReportList = Utils.findRequiredViewAsType(source, R.id.rcv_report_list, "field 'rcvReportList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
@@ -51,7 +51,7 @@ public class WeekOfMonthlyReportActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.llBg = null;
-        target.srl = null;
+        target.smartRefreshLayout = null;
         target.rcvReportList = null;
 
         viewIvBack.setOnClickListener(null);

@@ -379,10 +379,10 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
         if (requestCode == permissionRequestCode) {
             // 用户没有允许该权限请求
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b(getString(R.string.app_dialog_permission_xg_ai_denied))
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_xg_ai_denied))
                     .build()
-                    .a();
+                    .show();
         }
     }
 

@@ -205,7 +205,7 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
         readyGo(ArticleDetailActivity.class, bundle);
         // The article is marked as read and then its row is redrawn, so the read state shows on
         // return.
-        ReadArticalUtils.markAsRead(mContext, articleBean.getId());
+        ReadArticalUtils.markArticleRead(mContext, articleBean.getId());
         this.adapter.refreshNotifyItemChanged(position);
     }
 }

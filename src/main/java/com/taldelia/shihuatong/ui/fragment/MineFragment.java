@@ -147,10 +147,10 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
             mUserName.setText("立即登录");
             mVipNumber.setText(String.format("%s", "400-123-4567"));
         }
-        tvVersion.setText(String.format("版本号：%s", Tools.g(mContext)));
+        tvVersion.setText(String.format("版本号：%s", Tools.getVersionName(mContext)));
         // The version name and code are kept for the manual version check request.
-        versionName = Tools.g(mContext);
-        versionCode = Tools.h(mContext);
+        versionName = Tools.getVersionName(mContext);
+        versionCode = Tools.getVersionCode(mContext);
         saveSearchHistoryCount();
     }
 
@@ -160,12 +160,12 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
     private void saveSearchHistoryCount() {
         // The count is derived from the stored JSON array, e.g. ["a","b"] stores 2. An empty
         // stored value leaves the count key untouched.
-        String searchWords = KvUtils.b(mContext, "SP_SEARCH_HISTORY", "");
+        String searchWords = KvUtils.getString(mContext, "SP_SEARCH_HISTORY", "");
         if (!StringUtils.a(searchWords)) {//根据json字符串转list对象
             Gson gson = new Gson();
             List<String> list = gson.a(searchWords, new TypeToken<ArrayList<String>>() {
             }.getType());
-            KvUtils.a(mContext, "SP_SEARCH_HISTORY_NUM", list.size());
+            KvUtils.putInt(mContext, "SP_SEARCH_HISTORY_NUM", list.size());
         }
     }
 
@@ -173,14 +173,14 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
      * 显示用户名
      */
     private void showUserName() {
-        String phoneNumber = KvUtils.a(mContext, "SP_USER_PHONE");
+        String phoneNumber = KvUtils.getString(mContext, "SP_USER_PHONE");
         if (!StringUtils.a(phoneNumber)) {//用手机号码作为用户名显示,中间四位用*遮盖
             // Shows the phone number with its middle four digits masked, e.g. "13812345678"
             // becomes "138****5678". StringBuffer.replace throws if the string is shorter than 3
             // characters. For 3 to 6 characters, everything from index 3 onward becomes "****".
             mUserName.setText(new StringBuffer(phoneNumber).replace(3, 7, "****"));
         } else {
-            mUserName.setText(KvUtils.a(mContext, "SP_USERNAME"));
+            mUserName.setText(KvUtils.getString(mContext, "SP_USERNAME"));
         }
     }
 
@@ -230,7 +230,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
             case R.id.card_view:
             case R.id.user_name:
             case R.id.arrow_btn://登录
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     checkAndLogin();
                 }
                 break;
@@ -239,7 +239,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 // when the dialog's confirm button is pressed.
                 AnsAgent.b(this, "2124", "退出当前账号");
 
-                DLUtils.a(mContext, getResources().getString(R.string.sure_logout), getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
+                DLUtils.showConfirmDialog(mContext, getResources().getString(R.string.sure_logout), getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
                         new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -253,17 +253,17 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                         });
                 break;
             case R.id.vip_number://联系客服(vip)
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     AnsAgent.b(this, "2112", "我的客服专员电话");
 
-                    adminPhone = KvUtils.a(mContext, "SP_ADMIN_PHONE");
-                    adminName = KvUtils.a(mContext, "SP_ADMIN_NAME");
+                    adminPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
+                    adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     // If either the admin name or the admin phone is missing, the generic hotline
                     // is shown instead of the personal contact.
                     if (StringUtils.a(adminPhone) || StringUtils.a(adminName)) {
-                        Tools.a(mContext, "联系客服", "", "400-123-4567");
+                        Tools.showContactDialog(mContext, "联系客服", "", "400-123-4567");
                     } else {
-                        Tools.a(mContext, "我的客服专员", adminName + "  ", adminPhone);
+                        Tools.showContactDialog(mContext, "我的客服专员", adminName + "  ", adminPhone);
                     }
                 }
                 break;
@@ -271,7 +271,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 // Collection, subscription and settings all require login first. The extra check
                 // then runs only once login is confirmed.
                 if (checkAndLogin()) {
-                    if (Tools.b()) {
+                    if (Tools.isNotFastClick()) {
                         //开启收藏界面
                         readyGo(CollectionActivity.class);
                     }
@@ -279,16 +279,16 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 break;
             case R.id.my_subscriber_rl://我的订阅
                 if (checkAndLogin()) {
-                    if (Tools.b()) {
+                    if (Tools.isNotFastClick()) {
                         readyGo(MySubscribeActivity.class);
                     }
                 }
                 break;
             case R.id.my_converter_rl://换算器
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     // A stored web address takes priority. The built-in address is used only when
                     // none is stored.
-                    String computeWeb = KvUtils.a(mContext, "SP_COMPUTE_WEB");
+                    String computeWeb = KvUtils.getString(mContext, "SP_COMPUTE_WEB");
                     if (!StringUtils.a(computeWeb)) {
                         openConverterWeb(computeWeb);
                     } else {
@@ -297,22 +297,22 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 }
                 break;
             case R.id.my_helper_rl://意见反馈
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     AnsAgent.b(this, "2166", "意见反馈");
 
                     readyGo(FeedbackActivity.class);
                 }
                 break;
             case R.id.my_version_rl:
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     requestData(REQUEST_VERSION_UPDATE);
                 }
                 break;
             case R.id.my_introduce_rl://功能介绍
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     // The stored introduction page is used when present, otherwise the built-in
                     // page. Both open through the converter web helper with its title.
-                    introduceWebUrl = KvUtils.a(mContext, "SP_INTRODUCE_WEB");
+                    introduceWebUrl = KvUtils.getString(mContext, "SP_INTRODUCE_WEB");
                     if (!StringUtils.a(introduceWebUrl)) {
                         openConverterWeb(introduceWebUrl);
                     } else {
@@ -323,7 +323,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 break;
             case R.id.my_setting_rl://设置界面
                 if (checkAndLogin()) {
-                    if (Tools.b()) {
+                    if (Tools.isNotFastClick()) {
                         readyGo(SettingActivity.class);
                     }
                 }
@@ -333,7 +333,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
 
                 // Sharing opens the share screen with the profile's share address, or the default
                 // link when it is empty.
-                if (Tools.b()) {
+                if (Tools.isNotFastClick()) {
                     //分享地址为空则取默认
                     String shareLink = StringUtils.a(shareUrl) ? APP_DETAIL_URL : shareUrl;
                     Bundle bundle = new Bundle();
@@ -464,9 +464,9 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         if (mActivity == null) {
             return;
         }
-        KvUtils.a(mContext, "SP_ACCESS_TOKEN", "");
-        KvUtils.a(mContext, "SP_USER_ID", 0L);
-        KvUtils.a(mContext, "SP_USERNAME", "");
+        KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
+        KvUtils.putLong(mContext, "SP_USER_ID", 0L);
+        KvUtils.putString(mContext, "SP_USERNAME", "");
         // The UI update is posted through runOnUiThread, so this callback may arrive off the main
         // thread without touching views directly.
         mActivity.runOnUiThread(new Runnable() {
@@ -493,11 +493,11 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
     public void logout() {
         showToast("您已退出登录");
         rlLogout.setVisibility(View.GONE);
-        KvUtils.a(mContext, "SP_ACCESS_TOKEN", "");
-        KvUtils.a(mContext, "SP_USERNAME", "");
-        KvUtils.a(mContext, "SP_USER_ID", 0L);
-        KvUtils.a(mContext, "SP_ADMIN_NAME", "");
-        KvUtils.a(mContext, "SP_ADMIN_PHONE", "");
+        KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
+        KvUtils.putString(mContext, "SP_USERNAME", "");
+        KvUtils.putLong(mContext, "SP_USER_ID", 0L);
+        KvUtils.putString(mContext, "SP_ADMIN_NAME", "");
+        KvUtils.putString(mContext, "SP_ADMIN_PHONE", "");
         AnsAgent.a("");
         EventBus.getDefault().post(new EBUserUpdate("update"));
         EventBus.getDefault().post(new EBHomeViewUpdate("loginOut"));
@@ -520,42 +520,42 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         // An empty phone is stored as "" rather than skipped. That way showUserName falls back to
         // the user name instead of showing a stale number.
         if (!StringUtils.a(phoneNum)) {
-            KvUtils.a(mContext, "SP_USER_PHONE", phoneNum);
+            KvUtils.putString(mContext, "SP_USER_PHONE", phoneNum);
         } else {
-            KvUtils.a(mContext, "SP_USER_PHONE", "");
+            KvUtils.putString(mContext, "SP_USER_PHONE", "");
         }
         if (!StringUtils.a(weChatNum)) {
-            KvUtils.a(mContext, "SP_USER_CHATNUM", weChatNum);
+            KvUtils.putString(mContext, "SP_USER_CHATNUM", weChatNum);
         } else {
-            KvUtils.a(mContext, "SP_USER_CHATNUM", "");
+            KvUtils.putString(mContext, "SP_USER_CHATNUM", "");
         }
-        KvUtils.a(mContext, "SP_COMPANY_NAME", company);
+        KvUtils.putString(mContext, "SP_COMPANY_NAME", company);
         // An empty admin phone leaves the visible hotline text unchanged. The key is written again
         // at the end of this method either way.
         if (!StringUtils.a(adminPhone)) {
             mVipNumber.setText(adminPhone);
         } else {
-            KvUtils.a(mContext, "SP_ADMIN_PHONE", "");
+            KvUtils.putString(mContext, "SP_ADMIN_PHONE", "");
         }
 
         computeWebUrl = userInfoModel.getComputerWeb();
-        KvUtils.a(mContext, "SP_COMPUTE_WEB", computeWebUrl);
+        KvUtils.putString(mContext, "SP_COMPUTE_WEB", computeWebUrl);
         questionWebUrl = userInfoModel.getQuestionWeb();
-        KvUtils.a(mContext, "SP_COMMON_PROBLEM_WEB", questionWebUrl);
+        KvUtils.putString(mContext, "SP_COMMON_PROBLEM_WEB", questionWebUrl);
         helpWebUrl = userInfoModel.getHelpWeb();
-        KvUtils.a(mContext, "SP_HELPER_WEB", helpWebUrl);
+        KvUtils.putString(mContext, "SP_HELPER_WEB", helpWebUrl);
         introduceWebUrl = userInfoModel.getDescriptWeb();
-        KvUtils.a(mContext, "SP_INTRODUCE_WEB", introduceWebUrl);
+        KvUtils.putString(mContext, "SP_INTRODUCE_WEB", introduceWebUrl);
         aboutWebUrl = userInfoModel.getAboutWeb();
-        KvUtils.a(mContext, "SP_ABOUT_US_WEB", aboutWebUrl);
+        KvUtils.putString(mContext, "SP_ABOUT_US_WEB", aboutWebUrl);
         shareUrl = userInfoModel.getShareQcode();
-        KvUtils.a(mContext, "SP_SHARE_CODE", shareUrl);
-        KvUtils.a(mContext, "SP_ADMIN_PHONE", adminPhone);
-        KvUtils.a(mContext, "SP_ADMIN_NAME", userInfoModel.getAdminName());
-        KvUtils.a(mContext, "SP_VOICE_NOTICE", userInfoModel.getVoiceNotice());
-        KvUtils.a(mContext, "SP_NEED_PUSH", userInfoModel.getNeedPush());
+        KvUtils.putString(mContext, "SP_SHARE_CODE", shareUrl);
+        KvUtils.putString(mContext, "SP_ADMIN_PHONE", adminPhone);
+        KvUtils.putString(mContext, "SP_ADMIN_NAME", userInfoModel.getAdminName());
+        KvUtils.putInt(mContext, "SP_VOICE_NOTICE", userInfoModel.getVoiceNotice());
+        KvUtils.putInt(mContext, "SP_NEED_PUSH", userInfoModel.getNeedPush());
         //推荐人
-        KvUtils.a(mContext, "SP_REFERRAL_NAME", userInfoModel.getRefereeName());
+        KvUtils.putString(mContext, "SP_REFERRAL_NAME", userInfoModel.getRefereeName());
         // The name is refreshed only while still logged in. A logout that races this response
         // leaves the "立即登录" prompt in place.
         if (checkLogin()) {
@@ -633,7 +633,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                         // other value makes the click do nothing beyond the analytics call.
                         if (jumpType == 0) {//跳转内置浏览器
                             String share = advListBean.getLink();
-                            String shareimgurl = ShareUtils.a(share, "shareimgurl");
+                            String shareimgurl = ShareUtils.getUrlParam(share, "shareimgurl");
                             if (!StringUtils.a(share)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("KEY_URL", share);
@@ -655,7 +655,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                             // A native jump needs both the class name and its JSON arguments. If
                             // either is empty, the click is ignored.
                             if (!StringUtils.a(className) && !StringUtils.a(jumpJson)) {
-                                Tools.c(mContext, jumpJson, className);
+                                Tools.jumpByClassName(mContext, jumpJson, className);
                             }
                         }
                     }

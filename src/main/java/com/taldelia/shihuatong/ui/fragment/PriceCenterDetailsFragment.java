@@ -1111,7 +1111,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
 
     private View createEmptyView() {
         // 无数据
-        View emptyView = Tools.inflate(mContext, R.layout.empty_search_price_center);
+        View emptyView = Tools.inflateView(mContext, R.layout.empty_search_price_center);
         TextView tvReset = emptyView.findViewById(R.id.tv_reset);
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override

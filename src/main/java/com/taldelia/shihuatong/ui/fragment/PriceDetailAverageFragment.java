@@ -1222,10 +1222,10 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
                         if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(contactsName)) {
                             tvContacts.setText(contactsName + ":" + phone);
-                            Tools.showContactDialog(mContext, contactsView, phone);
+                            Tools.showPhoneDialog(mContext, contactsView, phone);
                         } else {
                             tvContacts.setText("客服热线：400-555-0100");
-                            Tools.showContactDialog(mContext, contactsView, "400-555-0100");
+                            Tools.showPhoneDialog(mContext, contactsView, "400-555-0100");
                         }
                     }
                 }

@@ -31,8 +31,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AAGradientColor;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AALinearGradientDirection;
+import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
+import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.device.ScreenUtils;
 import com.taldelia.baselib.kchartlib.chart.BaseKChartView;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
@@ -502,7 +502,7 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
         startTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Tools.isClickAllowed()) {
+                if (!Tools.isNotFastClick()) {
                     return;
                 }
                 pickingStart = true;
@@ -512,7 +512,7 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
         endTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Tools.isClickAllowed()) {
+                if (!Tools.isNotFastClick()) {
                     return;
                 }
                 pickingStart = false;
@@ -1088,7 +1088,7 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
                 if (kLineEntities == null || kLineEntities.size() == 0) {
                     return;
                 }
-                chartBitmap = Tools.captureView(kchartPrice);
+                chartBitmap = Tools.getViewBitmap(kchartPrice);
                 // The share dialog also needs the curve model and the share titles from the parent
                 // activity. Without them, the capture is made but not shown.
                 if (curveModel == null || parentActivity == null) {

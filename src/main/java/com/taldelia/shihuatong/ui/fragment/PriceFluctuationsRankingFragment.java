@@ -69,7 +69,7 @@ public class PriceFluctuationsRankingFragment extends BaseMvpFragment {
 			// Clearing the data first means no rows from an earlier call remain beside the empty
 			// view.
 			adapter.setNewData(null);
-			adapter.setEmptyView(Tools.createEmptyView(mActivity));
+			adapter.setEmptyView(Tools.getEmptyView(mActivity));
 		} else {
 			adapter.setNewData(rankingList);
 		}

@@ -599,7 +599,7 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
                                     // needs both the name and the JSON. Other types are ignored.
                                     if (bannerType == 0) {
                                         String linkUrl = bean.getLink();
-                                        String imgUrl = ShareUtils.getUrlParameter(linkUrl, "shareimgurl");
+                                        String imgUrl = ShareUtils.getUrlParam(linkUrl, "shareimgurl");
                                         if (!StringUtils.isEmpty(linkUrl)) {
                                             Bundle params = new Bundle();
                                             params.putString("KEY_URL", linkUrl);
@@ -619,7 +619,7 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
                                         String jumpJson = bean.getJumpJson();
                                         if (!StringUtils.isEmpty(className)
                                             && !StringUtils.isEmpty(jumpJson)) {
-                                            Tools.startActivityByClassName(mContext, jumpJson,
+                                            Tools.jumpByClassName(mContext, jumpJson,
                                                 className);
                                         }
                                     }

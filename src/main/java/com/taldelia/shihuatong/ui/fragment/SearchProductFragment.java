@@ -151,12 +151,12 @@ public class SearchProductFragment extends BaseMvpFragment
       case R.id.ll_no_order:
         if (!Tools.isNotFastClick()) return;
         // Without both a saved name and phone, the dialog falls back to the general service line.
-        final String customerPhone = KvUtils.readString(mContext, "SP_ADMIN_PHONE");
-        final String customerName = KvUtils.readString(mContext, "SP_ADMIN_NAME");
+        final String customerPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
+        final String customerName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
         if (StringUtils.isEmpty(customerPhone) || StringUtils.isEmpty(customerName)) {
-          Tools.showCallDialog(mContext, "联系客服", "", "400-000-0000");
+          Tools.showContactDialog(mContext, "联系客服", "", "400-000-0000");
         } else {
-          Tools.showCallDialog(mContext, "我的客服专员", customerName + "  ",
+          Tools.showContactDialog(mContext, "我的客服专员", customerName + "  ",
               customerPhone);
         }
         AnsAgent.trackEvent(this, "2022",

@@ -365,7 +365,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
             shareBitmap = Tools.getViewBitmap(flSharePic);
             // On a failed save there is no toast and the dialog stays open; the bitmap is kept
             // until cancel.
-            if (Tools.saveImageToGallery(getContext(), shareBitmap, fileName)) {
+            if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
                 ToastUtil.show(getContext(), "已保存到本地相册");
                 if(shareBitmap!=null){
                     shareBitmap.recycle();
@@ -392,7 +392,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
                     // within share payload limits.
                     picBytes = ImageUtils.compressByQuality(shareBitmap, Long.valueOf(256000), false);
                     if (picBytes != null && picBytes.length > 0) {
-                        ShareUtils.share(getActivity(), "", picBytes, platform);
+                        ShareUtils.shareImage(getActivity(), "", picBytes, platform);
                         // Recycled only after a share has been sent; if compression returns
                         // nothing, the bitmap is kept.
                         shareBitmap.recycle();
@@ -403,7 +403,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
         } else {
             // With no title but a URL, only the link is sent.
             if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(shareUrl)) {
-                ShareUtils.share(getActivity(), shareUrl, null, platform);
+                ShareUtils.shareImage(getActivity(), shareUrl, null, platform);
             } else {
                 // The system share sheet gets plain text, for example "Title,点击:url"; other
                 // platforms get a web card.

@@ -512,8 +512,8 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
             return;
         }
         if (posterContentView != null && detailContentView != null) {
-            leftPosterBitmap = Tools.viewToBitmap(posterContentView);
-            rightPosterBitmap = Tools.viewToBitmap(detailContentView);
+            leftPosterBitmap = Tools.getViewBitmap(posterContentView);
+            rightPosterBitmap = Tools.getViewBitmap(detailContentView);
             if (leftPosterBitmap != null) {
                 Glide.with(this.getActivity())
                         .load(leftPosterBitmap)
@@ -667,7 +667,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
         String txt = title + ",点击:" + url;
         // With no title but a URL, a bare link is shared, and no share event is tracked for it.
         if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-            ShareUtils.shareLink(getActivity(), url, null, media);
+            ShareUtils.shareImage(getActivity(), url, null, media);
         } else {
             trackShare(media);
             // MORE hands off to the system share sheet as plain text. Every other platform gets a

@@ -45,13 +45,13 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.milalin.lib.ans.AnsAgent;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartModel;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AAOptionsConstructor;
-import com.taldelia.baselib.AAChartCoreLib.AAChartCreator.AASeriesElement;
-import com.taldelia.baselib.AAChartCoreLib.AAOptionsModel.AAOptions;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AAGradientColor;
-import com.taldelia.baselib.AAChartCoreLib.AATools.AALinearGradientDirection;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartModel;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAChartView;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AAOptionsConstructor;
+import com.taldelia.baselib.AAChartCore.AAChartCreator.AASeriesElement;
+import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAOptions;
+import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
+import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
 import com.taldelia.baselib.log.LogUtils;
 import com.taldelia.baselib.ui.ToastUtil;
@@ -164,7 +164,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
     ) {
         Bundle args = new Bundle();
         args.putSerializable("model", averageModel);
-        args.putParcelable("bitmap", BitmapUtil.a(bitmap, 100));
+        args.putParcelable("bitmap", BitmapUtil.compressBitmap(bitmap, 100));
         args.putBoolean("isKchart", isKchart);
         args.putBoolean("landscape", landscape);
         args.putString("shareTitle", shareTitle);
@@ -335,7 +335,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             return;
         }
         headDataList.clear();
-        if (Tools.a(priceDetailModel.getHeads())) {
+        if (Tools.isEmpty(priceDetailModel.getHeads())) {
             return;
         }
         for (int i = 0; i < priceDetailModel.getHeads().size(); i++) {
@@ -690,7 +690,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             buildSharePicture();
         }
         String imgName = System.currentTimeMillis() + "_sharepic.jpg";
-        if (Tools.a(getContext(), sharePicBitmap, imgName)) {
+        if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, imgName)) {
             ToastUtil.a(getContext(), "已保存到本地相册");
             // After a successful save the bitmap is recycled and cleared, so the next save or
             // share builds a fresh one. On failure it is kept and the dialog stays open.
@@ -713,7 +713,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             // Picture sharing goes ahead only when compression produced bytes. Otherwise nothing
             // is sent, but the dialog still closes below.
             if (sharePicBytes != null && sharePicBytes.length > 0) {
-                ShareUtils.a(getActivity(), "", sharePicBytes, share_media);
+                ShareUtils.shareImage(getActivity(), "", sharePicBytes, share_media);
                 sharePicBitmap.recycle();
                 sharePicBitmap = null;
             }
@@ -721,12 +721,12 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             // When there is a URL but no text, the URL is shared together with the picture bytes.
             // The system "more" target gets plain text only.
             if (TextUtils.isEmpty(shareText) && !TextUtils.isEmpty(shareUrl)) {
-                ShareUtils.a(getActivity(), shareUrl, sharePicBytes, share_media);
+                ShareUtils.shareImage(getActivity(), shareUrl, sharePicBytes, share_media);
             } else {
                 if (share_media.equals(SHARE_MEDIA.MORE)) {
-                    ShareUtils.a(getActivity(), text, share_media);
+                    ShareUtils.shareText(getActivity(), text, share_media);
                 } else {
-                    ShareUtils.a(getActivity(), shareUrl, shareText, text, share_media);
+                    ShareUtils.shareWeb(getActivity(), shareUrl, shareText, text, share_media);
                 }
             }
 
@@ -746,7 +746,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         if (flSharePic == null || flSharePic.getWidth() == 0 || flSharePic.getHeight() == 0) {
             return;
         }
-        sharePicBitmap = Tools.b(flSharePic);
+        sharePicBitmap = Tools.getViewBitmap(flSharePic);
         if (sharePicBitmap != null) {
             // The compression target is 250 * 1024 = 256000 bytes.
             sharePicBytes = ImageUtils.a(sharePicBitmap, Long.valueOf(250 * 1024), false);

@@ -263,7 +263,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
                     prepareSharePic();
                 }
                 String fileName = System.currentTimeMillis() + "_sharepic.jpg";
-                if (Tools.saveBitmapToAlbum(getContext(), sharePicBitmap, fileName)) {
+                if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName)) {
                     ToastUtil.show(getContext(), "已保存到本地相册");
                     // The bitmap is recycled and the field cleared only after a successful save,
                     // so a failed save keeps it and the dialog stays open.
@@ -289,7 +289,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
             prepareSharePic();
         }
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
-        if (Tools.saveBitmapToAlbum(getContext(), sharePicBitmap, fileName)) {
+        if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName)) {
             ToastUtil.show(getContext(), "已保存到本地相册");
             sharePicBitmap.recycle();
             sharePicBitmap = null;
@@ -323,7 +323,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
                     ShareUtils.shareText(getActivity(), dingding,
                             sharemedia);
                 } else {
-                    ShareUtils.shareLink(getActivity(), shareUrl,
+                    ShareUtils.shareWeb(getActivity(), shareUrl,
                             shareTitle,
                             dingding,
                             sharemedia);
@@ -345,7 +345,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
         if (flSharePic != null
                 && flSharePic.getWidth() != 0
                 && flSharePic.getHeight() != 0) {
-            sharePicBitmap = Tools.createViewBitmap(flSharePic);
+            sharePicBitmap = Tools.getViewBitmap(flSharePic);
             if (sharePicBitmap != null) {
                 sharePicBytes = ImageUtils.compressByQuality(sharePicBitmap, 256L * 1000L, false);
                 llLoading.setVisibility(View.INVISIBLE);

@@ -269,7 +269,7 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
         if (llSharePic != null) {
             shareBitmap = Tools.getViewBitmap(llSharePic);
             // If the save fails, the dialog stays open and shows no message.
-            if (Tools.saveImageToGallery(getContext(), shareBitmap, picName)) {
+            if (Tools.saveBitmapToGallery(getContext(), shareBitmap, picName)) {
                 //保存成功
                 AnsAgent.trackEvent(this, "2140", "保存图片");
                 ToastUtil.show(getContext(), "已保存到本地相册");

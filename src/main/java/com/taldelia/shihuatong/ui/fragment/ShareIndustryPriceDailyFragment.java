@@ -283,7 +283,7 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
         }
 
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
-        if (Tools.saveSharePic(getContext(), shareBitmap, fileName)) {
+        if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
             AnsAgent.trackEvent(this, "2140", "保存图片");
 
             ToastUtil.show(getContext(), "已保存到本地相册");

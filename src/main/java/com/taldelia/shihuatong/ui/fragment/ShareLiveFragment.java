@@ -319,7 +319,7 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 			shareBitmap = Tools.getViewBitmap(flSharePic);
 			// If the album save fails, the bitmap is kept and the dialog stays open, so the user
 			// can try again.
-			if (Tools.saveBitmapToAlbum(getContext(), shareBitmap, fileName)) {
+			if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
 				ToastUtil.showToast(getContext(), "已保存到本地相册");
 				if (shareBitmap != null) {
 					shareBitmap.recycle();

@@ -392,7 +392,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 				}
 				// The millisecond timestamp keeps file names distinct between saves.
 				String fileName = System.currentTimeMillis() + "_sharepic.jpg";
-				boolean result = Tools.saveBitmapToAlbum(getContext(), sharePicBitmap, fileName);
+				boolean result = Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName);
 				if (result) {
 					ToastUtil.showToast(getContext(),
 						"已保存到本地相册");
@@ -433,7 +433,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 		}
 
 		String fileName = System.currentTimeMillis() + "_sharepic.jpg";
-		boolean result = Tools.saveBitmapToAlbum(getContext(), sharePicBitmap, fileName);
+		boolean result = Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName);
 		if (result) {
 			ToastUtil.showToast(getContext(),
 				"已保存到本地相册");

@@ -319,7 +319,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
         if (cvSharePic != null) {
             // Captures the card as drawn on screen, QR code and screenshot included.
-            shareBitmap = Tools.captureView(cvSharePic);
+            shareBitmap = Tools.getViewBitmap(cvSharePic);
             // The bitmap gets corners of radius 17 dp with flag 15; on a failed save the dialog
             // stays open and shareBitmap is not recycled.
             boolean saveResult = Tools.saveBitmapToGallery(getContext(), BitmapFillet.fillet(shareBitmap, ScreenUtils.dp2px(17.0F), 15), fileName);
@@ -336,7 +336,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
 
     private void shareToPlatform(SHARE_MEDIA share_media) {
         if (cvSharePic != null) {
-            shareBitmap = Tools.captureView(cvSharePic);
+            shareBitmap = Tools.getViewBitmap(cvSharePic);
             if (shareBitmap != null) {
                 // Compresses the rounded image to about 250 KB (250 * 1024 = 256000 bytes) before
                 // handing it to the share SDK.

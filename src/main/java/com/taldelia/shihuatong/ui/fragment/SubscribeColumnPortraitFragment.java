@@ -244,7 +244,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
                 if (articlesBean == null) {
                     return;
                 }
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EXTRAS_ARTICLE", articlesBean);
                     readyGo(ArticleDetailActivity.class, bundle);
@@ -550,7 +550,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
         switch (view.getId()) {
             case R.id.calendar: //日历
             case R.id.calendar_time:
-                if (checkAndLogin() && Tools.canClick()) {
+                if (checkAndLogin() && Tools.isNotFastClick()) {
                     showCalendarDialog();
                 }
                 break;
@@ -575,7 +575,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
                 readyGoForResult(SubscribeReadSettingActivity.class, 1000, bundle);
                 break;
             case R.id.imb_new_price:
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
                     AnsAgent.trackSimpleButtonClick(this, "2013", "最新调价");
                     Bundle newPriceBundle = new Bundle();
                     newPriceBundle.putString("columnId", columnId);

@@ -235,7 +235,7 @@ public class SubscribeFollowFragment extends BaseMvpFragment implements TabLayou
     public void onTabSelected(TabLayout.Tab tab) {
         // The selected tab shows a freshly inflated custom title view. onTabUnselected drops it
         // again and reapplies the font to the default tab text.
-        FontTextView textView = (FontTextView) Tools.inflate(mContext, R.layout.subscribe_follow_tab_custom_view).findViewById(R.id.tv_title);
+        FontTextView textView = (FontTextView) Tools.inflateView(mContext, R.layout.subscribe_follow_tab_custom_view).findViewById(R.id.tv_title);
         // setTextSize is given unit 2 (sp) together with a value of 18px converted by
         // applyDimension, and with the PX unit that value stays 18.
         textView.setTextSize(2,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));//font的size 单位必须是sp

@@ -318,7 +318,7 @@ public class SubscribeFragment extends BaseMvpFragment implements ISubscribeProd
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imb_new_price:
-                if (Tools.isClickAllowed()) {
+                if (Tools.isNotFastClick()) {
                     AnsAgent.trackSimpleButtonClick(this,
                             "2013",
                             "最新调价");
@@ -331,7 +331,7 @@ public class SubscribeFragment extends BaseMvpFragment implements ISubscribeProd
                 }
                 break;
             case R.id.tv_all_subscribe:
-                if (Tools.isClickAllowed()) {
+                if (Tools.isNotFastClick()) {
                     readyGoForResult(SubscribedProductOperateActivity.class, REQUEST_SUBSCRIBE);
                 }
                 break;
@@ -343,7 +343,7 @@ public class SubscribeFragment extends BaseMvpFragment implements ISubscribeProd
                 break;
             case R.id.tv_phone:
             case R.id.tv_customer_service_phone:
-                if (Tools.isClickAllowed()) {
+                if (Tools.isNotFastClick()) {
                     String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String name = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     // If either the stored phone or the stored name is missing, the default

@@ -160,7 +160,7 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
                 ArticlesBean item = (ArticlesBean) infoAdapter.getItem(position);
                 // Taps are ignored when Tools.canClick() rejects them. The article is then marked
                 // read and its row rebound so the read state shows.
-                if (item == null || !Tools.canClick()) {
+                if (item == null || !Tools.isNotFastClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -272,13 +272,13 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
                 break;
             case R.id.calendar_time:
             case R.id.calendar:
-                if (checkAndLogin() && Tools.canClick()) {
+                if (checkAndLogin() && Tools.isNotFastClick()) {
                     showCalendar();
                 }
                 break;
 
             case R.id.imb_new_price:
-                if (Tools.canClick()) {
+                if (Tools.isNotFastClick()) {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("columnId", channelId);

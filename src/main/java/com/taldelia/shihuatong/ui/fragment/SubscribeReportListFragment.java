@@ -101,7 +101,7 @@ public class SubscribeReportListFragment extends BaseLazyMvpFragment implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArticlesBean articlesBean = (ArticlesBean) adapter.getItem(position);
                 if (checkLogin()) {
-                    if (articlesBean != null && (Tools.isClickAllowed())) {
+                    if (articlesBean != null && (Tools.isNotFastClick())) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("EXTRAS_ARTICLE", articlesBean);
                         readyGo(ArticleDetailActivity.class, bundle);

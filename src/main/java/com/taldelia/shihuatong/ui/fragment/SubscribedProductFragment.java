@@ -299,7 +299,7 @@ public class SubscribedProductFragment extends BaseMvpFragment<BasePresenter<Obj
     keyAdapter.setKeyword(etInputKey.getText().toString().toUpperCase());
     keyAdapter.setNewData(searchResultList);
     if (Tools.isEmpty(searchResultList)) {
-      keyAdapter.setEmptyView(Tools.inflate(mContext, R.layout.emity_search_result));
+      keyAdapter.setEmptyView(Tools.inflateView(mContext, R.layout.emity_search_result));
     }
     // Every result refresh is reported as a text search with the current input.
     AnsAgent.trackTextSearch(this, etInputKey.getText().toString(), "产品搜索", "产品");
@@ -465,7 +465,7 @@ public class SubscribedProductFragment extends BaseMvpFragment<BasePresenter<Obj
         }
         break;
       case R.id.tv_all_gone: {
-        DLUtils.showDialog(mContext, "已选产品将被清空，你需要从可选产品或产品页中添加产品",
+        DLUtils.showConfirmDialog(mContext, "已选产品将被清空，你需要从可选产品或产品页中添加产品",
           "确认", "再想想", new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
@@ -868,7 +868,7 @@ public class SubscribedProductFragment extends BaseMvpFragment<BasePresenter<Obj
     // With nothing left shown, the user confirms first. "添加" switches tabs, and "确定" saves the
     // hide, or exits directly if nothing changed.
     if (subscribedList.size() == 0) {
-      DLUtils.showDialog(mContext,
+      DLUtils.showConfirmDialog(mContext,
         "点击返回后，全部已订阅产品将隐藏，订阅页面将不在显示你订阅的任何产品内容，并需在产品页重新添加",
         "添加", "确定", new MaterialDialog.SingleButtonCallback() {
           @Override

@@ -134,7 +134,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                RegexUtils.filterSearchInput(etSearch);
+                RegexUtils.filterInput(etSearch);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
                 switch (view.getId()) {
                     // 选择产品频道时，页面返回，然后显示目标产品频道
                     case R.id.csl_root:
-                        if (!Tools.isListEmpty(channelList)) {
+                        if (!Tools.isEmpty(channelList)) {
                             // 如果产品频道排序修改过了，那么先保存，再跳转
                             if (isChannelOrderChanged()) {
                                 // The flag and position are set before the request so the save
@@ -349,7 +349,7 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
         List<SubscribedProductModel> list = subscribedProductModel.getChannelList();
         // Clear old rows and announce their removal before refilling, so a reload from updateList
         // does not leave stale rows.
-        if (!Tools.isListEmpty(channelList) || ! Tools.isListEmpty(originChannelList)) {
+        if (!Tools.isEmpty(channelList) || ! Tools.isEmpty(originChannelList)) {
             int count = channelList.size();
             channelList.clear();
             originChannelList.clear();
@@ -521,8 +521,8 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
         keyAdapter.setKeyword(etSearch.getText().toString().toUpperCase());
         keyAdapter.setNewData(searchResultList);
         // The empty view is set only when nothing matched.
-        if (Tools.isListEmpty(searchResultList)) {
-            View emptyView = Tools.inflateEmptyView(mContext, R.layout.emity_search_result);
+        if (Tools.isEmpty(searchResultList)) {
+            View emptyView = Tools.inflateView(mContext, R.layout.emity_search_result);
             keyAdapter.setEmptyView(emptyView);
 
         }

@@ -165,14 +165,14 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
         // Page 1 replaces the list and shows an empty view when there are no articles; later pages
         // only append, and an empty later page adds nothing.
         if (articleModel.getPageNum() == 1){
-            if (!Tools.isListEmpty(articleModel.getArticles())){
+            if (!Tools.isEmpty(articleModel.getArticles())){
                 adapter.setNewData(articleModel.getArticles());
             }else {
                 adapter.setNewData(null);
-                adapter.setEmptyView(Tools.createEmptyView(mActivity));
+                adapter.setEmptyView(Tools.getEmptyView(mActivity));
             }
         }else {
-            if (!Tools.isListEmpty(articleModel.getArticles())){
+            if (!Tools.isEmpty(articleModel.getArticles())){
                 adapter.addData(articleModel.getArticles());
             }
         }
@@ -181,7 +181,7 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
         // Past the last page, a toast shows only when the list has items; otherwise the else
         // branch runs on srlContent.
         if (pageNum > articleModel.getPages()) {
-            if (!Tools.isListEmpty(adapter.getData())) {
+            if (!Tools.isEmpty(adapter.getData())) {
                 ToastUtil.show(mActivity, "已经是最后一页" );
             }
         } else {
@@ -230,7 +230,7 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        RegexUtils.filterSearchInput(etSearch);
+        RegexUtils.filterInput(etSearch);
     }
 
     @Override

@@ -445,7 +445,7 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                 if (null == getActivity()) {
                     return;
                 }
-                chartBitmap = Tools.viewToBitmap(chartPrice);
+                chartBitmap = Tools.getViewBitmap(chartPrice);
                 // getActivity() is cast to VarietyDataDetailActivity to read the title. Hosting
                 // this fragment in any other activity throws ClassCastException here.
                 ShareDialogVarietyDataSavePicFragment fragment = ShareDialogVarietyDataSavePicFragment.newInstance(chartBitmap, ((VarietyDataDetailActivity) getActivity()).getTitleTxt());

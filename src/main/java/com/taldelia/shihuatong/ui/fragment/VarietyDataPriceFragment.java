@@ -411,7 +411,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                 // The chart view is captured as it looks now, including any zoom or slider range.
                 // This requires the host to be a VarietyDataDetailActivity, since the title comes
                 // from there.
-                chartBitmap = Tools.captureView(chartPrice);
+                chartBitmap = Tools.getViewBitmap(chartPrice);
                 String titleTxt = ((VarietyDataDetailActivity) getActivity()).getTitleTxt();
                 ShareDialogVarietyDataSavePicFragment.newInstance(chartBitmap, titleTxt).show(getChildFragmentManager(), "savePictureShareFragment");
                 break;
@@ -477,7 +477,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             // example ma30) are drawn. The response's "column" list decides which of those are
             // present.
             legendArr.add("主流价格");
-            if (!Tools.isEmptyList(avgLineKeys)) {
+            if (!Tools.isEmpty(avgLineKeys)) {
                 legendArr.addAll(avgLineKeys);
             }
             //筛选出需要显示的曲线
@@ -534,7 +534,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                         data_num.add(null);
                     }
                 }
-                if (!Tools.isEmptyList(data_num)) {
+                if (!Tools.isEmpty(data_num)) {
                     AASeriesElement element = new AASeriesElement()
                             .type("line")
                             .name(key)
@@ -1263,7 +1263,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                     }
                     tableBeans.add(bean);
                 }
-                if (!Tools.isEmptyList(tableBeans)) {
+                if (!Tools.isEmpty(tableBeans)) {
                     flContent.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.VISIBLE);
                     listAdapter.setTableData(tableBeans, columnWidth);
@@ -1325,13 +1325,13 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
      * names.size() entries, because value.get(i) is read for every row.
      */
     private void renderDataLists(List<String> names, List<List<Double>> values) {
-        if (Tools.isEmptyList(names)) {
+        if (Tools.isEmpty(names)) {
             flContent.setVisibility(View.GONE);
             return;
         }
         tableBeans.clear();
 
-        if (Tools.isEmptyList(values)) {
+        if (Tools.isEmpty(values)) {
             flContent.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
             if (listAdapter != null) {
@@ -1355,7 +1355,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             }
             tableBeans.add(bean);
         }
-        if (!Tools.isEmptyList(tableBeans)) {
+        if (!Tools.isEmpty(tableBeans)) {
             flContent.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.VISIBLE);
             listAdapter.setTableData(tableBeans, columnWidth);

@@ -307,7 +307,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                 if (getActivity() == null) return;
                 // The bitmap is taken from the chart view as currently drawn, including any slider
                 // window.
-                chartBitmap = Tools.createViewBitmap(chartPrice);
+                chartBitmap = Tools.getViewBitmap(chartPrice);
                 ShareDialogVarietyDataSavePicFragment shareDialogVarietyDataSavePicFragment = ShareDialogVarietyDataSavePicFragment.newInstance(chartBitmap, ((VarietyDataDetailActivity) getActivity()).getTitleTxt());
                 shareDialogVarietyDataSavePicFragment.show(getChildFragmentManager(), "savePictureShareFragment");
                 break;

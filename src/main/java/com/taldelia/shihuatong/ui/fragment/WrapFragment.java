@@ -221,19 +221,19 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
             case R.id.iv_scan:
                 // Scanning needs both the click throttle and a logged-in user. checkAndLogin is
                 // assumed to route to login otherwise.
-                if (Tools.isClickAllowed() && checkAndLogin()) {
+                if (Tools.isNotFastClick() && checkAndLogin()) {
                     openScanLogin();
                 }
                 break;
             case R.id.ll_search:
-                if (Tools.isClickAllowed()) readyGo(SearchActivity.class);
+                if (Tools.isNotFastClick()) readyGo(SearchActivity.class);
                 break;
             case R.id.tv_login:
                 AnsAgent.trackSimpleButtonClick(this, "2127", "登录浏览");
                 readyGoLogin();
                 break;
             case R.id.img_search_ai:
-                if (Tools.isClickAllowed() && checkAndLogin()) {
+                if (Tools.isNotFastClick() && checkAndLogin()) {
                     // chatPermission defaults to false until the login switch response arrives, so
                     // early taps open the no-permission page.
                     if (chatPermission) {

@@ -48,7 +48,7 @@ public class BottomAudioPlayListPopup extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AudioModel.AudioBean audio = (AudioModel.AudioBean) adapter.getItem(position);
                 // Tools.canClick filters out rapid repeat taps so the listener is not fired twice.
-                if(null != audio && Tools.canClick() && itemClickListener != null){
+                if(null != audio && Tools.isNotFastClick() && itemClickListener != null){
                     itemClickListener.onItemClick5(position,audio);
                 }
             }

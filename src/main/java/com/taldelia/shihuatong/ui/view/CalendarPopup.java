@@ -70,10 +70,10 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
     }
 
     @Override
-    protected void b() {
+    protected void initPopupContent() {
         // The views are looked up here rather than in the constructor, because the layout from
         // getImplLayoutId is only inflated by this point.
-        super.b();
+        super.initPopupContent();
         previousPageImage = findViewById(R.id.previous_page);
         nextPageImage = findViewById(R.id.next_page);
         previousPageLayout = findViewById(R.id.ll_previous_page);
@@ -84,7 +84,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
         confirmText = findViewById(R.id.tv_confirm);
 
         //设置范围
-        calendarView.a(weekDelegate.getMinYear(), weekDelegate.getMinYearMonth(), weekDelegate.getMinYearDay(),
+        calendarView.setRange(weekDelegate.getMinYear(), weekDelegate.getMinYearMonth(), weekDelegate.getMinYearDay(),
                 weekDelegate.getMaxYear(), weekDelegate.getMaxYearMonth(), weekDelegate.getMaxYearDay());
 
         if (!TextUtils.isEmpty(initialDate)) {
@@ -119,7 +119,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
             }
             // The selection is moved only on this branch; with no initial date the view keeps
             // whatever it shows by default.
-            calendarView.a(selectedYear, selectedMonth, selectedDay);
+            calendarView.scrollToCalendar(selectedYear, selectedMonth, selectedDay);
 
         } else {
             // 获得当前年月日
@@ -140,7 +140,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
 
 
         // The arrow images are only switched to the disabled look here; later month changes reset
-        // them in a(int, int).
+        // them in onMonthChange(int, int).
         if (selectedYear == weekDelegate.getMaxYear() && selectedMonth == weekDelegate.getMaxYearMonth()) {
             nextPageImage.setImageResource(R.drawable.calendar_right_dis);
         }
@@ -154,14 +154,14 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
             public void onClick(View v) {
                 // The page buttons only move the view; the month-change callback then updates the
                 // title and arrows.
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
             }
         });
 
         nextPageLayout.setOnClickListener(new View.OnClickListener() {//单击到下一页
             @Override
             public void onClick(View v) {
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
             }
         });
 
@@ -178,7 +178,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
                 int year=Integer.parseInt(date[0]);
                 int month=Integer.parseInt(date[1]);
                 int day=Integer.parseInt(date[2]);
-                calendarView.a(year, month, day);
+                calendarView.scrollToCalendar(year, month, day);
 
             }
         });
@@ -199,7 +199,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
                     confirmListener.onConfirmSelected(selectedDate, selectedDate.equals(dateStr));
                 }
                 //关闭
-                s();
+                dismiss();
             }
         });
     }
@@ -230,11 +230,11 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
     }
 
     @Override
-    public void s() {
+    public void dismiss() {
         // Any exception thrown while closing is printed and swallowed, so a confirm click never
         // crashes even if the popup is already gone.
         try {
-            super.s();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,25 +249,25 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
 
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         currentYear = year;
     }
 
     @Override
-    public void b(Calendar date) {
+    public void onCalendarOutOfRange(Calendar date) {
         lastCalendar = date;
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // The listener is only checked for null here; its value is not passed on.
         if (calendarListener != null) {
-            a(calendar);
+            onCalendarIntercept(calendar);
         }
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
     }
 
@@ -287,7 +287,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
 
 
     @Override
-    public boolean a(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         if(calendar==null)return false;
         // Compares dates as yyyyMMdd integers, e.g. 20230507 > 20221231; this relies on
         // calendar.toString() giving the same 8-digit form, otherwise valueOf throws. Days outside
@@ -297,7 +297,7 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // The title shows the unpadded month, e.g. "2023年5月", while the arrows are greyed only on
         // the exact boundary year and month.
         selectedYear = year;

@@ -70,7 +70,7 @@ public class CalendarWeekView extends LinearLayout {
                     activity.setSelectedDate(item.getDate());
                     // Redraws every cell so the highlight moves to the new selected date.
                     CalendarWeekView.this.adapter.notifyDataSetChanged();
-                    EventBus.getDefault().d(new EBUpdateCalendarStatus());
+                    EventBus.getDefault().post(new EBUpdateCalendarStatus());
                 }
             }
         });

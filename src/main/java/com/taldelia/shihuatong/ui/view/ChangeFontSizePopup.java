@@ -28,27 +28,27 @@ public class ChangeFontSizePopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         seekBar = findViewById(R.id.rs_change_font_size);
         confirmText = findViewById(R.id.tv_ok);
         fontSize = KvUtils.getInt(context, "SP_TEXTSIZE", 50);
         seekBar.setProgress(fontSize);
         seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Reports the size when dragging stops. The listener has no null check, so
                 // setOnFontSizeChangedListener has to be called before the popup is shown.
-                fontSizeListener.fontChange((int) view.getLeftSeekBar().H());
+                fontSizeListener.fontChange((int) view.getLeftSeekBar().getProgress());
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -58,7 +58,7 @@ public class ChangeFontSizePopup extends BottomPopupView {
             @Override
             public void onClick(View view) {
                 //确定
-                s();
+                dismiss();
             }
         });
     }

@@ -37,8 +37,8 @@ public class ChangeFontStylePopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         defaultFontLayout = findViewById(R.id.ll_default_font);
         defaultFontTitle = findViewById(R.id.tv_default_font_title);
         defaultFontName = findViewById(R.id.tv_default_font_name);

@@ -43,13 +43,13 @@ public class CustomNotificationPopup extends CenterPopupView {
 
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close_notification).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // s() is the popup's own method called wherever the popup is closed.
-                CustomNotificationPopup.this.s();
+                CustomNotificationPopup.this.dismiss();
             }
         });
 
@@ -105,7 +105,7 @@ public class CustomNotificationPopup extends CenterPopupView {
                             context.startActivity(intent);
                             // The popup is closed only after a page is actually started; an empty
                             // link keeps it open.
-                            CustomNotificationPopup.this.s();
+                            CustomNotificationPopup.this.dismiss();
                         }
                         break;
                     case 1:
@@ -113,8 +113,8 @@ public class CustomNotificationPopup extends CenterPopupView {
                         String json = dataBean.getJumpJson();
                         // Both the class name and its JSON payload are needed to jump.
                         if (!StringUtils.isEmpty(className) && !StringUtils.isEmpty(json)) {
-                            Tools.jumpToPage(context, json, className);
-                            CustomNotificationPopup.this.s();
+                            Tools.jumpByClassName(context, json, className);
+                            CustomNotificationPopup.this.dismiss();
                         }
                         break;
                 }

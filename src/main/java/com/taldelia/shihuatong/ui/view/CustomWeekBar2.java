@@ -38,7 +38,7 @@ public class CustomWeekBar2 extends WeekBar {
     }
 
     @Override
-    protected void a(int firstDayOfWeek) {
+    protected void onWeekStartChange(int firstDayOfWeek) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tv = (TextView) getChildAt(i);
             tv.setText(getWeekLabel(i, firstDayOfWeek));

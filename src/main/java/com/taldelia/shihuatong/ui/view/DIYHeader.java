@@ -54,18 +54,18 @@ public class DIYHeader extends InternalAbstract implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
         //开始动画
         animationDrawable.start();
     }
 
 
     @Override
-    public int a(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         //停止动画；延迟100毫秒结束刷新
         animationDrawable.stop();
         // The returned value is the delay in milliseconds before finishing, as the comment above
@@ -75,7 +75,7 @@ public class DIYHeader extends InternalAbstract implements RefreshHeader {
 
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:

@@ -88,7 +88,7 @@ public class HomeRefreshHeader extends RelativeLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     protected int primaryColor;
@@ -102,7 +102,7 @@ public class HomeRefreshHeader extends RelativeLayout implements RefreshHeader {
         if (colors.length > 0) {
             this.primaryColor = colors[0];
             if (this.refreshKernel != null) {
-                this.refreshKernel.a(this, this.primaryColor);
+                this.refreshKernel.requestDrawBackgroundFor(this, this.primaryColor);
             }
         }
     }
@@ -116,7 +116,7 @@ public class HomeRefreshHeader extends RelativeLayout implements RefreshHeader {
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         this.refreshKernel = kernel;
-        this.refreshKernel.a(this, this.primaryColor);
+        this.refreshKernel.requestDrawBackgroundFor(this, this.primaryColor);
     }
 
     /**

@@ -37,12 +37,12 @@ public class HomeVideoTabPopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s();
+                dismiss();
             }
         });
         setupLabels();
@@ -60,7 +60,7 @@ public class HomeVideoTabPopup extends BottomPopupView {
                 if (finishListener != null) {
                     finishListener.onItemSelected(position);
                 }
-                s();
+                dismiss();
             }
         });
 

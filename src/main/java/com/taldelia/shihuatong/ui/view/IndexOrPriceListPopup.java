@@ -37,8 +37,8 @@ public class IndexOrPriceListPopup extends BottomPopupView implements BaseQuickA
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         listView = (RecyclerView)findViewById(R.id.rcv_sublist);
       cancelText=  findViewById(R.id.tv_cancel);
        titleText= (TextView)findViewById(R.id.tv_title);
@@ -50,7 +50,7 @@ if (listType==0){
         cancelText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                s();
+                dismiss();
             }
         });
         setupList();
@@ -77,7 +77,7 @@ if (listType==0){
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         items.get(i).setSelected(true);
         itemClickListener.onItemSelected(items.get(i).getName(),i);
-        s();
+        dismiss();
     }
     public void setPopupItemClickListener(PopupItemClickListener itemClickListener){
         this.itemClickListener = itemClickListener;

@@ -24,7 +24,8 @@ public class InterceptConstraintlayout extends ConstraintLayout {
     }
 
     public InterceptConstraintlayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        // The served ConstraintLayout has no four-argument constructor, so defStyleRes is not used.
+        super(context, attrs, defStyleAttr);
     }
 
 

@@ -45,8 +45,8 @@ public class LeaderboardAttachPopup extends PartShadowPopupView implements BaseQ
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initPopupContent() {
+        super.initPopupContent();
         RecyclerView recyclerView = findViewById(R.id.rcv_content);
         adapter = new LeaderboardPopupAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));

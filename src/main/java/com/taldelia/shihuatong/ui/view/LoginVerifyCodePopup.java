@@ -25,7 +25,7 @@ public class LoginVerifyCodePopup extends CenterPopupView {
     private int retryCount;
     private String code;
     /**
-     * The timer is created with the popup and started in n(), so the first countdown begins as
+     * The timer is created with the popup and started in onCreate(), so the first countdown begins as
      * soon as the popup shows.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
@@ -60,8 +60,8 @@ public class LoginVerifyCodePopup extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         codeView = findViewById(R.id.verify_view);
         confirmButton = findViewById(R.id.tv_confirm);
         getCodeButton = findViewById(R.id.tv_get_code);
@@ -69,7 +69,7 @@ public class LoginVerifyCodePopup extends CenterPopupView {
         findViewById(R.id.iv_close_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s();
+                dismiss();
             }
         });
         getCodeButton.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class LoginVerifyCodePopup extends CenterPopupView {
             if (finishListener != null) {
                 finishListener.onResult(this.code);
             }
-            s();
+            dismiss();
         }
     }
 
@@ -126,8 +126,8 @@ public class LoginVerifyCodePopup extends CenterPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onDismiss() {
+        super.onDismiss();
         // Cancelling here keeps onTick from updating the button after the popup is dismissed.
         if (countDownTimer != null) countDownTimer.cancel();
     }

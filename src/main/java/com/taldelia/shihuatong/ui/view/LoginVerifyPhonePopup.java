@@ -42,8 +42,8 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         codeView = findViewById(R.id.verify_view);
         phonePrefixView = findViewById(R.id.tv_phone_prefix);
         phoneSuffixView = findViewById(R.id.tv_phone_suffix);
@@ -59,7 +59,7 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
         findViewById(R.id.iv_close_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s();
+                dismiss();
             }
         });
         codeView.setOnCodeCompleteListener(this::onDigitsComplete);
@@ -94,7 +94,7 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
         } else {
             // The listener is notified before the popup is dismissed.
             if (completeListener != null) completeListener.onVerified();
-            s();
+            dismiss();
         }
     }
 

@@ -88,7 +88,7 @@ public final class MacroDataLineChartManager {
 
 
         // 2-调整x，y轴颜色，字体等
-        xAxis.c(1.0f);
+        xAxis.setGranularity(1.0f);
         // Three labels are forced, evenly spaced across the axis, so label positions can fall
         // between data points; (int) truncates them down to an index.
         xAxis.setLabelCount(3, true);
@@ -141,7 +141,7 @@ public final class MacroDataLineChartManager {
             }
         }
         // 2-调整x，y轴颜色，字体等
-        xAxis.c(1.0f);
+        xAxis.setGranularity(1.0f);
         xAxis.setLabelCount(4, true);
         ValueFormatter valueFormatter = new ValueFormatter() {
             @Override
@@ -173,9 +173,9 @@ public final class MacroDataLineChartManager {
     private void drawLineData(List<Entry> entries) {
 
         // 调整图例样式
-        chart.getLegend().h(false);
+        chart.getLegend().setEnabled(false);
         // 调整描述
-        chart.getDescription().h(false);
+        chart.getDescription().setEnabled(false);
         // 调整控件边框
         chart.setDrawBorders(false);
         // 不可放大,缩小
@@ -189,57 +189,57 @@ public final class MacroDataLineChartManager {
         // 控件边框颜色
         chart.setBorderColor(Color.BLUE);
         // y右轴不画
-        chart.getAxisRight().h(false);
-        chart.getAxisRight().b(false);
-        chart.getAxisRight().a(false);
-        chart.getAxisRight().d(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisRight().setDrawLabels(false);
         // 获取x轴
         XAxis xAxis = chart.getXAxis();
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.d(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawLabels(true);
         // 调整x轴线条颜色
-        xAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
-        xAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
+        xAxis.setGridColor(ContextCompat.getColor(context, R.color.component_stroke));
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.component_stroke));
         // 设置标签字体大小
-        xAxis.l(8f);
-        xAxis.i(true);
+        xAxis.setTextSize(8f);
+        xAxis.setAvoidFirstLastClipping(true);
         // 最小间隔
-        xAxis.c(1f);
+        xAxis.setGranularity(1f);
         // 调整x轴的显示位置到底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // 调整x轴坐标值的颜色
-        xAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.text_color_secondary));
 
 
         //获取y轴左边
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.b(true);
-        yAxis.a(true);
-        yAxis.d(true);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setDrawGridLines(true);
+        yAxis.setDrawLabels(true);
         // 调整y左边坐标值显示在外面还是里面
         yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         // 设置标签字体大小
-        yAxis.l(8f);
+        yAxis.setTextSize(8f);
         // 调整 y左边线条和坐标值标签的颜色
-        yAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
-        yAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
-        yAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+        yAxis.setGridColor(ContextCompat.getColor(context, R.color.component_stroke));
+        yAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+        yAxis.setTextColor(ContextCompat.getColor(context, R.color.text_color_secondary));
 
 
         // 将数据封装为数据集
         LineDataSet dataSet = new LineDataSet(entries, null);
 
         //设置折线图填充
-        dataSet.j(false);
-        dataSet.g(true);
-        dataSet.j(1f);
-        dataSet.b(false);
-        dataSet.e(false);
-        dataSet.f(false);
+        dataSet.setDrawHighlightIndicators(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setLineWidth(1f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawCircleHole(false);
         // Cubic smoothing can draw the curve past the real highs and lows between points.
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//曲线
-        dataSet.h(Color.parseColor("#2294FF"));//上面线条颜色
+        dataSet.setColor(Color.parseColor("#2294FF"));//上面线条颜色
         // The fill fades from a partly transparent blue at the top to fully transparent at the
         // bottom.
         dataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
@@ -260,7 +260,7 @@ public final class MacroDataLineChartManager {
      */
     public void configureChart() {
         //去掉描述文本
-        chart.getDescription().h(false);
+        chart.getDescription().setEnabled(false);
         //没有数据的文本
         chart.setNoDataText("暂无数据");
         //没数据是文本的颜色
@@ -276,25 +276,25 @@ public final class MacroDataLineChartManager {
         // 调整控件边框
         chart.setDrawBorders(false);
         // y右轴不画
-        rightAxis.h(false);
+        rightAxis.setEnabled(false);
 
         // y坐标轴的设置
-        leftAxis.d(true);
-        leftAxis.b(true);
-        leftAxis.a(true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(true);
         // 调整y左边坐标值显示在外面还是里面
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         // 设置标签字体大小
-        leftAxis.l(8f);
+        leftAxis.setTextSize(8f);
         // 调整 y左边线条和坐标值标签的颜色
-        leftAxis.a(ContextCompat.getColor(context, R.color.component_stroke));
-        leftAxis.b(ContextCompat.getColor(context, R.color.component_stroke));
-        leftAxis.e(ContextCompat.getColor(context, R.color.text_color_secondary));
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.component_stroke));
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.text_color_secondary));
 
         //去掉描述信息
-        chart.getDescription().h(false);
+        chart.getDescription().setEnabled(false);
         //去掉legend信息
-        chart.getLegend().h(false);
+        chart.getLegend().setEnabled(false);
 
 
         //可触摸
@@ -311,12 +311,12 @@ public final class MacroDataLineChartManager {
         if (xAxis == null) return;
         //x轴绘制到底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.i(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
         //x轴标签颜色
-        xAxis.e(ContextCompat.getColor(context, R.color.flat_color));
-        xAxis.b(false);
-        xAxis.l(8f);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.flat_color));
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextSize(8f);
         ValueFormatter valueFormatter = new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
@@ -332,7 +332,7 @@ public final class MacroDataLineChartManager {
             }
         };
 
-        xAxis.c(1f);
+        xAxis.setGranularity(1f);
         xAxis.setValueFormatter(valueFormatter);
     }
 
@@ -352,11 +352,11 @@ public final class MacroDataLineChartManager {
         }
 //        2-折线封装成为对象
         LineDataSet dataSet = new LineDataSet(entries, "");
-        dataSet.h(ContextCompat.getColor(context, R.color.brand_color));
-        dataSet.j(2f);
-        dataSet.f(false);
-        dataSet.b(false);
-        dataSet.g(true);
+        dataSet.setColor(ContextCompat.getColor(context, R.color.brand_color));
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(true);
 
 //        3-添加线条样式
         dataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
@@ -374,7 +374,7 @@ public final class MacroDataLineChartManager {
             values.add(Float.parseFloat(item.getCurrentValue()));
         }
         // Old limit lines are removed first, so an empty list leaves the axis with none.
-        leftAxis.m();
+        leftAxis.removeAllLimitLines();
         if (values.size() == 0) {
             return;
         }
@@ -389,35 +389,35 @@ public final class MacroDataLineChartManager {
         if (values.size() == 1 || min == max) {
             averageLine = new LimitLine(values.get(0), String.valueOf(values.get(0)));
             averageLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-            averageLine.a(0.5f);
-            averageLine.a(ContextCompat.getColor(context, R.color.component_stroke));
-            averageLine.l(12F);
+            averageLine.setLineWidth(0.5f);
+            averageLine.setLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+            averageLine.setTextSize(12F);
             leftAxis.addLimitLine(averageLine);
             return;
         }
         // Labels are cast to int, which truncates: a max of 12.9 is labelled "12".
         maxLine = new LimitLine(max, String.valueOf((int) (max)));
         maxLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        maxLine.a(0.5f);
-        maxLine.a(ContextCompat.getColor(context, R.color.component_stroke));
-        maxLine.l(12F);
-        maxLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+        maxLine.setLineWidth(0.5f);
+        maxLine.setLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+        maxLine.setTextSize(12F);
+        maxLine.setTextColor(ContextCompat.getColor(context, R.color.text_font_black));
 
 
         averageLine = new LimitLine(average, String.valueOf((int) (average)));
         averageLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        averageLine.a(0.5f);
-        averageLine.a(ContextCompat.getColor(context, R.color.component_stroke));
-        averageLine.l(12F);
-        averageLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+        averageLine.setLineWidth(0.5f);
+        averageLine.setLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+        averageLine.setTextSize(12F);
+        averageLine.setTextColor(ContextCompat.getColor(context, R.color.text_font_black));
 
 
         minLine = new LimitLine(min, String.valueOf((int) (min)));
         minLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        minLine.a(0.5f);
-        minLine.a(ContextCompat.getColor(context, R.color.component_stroke));
-        minLine.l(12F);
-        minLine.e(ContextCompat.getColor(context, R.color.text_font_black));
+        minLine.setLineWidth(0.5f);
+        minLine.setLineColor(ContextCompat.getColor(context, R.color.component_stroke));
+        minLine.setTextSize(12F);
+        minLine.setTextColor(ContextCompat.getColor(context, R.color.text_font_black));
 
 
         leftAxis.addLimitLine(maxLine);

@@ -35,9 +35,9 @@ public class MyMarkView extends MarkerView {
         if (timeText != null && priceText != null) {
             // The entry x is used as the index into exponentList, so entries must use the list
             // index as x.
-            String time = DateUtils.formatDate(new Date(exponentList.get((int) e.l()).getDate()));
+            String time = DateUtils.formatDate(new Date(exponentList.get((int) e.getX()).getDate()));
             timeText.setText(time);
-            priceText.setText(exponentList.get((int) e.l()).getValue());
+            priceText.setText(exponentList.get((int) e.getX()).getValue());
 
         }
 

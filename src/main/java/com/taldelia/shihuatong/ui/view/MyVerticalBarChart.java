@@ -19,10 +19,10 @@ public class MyVerticalBarChart extends BarChart {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void init() {
+        super.init();
         // The chart's default renderer is replaced with the rounded-bar one right after the base
         // setup runs.
-        this.P = new RoundBarchartRender(this, this.S, this.R);
+        this.mRenderer = new RoundBarchartRender(this, this.mAnimator, this.mViewPortHandler);
     }
 }

@@ -89,8 +89,8 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
 
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initPopupContent() {
+        super.initPopupContent();
 
         productLevelLayout = findViewById(R.id.ll_product_level);
         levelOneRecycler = findViewById(R.id.rv_product_level_one);
@@ -180,7 +180,7 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
                 if (confirmListener != null) {
                     confirmListener.onSelectionConfirmed(selectedProductIds.toString(), selectProductNames.toString());
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -278,7 +278,7 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
             List<ProductCategoryModel.SectionProduct> sectionProducts = new ArrayList<>();
 
             List<ProductCategoryModel.ProductBean> subProducts = category.getSubProducts();
-            if (!Tools.isListEmpty(subProducts)) {
+            if (!Tools.isEmpty(subProducts)) {
                 for (ProductCategoryModel.ProductBean productBean : subProducts) {
                     ProductCategoryModel.SectionProduct sectionThreeTitle = new ProductCategoryModel.SectionProduct(true,
                             productBean.getName());
@@ -286,7 +286,7 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
                     sectionProducts.add(sectionThreeTitle);
 
                     List<ProductCategoryModel.ProductBean> subThreeProducts = productBean.getSubProducts();
-                    if (!Tools.isListEmpty(subThreeProducts)) {
+                    if (!Tools.isEmpty(subThreeProducts)) {
                         boolean hasThree = false;
                         // Children that share the parent's name but have a different id are
                         // removed from the source list. A child matching both name and id stops
@@ -320,7 +320,7 @@ public class NewPriceAdjustFilterPopup extends PartShadowPopupView implements Ba
                             sectionProducts.add(new ProductCategoryModel.SectionProduct(subThreeProduct));
 
                             List<ProductCategoryModel.ProductBean> subFourProducts = subThreeProduct.getSubProducts();
-                            if (!Tools.isListEmpty(subFourProducts)) {
+                            if (!Tools.isEmpty(subFourProducts)) {
                                 for (ProductCategoryModel.ProductBean subFourProduct : subFourProducts) {
                                     subFourProduct.setFourLevel(true);
                                     sectionProducts.add(new ProductCategoryModel.SectionProduct(subFourProduct));

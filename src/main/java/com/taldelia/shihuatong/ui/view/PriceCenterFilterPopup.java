@@ -95,10 +95,10 @@ public class PriceCenterFilterPopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close_popup).setOnClickListener(v -> {
-            s();
+            dismiss();
         });
         initViews();
     }
@@ -265,7 +265,7 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                 // selection flags changed in place.
                 finishResetListener.onFinish(conditionList);
             }
-            s();
+            dismiss();
         });
 
         // 点击重置按钮

@@ -49,15 +49,15 @@ public class PriceCenterSelectDateTypePopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         initRecyclerView();
         findViewById(R.id.tv_cancle).setOnClickListener(v -> {
-            s();
+            dismiss();
         });
 
         findViewById(R.id.iv_close_popup).setOnClickListener(v -> {
-            s();
+            dismiss();
         });
     }
 
@@ -99,7 +99,7 @@ public class PriceCenterSelectDateTypePopup extends BottomPopupView {
                 }
                 priceCenterSelectDateTypeAdapter.notifyDataSetChanged();
                 // The popup is dismissed on every item click, even when the listener is null.
-                s();
+                dismiss();
             }
         });
     }

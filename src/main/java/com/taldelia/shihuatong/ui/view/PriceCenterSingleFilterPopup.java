@@ -96,8 +96,8 @@ public class PriceCenterSingleFilterPopup extends PartShadowPopupView implements
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initPopupContent() {
+        super.initPopupContent();
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
         resetView = (FontTextView) findViewById(R.id.tv_reset);
         confirmView = (FontTextView) findViewById(R.id.tv_confirm);

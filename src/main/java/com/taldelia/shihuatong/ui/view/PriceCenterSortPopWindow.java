@@ -57,8 +57,8 @@ public class PriceCenterSortPopWindow extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         regionIcon = (ImageView) findViewById(R.id.iv_sort_region_icon);
         regionText = (FontTextView) findViewById(R.id.tv_sort_region);
         timeIcon = (ImageView) findViewById(R.id.iv_sort_time_icon);
@@ -89,7 +89,7 @@ public class PriceCenterSortPopWindow extends AttachPopupView {
     private void selectSortType(int type) {
         if (type == sortType) {
             // 点击的是当前选中项
-            s();
+            dismiss();
         } else {
             // 点击的是未选中项
             setSortView(type);
@@ -99,7 +99,7 @@ public class PriceCenterSortPopWindow extends AttachPopupView {
             listener.onSortTypeSelected(type);
             // Assumes a listener has been set; without one the call before this throws before
             // dismissal.
-            s();
+            dismiss();
         }
     }
 

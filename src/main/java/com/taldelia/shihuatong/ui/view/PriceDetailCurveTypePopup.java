@@ -51,8 +51,8 @@ public class PriceDetailCurveTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(ctx);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -81,7 +81,7 @@ public class PriceDetailCurveTypePopup extends AttachPopupView {
                 adapter.notifyItemChanged(unselectedPosition);
                 // Dismisses before notifying the listener, so the listener runs while the popup is
                 // closing.
-                s();
+                dismiss();
                 if (listener != null) {
                     listener.onCurveTypeSelected(beans.get(position));
                 }

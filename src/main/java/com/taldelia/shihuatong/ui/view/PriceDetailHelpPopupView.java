@@ -32,12 +32,12 @@ public class PriceDetailHelpPopupView extends CenterPopupView {
 
     private RecyclerView recyclerView;
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_cancle).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
             }
         });
         // The help entries are fixed text built on every content setup; nothing is loaded

@@ -50,26 +50,26 @@ public class PriceDetailMonthView extends MonthView {
         schemePaint.setTextAlign(Paint.Align.CENTER);
         schemePaint.setFakeBoldText(true);
         Typeface typeface = FontManager.getInstance().getTypeface(1);
-        n.setTextSize(dp2px(getContext(), 12f));
-        n.setFakeBoldText(true);
-        n.setTypeface(typeface);
+        mSchemePaint.setTextSize(dp2px(getContext(), 12f));
+        mSchemePaint.setFakeBoldText(true);
+        mSchemePaint.setTypeface(typeface);
         accentPaint.setAntiAlias(true);
         accentPaint.setStyle(Paint.Style.FILL);
 
         Typeface typeface1 = FontManager.getInstance().getTypeface(4);
-        q.setTypeface(typeface1);
-        p.setTypeface(typeface1);
-        h.setTypeface(typeface1);
-        i.setTypeface(typeface1);
+        mSelectTextPaint.setTypeface(typeface1);
+        mSchemeTextPaint.setTypeface(typeface1);
+        mCurMonthTextPaint.setTypeface(typeface1);
+        mOtherMonthTextPaint.setTypeface(typeface1);
 
         // Software layering is needed for the BlurMaskFilter below, which hardware rendering does
         // not draw.
         setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
-        o.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.SOLID));
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.SOLID));
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x,
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x,
                      int y) {
         // Set even for cells that return early below; schemePaint itself is not used for drawing
         // here.
@@ -81,7 +81,7 @@ public class PriceDetailMonthView extends MonthView {
             return;
         }
         // Insets the cell 4dp on every side, e.g. at density 2 that is 8px per edge.
-        RectF rectF = new RectF(x + dp2px(getContext(), 4), y + dp2px(getContext(), 4), x + w - dp2px(getContext(), 4), y + v - dp2px(getContext(), 4));
+        RectF rectF = new RectF(x + dp2px(getContext(), 4), y + dp2px(getContext(), 4), x + mItemWidth - dp2px(getContext(), 4), y + mItemHeight - dp2px(getContext(), 4));
         canvas.drawRoundRect(rectF, (float)dp2px(getContext(), 3), (float)dp2px(getContext(), 3), fillPaint);
 
         if (calendar.isCurrentDay()) {
@@ -110,41 +110,41 @@ public class PriceDetailMonthView extends MonthView {
             }
             if (bitmap != null){
                 // The icon band is the 4dp strip just above the cell's bottom inset.
-                canvas.drawBitmap(bitmap, null, new Rect(x + dp2px(getContext(), 4), y + v - dp2px(getContext(), 4) - dp2px(getContext(), 4),
-                        x + w - dp2px(getContext(), 4), y + v - dp2px(getContext(), 4)), fillPaint);
+                canvas.drawBitmap(bitmap, null, new Rect(x + dp2px(getContext(), 4), y + mItemHeight - dp2px(getContext(), 4) - dp2px(getContext(), 4),
+                        x + mItemWidth - dp2px(getContext(), 4), y + mItemHeight - dp2px(getContext(), 4)), fillPaint);
             }
 
         }
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                      boolean hasScheme, boolean isSelected) {
         // Scheme cells get their background in the scheme pass, so only plain current-month cells
         // are filled here.
         if (calendar.isCurrentMonth() && !calendar.hasScheme()){
-            RectF rectF = new RectF(x + dp2px(getContext(), 4), y + dp2px(getContext(), 4), x + w - dp2px(getContext(), 4), y + v - dp2px(getContext(), 4));
+            RectF rectF = new RectF(x + dp2px(getContext(), 4), y + dp2px(getContext(), 4), x + mItemWidth - dp2px(getContext(), 4), y + mItemHeight - dp2px(getContext(), 4));
             canvas.drawRoundRect(rectF, (float)dp2px(getContext(), 3), (float)dp2px(getContext(), 3), fillPaint);
         }
         // The day number sits at a fixed 16dp, 25dp offset from the cell corner.
         int cx = x + dp2px(getContext(),16);
         int cy = y + dp2px(getContext(),25);
 
-        // Field x is zeroed before use as the text baseline offset, so cy alone sets the baseline.
-        this.x = 0;
+        // Field mTextBaseLine is zeroed before use as the text baseline offset, so cy alone sets the baseline.
+        this.mTextBaseLine = 0;
         // Days outside the allowed range use the same paint as other-month days.
-        boolean isInRange = d(calendar);
+        boolean isInRange = isInRange(calendar);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x + cy, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine + cy, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x + cy,
-                    (calendar.isCurrentMonth() && isInRange) ? p :
-                            this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine + cy,
+                    (calendar.isCurrentMonth() && isInRange) ? mSchemeTextPaint :
+                            this.mOtherMonthTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x + cy,
-                    calendar.isCurrentMonth() && isInRange ? h :
-                            this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine + cy,
+                    calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint :
+                            this.mOtherMonthTextPaint);
         }
     }
 
@@ -155,7 +155,7 @@ public class PriceDetailMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y,
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y,
                         boolean hasScheme) {
         // Always returns true so the scheme pass runs for every cell.
         return true;

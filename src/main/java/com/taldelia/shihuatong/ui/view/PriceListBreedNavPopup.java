@@ -48,12 +48,12 @@ public class PriceListBreedNavPopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close_popup).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
             }
         });
         initFlowLayout();
@@ -75,7 +75,7 @@ public class PriceListBreedNavPopup extends BottomPopupView {
                     // the same list.
                     listener.onItemFinish(position);
                 }
-                s();
+                dismiss();
             }
         });
     }

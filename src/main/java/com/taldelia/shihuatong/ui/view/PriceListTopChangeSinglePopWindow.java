@@ -47,8 +47,8 @@ public class PriceListTopChangeSinglePopWindow extends AttachPopupView {
      * until here.
      */
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         cardIcon = findViewById(R.id.iv_card_icon);
         cardText = findViewById(R.id.tv_card_text);
         cardSelected = findViewById(R.id.iv_card_selected);
@@ -81,14 +81,14 @@ public class PriceListTopChangeSinglePopWindow extends AttachPopupView {
      */
     private void selectStyle(int selectedStyle) {
         if (selectedStyle == style) {
-            s();
+            dismiss();
         } else {
             setStyleView(selectedStyle);
             KvUtils.putInt(context, "SP_PRICE_LIST_STYLE", selectedStyle);
             // The listener is called without a null check, so it must be set before the user can
             // pick a new style.
             listener.onItemSelected(selectedStyle);
-            s();
+            dismiss();
         }
     }
 

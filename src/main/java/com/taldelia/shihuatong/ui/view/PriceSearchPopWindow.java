@@ -43,8 +43,8 @@ public class PriceSearchPopWindow extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rcv_pop);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -75,7 +75,7 @@ public class PriceSearchPopWindow extends AttachPopupView {
                 adapter.notifyItemChanged(lastSelectPosition);
 
                 // The popup closes before the listener runs, and the listener is optional.
-                s();
+                dismiss();
                 if (listener != null) {
                     listener.onBusinessTypeSelected(businessTypes.get(position).businessType, businessTypes.get(position).businessTypeName, position);
                 }

@@ -43,8 +43,8 @@ public class PriceSearchTwoLevelPopWindow extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rcv_pop);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -74,7 +74,7 @@ public class PriceSearchTwoLevelPopWindow extends AttachPopupView {
 
                 // The popup closes first, then the optional listener gets the type and name but no
                 // position.
-                s();
+                dismiss();
                 if (listener != null) {
                     listener.onTwoLevelBusinessTypeSelected(businessTypes.get(position).businessType, businessTypes.get(position).businessTypeName);
                 }

@@ -41,8 +41,8 @@ public class ProductSecondNavPopup extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         initNavLabels();
     }
 
@@ -58,7 +58,7 @@ public class ProductSecondNavPopup extends AttachPopupView {
                 if(listener != null) {
                     listener.onItemFinish(position);
                 }
-                ProductSecondNavPopup.this.s();
+                ProductSecondNavPopup.this.dismiss();
             }
         });
 

@@ -40,8 +40,8 @@ public class VarietyDataCurveFilterPopup extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -74,7 +74,7 @@ public class VarietyDataCurveFilterPopup extends AttachPopupView {
 
                 // The popup is dismissed before the listener runs, so the listener sees the tab
                 // already marked selected.
-                s();
+                dismiss();
 
                 if (listener != null) {
                     listener.onItemSelected(tabs.get(position));

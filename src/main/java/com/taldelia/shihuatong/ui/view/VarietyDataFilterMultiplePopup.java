@@ -51,8 +51,8 @@ public class VarietyDataFilterMultiplePopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         closeButton = findViewById(R.id.iv_close);
         recyclerView = findViewById(R.id.rv);
         confirmButton = findViewById(R.id.tv_confirm);
@@ -97,7 +97,7 @@ public class VarietyDataFilterMultiplePopup extends BottomPopupView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
             }
         });
 
@@ -124,7 +124,7 @@ public class VarietyDataFilterMultiplePopup extends BottomPopupView {
                 }
 
                 // The popup is dismissed only after a non-empty selection has been delivered.
-                s();
+                dismiss();
             }
         });
     }

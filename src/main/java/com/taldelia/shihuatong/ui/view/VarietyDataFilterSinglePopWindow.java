@@ -37,8 +37,8 @@ public class VarietyDataFilterSinglePopWindow extends AttachPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -69,7 +69,7 @@ public class VarietyDataFilterSinglePopWindow extends AttachPopupView {
 
                 // The popup is dismissed before the listener is notified, as in the curve filter
                 // popup.
-                s();
+                dismiss();
 
                 if (listener != null) {
                     listener.onItemSelected(dataList.get(position));

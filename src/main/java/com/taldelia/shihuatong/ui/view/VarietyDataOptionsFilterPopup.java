@@ -78,8 +78,8 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         closeButton = findViewById(R.id.iv_close);
         titleView = findViewById(R.id.tv_title);
         areaFilterLayout = findViewById(R.id.fl_area_filter);
@@ -103,7 +103,7 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
             }
         });
 
@@ -135,7 +135,7 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
                     operateListener.onReset();
                 }
 
-                s();
+                dismiss();
             }
         });
 
@@ -151,7 +151,7 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
                     operateListener.onFinish(selectedArea.getEnumName(), optionsName);
                 }
 
-                s();
+                dismiss();
             }
         });
 

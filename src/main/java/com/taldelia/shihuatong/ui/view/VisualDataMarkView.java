@@ -48,10 +48,10 @@ public class VisualDataMarkView extends MarkerView {
             for (int i = 0; i < quotaList.size(); i++) {
                 VisualDataVisualizeBean.ListBean.QuotaListBean quotaListBean = quotaList.get(i);
                 if (Tools.isEmpty(quotaListBean.getInputValueList())
-                        || (int)e.l() >= quotaListBean.getInputValueList().size()) {
+                        || (int)e.getX() >= quotaListBean.getInputValueList().size()) {
                     continue;
                 }
-                VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean inputValueListBean = (VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean) quotaListBean.getInputValueList().get((int)e.l());
+                VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean inputValueListBean = (VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean) quotaListBean.getInputValueList().get((int)e.getX());
                 // The date comes only from the first quota and is parsed as epoch milliseconds; if
                 // that quota was skipped the date text is not updated.
                 if (i == 0) {
