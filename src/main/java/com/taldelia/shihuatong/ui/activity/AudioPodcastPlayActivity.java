@@ -238,12 +238,12 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                     return;
                 }
                 // The popup is built once, with the list present on the first tap. Later taps
-                // reuse it, and it is refreshed through refreshList when the player connects or
+                // reuse it, and it is refreshed through refreshAdapter when the player connects or
                 // errors.
                 if (playListPopup == null) {
                     playListPopup = new BottomAudioPlayListPopup(mContext, audioList, new BottomAudioPlayListPopup.OnItemClickListener() {
                         @Override
-                        public void onItemClick(int position, AudioModel.AudioBean audioBean) {
+                        public void onItemClick5(int position, AudioModel.AudioBean audioBean) {
                             // Picking the track that is already playing is ignored. Picking
                             // another track clears the stored detail and resets the time and bar
                             // before the new detail is requested, so stale progress is not shown.
@@ -405,7 +405,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                     MusicPlayer.getInstance().setAudioDetailModel(audioDetail);
                 }
                 if (playListPopup != null) {
-                    playListPopup.refreshList();
+                    playListPopup.refreshAdapter();
                 }
                 Bundle b = new Bundle();
                 b.putString("url", audioUrl);
@@ -456,7 +456,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
             public void onPlaybackStateChanged(PlaybackState state) {
                 // On an error the list is refreshed so that it can reflect the failed item.
                 if (state.getState() == PlaybackState.STATE_ERROR && playListPopup != null) {
-                    playListPopup.refreshList();
+                    playListPopup.refreshAdapter();
                 }
                 if (state.getState() == PlaybackState.STATE_PLAYING) {
                     ivAudioPlay.setImageResource(R.drawable.icon_audio_pause_white);

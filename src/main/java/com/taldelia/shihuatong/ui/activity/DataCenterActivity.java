@@ -241,7 +241,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
                 fragment.setArguments(bundle);
                 fragment.setOnDataSelectedListener(new DataIndexCalendarDialogFragment.OnDataSelectedListener() {
                     @Override
-                    public void onDataSelected(String selectDateStr) {
+                    public void onDateSelected(String selectDateStr) {
                         // The search text and channel are reset before the two requests, so the
                         // channel list and content both describe the new date only.
                         selectedDate = selectDateStr;
