@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Points the old support-library references of an AAR at their androidx counterparts (what Jetifier does):
 the class names in each class file's constant pool, and the view tags in its layouts. Used for
-material-dialogs 0.9.6.0, which is built on android.support.*; the support library it wants is not served.
+material-dialogs 0.9.6.0 and its materialprogressbar 1.4.2, built on android.support.*; the support library they want
+is not served.
 Usage: jetify.py AAR_DIR   (rewrites AAR_DIR/classes.jar and AAR_DIR/res/layout*/*.xml in place)"""
 import glob, io, os, struct, sys, zipfile
 
@@ -13,7 +14,9 @@ MAP = [
     ('android/support/v4/util/', 'androidx/collection/'),
     ('android/support/v4/content/res/', 'androidx/core/content/res/'),
     ('android/support/v4/content/', 'androidx/core/content/'),
-    ('android/support/v4/graphics/drawable/', 'androidx/core/graphics/drawable/'),
+    ('android/support/v7/widget/TintTypedArray', 'androidx/appcompat/widget/TintTypedArray'),
+    ('android/support/v4/graphics/', 'androidx/core/graphics/'),
+    ('android/support/v4/view/animation/', 'androidx/core/view/animation/'),
     ('android/support/annotation/', 'androidx/annotation/'),
 ]
 

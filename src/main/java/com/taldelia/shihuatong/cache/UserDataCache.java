@@ -47,7 +47,7 @@ public class UserDataCache {
     public static Map<LevelChannelTabsModel.ChannelListBean, List<LevelChannelTabsModel.ChannelListBean>> channelChildMap = new HashMap<>();
     //App主题
     private ThemeModel theme = null;
-    //记录是否同意隐私协议
+    // The mourning (gray theme) switch: set from MainActivity.mournSwitch, read by the Gray* layouts.
     private boolean policyAgreed = false;
 
     private UserDataCache() {

@@ -11,7 +11,7 @@ import com.taldelia.shihuatong.base.model.BaseModel;
 import com.taldelia.shihuatong.base.net.JsonCallback;
 import com.taldelia.shihuatong.cache.UserDataCache;
 import com.taldelia.shihuatong.model.LoginModel;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.Tools;
 
 public class FastLoginPresenter extends BasePresenter<IFastLoginView> {
@@ -21,7 +21,7 @@ public class FastLoginPresenter extends BasePresenter<IFastLoginView> {
     public void oneLogin(String token, String gyuid) {
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://protocol.service.example/api/app/login/oneLogin").params("token", token, new boolean[0]))
                 .params("gyuid", gyuid, new boolean[0]))
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext), new boolean[0]))
+                .params("machineCode", DeviceId.getInstance().getDeviceId(), new boolean[0]))
                 .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName(), new boolean[0]))
                 .params("osType", "1", new boolean[0]))
                 .params("machineInfo", Tools.getMachineInfo(), new boolean[0]))
@@ -47,7 +47,7 @@ public class FastLoginPresenter extends BasePresenter<IFastLoginView> {
 
     public void wxLogin(String code) {
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://protocol.service.example/api/app/login/wechat").params("code", code, new boolean[0]))
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext), new boolean[0]))
+                .params("machineCode", DeviceId.getInstance().getDeviceId(), new boolean[0]))
                 .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName(), new boolean[0]))
                 .params("osType", "1", new boolean[0]))
                 .params("machineInfo", Tools.getMachineInfo(), new boolean[0]))

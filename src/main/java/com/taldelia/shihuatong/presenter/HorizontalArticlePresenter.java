@@ -20,7 +20,7 @@ public class HorizontalArticlePresenter extends BasePresenter<IHorizontalArticle
      */
     public void getArticle(String categoryId,String channelId,String time,String keyword,int pageNum,boolean visible) {
         // All values are sent as form strings; a null argument is put into the map as it stands.
-        Map params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("categoryId", categoryId);
         params.put("channelId", channelId);
         params.put("time", time);

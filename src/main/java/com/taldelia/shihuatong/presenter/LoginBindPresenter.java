@@ -13,7 +13,7 @@ import com.taldelia.shihuatong.base.net.JsonCallback;
 import com.taldelia.shihuatong.cache.UserDataCache;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.WechatImgModel;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.Tools;
 
 /**
@@ -32,7 +32,7 @@ public class LoginBindPresenter extends BasePresenter<ILoginBindView>{
                         .params("code", code)
                         .params("token", token)
                         .params("gyuid", gyuid)
-                        .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                        .params("machineCode", DeviceId.getInstance().getDeviceId())
                         .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName())
                         .params("osType", "1")
                         .params("machineInfo", Tools.getMachineInfo())
@@ -64,7 +64,7 @@ public class LoginBindPresenter extends BasePresenter<ILoginBindView>{
                         .params("phone", phone)
                         .params("smsCode", smsCode)
                         .params("registerConfirm", registerConfirm)
-                        .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                        .params("machineCode", DeviceId.getInstance().getDeviceId())
                         .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName())
                         .params("osType", "1")
                         .params("machineInfo", Tools.getMachineInfo())
@@ -91,7 +91,7 @@ public class LoginBindPresenter extends BasePresenter<ILoginBindView>{
                         .params("code", code)
                         .params("account", account)
                         .params("password", password)
-                        .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                        .params("machineCode", DeviceId.getInstance().getDeviceId())
                         .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName())
                         .params("osType", "1")
                         .params("machineInfo", Tools.getMachineInfo())
@@ -116,7 +116,7 @@ public class LoginBindPresenter extends BasePresenter<ILoginBindView>{
         PostRequest<BaseModel<WechatImgModel>> request =
                 OkGo.<BaseModel<WechatImgModel>>post("https://api.example/lz/app/login/wechat/getWechatImg")
                         .params("code", code)
-                        .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                        .params("machineCode", DeviceId.getInstance().getDeviceId())
                         .params("pushToken", TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName())
                         .params("osType", "1")
                         .params("machineInfo", Tools.getMachineInfo())

@@ -11,7 +11,7 @@ import com.taldelia.shihuatong.base.model.BaseModel;
 import com.taldelia.shihuatong.base.net.JsonCallback;
 import com.taldelia.shihuatong.cache.UserDataCache;
 import com.taldelia.shihuatong.model.LoginModel;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.Tools;
 
 import java.nio.charset.StandardCharsets;
@@ -28,7 +28,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         OkGo.<BaseModel<LoginModel>>post("https://api.example/app/user/login")
                 .params("account", account)
                 .params("password", password)
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                .params("machineCode", DeviceId.getInstance().getDeviceId())
                 .params("pushToken", (TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName()))
                 .params("osType", "1")
                 .params("machineInfo", Tools.getMachineInfo())
@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     public void wxLogin(String code) {
         OkGo.<BaseModel<LoginModel>>post("https://api.example/app/login/wechat")
                 .params("code", code)
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                .params("machineCode", DeviceId.getInstance().getDeviceId())
                 .params("pushToken", (TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName()))
                 .params("osType", "1")
                 .params("machineInfo", Tools.getMachineInfo())
@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         OkGo.<BaseModel<Object>>post("https://api.example/app/user/create_login_error_log")
                 .params("account", account)
                 .params("password", Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT).trim())
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                .params("machineCode", DeviceId.getInstance().getDeviceId())
                 .params("pushToken", (TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName()))
                 .params("osType", "1")
                 .params("machineInfo", Tools.getMachineInfo())

@@ -29,9 +29,9 @@ public class LogoutPresenter extends BasePresenter<ILogoutView> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        KvUtils.put(mContext, "SP_ACCESS_TOKEN", "");
-                        KvUtils.put(mContext, "SP_USERNAME", "");
-                        KvUtils.put(mContext, "SP_USER_ID", 0L);
+                        KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
+                        KvUtils.putString(mContext, "SP_USERNAME", "");
+                        KvUtils.putLong(mContext, "SP_USER_ID", 0L);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import com.taldelia.shihuatong.base.model.BaseModel;
 import com.taldelia.shihuatong.base.net.JsonCallback;
 import com.taldelia.shihuatong.cache.UserDataCache;
 import com.taldelia.shihuatong.model.LoginModel;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.Tools;
 
 public class MessageLoginPresenter extends BasePresenter<IMessageLoginView> {
@@ -25,7 +25,7 @@ public class MessageLoginPresenter extends BasePresenter<IMessageLoginView> {
         OkGo.<BaseModel<LoginModel>>post("https://api.example/app/user/loginByValidateCode")
                 .params("account", account)
                 .params("validateCode", validateCode)
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                .params("machineCode", DeviceId.getInstance().getDeviceId())
                 .params("pushToken", (TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName()))
                 .params("osType", "1")
                 .params("machineInfo", Tools.getMachineInfo())
@@ -50,7 +50,7 @@ public class MessageLoginPresenter extends BasePresenter<IMessageLoginView> {
     public void wxLogin(String code) {
         OkGo.<BaseModel<LoginModel>>post("https://api.example/app/login/wechat")
                 .params("code", code)
-                .params("machineCode", DeviceId.getInstance().getDeviceId(mContext))
+                .params("machineCode", DeviceId.getInstance().getDeviceId())
                 .params("pushToken", (TextUtils.isEmpty(UserDataCache.getInstance().getTagName()) ? PushManager.getInstance().getClientid(mContext) : UserDataCache.getInstance().getTagName()))
                 .params("osType", "1")
                 .params("machineInfo", Tools.getMachineInfo())

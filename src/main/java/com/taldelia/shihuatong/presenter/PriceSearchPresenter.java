@@ -79,10 +79,10 @@ public class PriceSearchPresenter extends BasePresenter<ISearchPriceView> {
                             PriceCenterListModel centerList = response.body().getResponse();
                             if (centerList != null && centerList.getDataList() != null) {
                                 for (PriceCenterListModel.DataListBean bean: centerList.getDataList()) {
-                                    // Remarks that StringUtils.a flags are replaced with an empty
+                                    // Remarks that StringUtils.isBlank flags are replaced with an empty
                                     // string before display, so the view only sees this form for
                                     // them.
-                                    if (StringUtils.a(bean.getRemark())) {
+                                    if (StringUtils.isBlank(bean.getRemark())) {
                                         bean.setRemark("");
                                     }
                                 }

@@ -64,7 +64,7 @@ public class ScanLoginPresenter extends BasePresenter<ScanLoginView> {
         OkGo.<BaseModel<Object>>post("https://protocol.example/lz/app/scan/scanLogin")
                 .tag(this)
                 .params("qrCodeMsg", machineCodeNum)
-                .params("cellphone", KvUtils.a(mContext, "SP_USER_PHONE"))
+                .params("cellphone", KvUtils.getString(mContext, "SP_USER_PHONE"))
                 .execute(new JsonCallback<BaseModel<Object>>(mContext, mView, false) {
                     @Override
                     public void onSuccess(Response<BaseModel<Object>> response) {

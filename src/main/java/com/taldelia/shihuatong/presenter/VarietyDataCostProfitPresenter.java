@@ -62,9 +62,9 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
         JSONObject params = new JSONObject();
         try {
             // The start year is the current year minus five, taken from the first '-' field of
-            // DateUtils.d(). For example, "2024-05-10" gives a start of "2019-01-01". This assumes
+            // DateUtils.getCurrentDate(). For example, "2024-05-10" gives a start of "2019-01-01". This assumes
             // d() returns a string that starts with the year.
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
@@ -76,8 +76,8 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
             }
             queryField.put("processIds", ids);
             queryField.put("startTime", startYear + "-01-01");
-            // The end of the range is the same DateUtils.d() value used to find the start year.
-            queryField.put("endTime", DateUtils.d());
+            // The end of the range is the same DateUtils.getCurrentDate() value used to find the start year.
+            queryField.put("endTime", DateUtils.getCurrentDate());
             params.put("queryField", queryField);
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/cost-profit/trend-table")
                     .upJson(params)
@@ -107,7 +107,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
         JSONObject params = new JSONObject();
         try {
             // This uses the same five-year window as the trend table, starting on January 1.
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
@@ -116,7 +116,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
             // The interval is always "month".
             queryField.put("interval", "month");
             queryField.put("startTime", startYear + "-01-01");
-            queryField.put("endTime", DateUtils.d());
+            queryField.put("endTime", DateUtils.getCurrentDate());
             params.put("queryField", queryField);
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/cost-profit/structure-table")
                     .upJson(params)
@@ -146,7 +146,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
         JSONObject params = new JSONObject();
         try {
             // This uses the same five-year window and id array as the trend table.
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
@@ -156,7 +156,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
             }
             queryField.put("processIds", ids);
             queryField.put("startTime", startYear + "-01-01");
-            queryField.put("endTime", DateUtils.d());
+            queryField.put("endTime", DateUtils.getCurrentDate());
             params.put("queryField", queryField);
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/cost-profit/profit-table")
                     .upJson(params)
@@ -186,7 +186,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
         JSONObject params = new JSONObject();
         try {
             // This uses the same five-year window and id array as the trend table.
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
@@ -196,7 +196,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
             }
             queryField.put("processIds", ids);
             queryField.put("startTime", startYear + "-01-01");
-            queryField.put("endTime", DateUtils.d());
+            queryField.put("endTime", DateUtils.getCurrentDate());
             params.put("queryField", queryField);
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/cost-profit/profit-rate-table")
                     .upJson(params)

@@ -118,12 +118,12 @@ public class VarietyDataCustomsPresenter extends BasePresenter<VarietyDataSupply
     public void getContiTable(String quotaSampleId, String navigationName, String frequencyName, boolean isShowLoading) {
         JSONObject params = new JSONObject();
         try {
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             params.put("quotaSampleId", quotaSampleId);
             params.put("navigationName", navigationName);
             params.put("frequencyName", frequencyName);
             params.put("startDate", startYear + "-01-01");
-            params.put("endDate", DateUtils.d());
+            params.put("endDate", DateUtils.getCurrentDate());
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/import-export/continuity-table")
                     .upJson(params)
                     .tag(this)

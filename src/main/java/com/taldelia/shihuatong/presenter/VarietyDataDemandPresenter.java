@@ -44,8 +44,8 @@ public class VarietyDataDemandPresenter extends BasePresenter<VarietyDataDemandV
         JSONObject params = new JSONObject();
         try {
             // This uses the same five-year window as the other table requests, from January 1 of
-            // the current year minus five up to DateUtils.d().
-            int startYear = Integer.parseInt(DateUtils.d().split("-")[0]) - 5;
+            // the current year minus five up to DateUtils.getCurrentDate().
+            int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
@@ -53,7 +53,7 @@ public class VarietyDataDemandPresenter extends BasePresenter<VarietyDataDemandV
             // but always asks for that one series.
             queryField.put("navigationName", "表观消费量");
             queryField.put("startDate", startYear + "-01-01");
-            queryField.put("endDate", DateUtils.d());
+            queryField.put("endDate", DateUtils.getCurrentDate());
             params.put("queryField", queryField);
             OkGo.<BaseModel<Object>>post("https://api.example/lz/app/data/breed/import-export/continuity-table")
                     .upJson(params)

@@ -24,24 +24,24 @@ public class VarietyDataPricePresenter extends BasePresenter<VarietyDataPriceVie
     public void getPriceInfoChart(int breedId, String frequencyName, List<String> list, boolean isShowProgressDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
-            String currentDate = DateUtils.d();
+            String currentDate = DateUtils.getCurrentDate();
             String[] split = currentDate.split("-");
             // The window starts on 1 January five years back, so a date of 2024-06-10 gives a
             // start of 2019-01-01 and an end of today. The first dash-separated part of
-            // DateUtils.d() must parse as the year.
+            // DateUtils.getCurrentDate() must parse as the year.
             int lastYear = Integer.parseInt(split[0]) - 5;
 
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);
             queryField.put("frequencyName", frequencyName);
             queryField.put("startDate", lastYear + "-01-01");
-            // DateUtils.d() is called a second time here, so across midnight the end date can
+            // DateUtils.getCurrentDate() is called a second time here, so across midnight the end date can
             // differ from the date the year was taken from.
-            queryField.put("endDate", DateUtils.d());
+            queryField.put("endDate", DateUtils.getCurrentDate());
 
-            // avg_line is sent only when Tools.a reports the list as non-empty; otherwise the key
+            // avg_line is sent only when Tools.isEmpty reports the list as non-empty; otherwise the key
             // is left out of the body.
-            if (!Tools.a(list)) {
+            if (!Tools.isEmpty(list)) {
                 JSONArray jsonArray = new JSONArray();
                 for (String str : list)
                     jsonArray.put(str);
@@ -76,7 +76,7 @@ public class VarietyDataPricePresenter extends BasePresenter<VarietyDataPriceVie
     public void getContTable(int breedId, String frequencyName, boolean isShowProgressDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
-            String currentDate = DateUtils.d();
+            String currentDate = DateUtils.getCurrentDate();
             String[] split = currentDate.split("-");
             int lastYear = Integer.parseInt(split[0]) - 5;
 
@@ -87,7 +87,7 @@ public class VarietyDataPricePresenter extends BasePresenter<VarietyDataPriceVie
             queryField.put("navigationName", "主流价");
             queryField.put("frequencyName", frequencyName);
             queryField.put("startDate", lastYear + "-01-01");
-            queryField.put("endDate", DateUtils.d());
+            queryField.put("endDate", DateUtils.getCurrentDate());
             jsonObject.put("queryField", queryField);
         } catch (JSONException e) {
             throw new RuntimeException(e);

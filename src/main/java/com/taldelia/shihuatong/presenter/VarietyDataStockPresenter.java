@@ -129,7 +129,7 @@ public class VarietyDataStockPresenter extends BasePresenter<VarietyDataSupplyVi
         // The stock continuity table sends no frequencyName and fixes the navigation to stock.
         JSONObject jsonObject = new JSONObject();
         try {
-            String currentDate = DateUtils.d();
+            String currentDate = DateUtils.getCurrentDate();
             String[] split = currentDate.split("-");
             // The start is 1 January five years before the current year, with today as the end.
             int lastYear = Integer.parseInt(split[0]) - 5;
@@ -137,7 +137,7 @@ public class VarietyDataStockPresenter extends BasePresenter<VarietyDataSupplyVi
             jsonObject.put("quotaSampleId", quotaSampleId);
             jsonObject.put("navigationName", "库存");
             jsonObject.put("startDate", lastYear + "-01-01");
-            jsonObject.put("endDate", DateUtils.d());
+            jsonObject.put("endDate", DateUtils.getCurrentDate());
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -123,7 +123,7 @@ public class VarietyDataSupplyPresenter extends BasePresenter<VarietyDataSupplyV
     public void getContiTable(String quotaSampleId, String navigationName, String frequencyName, boolean isShowProgressDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
-            String currentDate = DateUtils.d();
+            String currentDate = DateUtils.getCurrentDate();
             String[] split = currentDate.split("-");
             // The window runs from 1 January five years back to today, for example 2019-01-01 to
             // 2024-06-10.
@@ -133,7 +133,7 @@ public class VarietyDataSupplyPresenter extends BasePresenter<VarietyDataSupplyV
             jsonObject.put("navigationName", navigationName);
             jsonObject.put("frequencyName", frequencyName);
             jsonObject.put("startDate", lastYear + "-01-01");
-            jsonObject.put("endDate", DateUtils.d());
+            jsonObject.put("endDate", DateUtils.getCurrentDate());
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

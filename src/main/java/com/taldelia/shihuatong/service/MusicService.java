@@ -334,7 +334,7 @@ public class MusicService extends BaseMediaBrowserService implements View.OnClic
         // Reports whole seconds, truncated: 65432 ms becomes "65s". After completion the full
         // duration is sent with flag "1"; otherwise the current position is sent with "0".
         String time = completed ? mediaPlayer.getDuration() / 1000 + "s" : mediaPlayer.getCurrentPosition() / 1000 + "s";
-        AnsAgent.d(musicService, title, time, completed ? "1" : "0", pageSource);
+        AnsAgent.trackPlay(musicService, title, time, completed ? "1" : "0", pageSource);
     }
 
     @Override

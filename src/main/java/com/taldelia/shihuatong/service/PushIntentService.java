@@ -20,7 +20,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.taldelia.baselib.device.DeviceInfo;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.utils.AppManager;
 import com.taldelia.baselib.utils.AppUtils;
 import com.taldelia.baselib.utils.StringUtils;
@@ -50,7 +50,7 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String s) {
-        LogUtils.e("onReceiveClientId -> " + "clientid = " + s);
+        LogUtils.error("onReceiveClientId -> " + "clientid = " + s);
         // The Getui client id is stored as the user's tag name, so it is replaced whenever the SDK
         // issues a new one.
         UserDataCache.getInstance().setTagName(s);
@@ -58,7 +58,7 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        LogUtils.e("推送数据：" + new String(gtTransmitMessage.getPayload()));
+        LogUtils.error("推送数据：" + new String(gtTransmitMessage.getPayload()));
         // The payload bytes are decoded with the platform default charset.
         String payload = new String(gtTransmitMessage.getPayload());
         handlePushPayload(payload);
@@ -112,7 +112,7 @@ public class PushIntentService extends GTIntentService {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DLUtils.showConfirmDialog(activity, title, Color.parseColor("#121212"),
+                    DLUtils.showStyledTwoButtonDialog(activity, title, Color.parseColor("#121212"),
                             new SpannableString(message), Color.parseColor("#121212"),
                             "立即查看", Color.parseColor("#121212"),
                             "知道了", Color.parseColor("#999999"),
@@ -122,8 +122,8 @@ public class PushIntentService extends GTIntentService {
                                     // Both buttons post the same two events, so subscriptions and
                                     // the product tree refresh whichever button is pressed. "立即查看"
                                     // also opens MainActivity at position 2.
-                                    EventBus.getDefault().f(new EBUpdateSubscribe());
-                                    EventBus.getDefault().d(new EBRefreshProductTree());
+                                    EventBus.getDefault().postSticky(new EBUpdateSubscribe());
+                                    EventBus.getDefault().post(new EBRefreshProductTree());
                                     Intent intent = new Intent(activity, MainActivity.class);
                                     // CLEAR_TOP brings an existing MainActivity forward and
                                     // finishes the activities above it.
@@ -134,8 +134,8 @@ public class PushIntentService extends GTIntentService {
                             }, new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                    EventBus.getDefault().f(new EBUpdateSubscribe());
-                                    EventBus.getDefault().d(new EBRefreshProductTree());
+                                    EventBus.getDefault().postSticky(new EBUpdateSubscribe());
+                                    EventBus.getDefault().post(new EBRefreshProductTree());
                                 }
                             });
                 }
@@ -147,7 +147,7 @@ public class PushIntentService extends GTIntentService {
             // notification id. Different pushes therefore stay separate notifications, but two
             // pushes that draw the same number share an id and the later one replaces the earlier.
             int requestCode = random.nextInt(9999) + 1;
-            LogUtils.d("requestCode = " + requestCode);
+            LogUtils.debug("requestCode = " + requestCode);
             Intent intent = new Intent(this, PushStationActivity.class);
             intent.putExtra("payload", payload);
             // NEW_TASK is needed because the activity is started from a service context, not an
@@ -202,7 +202,7 @@ public class PushIntentService extends GTIntentService {
             if (notificationManager != null) {
                 notificationManager.notify(requestCode, notification);
             } else {
-                LogUtils.e("notificationManager is null!");
+                LogUtils.error("notificationManager is null!");
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.milalin.lib.ans.AnsAgent;
 import com.milalin.lib.ans.AnsConfig;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 
@@ -30,14 +30,14 @@ public final class AnsLogUtils {
         AnsConfig config = new AnsConfig();
         // The device id and the channel read by VasDolly are passed into these config fields
         // exactly as written.
-        config.setChannelId(DeviceId.getInstance().getDeviceId(application));
+        config.setChannelId(DeviceId.getInstance().getDeviceId());
         //通过腾讯动态渠道获取渠道号
         config.setUserId(ChannelReaderUtil.getChannel(application));
         config.setUploadUrl("https://stats.analytics.example/stats.htm");
         config.setDeviceType("phone");
         AnsAgent.init(application, config);
         //设置用户帐户 - 账号
-        String userName = String.valueOf(KvUtils.get(application, "SP_USER_ID"));
+        String userName = String.valueOf(KvUtils.getLong(application, "SP_USER_ID"));
         AnsAgent.setUserAccount(userName);
     }
 

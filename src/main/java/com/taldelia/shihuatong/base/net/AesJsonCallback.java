@@ -141,7 +141,7 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
         if (baseMvpView != null) {
             if (showDialog && mContext != null) {
                 try {
-                    mProgressDialog = DLUtils.a(mContext);
+                    mProgressDialog = DLUtils.showProgressDialog(mContext);
                 } catch (Exception e) {
 
                 }
@@ -155,9 +155,9 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
         request.headers("appKey", "YOUR_APP_KEY");
         // The same timestamp value goes into the "timestamp" header and into the sign, so both
         // must use this one variable.
-        final long currentMillis = DateUtils.i();
+        final long currentMillis = DateUtils.getTimestamp();
         request.headers("timestamp", String.valueOf(currentMillis));
-        request.headers("sign", Tools.a(currentMillis, request.getBaseUrl()));
+        request.headers("sign", Tools.getSign(currentMillis, request.getBaseUrl()));
         // Tells the server whether the body is wrapped in "encodeData". It must match the isEncode
         // branch below.
         request.headers("x-encrypt-type", isEncode ? "aes": "none");
@@ -175,25 +175,25 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
                     String bodyAsString = getRequestBodyToString(requestBody);
                     // An empty body, or one that could not be read (getRequestBodyToString returns
                     // ""), is sent unchanged.
-                    if (!StringUtils.a(bodyAsString)) {
+                    if (!StringUtils.isBlank(bodyAsString)) {
                         try {
                             JSONObject jsonparam = new JSONObject(bodyAsString);
                             // Public parameters overwrite any caller keys named accessToken,
                             // appVersion or osType.
                             if(mContext != null && isPublicParams) {
-                                jsonparam.put("accessToken", KvUtils.a(mContext, "SP_ACCESS_TOKEN"));
-                                jsonparam.put("appVersion", Tools.g(mContext));
+                                jsonparam.put("accessToken", KvUtils.getString(mContext, "SP_ACCESS_TOKEN"));
+                                jsonparam.put("appVersion", Tools.getVersionName(mContext));
                                 jsonparam.put("osType", "1");
                             }
                             //日志中不输出accessToken
                             JSONObject logParam = new JSONObject(jsonparam.toString());
                             logParam.remove("accessToken");
-                            LogUtils.a(request.getUrl() + "\nencodeData加密前：" + logParam);
+                            LogUtils.log(request.getUrl() + "\nencodeData加密前：" + logParam);
                             // With encryption on, the server receives only {"encodeData":
                             // <ciphertext of the full JSON>}, never the plain fields.
                             if(isEncode) {
                                 JSONObject jsonobject = new JSONObject();
-                                jsonobject.put("encodeData", AesGcmOperator.a(jsonparam.toString()));
+                                jsonobject.put("encodeData", AesGcmOperator.encrypt(jsonparam.toString()));
                                 bodyRequest.upJson(jsonobject);
                             }else {
                                 bodyRequest.upJson(jsonparam);
@@ -213,14 +213,14 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
                         // public parameters are sent, or {} when isPublicParams is false.
                         JSONObject jsonparam = new JSONObject();
                         if(mContext != null && isPublicParams) {
-                            jsonparam.put("accessToken", KvUtils.a(mContext, "SP_ACCESS_TOKEN"));
-                            jsonparam.put("appVersion", Tools.g(mContext));
+                            jsonparam.put("accessToken", KvUtils.getString(mContext, "SP_ACCESS_TOKEN"));
+                            jsonparam.put("appVersion", Tools.getVersionName(mContext));
                             jsonparam.put("osType", "1");
                         }
                         //日志中不输出accessToken
                         JSONObject logParam = new JSONObject(jsonparam.toString());
                         logParam.remove("accessToken");
-                        LogUtils.a(request.getUrl() + "\nencodeData加密前：" + logParam);
+                        LogUtils.log(request.getUrl() + "\nencodeData加密前：" + logParam);
                         bodyRequest.upJson(jsonparam);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -320,15 +320,15 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
              // The response is decrypted only when the server marks it "aes". Any other value, or
              // no header, is parsed as plain text.
              String type = response.header("x-encrypt-type");
-            if(!StringUtils.a(type) && "aes".equals(type)){
-                jsonStr = AesGcmOperator.b(jsonStr);
+            if(!StringUtils.isBlank(type) && "aes".equals(type)){
+                jsonStr = AesGcmOperator.decrypt(jsonStr);
             }
             // This check runs after decryption, so an empty result from decryption is also
             // reported as a network problem.
             if (TextUtils.isEmpty(jsonStr)) {//服务没有返回数据
                 throw new IllegalStateException("网络连接异常，请检查网络");
             }
-            LogUtils.a(response.request().url() + "\nbody解密后：" + jsonStr);
+            LogUtils.log(response.request().url() + "\nbody解密后：" + jsonStr);
             // The result type is read from the generic superclass. Callbacks must be anonymous or
             // named subclasses with a concrete type, e.g. new AesJsonCallback<Foo>(ctx){}, or the
             // cast or params[0] fails.
@@ -336,11 +336,11 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
             Type[] params = (genType != null ? ((ParameterizedType) genType).getActualTypeArguments() : new Type[]{});
             Type type1 = params[0];
             //实体类
-            BaseModel model = new Gson().a(jsonStr,BaseModel.class);
+            BaseModel model = new Gson().fromJson(jsonStr,BaseModel.class);
             // Only status "200" counts as success. hasError is cleared here, before onSuccess
             // runs.
             if (model.getStatus().equals("200")) {
-                T d = new Gson().a(jsonStr,type1);
+                T d = new Gson().fromJson(jsonStr,type1);
                 hasError = false;
                 if (baseMvpView != null) {
                     baseMvpView.setHasStateView(false);
@@ -360,7 +360,7 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
             throw new IllegalStateException("IO异常，尝试重新刷新页面");
         } catch (JsonSyntaxException e) {
             try {
-                EntityModel baseBean = new Gson().a(jsonStr,EntityModel.class);
+                EntityModel baseBean = new Gson().fromJson(jsonStr,EntityModel.class);
                 e.printStackTrace();
                 throw new IllegalStateException(TextUtils.isEmpty(baseBean.getMessage()) ? "网络数据异常，请切换网络环境重试" : baseBean.getMessage());
             } catch (Exception e1) {
@@ -382,7 +382,7 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
         final Buffer buffer = new Buffer();
         try {
             request.writeTo(buffer);
-            return buffer.u();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "";
         }

@@ -63,10 +63,10 @@ public abstract class GLJsonCallback<T> extends JsonCallback<T> {
             Type[] params = (genType != null ? ((ParameterizedType) genType).getActualTypeArguments() : new Type[]{});
             Type type = params[0];
             //实体类
-            GLBaseModel model = new Gson().a(jsonStr, GLBaseModel.class);
+            GLBaseModel model = new Gson().fromJson(jsonStr, GLBaseModel.class);
             // Any errcode other than "0" fails the call. There is no logout here for any code.
             if (model.getErrcode().equals("0")) {
-                T d = new Gson().a(jsonStr, type);
+                T d = new Gson().fromJson(jsonStr, type);
                 hasError = false;
                 if (baseMvpView != null) {
                     baseMvpView.setHasStateView(false);
@@ -82,7 +82,7 @@ public abstract class GLJsonCallback<T> extends JsonCallback<T> {
             throw new IllegalStateException("IO异常，尝试重新刷新页面");
         } catch (JsonSyntaxException e) {
             try {
-                GLEntityModel baseBean = new Gson().a(jsonStr, GLEntityModel.class);
+                GLEntityModel baseBean = new Gson().fromJson(jsonStr, GLEntityModel.class);
                 e.printStackTrace();
                 throw new IllegalStateException(TextUtils.isEmpty(baseBean.getMessage()) ? "数据模型不匹配，请刷新重试" : baseBean.getMessage());
             } catch (Exception e1) {

@@ -13,6 +13,7 @@ import com.lzy.okgo.exception.StorageException;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.baselib.mvp.BaseMvpView;
 import com.taldelia.baselib.utils.DateUtils;
 import com.taldelia.baselib.utils.HttpBase64Utils;
@@ -21,7 +22,6 @@ import com.taldelia.shihuatong.base.model.BaseModel;
 import com.taldelia.shihuatong.base.model.EntityModel;
 import com.taldelia.shihuatong.cache.UserDataCache;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
@@ -115,7 +115,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (baseMvpView != null) {
             if (showDialog && mContext != null) {
                 try {
-                    mProgressDialog = DLUtils.showLoadingDialog(mContext);
+                    mProgressDialog = DLUtils.showProgressDialog(mContext);
                 } catch (Exception e) {
                 }
 
@@ -130,8 +130,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
         if (mContext != null && isPublicParams) {//公共参数
             request.params("userName", KvUtils.getString(mContext, "SP_USERNAME"), new boolean[0]);
-            request.params("machineCode", DeviceId.getInstance().getDeviceId(mContext), new boolean[0]);
-            request.params("userId", KvUtils.getStoredValue(mContext, "SP_USER_ID"), new boolean[0]);
+            request.params("machineCode", DeviceId.getInstance().getDeviceId(), new boolean[0]);
+            request.params("userId", KvUtils.getLong(mContext, "SP_USER_ID"), new boolean[0]);
             request.params("accessToken", KvUtils.getString(mContext, "SP_ACCESS_TOKEN"), new boolean[0]);
             request.params("osType", "1", new boolean[0]);
             request.params("appVersion", Tools.getVersionName(mContext), new boolean[0]);
@@ -169,7 +169,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 LogUtils.log(request.getUrl() + "\nencodeData加密前：" + requestParams);
                 // Clearing first leaves "encodeData" as the only query param.
                 params.urlParamsMap.clear();//清空原有参数，重新加加密参数
-                request.params("encodeData", HttpBase64Utils.instance.encode(requestParams.toString()), new boolean[0]);
+                request.params("encodeData", HttpBase64Utils.INSTANCE.encode(requestParams.toString()), new boolean[0]);
             }
         }
 
@@ -251,7 +251,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         String jsonStr = "";
         try {
             String body = response.body() != null ? response.body().string() : null;
-            jsonStr = HttpBase64Utils.instance.decode(body);
+            jsonStr = HttpBase64Utils.INSTANCE.decode(body);
             // An empty or undecodable body becomes an IllegalStateException, whose message onError
             // shows as-is.
             if (TextUtils.isEmpty(jsonStr)) {

@@ -27,7 +27,7 @@ public abstract class BaseMediaBrowserService extends BaseAnsMediaBrowserService
     //Ans SDK
     @Override
     public Map<String, String> getTrackDeviceInfoProperties() {
-        return AnsLogUtils.getDeviceInfo(mContext);
+        return AnsLogUtils.buildPermissionMap(mContext);
     }
 
 }

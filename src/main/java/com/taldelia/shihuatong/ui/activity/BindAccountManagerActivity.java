@@ -201,6 +201,9 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
                 AnsAgent.trackEvent(this, "2116", "修改密码");
                 readyGo(ReversePwdActivity.class);
                 break;
+            case R.id.activity_my_account_manager_referral_rl:
+                readyGo(MyAccountManagerActivity.class);
+                break;
         }
     }
 

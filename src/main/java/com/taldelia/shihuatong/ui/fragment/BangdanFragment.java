@@ -176,7 +176,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
                 // The header with field "priceValue" supplies the filter options for header 2; an
                 // item whose upper-cased name contains "MA" is dropped from filters.
                 if (model.getHeads().get(i).getField().equals("priceValue")) {
-                    if (!Tools.a(model.getHeads().get(i).getFilter())) {
+                    if (!Tools.isEmpty(model.getHeads().get(i).getFilter())) {
                         filters.clear();
                         for (LeaderboardHeaderBean.FilterBean item : (model.getHeads().get(i).getFilter())) {
                             if (! item.getName().toUpperCase().contains("MA")) {

@@ -42,7 +42,7 @@ import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.fragment.ShareScreenShotFragment;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.MediaContentObserver;
 import com.taldelia.shihuatong.utils.Tools;
@@ -376,7 +376,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
         // The first call only creates the dialog through DLUtils. Later calls show the same
         // instance again.
         if (mProgressDialog == null) {
-            mProgressDialog = DLUtils.createProgressDialog(this);
+            mProgressDialog = DLUtils.showProgressDialog(this);
         } else {
             mProgressDialog.show();
         }
@@ -408,7 +408,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
 
     @Override
     public void showNoticeDialog(String msg) {
-        DLUtils.showNotice(this, msg);
+        DLUtils.showNoticeDialog(this, msg);
     }
 
     @Override
@@ -475,7 +475,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
 
     @Override
     public String getMachineCode() {
-        return DeviceId.getInstance().getDeviceId(mContext);
+        return DeviceId.getInstance().getDeviceId();
     }
 
     /**
@@ -498,7 +498,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
             @Override
             public void run() {
                 if (!BaseMvpActivity.this.isFinishing() && !BaseMvpActivity.this.isDestroyed()) {
-                    DLUtils.showConfirmDialog(BaseMvpActivity.this.mContext, msg, "重新登录", true, new MaterialDialog.SingleButtonCallback() {
+                    DLUtils.showSingleButtonDialog(BaseMvpActivity.this.mContext, msg, "重新登录", true, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             clearAndLogin();
@@ -609,7 +609,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
     //Ans SDK
     @Override
     public Map<String, String> getTrackDeviceInfoProperties() {
-        return AnsLogUtils.getDeviceInfo(mContext);
+        return AnsLogUtils.buildPermissionMap(mContext);
     }
 
     @Override

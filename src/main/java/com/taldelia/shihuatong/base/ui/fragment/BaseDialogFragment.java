@@ -12,6 +12,6 @@ import java.util.Map;
 public class BaseDialogFragment extends BaseAnsDialogFragment {
   @Override
   public Map<String, String> getTrackDeviceInfoProperties() {
-    return AnsLogUtils.getDeviceInfoProperties(getContext());
+    return AnsLogUtils.buildPermissionMap(getContext());
   }
 }

@@ -30,7 +30,7 @@ import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
@@ -495,7 +495,7 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
 
   @Override
   public String getMachineCode() {
-    return DeviceId.getInstance().getDeviceId(mContext);
+    return DeviceId.getInstance().getDeviceId();
   }
 
   @Override
@@ -573,7 +573,7 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
     if (null == mContext) {
       return;
     }
-    if (Tools.isFastLoginAvailable(mContext)) {
+    if (Tools.isFastLoginSupported(mContext)) {
       readyGo(FastLoginActivity.class);
     } else {
       Bundle bundle = new Bundle();
@@ -589,7 +589,7 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
       return;
     }
     Intent intent = new Intent();
-    if (Tools.isFastLoginAvailable(mContext)) {
+    if (Tools.isFastLoginSupported(mContext)) {
       intent.setClass(mContext, FastLoginActivity.class);
     } else {
       intent.setClass(mContext, LoginActivity.class);
@@ -602,6 +602,6 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
 
   @Override
   public Map<String, String> getTrackDeviceInfoProperties() {
-    return AnsLogUtils.getDeviceInfoProperties(mContext);
+    return AnsLogUtils.buildPermissionMap(mContext);
   }
 }

@@ -36,7 +36,7 @@ import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
@@ -351,7 +351,7 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
         }
         // A saved login sends the user to the fast login screen. Otherwise the full login screen
         // gets the flag for the return-to-home flow.
-        if (Tools.hasSavedLogin(mContext)
+        if (Tools.isFastLoginSupported(mContext)
         ) {
             //跳转至快速登录界面
             readyGo(FastLoginActivity.class);
@@ -374,7 +374,7 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
             return;
         }
         Intent intent = new Intent();
-        if (Tools.hasSavedLogin(mContext)) {
+        if (Tools.isFastLoginSupported(mContext)) {
             //跳转至快速登录界面
             intent.setClass(mContext, FastLoginActivity.class);
         } else {
@@ -546,7 +546,7 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
 
     @Override
     public String getMachineCode() {
-        return DeviceId.getInstance().getDeviceId(mContext);
+        return DeviceId.getInstance().getDeviceId();
     }
 
     @Override
@@ -584,7 +584,7 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
                         KvUtils.putLong(mContext, "SP_USER_ID", 0L);
                         KvUtils.putString(mContext, "SP_USERNAME", "");
                         // 清空 ANS 账号
-                        AnsAgent.a("");
+                        AnsAgent.setUserAccount("");
                         // The activity stack is cleared first, then MainActivity is started, then
                         // the login screen on top of it.
                         AppManager.getInstance().finishAllActivity();

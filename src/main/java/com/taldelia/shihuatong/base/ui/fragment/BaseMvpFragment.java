@@ -31,7 +31,7 @@ import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.MessageLoginActivity;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
@@ -264,7 +264,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 				// An empty message gets the helper's default error image. Otherwise a message
 				// containing "网络" picks the network-failure image, and any other message the
 				// unknown-error image.
-				if (StringUtils.a(msg)) {
+				if (StringUtils.isBlank(msg)) {
 					mVaryViewHelperController.showError(msg, onClickListener);
 				} else {
 					if (msg.contains("网络")) {
@@ -358,13 +358,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 
 	@Override
 	public void showToast(String msg) {
-		if (!StringUtils.a(msg)) {
+		if (!StringUtils.isBlank(msg)) {
 			// Messages longer than 10 characters use the other ToastUtil variant. Null or empty
 			// messages show nothing.
 			if (msg.length() > 10) {
-				ToastUtil.b(mContext, msg);
+				ToastUtil.showLongToast(mContext, msg);
 			} else {
-				ToastUtil.a(mContext, msg);
+				ToastUtil.showDefaultToast(mContext, msg);
 			}
 		}
 	}
@@ -392,7 +392,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 		// The first call only creates the dialog through DLUtils. Later calls reuse and reshow
 		// that same instance.
 		if (mProgressDialog == null) {
-			mProgressDialog = DLUtils.a(mContext);
+			mProgressDialog = DLUtils.showProgressDialog(mContext);
 		} else {
 			mProgressDialog.show();
 		}
@@ -424,7 +424,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 
 	@Override
 	public void showNoticeDialog(String msg) {
-		DLUtils.a(mContext, msg);
+		DLUtils.showNoticeDialog(mContext, msg);
 	}
 
 	@Override
@@ -471,7 +471,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 		toggleLoginEntrance(login, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AnsAgent.b(BaseMvpFragment.this, "2126", "登录/注册");
+				AnsAgent.trackSimpleButtonClick(BaseMvpFragment.this, "2126", "登录/注册");
 				readyGoLogin();
 			}
 		}, new View.OnClickListener() {
@@ -502,24 +502,24 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 	public String getUserId_2() {
 		// The user id is stored as a number, so a logged-out user gives its stored default, such
 		// as "0" after loginOut, never an empty string.
-		return String.valueOf(KvUtils.c(mContext, "SP_USER_ID"));
+		return String.valueOf(KvUtils.getLong(mContext, "SP_USER_ID"));
 	}
 
 	@Override
 	public String getUserName() {
-		return KvUtils.a(mContext, "SP_USERNAME");
+		return KvUtils.getString(mContext, "SP_USERNAME");
 	}
 
 	@Override
 	public String getMachineCode() {
-		return DeviceId.a().a(mContext);
+		return DeviceId.getInstance().getDeviceId();
 	}
 
 	@Override
 	public boolean checkLogin() {
-		String token = KvUtils.a(mContext, "SP_ACCESS_TOKEN");
+		String token = KvUtils.getString(mContext, "SP_ACCESS_TOKEN");
 		// The login state is decided only by whether a non-empty access token is stored.
-		return !StringUtils.a(token);
+		return !StringUtils.isBlank(token);
 	}
 
 	@Override
@@ -542,17 +542,17 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 			@Override
 			public void run() {
 				if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-					DLUtils.a(mContext, msg, "重新登录", true, new MaterialDialog.SingleButtonCallback() {
+					DLUtils.showSingleButtonDialog(mContext, msg, "重新登录", true, new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(MaterialDialog dialog, DialogAction which) {
 							// Clears the token, id and name that checkLogin and the getters read.
 							// Then it calls AppManager and opens MainActivity followed by the
 							// login page.
-							KvUtils.a(mContext, "SP_ACCESS_TOKEN", "");
-							KvUtils.a(mContext, "SP_USER_ID", 0L);
-							KvUtils.a(mContext, "SP_USERNAME", "");
-							AnsAgent.a("");
-							AppManager.a().c();
+							KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
+							KvUtils.putLong(mContext, "SP_USER_ID", 0L);
+							KvUtils.putString(mContext, "SP_USERNAME", "");
+							AnsAgent.setUserAccount("");
+							AppManager.getInstance().exitApp();
 							readyGo(MainActivity.class);
 							readyGoLogin();
 						}
@@ -574,7 +574,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 
 	@Override
 	public Map<String, String> getTrackDeviceInfoProperties() {
-		return AnsLogUtils.a(mContext);
+		return AnsLogUtils.buildPermissionMap(mContext);
 	}
 
 	@Override
@@ -588,7 +588,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 	public boolean checkAndLogin() {
 		boolean logged = checkLogin();
 		if (!logged) {
-			AnsAgent.b(this, "2125", "立即登录");
+			AnsAgent.trackSimpleButtonClick(this, "2125", "立即登录");
 			readyGoLogin();
 		}
 		return logged;
@@ -603,7 +603,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 		}
 		// Tools.j selects the fast login page. The normal login page receives IS_LOGIN_HOME_PAGE
 		// set to true.
-		if (Tools.j(mContext)) {
+		if (Tools.isFastLoginSupported(mContext)) {
 			// 快速登录页
 			readyGo(FastLoginActivity.class);
 		} else {
@@ -623,7 +623,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 			return;
 		}
 		Intent intent = new Intent();
-		if (Tools.j(mContext)) {
+		if (Tools.isFastLoginSupported(mContext)) {
 			// 快速登录页
 			intent.setClass(mContext, FastLoginActivity.class);
 		} else {

@@ -30,7 +30,7 @@ import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.utils.DLUtils;
-import com.taldelia.shihuatong.utils.DeviceId;
+import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
@@ -483,7 +483,7 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
     @Override
     public String getMachineCode() {
         DeviceId mDevice = DeviceId.getInstance();
-        return mDevice.getDeviceId(mContext);
+        return mDevice.getDeviceId();
     }
 
     /**
@@ -553,7 +553,7 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
 
     @Override
     public Map<String, String> getTrackDeviceInfoProperties() {
-        return AnsLogUtils.getDeviceInfoProperties(mContext);
+        return AnsLogUtils.buildPermissionMap(mContext);
     }
 
     @Override
@@ -576,7 +576,7 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
         }
         // Only the regular login screen receives the home-page flag. Fast login starts without
         // extras.
-        if (Tools.isFastLoginEnabled(mContext)) {
+        if (Tools.isFastLoginSupported(mContext)) {
             readyGo(FastLoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
@@ -591,7 +591,7 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
         }
         // Results are delivered to this fragment's onActivityResult with the given request code.
         Intent intent = new Intent();
-        if (Tools.isFastLoginEnabled(mContext)) {
+        if (Tools.isFastLoginSupported(mContext)) {
             intent.setClass(mContext, FastLoginActivity.class);
         } else {
             intent.setClass(mContext, LoginActivity.class);

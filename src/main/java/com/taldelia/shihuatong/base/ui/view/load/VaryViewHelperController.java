@@ -226,7 +226,7 @@ public class VaryViewHelperController {
             mImagAnimationDrawable = null;
         }
         if (animationJsonView != null) {
-            animationJsonView.m();
+            animationJsonView.cancelAnimation();
             animationJsonView = null;
         }
     }
@@ -282,10 +282,10 @@ public class VaryViewHelperController {
                 // without a name falls back to the hotline.
                 if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(adminName)) {
                     textView.setText(phone);
-                    Tools.callPhone(context, "我的客服专员", adminName + "  ", phone);
+                    Tools.showContactDialog(context, "我的客服专员", adminName + "  ", phone);
                 } else {
                     textView.setText("400-555-0100");
-                    Tools.callPhone(context, "联系客服", "", "400-555-0100");
+                    Tools.showContactDialog(context, "联系客服", "", "400-555-0100");
                 }
             }
         });
