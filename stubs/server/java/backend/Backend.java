@@ -52,6 +52,7 @@ public class Backend {
 
     private final List<Pattern> patterns = new ArrayList<>();
     private final List<Handler> handlers = new ArrayList<>();
+    private final Map<Class<?>, Api> apis = new LinkedHashMap<>();
     public final Store store;
     private HttpServer server;
 
@@ -59,13 +60,20 @@ public class Backend {
         store = new Store(this);
         for (String group : new String[]{"AccountApi", "HomeApi", "PriceApi", "DataApi", "MediaApi", "ProductApi", "FollowApi", "MineApi"}) {
             try {
-                ((Api) Class.forName("backend." + group).getDeclaredConstructor().newInstance()).register(this);
+                Api api = (Api) Class.forName("backend." + group).getDeclaredConstructor().newInstance();
+                api.register(this);
+                apis.put(api.getClass(), api);
             } catch (ClassNotFoundException e) {
                 // that group is not written yet
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** An endpoint group, for a test to read or change its state. */
+    public <T extends Api> T api(Class<T> type) {
+        return type.cast(apis.get(type));
     }
 
     /** The endpoint groups. */
@@ -201,17 +209,20 @@ public class Backend {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
-                if ("encodeData".equals(key)) {
-                    encoded = true;
-                    // the folded string is "k=v&k=v" with the values as they were, not URL-encoded
-                    for (String p : Codec.base64Decode(value).split("&")) {
-                        int e = p.indexOf('=');
-                        if (e > 0) params.put(p.substring(0, e), p.substring(e + 1));
-                    }
-                } else {
-                    params.put(key, value);
+                put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+
+        private void put(String key, String value) {
+            if ("encodeData".equals(key)) {
+                encoded = true;
+                // the folded string is "k=v&k=v" with the values as they were, not URL-encoded
+                for (String p : Codec.base64Decode(value).split("&")) {
+                    int e = p.indexOf('=');
+                    if (e > 0) params.put(p.substring(0, e), p.substring(e + 1));
                 }
+            } else {
+                params.put(key, value);
             }
         }
 
@@ -238,7 +249,7 @@ public class Backend {
                 if (part.substring(0, headerEnd).contains("filename=")) {
                     files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
-                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         }

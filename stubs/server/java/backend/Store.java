@@ -38,6 +38,8 @@ public class Store {
         public String articleNeedPush = "1";
         public String voiceNotice = "1";
         public String faceIco;
+        /** The push client id the app last sent (login or user/cid). */
+        public String pushToken;
     }
 
     private final Backend backend;

@@ -16,9 +16,9 @@ class ChannelScrollBar @JvmOverloads constructor(
     attr: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attr, defStyleAttr) {
-    private val thumbWidth = ScreenUtils.dpToPx(10f)
-    private val thumbHeight = ScreenUtils.dpToPx(4f)
-    private val cornerRadius = ScreenUtils.dpToPx(10f)
+    private val thumbWidth = ScreenUtils.dpToPx(10f).toFloat()
+    private val thumbHeight = ScreenUtils.dpToPx(4f).toFloat()
+    private val cornerRadius = ScreenUtils.dpToPx(10f).toFloat()
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.brand_color)
