@@ -161,9 +161,9 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         // The count is derived from the stored JSON array, e.g. ["a","b"] stores 2. An empty
         // stored value leaves the count key untouched.
         String searchWords = KvUtils.getString(mContext, "SP_SEARCH_HISTORY", "");
-        if (!StringUtils.a(searchWords)) {//根据json字符串转list对象
+        if (!StringUtils.isBlank(searchWords)) {//根据json字符串转list对象
             Gson gson = new Gson();
-            List<String> list = gson.a(searchWords, new TypeToken<ArrayList<String>>() {
+            List<String> list = gson.fromJson(searchWords, new TypeToken<ArrayList<String>>() {
             }.getType());
             KvUtils.putInt(mContext, "SP_SEARCH_HISTORY_NUM", list.size());
         }
@@ -174,7 +174,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
      */
     private void showUserName() {
         String phoneNumber = KvUtils.getString(mContext, "SP_USER_PHONE");
-        if (!StringUtils.a(phoneNumber)) {//用手机号码作为用户名显示,中间四位用*遮盖
+        if (!StringUtils.isBlank(phoneNumber)) {//用手机号码作为用户名显示,中间四位用*遮盖
             // Shows the phone number with its middle four digits masked, e.g. "13812345678"
             // becomes "138****5678". StringBuffer.replace throws if the string is shorter than 3
             // characters. For 3 to 6 characters, everything from index 3 onward becomes "****".
@@ -237,7 +237,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
             case R.id.rl_logout:
                 // Only the analytics event fires on tap. The logout request itself is sent only
                 // when the dialog's confirm button is pressed.
-                AnsAgent.b(this, "2124", "退出当前账号");
+                AnsAgent.trackSimpleButtonClick(this, "2124", "退出当前账号");
 
                 DLUtils.showConfirmDialog(mContext, getResources().getString(R.string.sure_logout), getResources().getString(R.string.sure), getResources().getString(R.string.cancel),
                         new MaterialDialog.SingleButtonCallback() {
@@ -254,13 +254,13 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 break;
             case R.id.vip_number://联系客服(vip)
                 if (Tools.isNotFastClick()) {
-                    AnsAgent.b(this, "2112", "我的客服专员电话");
+                    AnsAgent.trackSimpleButtonClick(this, "2112", "我的客服专员电话");
 
                     adminPhone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");
                     // If either the admin name or the admin phone is missing, the generic hotline
                     // is shown instead of the personal contact.
-                    if (StringUtils.a(adminPhone) || StringUtils.a(adminName)) {
+                    if (StringUtils.isBlank(adminPhone) || StringUtils.isBlank(adminName)) {
                         Tools.showContactDialog(mContext, "联系客服", "", "400-123-4567");
                     } else {
                         Tools.showContactDialog(mContext, "我的客服专员", adminName + "  ", adminPhone);
@@ -289,7 +289,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                     // A stored web address takes priority. The built-in address is used only when
                     // none is stored.
                     String computeWeb = KvUtils.getString(mContext, "SP_COMPUTE_WEB");
-                    if (!StringUtils.a(computeWeb)) {
+                    if (!StringUtils.isBlank(computeWeb)) {
                         openConverterWeb(computeWeb);
                     } else {
                         openConverterWeb("http://static.example/download/counter/");
@@ -298,7 +298,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 break;
             case R.id.my_helper_rl://意见反馈
                 if (Tools.isNotFastClick()) {
-                    AnsAgent.b(this, "2166", "意见反馈");
+                    AnsAgent.trackSimpleButtonClick(this, "2166", "意见反馈");
 
                     readyGo(FeedbackActivity.class);
                 }
@@ -313,7 +313,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                     // The stored introduction page is used when present, otherwise the built-in
                     // page. Both open through the converter web helper with its title.
                     introduceWebUrl = KvUtils.getString(mContext, "SP_INTRODUCE_WEB");
-                    if (!StringUtils.a(introduceWebUrl)) {
+                    if (!StringUtils.isBlank(introduceWebUrl)) {
                         openConverterWeb(introduceWebUrl);
                     } else {
                         openConverterWeb("http://static.example/2018/data/intro.html");
@@ -329,13 +329,13 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                 }
                 break;
             case R.id.my_share_rl://推荐好友
-                AnsAgent.b(this, "2115", "推荐给好友");
+                AnsAgent.trackSimpleButtonClick(this, "2115", "推荐给好友");
 
                 // Sharing opens the share screen with the profile's share address, or the default
                 // link when it is empty.
                 if (Tools.isNotFastClick()) {
                     //分享地址为空则取默认
-                    String shareLink = StringUtils.a(shareUrl) ? APP_DETAIL_URL : shareUrl;
+                    String shareLink = StringUtils.isBlank(shareUrl) ? APP_DETAIL_URL : shareUrl;
                     Bundle bundle = new Bundle();
                     bundle.putString("shareUrl", shareLink);
                     readyGo(ShareFriendsActivity.class, bundle);
@@ -360,39 +360,39 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
     // request code 2.
     @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
     private void checkPermission() {
-        if (EasyPermissions.a(mContext, cameraPermissions)) {
+        if (EasyPermissions.hasPermissions(mContext, cameraPermissions)) {
 
             // The picker takes images only, capturing through the fragment's file provider
             // authority. Files are size-filtered at 320 x 320 and 5 * 1024 * 1024 = 5,242,880
             // bytes. Results come back under REQUEST_CODE_IMAGE (23).
-            Matisse.a(getActivity())
-                    .a(MimeType.ofImage(), false)
-                    .b(false)
-                    .c(true)
-                    .a(new CaptureStrategy(true, "com.taldelia.shihuatong.ui.fragment.fileprovider"))
-                    .b(1)
-                    .a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .d(1)
-                    .a(0.85f)
-                    .a(new Glide4Engine())
-                    .a(new OnSelectedListener() {
+            Matisse.from(getActivity())
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .captureStrategy(new CaptureStrategy(true, "com.taldelia.shihuatong.ui.fragment.fileprovider"))
+                    .maxSelectable(1)
+                    .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new Glide4Engine())
+                    .setOnSelectedListener(new OnSelectedListener() {
                         @Override
                         public void onSelected(List<Uri> uriList, List<String> pathList) {
 
                         }
                     })
-                    .d(false)
-                    .g(REQUEST_CODE_IMAGE);
+                    .originalEnable(false)
+                    .forResult(REQUEST_CODE_IMAGE);
 
         } else {
             // Without the permission, this dialog explains that taking photos needs the camera and
             // sends the user to app settings.
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b("请开启相机权限，否则将无法使用拍照功能")
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale("请开启相机权限，否则将无法使用拍照功能")
+                    .build()
+                    .show();
         }
     }
 
@@ -498,7 +498,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         KvUtils.putLong(mContext, "SP_USER_ID", 0L);
         KvUtils.putString(mContext, "SP_ADMIN_NAME", "");
         KvUtils.putString(mContext, "SP_ADMIN_PHONE", "");
-        AnsAgent.a("");
+        AnsAgent.setUserAccount("");
         EventBus.getDefault().post(new EBUserUpdate("update"));
         EventBus.getDefault().post(new EBHomeViewUpdate("loginOut"));
         EventBus.getDefault().post(new EBRefreshProductTree());
@@ -519,12 +519,12 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         weChatNum = userInfoModel.getWeChatNum();
         // An empty phone is stored as "" rather than skipped. That way showUserName falls back to
         // the user name instead of showing a stale number.
-        if (!StringUtils.a(phoneNum)) {
+        if (!StringUtils.isBlank(phoneNum)) {
             KvUtils.putString(mContext, "SP_USER_PHONE", phoneNum);
         } else {
             KvUtils.putString(mContext, "SP_USER_PHONE", "");
         }
-        if (!StringUtils.a(weChatNum)) {
+        if (!StringUtils.isBlank(weChatNum)) {
             KvUtils.putString(mContext, "SP_USER_CHATNUM", weChatNum);
         } else {
             KvUtils.putString(mContext, "SP_USER_CHATNUM", "");
@@ -532,7 +532,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
         KvUtils.putString(mContext, "SP_COMPANY_NAME", company);
         // An empty admin phone leaves the visible hotline text unchanged. The key is written again
         // at the end of this method either way.
-        if (!StringUtils.a(adminPhone)) {
+        if (!StringUtils.isBlank(adminPhone)) {
             mVipNumber.setText(adminPhone);
         } else {
             KvUtils.putString(mContext, "SP_ADMIN_PHONE", "");
@@ -627,14 +627,14 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                     // 1.
                     CommonBannerModel.AdvListBean advListBean = model.getAdvList().get(position);
                     if (advListBean != null) {
-                        AnsAgent.a(MineFragment.this, "9", String.valueOf(advListBean.getAdvertId()), String.valueOf(position + 1));
+                        AnsAgent.trackAdvClick(MineFragment.this, "9", String.valueOf(advListBean.getAdvertId()), String.valueOf(position + 1));
                         int jumpType = advListBean.getJumpType();
                         // Only jumpType 0 (in-app browser) and 1 (native page) are handled. Any
                         // other value makes the click do nothing beyond the analytics call.
                         if (jumpType == 0) {//跳转内置浏览器
                             String share = advListBean.getLink();
                             String shareimgurl = ShareUtils.getUrlParam(share, "shareimgurl");
-                            if (!StringUtils.a(share)) {
+                            if (!StringUtils.isBlank(share)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("KEY_URL", share);
                                 bundle.putString("KEY_TITLE", advListBean.getTitle());
@@ -654,7 +654,7 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                             String jumpJson = advListBean.getJumpJson();
                             // A native jump needs both the class name and its JSON arguments. If
                             // either is empty, the click is ignored.
-                            if (!StringUtils.a(className) && !StringUtils.a(jumpJson)) {
+                            if (!StringUtils.isBlank(className) && !StringUtils.isBlank(jumpJson)) {
                                 Tools.jumpByClassName(mContext, jumpJson, className);
                             }
                         }

@@ -115,8 +115,8 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     context = inflater.getContext();
     loadingDialogBuilder = new MaterialDialog.Builder(context)
-        .b("正在加载中..")
-        .g(true).e(false).f(false).a(true, 0);
+        .content("正在加载中..")
+        .autoDismiss(true).cancelable(false).canceledOnTouchOutside(false).progress(true, 0);
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     if (getDialog().getWindow() != null) {
       getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.color_transparent)));
@@ -137,7 +137,7 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
     selectedDate = getArguments().getString("selectYearMonthDay");
     if (!TextUtils.isEmpty(selectedDate)) {//有默认值
       String[] splitString = selectedDate.split("-");
-      calendarView.a(Integer.parseInt(splitString[0]), Integer.parseInt(splitString[1]), Integer.parseInt(splitString[2]));
+      calendarView.scrollToCalendar(Integer.parseInt(splitString[0]), Integer.parseInt(splitString[1]), Integer.parseInt(splitString[2]));
       selectedCalendar = calendarView.getSelectedCalendar();
 
       year = Integer.parseInt(splitString[0]);
@@ -263,20 +263,20 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   }
 
   @Override
-  public void a(int calendarType) {
+  public void onYearChange(int calendarType) {
     this.calendarType = calendarType;
   }
 
   @Override
-  public void b(Calendar startCalendar) {
+  public void onCalendarOutOfRange(Calendar startCalendar) {
     this.startCalendar = startCalendar;
   }
 
   @Override
-  public void b(Calendar calendar, boolean isClick) {
+  public void onCalendarSelect(Calendar calendar, boolean isClick) {
     // A selection is forwarded only if the end date is not after today; otherwise a toast is
     // shown, and the dialog closes in both cases.
-    if (null != calendarListener && !a(calendar)) {
+    if (null != calendarListener && !onCalendarIntercept(calendar)) {
       calendarListener.onDateRangeSelected(calendarType, startCalendar, calendar, isClick);
     } else {
       ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
@@ -292,14 +292,14 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   }
 
   @Override
-  public void a(int i, int i2) {
+  public void onMonthChange(int i, int i2) {
     year = i;
     month = i2;
     tvYear.setText(year + "-" + month + "月");
   }
 
   @Override
-  public boolean a(Calendar calendar) {
+  public boolean onCalendarIntercept(Calendar calendar) {
     if (calendar == null) return false;
 
     int intDay = Integer.valueOf(calendar.toString());
@@ -333,7 +333,7 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
   }
 
   @Override
-  public void a(Calendar calendar, boolean isClick) {
+  public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
   }
 }

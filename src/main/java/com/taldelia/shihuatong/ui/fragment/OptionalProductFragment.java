@@ -659,8 +659,8 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
      */
     @Override
     public void onStart() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -670,10 +670,10 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
         // Posted before unregistering, so other subscribers get the refresh while this view is
         // being torn down.
         if (productsChanged){
-            EventBus.getDefault().d(new EBRefreshProductTree());
+            EventBus.getDefault().post(new EBRefreshProductTree());
         }
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroyView();

@@ -263,10 +263,10 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
             filterPopup.setmOnClickFinishResetListener(this);
 
             new XPopup.Builder(mContext)
-                    .e(false)
-                    .h(false)
-                    .f(false)
-                    .asCustom(filterPopup.show());
+                    .autoOpenSoftInput(false)
+                    .autoFocusEditText(false)
+                    .moveUpToKeyboard(false)
+                    .asCustom(filterPopup).show();
         }
     }
 
@@ -325,10 +325,10 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                             TIME_TYPE.equals(item.getSearchFiled()) ? "CHECK_TYPE_SINGLE" : "CHECK_TYPE_MULTIPLE", position);
                     singleFilterPopup = new XPopup.Builder(getContext())
                             .atView(findViewById(R.id.ll_filter_type))
-                            .j(true)
+                            .isClickThrough(true)
                             .setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void c(BasePopupView losePopView) {
+                                public void onShow(BasePopupView losePopView) {
                                     // 选中当前分类
                                     selectedFilterIndex = position;
                                     for (int i = 0; i < dataList.size(); i++) {
@@ -343,7 +343,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                                 }
 
                                 @Override
-                                public void d(BasePopupView gainPopView) {
+                                public void onDismiss(BasePopupView gainPopView) {
                                     // 取消当前分类选中
                                     for (int i = 0; i < dataList.size(); i++) {
                                         PriceCenterListModel.ConditionListBean conditionListBean = dataList.get(i);
@@ -362,7 +362,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                                         conditionList.get(position).getCnField(),
                                         names);
                             }
-                            LogUtils.d("onItemSelected searchFiled:" + searchFiled + "，ids:" + ids + ", names:" + names);
+                            LogUtils.debug("onItemSelected searchFiled:" + searchFiled + "，ids:" + ids + ", names:" + names);
                             switch (checkType) {
                                 // Single-choice selections only come from the time condition, so
                                 // ids is used as the new timeType while the current filters are
@@ -430,7 +430,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                             // This is a blank trailing item that only adds padding. It has no
                             // handler in the click switch.
                             menu.addMenuItem(new SwipeMenuItem(mContext)
-                                    .a(R.color.component_button_white)
+                                    .setBackgroundColorResource(R.color.component_button_white)
                                     .setWidth(60)
                                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
                         }
@@ -514,7 +514,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                 new XPopup.Builder(mContext)
                         .atView(listChangeStyleLayout)
                         .popupPosition(PopupPosition.Bottom)
-                        .d(false)
+                        .hasShadowBg(false)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                         .asCustom(window)
                         .show();
@@ -535,7 +535,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                 new XPopup.Builder(mContext)
                         .atView(llChangeStyle)
                         .popupPosition(PopupPosition.Bottom)
-                        .d(false)
+                        .hasShadowBg(false)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                         .asCustom(window)
                         .show();
@@ -556,7 +556,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                 new XPopup.Builder(mContext)
                         .atView(llSort)
                         .popupPosition(PopupPosition.Bottom)
-                        .d(false)
+                        .hasShadowBg(false)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                         .asCustom(window)
                         .show();
@@ -577,7 +577,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                 new XPopup.Builder(mContext)
                         .atView(listSortLayout)
                         .popupPosition(PopupPosition.Bottom)
-                        .d(false)
+                        .hasShadowBg(false)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                         .asCustom(window)
                         .show();
@@ -871,10 +871,10 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
     private void showNoPermissionPopup() {
         NoPermissionPopup popupView = new NoPermissionPopup(mContext, weChatUrl, 10000);
         new XPopup.Builder(mContext)
-                .e(false)
-                .h(false)
-                .f(false)
-                .asCustom(popupView.show());
+                .autoOpenSoftInput(false)
+                .autoFocusEditText(false)
+                .moveUpToKeyboard(false)
+                .asCustom(popupView).show();
     }
 
     private List<String> extractDataCodes(List<PriceDetail> datas) {
@@ -937,7 +937,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                                 object.put(key, j.get(key));
                             }
                         }
-                        LogUtils.d("reqJsonObject:" + object.toString());
+                        LogUtils.debug("reqJsonObject:" + object.toString());
 
                         detailPresenter.getPriceList(object, true);
                     } catch (JSONException e) {
@@ -1614,7 +1614,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
             // paging to page 1.
             if (!filterJson.equals(j.toString().trim())) {
                 filterJson = j.toString().trim();
-                LogUtils.d("filter：" + filterJson);
+                LogUtils.debug("filter：" + filterJson);
                 updateQuery("0", 1, filterJson, filterIds, false);
                 requestData(1);
                 showLoading();

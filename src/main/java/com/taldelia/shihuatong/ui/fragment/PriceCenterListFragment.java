@@ -350,10 +350,10 @@ public class PriceCenterListFragment
 
         PriceListBreedNavPopup priceListBreedNavPopup = new PriceListBreedNavPopup(mContext, priceBeans);
         new XPopup.Builder(mContext)
-                .e(false)
-                .h(false)
-                .f(false)
-                .a(priceListBreedNavPopup.h());
+                .autoOpenSoftInput(false)
+                .autoFocusEditText(false)
+                .moveUpToKeyboard(false)
+                .asCustom(priceListBreedNavPopup).show();
         // A popup choice replays the variety tab click with a null view, so the same request path
         // runs. The tab row then scrolls to that variety.
         priceListBreedNavPopup.setOnItemFinishListener(new PriceListBreedNavPopup.OnItemFinishListener() {

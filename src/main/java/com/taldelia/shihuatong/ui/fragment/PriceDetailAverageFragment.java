@@ -60,7 +60,7 @@ import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAYAxis;
 import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
 import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.device.ScreenUtils;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
 import com.taldelia.baselib.ui.ToastUtil;
@@ -515,13 +515,13 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                     }
                 });
                 new XPopup.Builder(mContext)
-                        .a(llCurveType)
-                        .a(PopupPosition.Bottom)
-                        .b(ScreenUtils.dpToPx(124.0F))
-                        .d(false)
-                        .a(PopupAnimation.ScrollAlphaFromTop)
-                        .a(typePopup)
-                        .h();
+                        .atView(llCurveType)
+                        .popupPosition(PopupPosition.Bottom)
+                        .popupWidth(ScreenUtils.dpToPx(124.0F))
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                        .asCustom(typePopup)
+                        .show();
                 break;
         }
     }
@@ -704,7 +704,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                 // The response is re-serialised with Gson and parsed as JSON because its shape is
                 // read by key names, not by a model class. A JSONException is rethrown unchecked
                 // and stops the caller.
-                JSONObject res = new JSONObject(new Gson().b(model));
+                JSONObject res = new JSONObject(new Gson().toJson(model));
                 if (res.length() > 0) {
                     JSONObject dataObject = res.getJSONObject("data");
                     if (dataObject.length() > 0) {
@@ -1572,10 +1572,10 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                                     }
                                 }
                             })
-                                    .a(new boolean[]{true, false, false, false, false, false})
-                                    .a(selectDate)
-                                    .a()
-                                    .d();
+                                    .setType(new boolean[]{true, false, false, false, false, false})
+                                    .setDate(selectDate)
+                                    .build()
+                                    .show();
 
                         }
                     }
@@ -1609,10 +1609,10 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                                     }
                                 }
                             })
-                                    .a(new boolean[]{true, false, false, false, false, false})
-                                    .a(selectDate)
-                                    .a()
-                                    .d();
+                                    .setType(new boolean[]{true, false, false, false, false, false})
+                                    .setDate(selectDate)
+                                    .build()
+                                    .show();
                         }
 
 
@@ -2047,7 +2047,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
         try {
             contentBeans.clear();
             averageBeans.clear();
-            String res = new Gson().b(model);
+            String res = new Gson().toJson(model);
             JSONArray dataObject = new JSONArray(res);
             if (dataObject.length() == 0) {
                 flContent.setVisibility(View.VISIBLE);
@@ -2220,7 +2220,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
             @Override
             public void onDayClick(final CalendarView view, final long date, MaterialDialog.Builder dialog) {
-                view.c(true);
+                view.scrollToPre(true);
             }
 
             @Override
@@ -2229,7 +2229,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
             @Override
             public void onDayLongClick(CalendarView view, long date, MaterialDialog.Builder dialog) {
-                view.b(true);
+                view.scrollToNext(true);
             }
         });
         calendarDialog.show(getChildFragmentManager(), "calendar日历");

@@ -37,7 +37,7 @@ import com.taldelia.baselib.device.ScreenUtils;
 import com.taldelia.baselib.kchartlib.chart.BaseKChartView;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
 import com.taldelia.baselib.kchartlib.chart.formatter.DateFormatter;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.mvp.CreatePresenter;
 import com.taldelia.baselib.mvp.PresenterVariable;
 import com.taldelia.baselib.ui.ToastUtil;
@@ -1249,12 +1249,12 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
 
             @Override
             public void onDayClick(com.haibin.calendarview.CalendarView calendarView, long date, MaterialDialog.Builder singleListDialog) {
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(com.haibin.calendarview.CalendarView calendarView, long date, MaterialDialog.Builder singleListDialog) {
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
             }
 
             @Override

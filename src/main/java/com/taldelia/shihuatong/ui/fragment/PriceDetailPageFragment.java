@@ -259,7 +259,7 @@ public class PriceDetailPageFragment extends BaseLazyMvpFragment implements
     // nothing.
     if(newestPriceModel==null) return;
     if (getUserVisibleHint()) {
-      EventBus.getDefault().d(new EBPriceDetailShare(requestDate, newestPriceModel));
+      EventBus.getDefault().post(new EBPriceDetailShare(requestDate, newestPriceModel));
     }
   }
 
@@ -275,7 +275,7 @@ public class PriceDetailPageFragment extends BaseLazyMvpFragment implements
     // Only the page currently visible to the user posts its data for sharing. Pages loaded in the
     // background wait until setUserVisibleHint fires.
     if (getUserVisibleHint()) {
-      EventBus.getDefault().d(new EBPriceDetailShare(requestDate, newestPriceModel));
+      EventBus.getDefault().post(new EBPriceDetailShare(requestDate, newestPriceModel));
     }
     // llNopermission is used as a marker for whether the views are bound. After the views are torn
     // down, the response is kept but not drawn.

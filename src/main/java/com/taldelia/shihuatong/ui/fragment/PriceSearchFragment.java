@@ -233,10 +233,10 @@ public class PriceSearchFragment extends BaseLazyMvpFragment implements BaseQuic
                     if (!dataListBean.isHasPricePower()) {
                         NoPermissionPopup noPermissionPopup = new NoPermissionPopup(mContext, weChatUrl, 10000);
                         new XPopup.Builder(mContext)
-                                .e(false)
-                                .h(false)
-                                .f(false)
-                                .a(noPermissionPopup.h());
+                                .autoOpenSoftInput(false)
+                                .autoFocusEditText(false)
+                                .moveUpToKeyboard(false)
+                                .asCustom(noPermissionPopup).show();
                     } else {
                         UserDataCache.getInstance().dataType = "00";
                         Bundle bundle = new Bundle();
@@ -263,43 +263,43 @@ public class PriceSearchFragment extends BaseLazyMvpFragment implements BaseQuic
             case R.id.fl_business_type:
                 if (businessTypePopWindow != null) {
                     new XPopup.Builder(mContext)
-                            .a(findViewById(R.id.fl_business_type))
+                            .atView(findViewById(R.id.fl_business_type))
                             .popupPosition(PopupPosition.Bottom)
-                            .d(false)
+                            .hasShadowBg(false)
                             .setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void b(BasePopupView popupView) {
+                                public void beforeShow(BasePopupView popupView) {
                                     ObjectAnimator.ofFloat(ivBusinessType, "rotation", 0f, 180f).setDuration(300).start();
                                 }
 
                                 @Override
-                                public void e(BasePopupView popupView) {
+                                public void beforeDismiss(BasePopupView popupView) {
                                     ObjectAnimator.ofFloat(ivBusinessType, "rotation", 180f, 0f).setDuration(300).start();
                                 }
                             })
                             .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
-                            .asCustom(businessTypePopWindow).h();
+                            .asCustom(businessTypePopWindow).show();
                 }
                 break;
             case R.id.fl_secondary_business_type:
                 if (secondaryBusinessTypePopWindow != null) {
                     new XPopup.Builder(mContext)
-                            .a(findViewById(R.id.fl_secondary_business_type))
+                            .atView(findViewById(R.id.fl_secondary_business_type))
                             .popupPosition(PopupPosition.Bottom)
-                            .d(false)
+                            .hasShadowBg(false)
                             .setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void b(BasePopupView popupView) {
+                                public void beforeShow(BasePopupView popupView) {
                                     ObjectAnimator.ofFloat(ivSecondaryBusinessType, "rotation", 0f, 180f).setDuration(300).start();
                                 }
 
                                 @Override
-                                public void e(BasePopupView popupView) {
+                                public void beforeDismiss(BasePopupView popupView) {
                                     ObjectAnimator.ofFloat(ivSecondaryBusinessType, "rotation", 180f, 0f).setDuration(300).start();
                                 }
                             })
                             .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
-                            .asCustom(secondaryBusinessTypePopWindow).h();
+                            .asCustom(secondaryBusinessTypePopWindow).show();
                 }
                 break;
             case R.id.tv_refresh:

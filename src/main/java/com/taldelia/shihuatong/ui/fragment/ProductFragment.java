@@ -543,11 +543,11 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
             tvProductTitle.setText(productName);
             // The image comes from productCategories at currentIndex, not from the category
             // argument, so the two must agree before calling.
-            Glide.a(this)
-                .b(productCategories.get(currentIndex).getProductImageUrl())
-                .a(R.drawable.icon_product_top_adv_place)
-                .c(R.drawable.icon_product_top_adv_place)
-                .a(ivAdv);
+            Glide.with(this)
+                .load(productCategories.get(currentIndex).getProductImageUrl())
+                .placeholder(R.drawable.icon_product_top_adv_place)
+                .error(R.drawable.icon_product_top_adv_place)
+                .into(ivAdv);
 
             List<ProductCategoryModel.SectionProduct> subProducts = category.getSectionProducts();
             if (subProducts != null && subProducts.size() > 0) {
@@ -769,10 +769,10 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
                 ProductSecondNavPopup popupView =
                     new ProductSecondNavPopup(mContext, data);
                 new XPopup.Builder(mContext)
-                    .a(rlOption)
-                    .a(PopupPosition.Bottom)
-                    .a(PopupAnimation.ScrollAlphaFromTop)
-                    .a(popupView.h());
+                    .atView(rlOption)
+                    .popupPosition(PopupPosition.Bottom)
+                    .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                    .asCustom(popupView).show();
                 popupView.setOnItemFinishListener(
                     new ProductSecondNavPopup.OnItemFinishListener() {
                         @Override

@@ -428,8 +428,8 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b(getString(R.string.app_dialog_permission_storage_denied))
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_storage_denied))
                     .build().show();
         }
     }
@@ -467,7 +467,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
         protected Bitmap generateQrCode(Void... params) {
             // Encodes the share URL as a QR code 100 dp wide, converted to pixels for the current
             // screen.
-            return QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.a(getContext(), 100));
+            return QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.dp2px(getContext(), 100));
         }
 
         protected void showQrCode(Bitmap bitmap) {

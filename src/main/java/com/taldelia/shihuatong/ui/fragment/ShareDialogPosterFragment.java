@@ -317,8 +317,8 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
         if (articles != null && articles.size() > 0) {
             Glide.with(ShareDialogPosterFragment.this.getActivity())
                     .load(articles.get(0).getFullPicture())
-                    .e(new ColorDrawable(Color.parseColor("#AFAFAF")))
-                    .c(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                    .placeholder(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                    .error(new ColorDrawable(Color.parseColor("#AFAFAF")))
                     .into(posterTitleImage);
         }
         try {
@@ -360,8 +360,8 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
             if (articles != null && articles.size() > 0) {
                 Glide.with(ShareDialogPosterFragment.this.getActivity())
                         .load(articles.get(0).getHalfPicture())
-                        .e(new ColorDrawable(Color.parseColor("#AFAFAF")))
-                        .c(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                        .placeholder(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                        .error(new ColorDrawable(Color.parseColor("#AFAFAF")))
                         .into(detailImage);
             }
             FrameLayout.LayoutParams flp = ((FrameLayout.LayoutParams) rightView.getLayoutParams());
@@ -401,8 +401,8 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
             if (articles != null && articles.size() > 0) {
                 Glide.with(ShareDialogPosterFragment.this.getActivity())
                         .load(articles.get(0).getFullPicture())
-                        .e(new ColorDrawable(Color.parseColor("#AFAFAF")))
-                        .c(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                        .placeholder(new ColorDrawable(Color.parseColor("#AFAFAF")))
+                        .error(new ColorDrawable(Color.parseColor("#AFAFAF")))
                         .into(descImage);
             }
             // The description type starts the same QR task. articleWebView is null in this branch,
@@ -518,7 +518,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
                 Glide.with(this.getActivity())
                         .load(leftPosterBitmap)
                         .apply(new RequestOptions()
-                                .a(new RoundedCorners(ScreenUtils.dpToPx(5))))
+                                .transform(new RoundedCorners(ScreenUtils.dpToPx(5))))
                         .into(imgLeft);
             }
             if (rightPosterBitmap != null) {
@@ -529,13 +529,13 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
                     Glide.with(this.getActivity())
                             .load(rightPosterBitmap)
                             .apply(new RequestOptions()
-                                    .a(new RoundedCorners(ScreenUtils.dpToPx(5))))
+                                    .transform(new RoundedCorners(ScreenUtils.dpToPx(5))))
                             .into(imgRight);
                 } else {
                     Glide.with(this.getActivity())
                             .load(rightPosterBitmap)
                             .apply(new RequestOptions()
-                                    .a(new RoundedCorners(ScreenUtils.dpToPx(5))))
+                                    .transform(new RoundedCorners(ScreenUtils.dpToPx(5))))
                             .into(imgRightWeb);
                 }
             }
@@ -725,8 +725,8 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
                 new AppSettingsDialog.Builder(this)
-                        .a(getString(R.string.app_dialog_permission_title))
-                        .b(getString(R.string.app_dialog_permission_storage_denied))
+                        .setTitle(getString(R.string.app_dialog_permission_title))
+                        .setRationale(getString(R.string.app_dialog_permission_storage_denied))
                         .build()
                         .show();
                 break;
@@ -792,7 +792,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
         protected Bitmap generateQrCode(Void... params) {
             // The QR code encodes simpleUrl, not shareUrl. The encoding runs on the background
             // thread of the AsyncTask.
-            return QRCodeEncoder.syncEncodeQRCode(simpleUrl, BGAQRCodeUtil.a(getContext(), 120));
+            return QRCodeEncoder.syncEncodeQRCode(simpleUrl, BGAQRCodeUtil.dp2px(getContext(), 120));
         }
 
         /**

@@ -53,7 +53,7 @@ import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAOptions;
 import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
 import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.kchartlib.chart.KChartView;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.ui.ToastUtil;
 import com.taldelia.baselib.utils.StringUtils;
 import com.taldelia.shihuatong.R;
@@ -264,17 +264,17 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         // An explicit share title or subtitle takes precedence. Otherwise the title uses the
         // second-level business type name when it has one, else the business type name.
         if (averageModel != null) {
-            if (!StringUtils.a(shareTitle)) {
+            if (!StringUtils.isBlank(shareTitle)) {
                 tvTitle.setText(shareTitle + "");
             } else {
-                if (StringUtils.a(averageModel.twoLevelBusinessTypeName)) {
+                if (StringUtils.isBlank(averageModel.twoLevelBusinessTypeName)) {
                     tvTitle.setText(averageModel.varietiesName + "-" + averageModel.businessTypeName);
                 } else {
                     tvTitle.setText(averageModel.varietiesName + "-" + averageModel.twoLevelBusinessTypeName);
                 }
             }
 
-            if (!StringUtils.a(shareSubTitle)) {
+            if (!StringUtils.isBlank(shareSubTitle)) {
                 tvDesc.setText(shareSubTitle + "");
             } else {
                 tvDesc.setText(averageModel.curveName + "");
@@ -416,7 +416,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
                                 }
 
                                 if (priceDetailModel.getHeads().get(i).getIsChart() == 1) {
-                                    float price = StringUtils.o(newValue);
+                                    float price = StringUtils.toFloat(newValue);
                                     if (detailPriceEntity.priceMapList.containsKey(headName.get(i)) && detailPriceEntity.priceMapList.get(headName.get(i)) != null) {
                                         // Points are inserted at index 0, so each series ends up
                                         // in the reverse of the JSON row order. This matches the
@@ -466,7 +466,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             }
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
-            LogUtils.b("解析出错");
+            LogUtils.error("解析出错");
             return;
         }
 
@@ -590,20 +590,20 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             case R.id.ll_bt_copy_link:
                 break;
             case R.id.ll_bt_dd:
-                AnsAgent.b(activity, "", shareTitle, "", "图片分享", "钉钉");
+                AnsAgent.trackShare(activity, "", shareTitle, "", "图片分享", "钉钉");
                 shareToPlatform(SHARE_MEDIA.DINGTALK);
                 break;
             case R.id.ll_bt_sysshare:
                 //系统分享
-                AnsAgent.b(activity, "", shareTitle, "", "图片分享", "系统分享");
+                AnsAgent.trackShare(activity, "", shareTitle, "", "图片分享", "系统分享");
                 shareToPlatform(SHARE_MEDIA.MORE);
                 break;
             case R.id.ll_bt_save_local:
-                AnsAgent.a(activity, "2140", "保存图片", "35", "价格详情页-分享弹窗");
+                AnsAgent.trackTypedButtonClick(activity, "2140", "保存图片", "35", "价格详情页-分享弹窗");
                 // Saving needs both storage permissions. Without them the request is made, and the
                 // result comes back through onPermissionsGranted or onPermissionsDenied.
-                if (!EasyPermissions.a(getContext(), storagePermissions)) {
-                    EasyPermissions.a(this, getString(R.string.app_dialog_permission_save_pic), REQUEST_STORAGE_PERMISSION, storagePermissions);
+                if (!EasyPermissions.hasPermissions(getContext(), storagePermissions)) {
+                    EasyPermissions.requestPermissions(this, getString(R.string.app_dialog_permission_save_pic), REQUEST_STORAGE_PERMISSION, storagePermissions);
                 } else {
                     saveImageToAlbum();
                 }
@@ -611,21 +611,21 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
             case R.id.ll_bt_sharepic: {
                 //生成图片分享
                 shareAsPicture = true;
-                if (!EasyPermissions.a(getContext(), storagePermissions)) {
-                    EasyPermissions.a(this, getString(R.string.app_dialog_permission_save_pic), REQUEST_STORAGE_PERMISSION, storagePermissions);
+                if (!EasyPermissions.hasPermissions(getContext(), storagePermissions)) {
+                    EasyPermissions.requestPermissions(this, getString(R.string.app_dialog_permission_save_pic), REQUEST_STORAGE_PERMISSION, storagePermissions);
                 } else {
                     sharePictureNow();
                 }
             }
             break;
             case R.id.ll_bt_wechat: {
-                AnsAgent.b(activity, "", shareTitle, "", "图片分享", "微信好友");
+                AnsAgent.trackShare(activity, "", shareTitle, "", "图片分享", "微信好友");
 
                 shareToPlatform(SHARE_MEDIA.WEIXIN);
             }
             break;
             case R.id.ll_bt_wechatm: {
-                AnsAgent.b(activity, "", "", "", "图片分享", "朋友圈");
+                AnsAgent.trackShare(activity, "", "", "", "图片分享", "朋友圈");
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
             break;
@@ -648,7 +648,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
                 try {
                     ClipboardManager manager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     manager.setPrimaryClip(ClipData.newPlainText("Label", shareUrl));
-                    ToastUtil.a(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                     dismissAllowingStateLoss();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -691,7 +691,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         }
         String imgName = System.currentTimeMillis() + "_sharepic.jpg";
         if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, imgName)) {
-            ToastUtil.a(getContext(), "已保存到本地相册");
+            ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
             // After a successful save the bitmap is recycled and cleared, so the next save or
             // share builds a fresh one. On failure it is kept and the dialog stays open.
             sharePicBitmap.recycle();
@@ -749,7 +749,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         sharePicBitmap = Tools.getViewBitmap(flSharePic);
         if (sharePicBitmap != null) {
             // The compression target is 250 * 1024 = 256000 bytes.
-            sharePicBytes = ImageUtils.a(sharePicBitmap, Long.valueOf(250 * 1024), false);
+            sharePicBytes = ImageUtils.compressByQuality(sharePicBitmap, Long.valueOf(250 * 1024), false);
             llLoading.setVisibility(View.INVISIBLE);
             flSharePic.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
 
             // The QR code size is 67 as passed through BGAQRCodeUtil with the current context, so
             // the task must not run after the fragment is detached.
-            Bitmap qrCodeBitmap = QRCodeEncoder.a(codeUrl, BGAQRCodeUtil.a(getContext(), 67));
+            Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(codeUrl, BGAQRCodeUtil.dp2px(getContext(), 67));
             return qrCodeBitmap;
         }
 
@@ -835,7 +835,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the system permission result to EasyPermissions, which calls back
         // onPermissionsGranted or onPermissionsDenied.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -844,7 +844,7 @@ public class ShareDialogPriceDetailSavePictureFragment extends DialogFragment im
         // 16061: return from the app settings screen
         if (requestCode == 16061) {
 
-            boolean hasPermission = EasyPermissions.a(getContext(), storagePermissions);
+            boolean hasPermission = EasyPermissions.hasPermissions(getContext(), storagePermissions);
             // Permission may still be missing after the settings screen. In that case the
             // remembered action is simply dropped.
             if (hasPermission) {

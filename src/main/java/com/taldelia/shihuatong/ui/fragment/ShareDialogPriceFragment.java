@@ -54,7 +54,7 @@ import com.taldelia.baselib.AAChartCore.AAOptionsModel.AAOptions;
 import com.taldelia.baselib.AAChartCore.AATools.AAGradientColor;
 import com.taldelia.baselib.AAChartCore.AATools.AALinearGradientDirection;
 import com.taldelia.baselib.device.ScreenUtils;
-import com.taldelia.baselib.log.LogUtils;
+import com.taldelia.baselib.utils.LogUtils;
 import com.taldelia.baselib.ui.ToastUtil;
 import com.taldelia.baselib.utils.StringUtils;
 import com.taldelia.shihuatong.R;

@@ -211,15 +211,15 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
         }
         switch (view.getId()) {
             case R.id.ll_bt_wechatm:
-                AnsAgent.b(activity, "", "", "", "图片分享", "朋友圈");
+                AnsAgent.trackShare(activity, "", "", "", "图片分享", "朋友圈");
                 shareToMedia(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.ll_bt_wechat:
-                AnsAgent.b(activity, "", shareTitle, "", "图片分享", "微信好友");
+                AnsAgent.trackShare(activity, "", shareTitle, "", "图片分享", "微信好友");
                 shareToMedia(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.ll_bt_save_local:
-                AnsAgent.a(activity, "2140", "保存图片", "35", "价格详情页-分享弹窗");
+                AnsAgent.trackTypedButtonClick(activity, "2140", "保存图片", "35", "价格详情页-分享弹窗");
                 // With permission already held the picture is saved at once; otherwise the save
                 // resumes through onPermissionsGranted or onActivityResult.
                 if(EasyPermissions.hasPermissions(getContext(), storagePermissions)){
@@ -230,7 +230,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
                 }
                 break;
             case R.id.ll_bt_sysshare:
-                AnsAgent.b(activity, "", shareTitle, "", "图片分享", "系统分享");
+                AnsAgent.trackShare(activity, "", shareTitle, "", "图片分享", "系统分享");
                 shareToMedia(SHARE_MEDIA.MORE);
                 break;
             case R.id.tv_cancel:

@@ -142,10 +142,10 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
             return;
         }
         if (!TextUtils.isEmpty(videoModel.getVideoPictureUrl())) {
-            Glide.c(getContext()).b(videoModel.getVideoPictureUrl())
-                    .e(810, 1440)
-                    .k()
-                    .a(ivPic);
+            Glide.with(getContext()).load(videoModel.getVideoPictureUrl())
+                    .override(810, 1440)
+                    .centerCrop()
+                    .into(ivPic);
             // The matrix is adjusted in a post call because the view has no size until layout
             // runs. The drawable may also not have loaded yet, in which case centerCropImage does
             // nothing.
@@ -185,7 +185,7 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
         //生成二维码
         protected Bitmap generateQrCode(Void... params) {
             // The size is 75 dp, converted to pixels for the current screen.
-            return QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.a(getContext(), 75.0F));
+            return QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.dp2px(getContext(), 75.0F));
         }
 
         //显示二维码
@@ -354,10 +354,10 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == SAVE_PIC_REQUEST_CODE) {
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.app_dialog_permission_title))
-                    .b(getString(R.string.app_dialog_permission_storage_denied))
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_storage_denied))
+                    .build()
+                    .show();
         }
     }
 

@@ -168,7 +168,7 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ImmersionBar.with(this).h(false).x().a(true).hideBar(BarHide.FLAG_HIDE_BAR).a();
+		ImmersionBar.with(this).fitsSystemWindows(false).reset().fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
 		// Link mode hides copy-link as well as save-local and the picture card. The copy-link case
 		// in onClick can then only fire if the layout makes the button visible some other way.
 		if (!sharePicMode) {
@@ -337,8 +337,8 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 			// denial). It offers the app settings screen, whose result comes back in
 			// onActivityResult.
 			new AppSettingsDialog.Builder(this)
-					.a(getString(R.string.app_dialog_permission_title))
-					.b(getString(R.string.app_dialog_permission_storage_denied))
+					.setTitle(getString(R.string.app_dialog_permission_title))
+					.setRationale(getString(R.string.app_dialog_permission_storage_denied))
 					.build()
 					.show();
 		}

@@ -194,10 +194,10 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 	        @Override
 	        public void run() {
 		        try {
-			        meetBitmap = Glide.c(getContext())
-	                          .j()
-	                          .b(imageUrl)
-	                          .b().get();
+			        meetBitmap = Glide.with(getContext())
+	                          .asBitmap()
+	                          .load(imageUrl)
+	                          .submit().get();
 		        } catch (Exception e) {
 			        e.printStackTrace();
 		        }
@@ -493,7 +493,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 			// shareUrl.
 			String qrContent = Tools.buildShareLink(getContext(), shareContent.toString(), "22", 1);
 			return QRCodeEncoder.syncEncodeQRCode(qrContent, BGAQRCodeUtil
-				.a(getContext(), 82f));
+				.dp2px(getContext(), 82f));
 		}
 
 		protected void showQrCode(Bitmap bitmap) {
@@ -536,10 +536,10 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 		// rechecks the permission on return.
 		if (requestCode == PERMISSION_REQUEST_CODE) {
 			new AppSettingsDialog.Builder(this)
-				.a(getString(R.string.app_dialog_permission_title))
-				.b(getString(R.string.app_dialog_permission_storage_denied))
-				.a()
-				.a();
+				.setTitle(getString(R.string.app_dialog_permission_title))
+				.setRationale(getString(R.string.app_dialog_permission_storage_denied))
+				.build()
+				.show();
 		}
 	}
 

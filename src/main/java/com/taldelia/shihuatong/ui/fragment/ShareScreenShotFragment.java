@@ -195,11 +195,11 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImmersionBar.with(this)
-                .h(false)
-                .x()
-                .a(true)
+                .fitsSystemWindows(false)
+                .reset()
+                .fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .a();
+                .init();
         // Clips the captured card to its outline so the rounded background shape bounds the
         // content.
         cvSharePic.setClipToOutline(true);
@@ -230,7 +230,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
             public void run() {
                 // Encoding runs off the main thread; the QR side is 100 dp turned into pixels for
                 // the current density.
-                final Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.a(getContext(), 100.0F));
+                final Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil.dp2px(getContext(), 100.0F));
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
@@ -365,7 +365,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
         // 101 equals PERMISSION_REQUEST_CODE; denial of any other request opens no settings
         // prompt.
         if (requestCode == 101) {
-            new AppSettingsDialog.Builder(this).a(getString(R.string.app_dialog_permission_title)).b(getString(R.string.app_dialog_permission_storage_denied)).build().show();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title)).setRationale(getString(R.string.app_dialog_permission_storage_denied)).build().show();
         }
     }
 

@@ -201,53 +201,53 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
                                 int[] idx = new int[2];
                                 view.getLocationInWindow(idx);
                                 new XPopup.Builder(getContext())
-                                        .d(false)
-                                        .g(idx[1] + view.getHeight())
-                                        .a(new XPopupCallback() {
+                                        .hasShadowBg(false)
+                                        .offsetY(idx[1] + view.getHeight())
+                                        .setPopupCallback(new XPopupCallback() {
                                             @Override
-                                            public void a(BasePopupView popupView) {
+                                            public void onCreated(BasePopupView popupView) {
                                             }
 
                                             @Override
-                                            public void b(BasePopupView popupView) {
-
-                                            }
-
-                                            @Override
-                                            public void c(BasePopupView basePopupView) {
+                                            public void beforeShow(BasePopupView popupView) {
 
                                             }
 
                                             @Override
-                                            public void d(BasePopupView basePopupView) {
+                                            public void onShow(BasePopupView basePopupView) {
+
+                                            }
+
+                                            @Override
+                                            public void onDismiss(BasePopupView basePopupView) {
                                                 // Resets the arrow on this callback, the counterpart
                                                 // of the arrow set after the popup is shown.
                                                 setTabArrowState(false, (int) view.getTag());
                                             }
 
                                             @Override
-                                            public void e(BasePopupView basePopupView) {
+                                            public void beforeDismiss(BasePopupView basePopupView) {
 
                                             }
 
                                             @Override
-                                            public boolean f(BasePopupView basePopupView) {
+                                            public boolean onBackPressed(BasePopupView basePopupView) {
                                                 return false;
                                             }
 
                                             @Override
-                                            public void a(BasePopupView popupView, int position) {
+                                            public void onKeyBoardStateChanged(BasePopupView popupView, int position) {
 
                                             }
 
                                             @Override
-                                            public void a(BasePopupView basePopupView, int i, float v, boolean b) {
+                                            public void onDrag(BasePopupView basePopupView, int i, float v, boolean b) {
 
                                             }
 
                                         })
-                                        .a(new ColumnHorizontalPopup(SubscribeColumnHorizontalFragment.this, getContext(), pos, categories.get(pos).columnList))
-                                        .h();
+                                        .asCustom(new ColumnHorizontalPopup(SubscribeColumnHorizontalFragment.this, getContext(), pos, categories.get(pos).columnList))
+                                        .show();
                                 // Switches the arrow to the up state after the popup is requested.
                                 setTabArrowState(true, (int) view.getTag());
                             }
@@ -326,51 +326,51 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
                             int[] idx = new int[2];
                             view.getLocationInWindow(idx);
                             new XPopup.Builder(getContext())
-                                    .d(false)
-                                    .g(idx[1] + view.getHeight())
-                                    .a(new XPopupCallback() {
+                                    .hasShadowBg(false)
+                                    .offsetY(idx[1] + view.getHeight())
+                                    .setPopupCallback(new XPopupCallback() {
                                         @Override
-                                        public void a(BasePopupView popupView) {
+                                        public void onCreated(BasePopupView popupView) {
                                         }
 
                                         @Override
-                                        public void b(BasePopupView popupView) {
-
-                                        }
-
-                                        @Override
-                                        public void c(BasePopupView basePopupView) {
+                                        public void beforeShow(BasePopupView popupView) {
 
                                         }
 
                                         @Override
-                                        public void d(BasePopupView basePopupView) {
+                                        public void onShow(BasePopupView basePopupView) {
+
+                                        }
+
+                                        @Override
+                                        public void onDismiss(BasePopupView basePopupView) {
                                             setTabArrowState(false, (int) view.getTag());
                                         }
 
                                         @Override
-                                        public void e(BasePopupView basePopupView) {
+                                        public void beforeDismiss(BasePopupView basePopupView) {
 
                                         }
 
                                         @Override
-                                        public boolean f(BasePopupView basePopupView) {
+                                        public boolean onBackPressed(BasePopupView basePopupView) {
                                             return false;
                                         }
 
                                         @Override
-                                        public void a(BasePopupView popupView, int position) {
+                                        public void onKeyBoardStateChanged(BasePopupView popupView, int position) {
 
                                         }
 
                                         @Override
-                                        public void a(BasePopupView basePopupView, int i, float v, boolean b) {
+                                        public void onDrag(BasePopupView basePopupView, int i, float v, boolean b) {
 
                                         }
 
                                     })
-                                    .a(new ColumnHorizontalPopup(SubscribeColumnHorizontalFragment.this, getContext(), pos, categories.get(pos).columnList))
-                                    .h();
+                                    .asCustom(new ColumnHorizontalPopup(SubscribeColumnHorizontalFragment.this, getContext(), pos, categories.get(pos).columnList))
+                                    .show();
                             setTabArrowState(true, (int) view.getTag());
                         }
                     }
@@ -409,11 +409,11 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
             if (columnPos == 0) {
                 AnsAgent.trackEvent(this, statKey, categories.get(pos).categoryName, "1");
                 // The second argument is always the first category's id, whichever tab was picked.
-                EventBus.getDefault().d(new ResetParmarEvent(categories.get(pos).categoryId, categories.get(0).categoryId, categories.get(pos).displayTiaoJia, categories.get(pos).categoryName)); //点击分类选择时重置v传参～
+                EventBus.getDefault().post(new ResetParmarEvent(categories.get(pos).categoryId, categories.get(0).categoryId, categories.get(pos).displayTiaoJia, categories.get(pos).categoryName)); //点击分类选择时重置v传参～
             } else {
                 AnsAgent.trackEvent(this, categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).name, "1");
                 // An empty category id tells receivers a single column was chosen.
-                EventBus.getDefault().d(new ResetParmarEvent("", categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).displayTiaoJia, categories.get(pos).categoryName));
+                EventBus.getDefault().post(new ResetParmarEvent("", categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).displayTiaoJia, categories.get(pos).categoryName));
             }
 
         }
@@ -424,7 +424,7 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
         // When no categories were shown, the refresh is finished right away so the pull-to-refresh
         // indicator does not stay on.
         if (refreshEvent.isRefresh && dataEmpty) {
-            EventBus.getDefault().d(new RefreshFinishEvent());
+            EventBus.getDefault().post(new RefreshFinishEvent());
         }
     }
 
@@ -432,8 +432,8 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
     public void onStart() {
         // Registration is checked first because onStart runs on every return to the foreground,
         // and registering twice throws in EventBus.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -442,8 +442,8 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
     public void onDestroy() {
         // Unregistering happens in onDestroy, not onStop, so events still arrive while the
         // fragment is stopped.
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -716,12 +716,12 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
 
             @Override
             public void onDayClick(CalendarView view, long day, MaterialDialog.Builder bldFootView) {
-                view.c(true);
+                view.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView view, long day, MaterialDialog.Builder bldFootView) {
-                view.b(true);
+                view.scrollToNext(true);
             }
 
             @Override

@@ -85,6 +85,12 @@ public class SubscribeFollowFragment extends BaseMvpFragment implements TabLayou
         return R.layout.fragment_subscribe_follow_base;
     }
 
+    // The screen swaps its own logged-in and logged-out views, so it has no state views.
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
     @Override
     protected void initViewsAndEvents() {
         loggedInView = getActivity().getLayoutInflater().inflate(R.layout.fragment_subscribe_follow, llSubscribeRoot, false);

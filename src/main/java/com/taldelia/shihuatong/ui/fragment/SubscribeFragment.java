@@ -39,7 +39,7 @@ import com.taldelia.shihuatong.presenter.ISubscribeProduct;
 import com.taldelia.shihuatong.presenter.SubscribeProductPresenter;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.NewPriceAdjustActivity;
-import com.taldelia.shihuatong.ui.activity.SubscribedProductOperateActivity;
+import com.taldelia.shihuatong.ui.activity.ProductOperationActivity;
 import com.taldelia.shihuatong.ui.adapter.SubscribePagerAdapter;
 import com.taldelia.shihuatong.ui.view.IndicatorDrawable;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -332,7 +332,7 @@ public class SubscribeFragment extends BaseMvpFragment implements ISubscribeProd
                 break;
             case R.id.tv_all_subscribe:
                 if (Tools.isNotFastClick()) {
-                    readyGoForResult(SubscribedProductOperateActivity.class, REQUEST_SUBSCRIBE);
+                    readyGoForResult(ProductOperationActivity.class, REQUEST_SUBSCRIBE);
                 }
                 break;
             case R.id.tv_select_product:

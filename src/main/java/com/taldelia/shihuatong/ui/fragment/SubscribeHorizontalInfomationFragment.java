@@ -486,12 +486,12 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
             @Override
             public void onDayClick(CalendarView calendarView, long timeInMillis, MaterialDialog.Builder builder) {
 
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
             }
 
             @Override
             public void onDayLongClick(CalendarView calendarView, long timeInMillis, MaterialDialog.Builder builder) {
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
             }
 
             @Override

@@ -661,13 +661,13 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
       }
     });
     new XPopup.Builder(mContext)
-        .a(llFrequencyFilter)
-        .a(PopupPosition.Bottom)
-        .b(ScreenUtils.dpToPx(124.0F))
-        .d(false)
-        .a(PopupAnimation.ScrollAlphaFromTop)
-        .a(popWindow)
-        .h();
+        .atView(llFrequencyFilter)
+        .popupPosition(PopupPosition.Bottom)
+        .popupWidth(ScreenUtils.dpToPx(124.0F))
+        .hasShadowBg(false)
+        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+        .asCustom(popWindow)
+        .show();
   }
 
   private void showMultiFilterPopup() {
@@ -702,10 +702,10 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
       }
     });
     new XPopup.Builder(mContext)
-        .e(false)
-        .h(false)
-        .f(false)
-        .a(popup.h());
+        .autoOpenSoftInput(false)
+        .autoFocusEditText(false)
+        .moveUpToKeyboard(false)
+        .asCustom(popup).show();
   }
 
   private void showSingleFilterPopup() {
@@ -730,13 +730,13 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
       }
     });
     new XPopup.Builder(mContext)
-        .a(llProcessSingleFilter)
-        .a(PopupPosition.Bottom)
-        .b(ScreenUtils.dpToPx(124.0F))
-        .d(false)
-        .a(PopupAnimation.ScrollAlphaFromTop)
-        .a(popWindow)
-        .h();
+        .atView(llProcessSingleFilter)
+        .popupPosition(PopupPosition.Bottom)
+        .popupWidth(ScreenUtils.dpToPx(124.0F))
+        .hasShadowBg(false)
+        .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+        .asCustom(popWindow)
+        .show();
   }
 
   /**

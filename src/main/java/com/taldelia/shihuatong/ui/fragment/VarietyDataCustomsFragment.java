@@ -371,10 +371,10 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                         }
                     });
                     new XPopup.Builder(mContext)
-                            .e(false)
-                            .h(false)
-                            .f(false)
-                            .asCustom(filterPopup.h());
+                            .autoOpenSoftInput(false)
+                            .autoFocusEditText(false)
+                            .moveUpToKeyboard(false)
+                            .asCustom(filterPopup).show();
                 }
                 break;
             case R.id.ll_base_prop_filter:
@@ -399,10 +399,10 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                         }
                     });
                     new XPopup.Builder(mContext)
-                            .e(false)
-                            .h(false)
-                            .f(false)
-                            .asCustom(filterPopup.h());
+                            .autoOpenSoftInput(false)
+                            .autoFocusEditText(false)
+                            .moveUpToKeyboard(false)
+                            .asCustom(filterPopup).show();
                 }
                 break;
             case R.id.tv_curve_breakpoints:
@@ -701,13 +701,13 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             }
         });
         new XPopup.Builder(mContext)
-                .a(llAnalFormFilter)
+                .atView(llAnalFormFilter)
                 .popupPosition(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124))
-                .d(false)
+                .popupWidth(ScreenUtils.dpToPx(124))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .asCustom(popWindow)
-                .h();
+                .show();
     }
 
     /**
@@ -742,13 +742,13 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             }
         });
         new XPopup.Builder(mContext)
-                .a(llFrequencyFilter)
+                .atView(llFrequencyFilter)
                 .popupPosition(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124))
-                .d(false)
+                .popupWidth(ScreenUtils.dpToPx(124))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .asCustom(popWindow)
-                .h();
+                .show();
     }
 
     /**
@@ -783,13 +783,13 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             }
         });
         new XPopup.Builder(mContext)
-                .a(llQuotasListFilter)
+                .atView(llQuotasListFilter)
                 .popupPosition(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(200))
-                .d(false)
+                .popupWidth(ScreenUtils.dpToPx(200))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .asCustom(popWindow)
-                .h();
+                .show();
     }
 
     /**

@@ -448,13 +448,13 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
             }
         });
         new XPopup.Builder(mContext)
-                .a(llFrequencyFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124f))
-                .d(false)
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(popWindow)
-                .h();
+                .atView(llFrequencyFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(124f))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(popWindow)
+                .show();
     }
 
     /*构建曲线图*/

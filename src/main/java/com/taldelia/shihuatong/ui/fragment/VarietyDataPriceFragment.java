@@ -1041,13 +1041,13 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         });
 
         new XPopup.Builder(mContext)
-                .a(llFrequencyFilter)
+                .atView(llFrequencyFilter)
                 .popupPosition(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124))
-                .d(false)
+                .popupWidth(ScreenUtils.dpToPx(124))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .asCustom(popup)
-                .h();
+                .show();
     }
 
     /**
@@ -1100,13 +1100,13 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         });
 
         new XPopup.Builder(mContext)
-                .a(llAnalFormFilter)
+                .atView(llAnalFormFilter)
                 .popupPosition(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124))
-                .d(false)
+                .popupWidth(ScreenUtils.dpToPx(124))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .asCustom(popup)
-                .h();
+                .show();
     }
 
     /**
@@ -1175,10 +1175,10 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             }
         });
         new XPopup.Builder(mContext)
-                .e(false)
-                .h(false)
-                .f(false)
-                .a(popup.h());
+                .autoOpenSoftInput(false)
+                .autoFocusEditText(false)
+                .moveUpToKeyboard(false)
+                .asCustom(popup).show();
     }
 
     /**

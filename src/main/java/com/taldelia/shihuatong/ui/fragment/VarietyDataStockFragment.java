@@ -399,7 +399,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
                             requestData(REQUEST_FREQUENCIES);
                         }
                     });
-                    new XPopup.Builder(mContext).e(false).h(false).f(false).a(popup.h());
+                    new XPopup.Builder(mContext).autoOpenSoftInput(false).autoFocusEditText(false).moveUpToKeyboard(false).asCustom(popup).show();
                 }
                 break;
             case R.id.ll_base_prop_filter:
@@ -422,7 +422,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
                             requestData(REQUEST_FREQUENCIES);
                         }
                     });
-                    new XPopup.Builder(mContext).e(false).h(false).f(false).a(popup.h());
+                    new XPopup.Builder(mContext).autoOpenSoftInput(false).autoFocusEditText(false).moveUpToKeyboard(false).asCustom(popup).show();
                 }
                 break;
             case R.id.ll_frequency_filter:
@@ -666,13 +666,13 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
         });
 
         new XPopup.Builder(mContext)
-                .a(llFrequencyFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124.0F))
-                .d((Boolean.FALSE))
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(filterSinglePopWindow)
-                .h();
+                .atView(llFrequencyFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(124.0F))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(filterSinglePopWindow)
+                .show();
     }
 
     private void showQuotasListPicker() {
@@ -707,13 +707,13 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
         });
 
         new XPopup.Builder(mContext)
-                .a(llQuotasListFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(200.0F))
-                .d((Boolean.FALSE))
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(filterSinglePopWindow)
-                .h();
+                .atView(llQuotasListFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(200.0F))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(filterSinglePopWindow)
+                .show();
     }
 
     /**

@@ -385,10 +385,10 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                         }
                     });
                     new XPopup.Builder(mContext)
-                            .e(false)
-                            .h(false)
-                            .f(false)
-                            .a(varietyDataStatsFilter.h());
+                            .autoOpenSoftInput(false)
+                            .autoFocusEditText(false)
+                            .moveUpToKeyboard(false)
+                            .asCustom(varietyDataStatsFilter).show();
                 }
                 break;
             case R.id.ll_base_prop_filter://下游属性筛选
@@ -419,10 +419,10 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                         }
                     });
                     new XPopup.Builder(mContext)
-                            .e(false)
-                            .h(false)
-                            .f(false)
-                            .a(varietyDataStatsFilter.h());
+                            .autoOpenSoftInput(false)
+                            .autoFocusEditText(false)
+                            .moveUpToKeyboard(false)
+                            .asCustom(varietyDataStatsFilter).show();
                 }
                 break;
         }
@@ -685,13 +685,13 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
             }
         });
         new XPopup.Builder(mContext)
-                .a(llFrequencyFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124.0F))
-                .d(false)
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(varietyDataChartShowPopWindow)
-                .h();
+                .atView(llFrequencyFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(124.0F))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(varietyDataChartShowPopWindow)
+                .show();
 
     }
 
@@ -792,13 +792,13 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
             }
         });
         new XPopup.Builder(mContext)
-                .a(llAnalFormFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(124.0F))
-                .d(false)
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(varietyDataChartShowPopWindow)
-                .h();
+                .atView(llAnalFormFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(124.0F))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(varietyDataChartShowPopWindow)
+                .show();
 
     }
 
@@ -828,13 +828,13 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
             }
         });
         new XPopup.Builder(mContext)
-                .a(llQuotasListFilter)
-                .a(PopupPosition.Bottom)
-                .b(ScreenUtils.dpToPx(200.0F))
-                .d(false)
-                .a(PopupAnimation.ScrollAlphaFromTop)
-                .a(varietyDataChartShowPopWindow)
-                .h();
+                .atView(llQuotasListFilter)
+                .popupPosition(PopupPosition.Bottom)
+                .popupWidth(ScreenUtils.dpToPx(200.0F))
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .asCustom(varietyDataChartShowPopWindow)
+                .show();
     }
 
     private AAOptions chartOptions;

@@ -298,14 +298,14 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
                 refreshTabs();
                 String indexBanner = UserDataCache.getInstance().getTheme().indexBanner;
                 if (!StringUtils.isEmpty((CharSequence) indexBanner)) {
-                    Glide.c(mContext)
-                            .b(indexBanner)
-                            .a(R.color.bg_color_container)
-                            .c(R.color.bg_color_container)
-                            .a(ivTheme);
+                    Glide.with(mContext)
+                            .load(indexBanner)
+                            .placeholder(R.color.bg_color_container)
+                            .error(R.color.bg_color_container)
+                            .into(ivTheme);
                     // The login-hint background loads asynchronously, and the result is applied
                     // whenever it arrives.
-                    Glide.c(mContext).j().b(UserDataCache.getInstance().getTheme().loginBg).a(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(UserDataCache.getInstance().getTheme().loginBg).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
