@@ -297,7 +297,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                     // selection, not just when its own tab is selected.
                     if (subscribeFragment != null) {
                         subscribeFragment.showLoginEntrance(!(tab.getPosition() == 2 && checkLogin()));
-                        subscribeFragment.refreshData();
+                        subscribeFragment.requestData(0);
                     }
 
                     // The pager follows the tab. The tab does not follow the pager, so code that

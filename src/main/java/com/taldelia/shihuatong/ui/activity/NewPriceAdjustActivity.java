@@ -157,7 +157,7 @@ public class NewPriceAdjustActivity extends BaseMvpActivity implements INewPrice
         adapter = new NewPriceAdjustAdapter();
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         DividerCustomItemDecoration dividerCustomItemDecoration = new DividerCustomItemDecoration(this, LinearLayoutManager.VERTICAL, new ColorDrawable(ContextCompat.getColor(this, R.color.component_stroke)));
-        dividerCustomItemDecoration.setDividerSize(1);
+        dividerCustomItemDecoration.setDividerHeight(1);
         rvContent.addItemDecoration(dividerCustomItemDecoration);
         rvContent.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -354,7 +354,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
                 // The average model is fetched at most once. After that the cached copy is reused,
                 // and getSingleCurve opens the dialog when the first fetch returns.
                 if (averagePriceModel != null) {
-                    ShareDialogPriceFragment.newInstance(currentDate, isInConnected, averagePriceModel, indexNewestPriceModel, requestBean).show(getSupportFragmentManager(), "articleShareFragment");
+                    ShareDialogPriceFragment.newShareInstance(currentDate, isInConnected, averagePriceModel, indexNewestPriceModel, requestBean).show(getSupportFragmentManager(), "articleShareFragment");
                 } else {
                     requestData(REQUEST_SINGLE_CURVE);
                 }
@@ -531,7 +531,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
             return;
         }
         averagePriceModel = model;
-        ShareDialogPriceFragment.newInstance(currentDate, isInConnected, averagePriceModel, indexNewestPriceModel, requestBean).show(getSupportFragmentManager(), "articleShareFragment");
+        ShareDialogPriceFragment.newShareInstance(currentDate, isInConnected, averagePriceModel, indexNewestPriceModel, requestBean).show(getSupportFragmentManager(), "articleShareFragment");
 
     }
 
