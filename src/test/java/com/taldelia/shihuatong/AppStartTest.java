@@ -1,0 +1,65 @@
+package com.taldelia.shihuatong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.taldelia.shihuatong.ui.activity.GuideActivity;
+import com.taldelia.shihuatong.ui.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: start from the launcher, accept the privacy policy, wait out the splash, reach the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends BackendTest {
+
+    @Test
+    public void launcherConsentSplashThenMainTabs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(InitApplication.class, context.getClass());
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull(launch);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        screenshot(activity.getWindow().getDecorView(), "01-splash");
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        screenshot(consent.getWindow().getDecorView(), "02-consent");
+        consent.findViewById(R.id.tv_positive).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // a first start (no stored version) goes through the guide, whose last page enters the app
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.banner);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(guide.getWindow().getDecorView(), "03-guide");
+        ArrayList<View> enter = new ArrayList<>();
+        guide.getWindow().getDecorView().findViewsWithText(enter, "立即体验", View.FIND_VIEWS_WITH_TEXT);
+        enter.get(0).performClick();
+
+        next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,68 @@
+package com.taldelia.shihuatong;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in (stubs/server) once, where the setting that InitApplication reads points the app;
+ * helpers to let the app's HTTP calls come back on the main thread and to save screenshots.
+ */
+public abstract class BackendTest {
+    protected static final Backend backend = new Backend();
+
+    static {
+        // the build gives the setting with a free port (pom.xml); the app has read it before any test runs
+        String address = System.getProperty(InitApplication.SERVER_PROPERTY);
+        try {
+            backend.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A phone without Huawei's services: Robolectric would otherwise bind any service, and the statistics SDK's ID lookup fails. */
+    @Before
+    public void noHuaweiIdService() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads first). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Draws the view into target/screens/NAME.png. */
+    protected static void screenshot(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
