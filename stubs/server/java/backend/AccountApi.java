@@ -149,7 +149,13 @@ public class AccountApi implements Backend.Api {
         on("login/wechat/smsBind", c -> {
             String phone = required(c, "phone");
             checkCode(phone, c.param("smsCode"));
-            return bindAndLogin(c, phone, "true".equals(c.param("registerConfirm")));
+            try {
+                return bindAndLogin(c, phone, "true".equals(c.param("registerConfirm")));
+            } catch (ApiError e) {
+                // once the user confirms registering (600200) the app sends the same code again
+                if ("600200".equals(e.status)) codes.put(phone, c.param("smsCode"));
+                throw e;
+            }
         });
         on("login/wechat/oneKeyBind", c -> bindAndLogin(c, oneKeyPhone(c), false));
         on("login/wechat/userBind", c -> {

@@ -5,13 +5,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.taldelia.shihuatong.model.EBWXAuth;
 import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
+import com.taldelia.shihuatong.ui.activity.FirmWeChatVerifyActivity;
+import com.taldelia.shihuatong.ui.activity.ForgetPasswordActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
+import com.taldelia.shihuatong.ui.activity.LoginBindActivity;
 import com.taldelia.shihuatong.ui.activity.MessageLoginActivity;
+import com.taldelia.shihuatong.ui.activity.RegisterActivity;
+import com.taldelia.shihuatong.ui.fragment.BindAccountFragment;
+import com.taldelia.shihuatong.ui.fragment.BindPhoneFragment;
 import com.taldelia.shihuatong.utils.KvUtils;
 
+import com.tencent.wework.api.IWWAPI;
+import com.tencent.wework.api.IWWAPIEventHandler;
+import com.tencent.wework.api.model.BaseMessage;
+import com.tencent.wework.api.model.WWAuthMessage;
+
+import java.lang.reflect.Field;
+
 import backend.Store.User;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +98,120 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(sessionUser());
     }
 
+    /** Job 10: WeChat's answer (the code WXEntryActivity posts) logs the bound account in. */
+    @Test
+    public void wechatLogin() {
+        LoginActivity login = start(LoginActivity.class);
+        EventBus.getDefault().post(new EBWXAuth(0, "wx-lina"));
+        waitFor(() -> login.isFinishing());
+        assertTrue(finishedOk(login));
+        assertEquals("lina", sessionUser().userName);
+    }
+
+    /** Job 11: an unbound WeChat (600100) goes to binding; binding it to an account by password logs that account in. */
+    @Test
+    public void firstWechatLoginBindsToAccount() {
+        User u = newUser("Bind#1234", true);
+        String code = "wx-first-" + u.userId;
+        LoginActivity login = start(LoginActivity.class);
+        EventBus.getDefault().post(new EBWXAuth(0, code));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginBindActivity bind = follow(login, LoginBindActivity.class);
+        View page = page(bind, BindAccountFragment.class);
+        ((EditText) page.findViewById(R.id.et_phone)).setText(u.userName);
+        ((EditText) page.findViewById(R.id.et_password)).setText("Bind#1234");
+        page.findViewById(R.id.tv_bind).performClick();
+        waitFor(() -> bind.isFinishing());
+        assertTrue(finishedOk(bind));
+        assertEquals(u, sessionUser());
+        assertEquals(code, u.wechatCode);
+    }
+
+    /** Binding by SMS code to an unregistered phone asks first (600200); confirming registers that phone with the WeChat bound. */
+    @Test
+    public void wechatBindToNewPhoneRegistersAfterConfirming() {
+        String phone = freshPhone();
+        Intent intent = new Intent(app, LoginBindActivity.class).putExtra("code", "wx-new-" + phone).putExtra("type", 0);
+        LoginBindActivity bind = start(LoginBindActivity.class, intent);
+        View page = page(bind, BindPhoneFragment.class);
+        ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
+        page.findViewById(R.id.iv_get_code).performClick();
+        waitFor(() -> account().lastCode(phone) != null);
+        ((EditText) page.findViewById(R.id.et_code)).setText(account().lastCode(phone));
+        page.findViewById(R.id.tv_bind).performClick();
+        waitFor(() -> dialogWith("尚未注册") != null);
+        assertNull(backend.store.userByAccount(phone));
+        press(dialogWith("尚未注册"), DialogAction.POSITIVE);
+        waitFor(() -> bind.isFinishing());
+        assertEquals(phone, sessionUser().phone);
+        assertEquals("wx-new-" + phone, sessionUser().wechatCode);
+    }
+
+    /** Job 12: a staff account's log-in waits for WeCom verification; once WeCom answers and the server agrees, the session is stored. */
+    @Test
+    public void staffLoginVerifiedThroughWeCom() throws Exception {
+        LoginActivity login = passwordLogin("staff01", "Staff#333");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent verifyIntent = shadowOf(login).peekNextStartedActivity();
+        FirmWeChatVerifyActivity verify = follow(login, FirmWeChatVerifyActivity.class);
+        assertNull(sessionUser());
+        assertEquals("staff01", text(verify, R.id.tv_account_number));
+        assertEquals("138****0003", text(verify, R.id.tv_phone));
+        Field api = FirmWeChatVerifyActivity.class.getDeclaredField("wwApi");
+        api.setAccessible(true);
+        api.set(verify, weComAnswering("ww-code-1"));
+        click(verify, R.id.btn_sure);
+        waitFor(() -> verify.isFinishing());
+        assertTrue(finishedOk(verify));
+        shadowOf(login).receiveResult(verifyIntent, Activity.RESULT_OK, null);
+        assertTrue(finishedOk(login));
+        assertEquals("staff01", sessionUser().userName);
+    }
+
+    /** Without WeCom the check can't start; cancelling the verification leaves the staff member logged out. */
+    @Test
+    public void staffVerificationCancelledStaysLoggedOut() {
+        LoginActivity login = passwordLogin("staff01", "Staff#333");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        FirmWeChatVerifyActivity verify = follow(login, FirmWeChatVerifyActivity.class);
+        click(verify, R.id.btn_sure);
+        assertNotNull(dialogWith("企业微信未安装"));
+        click(verify, R.id.img_cancel);
+        assertTrue(verify.isFinishing());
+        assertFalse(finishedOk(verify));
+        assertNull(sessionUser());
+        assertEquals("", KvUtils.getString(app, "SP_ACCESS_TOKEN"));
+    }
+
+    /** Job 13: a new phone gets a code and registers with a password the server then accepts. */
+    @Test
+    public void registerNewPhone() {
+        String phone = freshPhone();
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.tv_getCheckCode);
+        waitFor(() -> account().lastCode(phone) != null);
+        type(register, R.id.et_checkCode, account().lastCode(phone));
+        type(register, R.id.et_password, "Abc12345");
+        click(register, R.id.argee_icon);
+        click(register, R.id.tv_register);
+        waitFor(() -> register.isFinishing());
+        assertEquals("注册成功", toast());
+        assertEquals("Abc12345", backend.store.userByAccount(phone).password);
+    }
+
+    /** A phone that already has an account (206) is offered log-in or password recovery. */
+    @Test
+    public void registeredPhoneOffersPasswordRecovery() {
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_phone, "13800000002");
+        click(register, R.id.tv_getCheckCode);
+        waitFor(() -> dialogWith("您的账号已注册过") != null);
+        assertNull(account().lastCode("13800000002"));
+        press(dialogWith("您的账号已注册过"), DialogAction.NEGATIVE);
+        assertEquals(ForgetPasswordActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+    }
+
     private LoginActivity passwordLogin(String account, String password) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, account);
@@ -78,5 +219,34 @@ public class AccountJobsTest extends AccountTestBase {
         agree(login);
         click(login, R.id.tv_login);
         return login;
+    }
+
+    /** The view of the bind screen's page of this type. */
+    private static View page(LoginBindActivity bind, Class<? extends Fragment> type) {
+        for (Fragment f : bind.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** WeCom as the test plays it: installed, and answering a sign-in with this code. */
+    private static IWWAPI weComAnswering(String code) {
+        return new IWWAPI() {
+            @Override
+            public boolean registerApp(String schema) {
+                return true;
+            }
+
+            @Override
+            public boolean isWWAppInstalled() {
+                return true;
+            }
+
+            @Override
+            public boolean sendMessage(BaseMessage message, IWWAPIEventHandler handler) {
+                WWAuthMessage.Resp resp = new WWAuthMessage.Resp();
+                resp.code = code;
+                new Handler(Looper.getMainLooper()).post(() -> handler.handleResp(resp));
+                return true;
+            }
+        };
     }
 }

@@ -70,13 +70,18 @@ abstract class AccountTestBase extends BackendTest {
         User u = new User();
         u.userId = 50000 + n;
         u.userName = "acct" + n;
-        u.phone = withPhone ? String.format("1370%07d", n) : null;
+        u.phone = withPhone ? freshPhone() : null;
         u.password = password;
         u.nickName = "测试" + n;
         u.company = "";
         u.refereeName = "";
         backend.store.users.add(u);
         return u;
+    }
+
+    /** A phone number no account has. */
+    protected static String freshPhone() {
+        return String.format("1370%07d", SERIAL.incrementAndGet());
     }
 
     /** Stores a server-issued session the way LoginUtils.saveLoginModel does. */
