@@ -13,10 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.taldelia.shihuatong.model.EBWXAuth;
 import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
 import com.taldelia.shihuatong.ui.activity.FirmWeChatVerifyActivity;
@@ -43,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7-13: the ways to log in (one-key, SMS code, password, WeChat), the first WeChat log-in's binding, staff verification, registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,28 @@ public class AccountJobsTest extends AccountTestBase {
         waitFor(() -> sms.isFinishing());
         assertTrue(finishedOk(sms));
         assertEquals("zhangwei", sessionUser().userName);
+    }
+
+    /** A phone without an account (204) gets the no-permission dialog, whose button dials the number the server gave. */
+    @Test
+    public void smsLoginWithoutAccountOffersHotline() {
+        String phone = freshPhone();
+        MessageLoginActivity sms = start(MessageLoginActivity.class);
+        type(sms, R.id.et_phone, phone);
+        click(sms, R.id.iv_get_code);
+        waitFor(() -> account().lastCode(phone) != null);
+        type(sms, R.id.et_code, account().lastCode(phone));
+        agree(sms);
+        click(sms, R.id.tv_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no_permission) != null);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_no_permission)).getText().toString().contains("请联系客服:400-000-0000"));
+        press(dialog, DialogAction.POSITIVE);
+        Intent dial = nextStarted(sms);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().startsWith("tel:400-000-0000"));
+        assertNull(sessionUser());
     }
 
     /** Job 9: account + password log the account in and remember the account name. */
@@ -210,15 +235,6 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(account().lastCode("13800000002"));
         press(dialogWith("您的账号已注册过"), DialogAction.NEGATIVE);
         assertEquals(ForgetPasswordActivity.class.getName(), nextStarted(register).getComponent().getClassName());
-    }
-
-    private LoginActivity passwordLogin(String account, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone, account);
-        type(login, R.id.et_password, password);
-        agree(login);
-        click(login, R.id.tv_login);
-        return login;
     }
 
     /** The view of the bind screen's page of this type. */

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 
@@ -97,6 +98,16 @@ abstract class AccountTestBase extends BackendTest {
     /** The user the stored session's token belongs to on the server, or null. */
     protected User sessionUser() {
         return backend.store.userByToken(KvUtils.getString(app, "SP_ACCESS_TOKEN"));
+    }
+
+    /** Runs the password log-in screen with the agreement ticked. */
+    protected LoginActivity passwordLogin(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, account);
+        type(login, R.id.et_password, password);
+        agree(login);
+        click(login, R.id.tv_login);
+        return login;
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
