@@ -1,7 +1,7 @@
 package com.taldelia.shihuatong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -165,7 +166,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         }
         EventBus.getDefault().post(new EBPicture(picture.getPath()));
         waitFor(() -> account().avatars.containsKey(u.userId));
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), account().avatars.get(u.userId)));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), account().avatars.get(u.userId));
         assertNotNull(u.faceIco);
     }
 
@@ -273,7 +274,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         click(scan, R.id.tv_button);
         waitFor(() -> scan.isFinishing());
         assertEquals("登录成功", toast());
-        assertEquals(u.userName, account().scannedBy(android.net.Uri.parse(qr).getQueryParameter("machineCode")));
+        assertEquals(u.userName, account().scannedBy(Uri.parse(qr).getQueryParameter("machineCode")));
     }
 
     /** Job 19: a data terminal's code in parts is scanned part by part, joined and confirmed. */

@@ -1,9 +1,7 @@
 package com.taldelia.shihuatong;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What the account job tests share: screens they start, users of their own, the signed-in session, taps on dialogs and popups. */
 abstract class AccountTestBase extends BackendTest {
-    private static final AtomicInteger SERIAL = new AtomicInteger((int) (System.nanoTime() % 9000));
+    private static final AtomicInteger SERIAL = new AtomicInteger((int) Math.floorMod(System.nanoTime(), 9000L));
     protected final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -69,14 +67,16 @@ abstract class AccountTestBase extends BackendTest {
     protected static User newUser(String password, boolean withPhone) {
         int n = SERIAL.incrementAndGet();
         User u = new User();
-        u.userId = 50000 + n;
         u.userName = "acct" + n;
         u.phone = withPhone ? freshPhone() : null;
         u.password = password;
         u.nickName = "测试" + n;
         u.company = "";
         u.refereeName = "";
-        backend.store.users.add(u);
+        synchronized (backend.store.users) {
+            u.userId = backend.store.users.stream().mapToLong(x -> x.userId).max().getAsLong() + 1;
+            backend.store.users.add(u);
+        }
         return u;
     }
 
