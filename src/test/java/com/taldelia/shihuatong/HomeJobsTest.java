@@ -6,6 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.taldelia.shihuatong.model.LevelChannelTabsModel;
+import com.taldelia.shihuatong.ui.activity.CollectionActivity;
+import com.taldelia.shihuatong.ui.activity.OneLevelProductSortActivity;
+import com.taldelia.shihuatong.ui.activity.TwoLevelProductSortNewActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryActivity;
+import com.taldelia.shihuatong.ui.activity.OilDynamicActivity;
+import com.taldelia.shihuatong.ui.activity.NewPriceAdjustAllActivity;
+import com.taldelia.shihuatong.ui.activity.NewPriceAdjustActivity;
+import com.taldelia.shihuatong.ui.activity.HotInfoActivity;
+import com.taldelia.shihuatong.ui.activity.HotImageActivity;
+import com.taldelia.shihuatong.ui.activity.LeaderboardActivity;
+import com.taldelia.shihuatong.ui.activity.SearchActivity;
+import com.taldelia.shihuatong.ui.fragment.IndustryFragment;
+import com.taldelia.shihuatong.ui.activity.PosterShareTitleActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +57,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Group C, the home tab: jobs 21-31 on their own screens (jobs.md section 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +84,70 @@ public class HomeJobsTest extends BackendTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown view of the activity has this text (or contains it). */
+    static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    static List<?> rows(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Taps a list row (data position), after the app's 0.5 s double-tap guard. */
+    static void clickRow(RecyclerView list, int position) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        int at = position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(at);
+        idle();
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        idle();
+    }
+
+    /** Scrolls the list to its end and pulls up, as a user loads the next page. */
+    static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Types into a search box and presses the keyboard's search key. */
+    static void search(EditText box, String keyword) {
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** The latest toast's text (the app's toasts are custom views). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView text = t.getView().findViewById(R.id.tv_content_default);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static ArticleDetailActivity openArticle(String id, String columnId) {
@@ -115,5 +210,103 @@ public class HomeJobsTest extends BackendTest {
         waitFor(() -> articleHtml(open) != null);
         assertTrue(articleHtml(open).contains(article.title));
         assertEquals(View.GONE, open.findViewById(R.id.iv_no_permission).getVisibility());
+    }
+
+    /** Job 22: my collection lists what the server holds, newest first, pages to the end, and opens an article. */
+    @Test
+    public void collectionListsPagesAndOpens() {
+        Store.User user = signIn("wangqiang");
+        HomeApi home = backend.api(HomeApi.class);
+        List<String> mine = new ArrayList<>();
+        for (int i = 0; i < 17; i++) mine.add(home.articles.get(i).id);
+        home.collections.put(user.userId, java.util.Collections.synchronizedList(mine));
+        CollectionActivity activity = start(CollectionActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> rows(list).size() == 15);
+        assertTrue(shows(activity, home.articles.get(0).title));
+
+        loadMore(activity.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> rows(list).size() == 17);
+        loadMore(activity.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> "已经是最后一页".equals(toast()));
+        assertEquals(17, rows(list).size());
+
+        clickRow(list, 16);
+        Intent detail = nextStarted(activity);
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(mine.get(16), ((com.taldelia.shihuatong.model.ArticlesBean) detail.getParcelableExtra("EXTRAS_ARTICLE")).getId());
+    }
+
+    private static ArrayList<LevelChannelTabsModel.ChannelListBean> channels(String json) {
+        return new Gson().fromJson("{\"channelList\":" + json + "}", LevelChannelTabsModel.class).getChannelList() instanceof ArrayList
+                ? (ArrayList<LevelChannelTabsModel.ChannelListBean>) new Gson().fromJson("{\"channelList\":" + json + "}", LevelChannelTabsModel.class).getChannelList()
+                : new ArrayList<>(new Gson().fromJson("{\"channelList\":" + json + "}", LevelChannelTabsModel.class).getChannelList());
+    }
+
+    /** Long-presses a grid item and drags it onto another, as ItemTouchHelper expects. */
+    private static void drag(RecyclerView grid, int from, int to) {
+        View a = grid.findViewHolderForAdapterPosition(from).itemView;
+        View b = grid.findViewHolderForAdapterPosition(to).itemView;
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // a little past the target's centre: ItemTouchHelper swaps once the dragged edge passes the target's
+        float tx = b.getLeft() + b.getWidth() * (to > from ? 0.8f : 0.2f), ty = b.getTop() + b.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 10; step++) {
+            long t = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x + (tx - x) * step / 10, y + (ty - y) * step / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        for (int hold = 0; hold < 5; hold++) { // the finger rests on the target until the grid settles
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, tx, ty, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Job 24: drag an industry to another place, leave, and the server keeps the user's order. */
+    @Test
+    public void industryOrderIsSavedOnLeaving() {
+        Store.User user = signIn("lina");
+        OneLevelProductSortActivity activity = start(OneLevelProductSortActivity.class, new Intent().putExtra("PARENT_ID", "0")
+                .putParcelableArrayListExtra("ONE_LEVEL_SORT_LIST", channels("[{channelId:'2',channelName:'塑料'},{channelId:'3',channelName:'化工'},"
+                        + "{channelId:'4',channelName:'成品油'},{channelId:'5',channelName:'橡胶'},{channelId:'6',channelName:'化肥'},{channelId:'7',channelName:'原油'}]")));
+        RecyclerView grid = activity.findViewById(R.id.rcv_content_sort);
+        drag(grid, 0, 2);
+        activity.findViewById(R.id.imb_back).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(List.of("3", "4", "2", "5", "6", "7"), home().sortOrder(user.userId, 1, "0"));
+    }
+
+    /** Job 24's gate: a guest's long press asks to log in first and changes nothing. */
+    @Test
+    public void guestCannotReorderIndustries() {
+        OneLevelProductSortActivity activity = start(OneLevelProductSortActivity.class, new Intent().putExtra("PARENT_ID", "0")
+                .putParcelableArrayListExtra("ONE_LEVEL_SORT_LIST", channels("[{channelId:'2',channelName:'塑料'},{channelId:'3',channelName:'化工'}]")));
+        RecyclerView grid = activity.findViewById(R.id.rcv_content_sort);
+        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((com.afollestad.materialdialogs.MaterialDialog) dialog).getContentView().getText().toString().contains("先登录"));
+        activity.findViewById(R.id.imb_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 24: a channel's sub-channels reordered from the industry page are saved under that channel. */
+    @Test
+    public void subChannelOrderIsSaved() {
+        Store.User user = signIn("lina");
+        TwoLevelProductSortNewActivity activity = start(TwoLevelProductSortNewActivity.class, new Intent().putExtra("PARENT_ID", "3")
+                .putParcelableArrayListExtra("ONE_LEVEL_SORT_LIST", channels("[{channelId:'301',channelName:'甲醇'},{channelId:'302',channelName:'纯苯'},{channelId:'303',channelName:'乙二醇'}]")));
+        drag(activity.findViewById(R.id.rcv_content_sort), 2, 0);
+        activity.findViewById(R.id.imb_back).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(List.of("303", "301", "302"), home().sortOrder(user.userId, 1, "3"));
+        assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    private static HomeApi home() {
+        return backend.api(HomeApi.class);
     }
 }
