@@ -2,15 +2,19 @@ package com.taldelia.shihuatong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,11 +32,17 @@ import com.taldelia.shihuatong.model.DataCalendarModel;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataModel;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
+import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
+import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
+import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.LoginUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Group E, data (jobs 43-50): the data index hub, calendars, macro data, rankings, product pickers, one breed's data, reports, map. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +117,99 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
+    /** Job 44: with the "data" right, the business calendar pages to its last page and a row opens the release's detail. */
+    @Test
+    public void businessCalendarPagesAndOpensAReleaseWithTheDataRight() {
+        backend.store.grant("data");
+        signIn();
+        DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
+                new Intent().putExtra("date", thursday().toString())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        assertEquals(RefreshState.ReleaseToLoad, pullAtEnd(list));
+        waitFor(() -> adapter.getData().size() == 30);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_content);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, pullAtEnd(list));
+
+        DataCalendarModel row = (DataCalendarModel) adapter.getItem(0);
+        clickRow(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DataCalendarDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(DataCalendarDetailActivity.class, next).setup().get();
+        TextView quota = detail.findViewById(R.id.tv_quota_name);
+        waitFor(() -> row.getQuotaName().equals(quota.getText().toString()));
+        assertEquals(row.getCurrentValue(), ((TextView) detail.findViewById(R.id.tv_current_value)).getText().toString());
+    }
+
+    /** Job 44: the calendar's search lists only the releases that name the keyword; a miss shows the empty view. */
+    @Test
+    public void businessCalendarSearchFiltersByKeyword() {
+        signIn();
+        DataCalendarActivity calendar = Robolectric.buildActivity(DataCalendarActivity.class).setup().get();
+        calendar.findViewById(R.id.ll_search).performClick();
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(DataCalendarSearchActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(DataCalendarSearchActivity.class, next).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+
+        submit(search.findViewById(R.id.et_search), "聚丙烯");
+        waitFor(() -> !adapter.getData().isEmpty());
+        for (Object o : adapter.getData()) assertTrue(((DataCalendarModel) o).getQuotaName().contains("聚丙烯"));
+
+        submit(search.findViewById(R.id.et_search), "不存在的指标");
+        waitFor(() -> adapter.getData().isEmpty() && adapter.getEmptyView() != null);
+        assertTrue(shows(adapter.getEmptyView(), "暂无数据"));
+    }
+
+    /** Job 44 gate: without the "data" right a release row opens the no-permission dialog (hotline) instead of the detail. */
+    @Test
+    public void calendarRowWithoutTheDataRightShowsNoPermission() {
+        signIn();
+        DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
+                new Intent().putExtra("date", thursday().toString())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        clickRow(list, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(shows(dialog.getWindow().getDecorView(), "客服热线：400-000-0000"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Types the text and presses the keyboard's search key. */
+    private static void submit(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A past Thursday other than the 10th and 20th: its calendar holds 30 releases (daily and weekly quotas), two pages. */
+    private static LocalDate thursday() {
+        LocalDate day = LocalDate.now().minusDays((LocalDate.now().getDayOfWeek().getValue() + 3) % 7);
+        return day.getDayOfMonth() % 10 == 0 ? day.minusWeeks(1) : day;
+    }
+
+    /**
+     * Scrolls the list to its end and pulls it further up, which makes the refresh layout load the next page;
+     * answers the layout's state right after the finger lifts (None: no more to load).
+     */
+    private static RefreshState pullAtEnd(RecyclerView list) {
+        list.scrollBy(0, 1_000_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View refresh = (View) list.getParent();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        return ((SmartRefreshLayout) refresh).getState();
+    }
 
     /** Whether a view under root shows the text. */
     private static boolean shows(View root, String text) {
