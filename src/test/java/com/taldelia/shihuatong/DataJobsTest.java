@@ -30,12 +30,14 @@ import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
 import com.taldelia.shihuatong.model.LoginModel;
+import com.taldelia.shihuatong.model.MacroDataListModel;
 import com.taldelia.shihuatong.model.MacroDataModel;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
+import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -179,7 +181,43 @@ public class DataJobsTest extends BackendTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Job 45: from the hub, "国际" opens the economic calendar and a region opens its macro groups; "查看更多" shows every region's. */
+    @Test
+    public void macroDataShowsTheRegionsGroups() {
+        signIn();
+        DataCenterActivity hub = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
+        RecyclerView macro = hub.findViewById(R.id.rv_macro_data);
+        waitFor(() -> macro.getAdapter().getItemCount() == 4);
+        clickRow(macro, 0);
+        assertEquals(CalendarActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        clickRow(macro, 2);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MacroDataActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity region = Robolectric.buildActivity(MacroDataActivity.class, next).setup().get();
+        BaseQuickAdapter<?, ?> groups = listOf(region, R.id.rv_content);
+        assertEquals(List.of("经济增长", "价格与就业"), groupNames(groups));
+        assertEquals(3, ((MacroDataListModel.MacroList) groups.getItem(1)).getChildList().size());
+
+        hub.findViewById(R.id.ll_macro_data_more).performClick();
+        Activity all = Robolectric.buildActivity(MacroDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> allGroups = listOf(all, R.id.rv_content);
+        assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The list's adapter once it shows rows (while loading, the screen swaps the list out for the loading view). */
+    private static BaseQuickAdapter<?, ?> listOf(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() > 0);
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(id)).getAdapter();
+    }
+
+    private static List<String> groupNames(BaseQuickAdapter<?, ?> adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object o : adapter.getData()) names.add(((MacroDataListModel.MacroList) o).getName());
+        return names;
+    }
 
     /** Types the text and presses the keyboard's search key. */
     private static void submit(EditText field, String text) {
