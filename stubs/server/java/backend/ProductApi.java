@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -172,7 +172,7 @@ public class ProductApi implements Backend.Api {
             if (!contains(seed, "reports", p.id)) return list;
             JsonArray kinds = seed.getAsJsonArray("reportKinds");
             for (int i = 0; i < kinds.size(); i++) {
-                list.add(map("hasRight", right, "id", Long.parseLong(p.id) * 10 + i + 1, "name", p.name + kinds.get(i).getAsString()));
+                list.add(map("hasRight", right, "id", Long.parseLong(p.id) * 10 + i + 1, "name", kinds.get(i).getAsString()));
             }
             return list;
         });
@@ -271,10 +271,10 @@ public class ProductApi implements Backend.Api {
                 for (int i = 5; i >= 0; i--) {
                     previous = value;
                     value = base * (1 + 0.03 * Math.sin(hash + i));
-                    values.add(map("date", month.minusMonths(i).format(DateTimeFormatter.ofPattern("yyyy-MM")), "value", fmt("%.1f", value),
+                    values.add(map("date", millis(month.minusMonths(i)), "value", fmt("%.1f", value),
                             "rate", i == 5 ? "" : fmt("%.2f%%", (value / previous - 1) * 100)));
                 }
-                Map<String, Object> quota = map("breedName", p.name, "unitName", type.get(2).getAsString(), "dataDate", month.format(DateTimeFormatter.ofPattern("yyyy-MM")),
+                Map<String, Object> quota = map("breedName", p.name, "unitName", type.get(2).getAsString(), "dataDate", millis(month),
                         "latestData", fmt("%.1f", value), "riseFall", fmt("%+.1f", value - previous), "inputValueList", values);
                 items.add(map("webShowName", region.getAsString() + p.name + type.get(1).getAsString(),
                         "isPermission", store.hasRight("visual") ? 1 : 0, "quotaList", List.of(quota)));
@@ -282,6 +282,11 @@ public class ProductApi implements Backend.Api {
         }
         Map<String, Object> page = map("list", Store.page(items, pageNum, pageSize), "pageNum", pageNum, "pages", (items.size() + pageSize - 1) / pageSize);
         return map("data", map("visualizeList", page, "dataTypeList", types));
+    }
+
+    /** A date as the visual data beans read it: epoch milliseconds, as text. */
+    private static String millis(LocalDate day) {
+        return String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     /** ChannleArticleModel.priceItemResVOList: the product's home.json varieties, with a week of prices. */

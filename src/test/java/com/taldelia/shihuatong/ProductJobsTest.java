@@ -3,6 +3,7 @@ package com.taldelia.shihuatong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.ProductApi;
@@ -19,10 +23,24 @@ import backend.Store;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.taldelia.shihuatong.model.LoginModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeReportActivity;
+import com.taldelia.shihuatong.ui.activity.VisualDataActivity;
+import com.taldelia.shihuatong.ui.adapter.SubscribePriceMultiAdapter;
+import com.taldelia.shihuatong.ui.adapter.VisualDataAdapter;
+import com.taldelia.shihuatong.ui.fragment.SubscribeColumnPortraitFragment;
+import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.utils.LoginUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -74,6 +92,39 @@ public class ProductJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+
+    /** The first view of a type under root (popups are views added to the decor view). */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag up (dy < 0, load more) or down (dy > 0, refresh) across the middle of the view. */
+    private static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The view holder's item view at an adapter position, scrolled into view. */
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+
     /** The app's toasts carry their own view (DToast): its text. */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.taldelia.baselib.R.id.tv_content_default)).getText().toString();
@@ -103,5 +154,87 @@ public class ProductJobsTest extends BackendTest {
         MaterialDialog contact = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(contact.isShowing());
         assertEquals("400-000-0000", contact.getContentView().getText().toString());
+    }
+
+    /** Job 58: a product hidden from the subscribe page offers 确认显示, which shows it again. */
+    @Test
+    public void hiddenProductShownAgain() {
+        Store.User u = signIn("zhangwei");
+        SubscribeProductActivity page = productPage(601, "尿素");
+        waitFor(() -> "确认显示".contentEquals(((TextView) page.findViewById(R.id.bottom_action)).getText()));
+        assertEquals("未在订阅页显示", text(page, R.id.bottom_title));
+        click(page.findViewById(R.id.bottom_action));
+        waitFor(() -> page.findViewById(R.id.bottom_fl).getVisibility() == View.GONE);
+        assertEquals("已添加显示", toast());
+        assertFalse(subs(u).hidden.contains("601"));
+    }
+
+    /** Job 58 with the right: no bottom bar; the cards (head ad, live, prices, visual data, reports, foot ad) and the article column; the report card opens job 63. */
+    @Test
+    public void productWithRightShowsItsContentCards() {
+        signIn("zhangwei");
+        backend.store.grant("channel:401");
+        SubscribeProductActivity page = productPage(401, "汽油");
+        RecyclerView cards = page.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, page.findViewById(R.id.bottom_fl).getVisibility());
+        List<Integer> types = new ArrayList<>();
+        for (Object bean : ((SubscribePriceMultiAdapter) cards.getAdapter()).getData()) types.add(((SubscribePriceMultiBean) bean).getItemType());
+        assertEquals(List.of(SubscribePriceMultiBean.AD_LINK, SubscribePriceMultiBean.LIVE_AUDIO, SubscribePriceMultiBean.PRICE_CENTER,
+                SubscribePriceMultiBean.VISUAL_DATA, SubscribePriceMultiBean.WEEK_MONTH_REPORT, SubscribePriceMultiBean.AD_LINK), types);
+        // the default column mode is the portrait article column
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnPortraitFragment);
+
+        click(item(cards, 4));
+        Intent reports = shadowOf(page).getNextStartedActivity();
+        assertEquals(SubscribeReportActivity.class.getName(), reports.getComponent().getClassName());
+        assertEquals("401", reports.getStringExtra("PRODUCT_ID"));
+    }
+
+    /** Job 63: one tab per report kind; a kind without the right shows its "not activated" hint, with it the reports list. */
+    @Test
+    public void productReportsByKind() {
+        signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeReportActivity.class)
+                .putExtra("PRODUCT_ID", "401").putExtra("CHANNEL_NAME", "汽油");
+        SubscribeReportActivity locked = start(SubscribeReportActivity.class, intent);
+        TabLayout tabs = locked.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("周报", tabs.getTabAt(0).getText().toString());
+        waitFor(() -> locked.findViewById(R.id.rl_not_activate) != null && locked.findViewById(R.id.rl_not_activate).getVisibility() == View.VISIBLE);
+        assertEquals("汽油周报暂未开通", text(locked, R.id.tv_not_activate_hint));
+
+        backend.store.grant("report:401");
+        SubscribeReportActivity open = start(SubscribeReportActivity.class, intent);
+        waitFor(() -> open.findViewById(R.id.rv) != null && ((RecyclerView) open.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, open.findViewById(R.id.rl_not_activate).getVisibility());
+    }
+
+    /** Job 62: without the "visual" right the first item opens the no-permission popup; with it, the list pages to its end. */
+    @Test
+    public void visualDataGatedAndPaged() {
+        signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualDataActivity.class).putExtra("channelId", 401L);
+        VisualDataActivity locked = start(VisualDataActivity.class, intent);
+        waitFor(() -> find(locked.getWindow().getDecorView(), NoPermissionPopup.class) != null);
+
+        backend.store.grant("visual");
+        VisualDataActivity open = start(VisualDataActivity.class, intent);
+        RecyclerView list = open.findViewById(R.id.rv);
+        waitFor(() -> ((VisualDataAdapter) list.getAdapter()).getData().size() == 20);
+        assertNull(find(open.getWindow().getDecorView(), NoPermissionPopup.class));
+        assertEquals(3, ((TabLayout) open.findViewById(R.id.tab_layout)).getTabCount());
+        SmartRefreshLayout refresh = open.findViewById(R.id.srl_content);
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(refresh, -600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ((VisualDataAdapter) list.getAdapter()).getData().size() == 24);
+        // the last page: pulling again does not even start a load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.scrollToPosition(23);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(refresh, -600);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
