@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ProductApi;
@@ -29,7 +31,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
+import com.taldelia.shihuatong.model.ProductCategoryModel;
+import com.taldelia.shihuatong.ui.activity.ProductActivity;
+import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
+import com.taldelia.shihuatong.ui.adapter.ProductSecondLevelNavAdapter;
+import com.taldelia.shihuatong.ui.view.ProductSecondNavPopup;
 import com.taldelia.shihuatong.ui.activity.SubscribeReportActivity;
 import com.taldelia.shihuatong.ui.activity.VisualDataActivity;
 import com.taldelia.shihuatong.ui.adapter.SubscribePriceMultiAdapter;
@@ -124,6 +131,19 @@ public class ProductJobsTest extends BackendTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+
+    /** The row of a list that shows a text, scrolled into view (null when none does). */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (text.contentEquals(((TextView) v).getText())) return row;
+            }
+        }
+        return null;
+    }
 
     /** The app's toasts carry their own view (DToast): its text. */
     private static String toast() {
@@ -236,5 +256,61 @@ public class ProductJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         pull(refresh, -600);
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** Job 57: the catalogue puts my shown subscriptions first, then the tree; a category's groups get a tab strip and a popup; a product opens its page. */
+    @Test
+    public void catalogueSubscribedFirstThenTreeToProductPage() {
+        signIn("zhangwei");
+        ProductActivity catalogue = start(ProductActivity.class, new Intent());
+        RecyclerView left = catalogue.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = catalogue.findViewById(R.id.rv_product_level_two);
+        waitFor(() -> left.getAdapter().getItemCount() == 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(row(left, "已订阅"));
+        // 尿素 is hidden from the subscribe page, so the catalogue leaves it out too
+        for (String name : new String[]{"PE", "甲醇", "汽油", "柴油", "天然橡胶"}) assertNotNull(name, row(right, name));
+        assertNull(row(right, "尿素"));
+
+        click(row(left, "化工"));
+        waitFor(() -> row(right, "纯苯") != null);
+        assertEquals("化工", text(catalogue, R.id.tv_product_title));
+        assertEquals(View.VISIBLE, catalogue.findViewById(R.id.ll_second_tab).getVisibility());
+        click(catalogue.findViewById(R.id.rl_option));
+        ProductSecondNavPopup popup = find(catalogue.getWindow().getDecorView(), ProductSecondNavPopup.class);
+        ViewGroup labels = popup.findViewById(R.id.fl_label);
+        assertEquals(2, labels.getChildCount());
+        click(labels.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ProductSecondLevelNavAdapter) ((RecyclerView) catalogue.findViewById(R.id.rv_second_tab)).getAdapter()).getSelectedPosition());
+        assertNull(find(catalogue.getWindow().getDecorView(), ProductSecondNavPopup.class));
+
+        click(row(right, "纯苯"));
+        Intent next = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        ProductCategoryModel.ProductBean product = next.getExtras().getParcelable(ProductActivity.PRODUCT_MODEL);
+        assertEquals("302", product.getId());
+    }
+
+    /** Job 57: the catalogue's search finds products by name and opens the one picked. */
+    @Test
+    public void productSearchOpensTheProductPicked() {
+        signIn("zhangwei");
+        ProductActivity catalogue = start(ProductActivity.class, new Intent());
+        click(catalogue.findViewById(R.id.ll_search));
+        Intent next = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(ProductSearchActivity.class.getName(), next.getComponent().getClassName());
+        ProductSearchActivity search = start(ProductSearchActivity.class, next);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("醇");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitFor(() -> row(results, "乙二醇") != null);
+        assertNotNull(row(results, "甲醇"));
+        click(row(results, "乙二醇"));
+        next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(303L, next.getLongExtra("channelId", 0));
+        assertEquals("乙二醇", next.getStringExtra("productName"));
     }
 }
