@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: start-up, shell and account endpoints (splash ad, policy version, update check,
  * banners, themes, switches, push settings, log-in by password / SMS code / WeChat code / one-key token, binding,
- * registration, password, cancellation, QR-code log-in, feedback, customer-service link). Seeded from account.json.
+ * registration, password, cancellation, QR-code log-in, feedback, customer-service link, the statistics uploads).
+ * Seeded from account.json.
  */
 package backend;
 
@@ -49,6 +50,8 @@ public class AccountApi implements Backend.Api {
     public JsonObject banners;
     public final Map<String, Integer> advHits = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
+    /** The events the statistics SDK uploaded, as it sent them. */
+    public final List<JsonObject> stats = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, Object>> loginErrors = Collections.synchronizedList(new ArrayList<>());
     public final Map<Long, String> dailyFirstOpen = new ConcurrentHashMap<>();
     public final Map<Long, byte[]> avatars = new ConcurrentHashMap<>();
@@ -265,6 +268,11 @@ public class AccountApi implements Backend.Api {
             byte[] file = c.files.get("feedbackFile");
             feedback.add(map("userId", u == null ? null : u.userId, "type", c.param("type"), "content", required(c, "content"),
                     "phone", c.param("phone"), "fileSize", file == null ? 0 : file.length, "time", System.currentTimeMillis()));
+            return null;
+        });
+        // the statistics SDK's batches (AnsLogUtils' upload address): a JSON array of events
+        on("stats.htm", c -> {
+            for (JsonElement e : c.array) stats.add(e.getAsJsonObject());
             return null;
         });
         on("wechat/kf-url", c -> {

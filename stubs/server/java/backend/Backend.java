@@ -10,6 +10,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,9 +25,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,6 +57,8 @@ public class Backend {
     private final List<Handler> handlers = new ArrayList<>();
     private final Map<Class<?>, Api> apis = new LinkedHashMap<>();
     public final Store store;
+    /** Every call received, oldest first, for a test to see what the app sent. */
+    public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
     public Backend() {
@@ -102,6 +107,16 @@ public class Backend {
         if (server != null) server.stop(0);
     }
 
+    /** The last call received whose path ends with pathEnd, or null. */
+    public Call lastCall(String pathEnd) {
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                if (received.get(i).path.endsWith(pathEnd)) return received.get(i);
+            }
+        }
+        return null;
+    }
+
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -114,6 +129,7 @@ public class Backend {
                 return;
             }
             Call call = new Call(this, ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("x-encrypt-type"));
+            for (String name : ex.getRequestHeaders().keySet()) call.headers.put(name, ex.getRequestHeaders().getFirst(name));
             call.readParams(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -122,6 +138,7 @@ public class Backend {
                 else if (contentType.contains("x-www-form-urlencoded")) call.readParams(new String(body, StandardCharsets.ISO_8859_1));
                 else if (contentType.contains("multipart")) call.readMultipart(body, contentType);
             }
+            received.add(call);
             boolean gl = path.endsWith(".ms");
             Object result;
             String status = "200";
@@ -196,6 +213,11 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonObject json = new JsonObject();
+        /** A JSON array body (the statistics uploads). */
+        public JsonArray array = new JsonArray();
+        /** The request headers (names in any case), and the param / JSON field names as sent, before decoding. */
+        public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        public final List<String> sent = new ArrayList<>();
 
         Call(Backend backend, String method, String path, String encryptType) {
             this.backend = backend;
@@ -214,6 +236,7 @@ public class Backend {
         }
 
         private void put(String key, String value) {
+            sent.add(key);
             if ("encodeData".equals(key)) {
                 encoded = true;
                 // the folded string is "k=v&k=v" with the values as they were, not URL-encoded
@@ -228,8 +251,10 @@ public class Backend {
 
         void readJson(String body) {
             JsonElement parsed = JsonParser.parseString(body);
+            if (parsed.isJsonArray()) array = parsed.getAsJsonArray();
             if (!parsed.isJsonObject()) return;
             json = parsed.getAsJsonObject();
+            sent.addAll(json.keySet());
             if (json.has("encodeData") && json.size() == 1) {
                 json = JsonParser.parseString(Codec.aesDecrypt(json.get("encodeData").getAsString())).getAsJsonObject();
             }

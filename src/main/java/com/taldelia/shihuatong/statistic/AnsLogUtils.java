@@ -3,6 +3,7 @@ package com.taldelia.shihuatong.statistic;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -10,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.milalin.lib.ans.AnsAgent;
 import com.milalin.lib.ans.AnsConfig;
 import com.taldelia.baselib.device.DeviceId;
+import com.taldelia.shihuatong.InitApplication;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 
@@ -33,7 +35,9 @@ public final class AnsLogUtils {
         config.setChannelId(DeviceId.getInstance().getDeviceId());
         //通过腾讯动态渠道获取渠道号
         config.setUserId(ChannelReaderUtil.getChannel(application));
-        config.setUploadUrl("https://stats.analytics.example/stats.htm");
+        // The one server setting (InitApplication) takes the upload too: it goes through HttpURLConnection, not OkHttp.
+        String server = System.getProperty(InitApplication.SERVER_PROPERTY);
+        config.setUploadUrl(TextUtils.isEmpty(server) ? "https://stats.analytics.example/stats.htm" : server + "/stats.htm");
         config.setDeviceType("phone");
         AnsAgent.init(application, config);
         //设置用户帐户 - 账号
