@@ -46,9 +46,14 @@ public class AppStartTest extends BackendTest {
         screenshot(consent.getWindow().getDecorView(), "02-consent");
         consent.findViewById(R.id.tv_positive).performClick();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // the splash moves on once its ad request has answered and its countdown has run out;
         // a first start (no stored version) goes through the guide, whose last page enters the app
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        Intent next = started[0];
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ViewPager pages = guide.findViewById(R.id.banner);
