@@ -221,6 +221,28 @@ public class DataApi implements Backend.Api {
         // 49 (and the product pages' columns and reports): HomeApi's articles, so that their detail opens
         b.on("article/dataAnalyze", c -> articlePage("list", c, a -> "deep".equals(a.column.kind)));
         b.on("article", this::channelArticles);
+        b.on("article/publisharticleady", this::publishDays);
+    }
+
+    /** The days (yyyyMMdd) of the month holding "time" (epoch ms) on which a product's column published. */
+    private Object publishDays(Call c) {
+        String channelId = c.param("channelId", "");
+        String column = c.param("columnId", "");
+        LocalDate month;
+        try {
+            month = java.time.Instant.ofEpochMilli(Long.parseLong(c.param("time", "0"))).atZone(ZoneId.systemDefault()).toLocalDate();
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "日期格式错误");
+        }
+        java.util.TreeSet<String> days = new java.util.TreeSet<>();
+        for (HomeApi.Article a : home().articles) {
+            LocalDate day = java.time.Instant.ofEpochMilli(a.time).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (inChannel(a, channelId) && (column.isEmpty() || column.equals(String.valueOf(a.column.columnId)))
+                    && day.getYear() == month.getYear() && day.getMonth() == month.getMonth()) {
+                days.add(day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+            }
+        }
+        return map("daytime", new ArrayList<>(days));
     }
 
     // ---------------------------------------------------------------- values
