@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,15 @@ public abstract class BackendTest {
     @Before
     public void noHuaweiIdService() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
+    }
+
+    /**
+     * Runs what the test's last step left on the main thread before Robolectric drops it: ButterKnife re-enables
+     * clicks (for every view at once) only through a message posted there.
+     */
+    @After
+    public void runLeftovers() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads first). */

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.milalin.lib.ans.AnsAgent;
 import com.taldelia.shihuatong.model.LoginModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Log-in helpers: the carrier pre-login number, saving a log-in, the extras handed to the company
  * verification screen and the password eye toggle.
@@ -32,6 +34,8 @@ public class LoginUtils {
         KvUtils.putString(context, "SP_USERNAME", model.getUserName());
         KvUtils.putString(context, "SP_USER_PHONE", model.getPhone());
         AnsAgent.setUserAccount(String.valueOf(model.getUserId()));
+        // MainActivity retries the jumps that waited for a log-in (a link or push opened while logged out)
+        EventBus.getDefault().post("跳转文章详情");
     }
 
     /**
