@@ -35,6 +35,16 @@ public abstract class BackendTest {
         }
     }
 
+    /**
+     * Bugly, started once a test accepts the privacy policy, stays the JVM's handler of uncaught exceptions and ends
+     * the process after one (e.g. the statistics SDK's thread failing on a service Robolectric lacks): the whole test
+     * JVM. Each test starts with the JVM's own handling again.
+     */
+    @Before
+    public void noCrashReporterEndingTheJvm() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** A phone without Huawei's services: Robolectric would otherwise bind any service, and the statistics SDK's ID lookup fails. */
     @Before
     public void noHuaweiIdService() {

@@ -24,6 +24,7 @@ import com.igexin.sdk.PushManager;
 import com.taldelia.baselib.device.DeviceId;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
+import com.taldelia.shihuatong.ui.activity.FastLoginActivity;
 import com.taldelia.shihuatong.ui.activity.FeedbackActivity;
 import com.taldelia.shihuatong.ui.activity.ForgetPasswordActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
@@ -38,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.AccountApi;
@@ -107,8 +109,9 @@ public class NetworkRulesTest extends BackendTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("", KvUtils.getString(context, "SP_ACCESS_TOKEN"));
         assertEquals(0L, KvUtils.getLong(context, "SP_USER_ID"));
-        // the main screen, with the log-in screen on top of it
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // the main screen, with a log-in screen on top of it (one-key log-in where the SDK has found it supported)
+        String login = shadowOf(settings).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(login, Arrays.asList(LoginActivity.class.getName(), FastLoginActivity.class.getName()).contains(login));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
