@@ -170,6 +170,16 @@ public class MineJobsTest extends BackendTest {
     }
 
     @Test
+    public void converterAndFeatureIntroOpenThePagesUserInfoNamed() throws Exception {
+        signIn("zhangwei");
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.my_converter_rl));
+        assertEquals("https://static.example/tools/converter.html", shadowOf(main).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_URL));
+        click(main.findViewById(R.id.my_introduce_rl));
+        assertEquals("https://static.example/help/intro.html", shadowOf(main).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_URL));
+    }
+
+    @Test
     public void clearingTheCacheEmptiesItsFolders() throws Exception {
         signIn("zhangwei");
         File cached = new File(context.getCacheDir(), "image_cache/page.bin");
