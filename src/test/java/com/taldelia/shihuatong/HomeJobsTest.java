@@ -90,6 +90,11 @@ public class HomeJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets 0.1 s of frames pass (layout, animations); with the choreographer paused, the only way they run. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Whether a shown view of the activity has this text (or contains it). */
     static boolean shows(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -110,7 +115,7 @@ public class HomeJobsTest extends BackendTest {
         }
         int at = position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         list.scrollToPosition(at);
-        idle();
+        frames();
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         idle();
     }
@@ -148,6 +153,17 @@ public class HomeJobsTest extends BackendTest {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts another one, and gives its intent. */
+    static Intent awaitStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
+    static String target(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     private static ArticleDetailActivity openArticle(String id, String columnId) {
@@ -308,5 +324,115 @@ public class HomeJobsTest extends BackendTest {
 
     private static HomeApi home() {
         return backend.api(HomeApi.class);
+    }
+
+    /** Job 25: an industry page shows its main prices and sub-channel tabs; a price tap checks the channel right. */
+    @Test
+    public void industryPagePricesAndTheRightCheck() {
+        signIn("lina");
+        // the oil ticker scrolls for ever (a looping layout manager), so frames run only when the test lets time
+        // pass; a view's pending layout then holds the main queue until it does (frames() in every wait)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Intent open = new Intent().putExtra(IndustryFragment.CHANNEL_BEAN_KEY, channels("[{channelId:'2',channelName:'塑料'}]").get(0));
+        IndustryActivity activity = start(IndustryActivity.class, open);
+        RecyclerView prices = activity.findViewById(R.id.ryc_new_price);
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.message_flow_tableLayout);
+        waitFor(() -> { frames(); return rows(prices).size() == 3 && tabs.getTabCount() == 3; });
+        assertTrue(shows(activity, "线性低密度聚乙烯"));
+        assertEquals("PE", tabs.getTabAt(0).getText().toString());
+
+        clickRow(prices, 0); // no right to PE: its product page, to subscribe
+        Intent[] next = new Intent[1];
+        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        assertEquals(com.taldelia.shihuatong.ui.activity.SubscribeProductActivity.class.getName(), target(next[0]));
+        backend.store.grant("channel:201");
+        clickRow(prices, 0); // with the right: the price tab of the main screen
+        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        assertEquals(com.taldelia.shihuatong.ui.activity.MainActivity.class.getName(), target(next[0]));
+        assertEquals(2, next[0].getIntExtra("show_pos", 0));
+    }
+
+    /** Job 26: crude and refined oil quotes, the price-change forecast and the report list with paging. */
+    @Test
+    public void oilDynamicQuotesChangeAndReports() {
+        OilDynamicActivity activity = start(OilDynamicActivity.class, new Intent());
+        RecyclerView reports = activity.findViewById(R.id.rcv_oil_papaer);
+        waitFor(() -> rows(reports).size() == 15);
+        RecyclerView quotes = activity.findViewById(R.id.rcv_time_oil);
+        waitFor(() -> !rows(quotes).isEmpty());
+        assertTrue(shows(activity, "布伦特原油"));
+        assertEquals("第8个工作日", text(activity, R.id.tv_oil_dynamic));
+        assertEquals(home().articles.stream().filter(a -> a.unit.unitId >= 107 && a.unit.unitId <= 109).findFirst().get().id,
+                ((com.taldelia.shihuatong.model.ArticlesBean) rows(reports).get(0)).getId());
+        loadMore(activity.findViewById(R.id.srl_oil_papaer), reports);
+        waitFor(() -> rows(reports).size() > 15);
+    }
+
+    /** Job 27: the latest price adjustments, searched by keyword (hit and miss); a guest's tap asks to log in. */
+    @Test
+    public void priceAdjustmentsSearchAndGuestTap() {
+        NewPriceAdjustAllActivity activity = start(NewPriceAdjustAllActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        waitFor(() -> rows(list).size() == 15);
+        search(activity.findViewById(R.id.et_search), "柴油");
+        waitFor(() -> rows(list).size() == 15 && rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
+        search(activity.findViewById(R.id.et_search), "没有这种油");
+        waitFor(() -> rows(list).isEmpty());
+
+        search(activity.findViewById(R.id.et_search), "柴油");
+        waitFor(() -> !rows(list).isEmpty());
+        clickRow(list, 0);
+        String login = target(awaitStarted(activity));
+        assertTrue(login, login.endsWith("LoginActivity"));
+    }
+
+    /** Job 27: a product column's price adjustments (subscribe tab), opened to the article. */
+    @Test
+    public void columnPriceAdjustmentsOpenTheArticle() {
+        signIn("lina");
+        NewPriceAdjustActivity activity = start(NewPriceAdjustActivity.class, new Intent().putExtra("columnId", "402").putExtra("categoryId", ""));
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        waitFor(() -> !rows(list).isEmpty());
+        HomeApi.Article first = home().articles.stream().filter(a -> a.unit.unitId == 108).findFirst().get();
+        assertEquals(first.id, ((com.taldelia.shihuatong.model.ArticlesBean) rows(list).get(0)).getId());
+        assertTrue(rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
+        clickRow(list, 0);
+        Intent detail = awaitStarted(activity);
+        assertEquals(ArticleDetailActivity.class.getName(), target(detail));
+    }
+
+    /** Job 28: hot news by reads, paged to the last page; a guest with free reads left opens one and spends it. */
+    @Test
+    public void hotNewsPagesAndTheFreeReadCounter() {
+        HotInfoActivity activity = start(HotInfoActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.rcv_hot_info);
+        waitFor(() -> rows(list).size() == 15);
+        int total = home().articles.size();
+        while (rows(list).size() < total) {
+            int before = rows(list).size();
+            loadMore(activity.findViewById(R.id.srl_hot_info), list);
+            waitFor(() -> rows(list).size() > before);
+        }
+        loadMore(activity.findViewById(R.id.srl_hot_info), list);
+        waitFor(() -> "已经是最后一页".equals(toast()));
+
+        com.taldelia.baselib.utils.SpHelpUtils.putInt("SP_APP_ARTICLE_COUNT", 1);
+        clickRow(list, 0);
+        assertEquals(ArticleDetailActivity.class.getName(), target(awaitStarted(activity)));
+        assertEquals(0, com.taldelia.baselib.utils.SpHelpUtils.getInt("SP_APP_ARTICLE_COUNT", 0));
+        clickRow(list, 1);
+        assertTrue(target(awaitStarted(activity)).endsWith("LoginActivity"));
+    }
+
+    /** Job 28: hot images, opened to their article. */
+    @Test
+    public void hotImagesOpenTheirArticle() {
+        HotImageActivity activity = start(HotImageActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.rcv_hot_image);
+        waitFor(() -> !rows(list).isEmpty());
+        clickRow(list, 0);
+        Intent detail = awaitStarted(activity);
+        assertEquals(ArticleDetailActivity.class.getName(), target(detail));
+        assertEquals(0, Integer.parseInt(((com.taldelia.shihuatong.model.ArticlesBean) detail.getParcelableExtra("EXTRAS_ARTICLE")).getId()) % 4);
     }
 }
