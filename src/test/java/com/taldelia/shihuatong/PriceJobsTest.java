@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
@@ -22,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taldelia.shihuatong.model.PriceCenterModel;
@@ -29,9 +32,11 @@ import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
+import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.utils.KvUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +102,9 @@ public class PriceJobsTest extends BackendTest {
         int position = index + ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
         list.scrollToPosition(position);
         idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        // a swipe list wraps each row in a SwipeMenuLayout: the row itself is its content
+        return item instanceof SwipeMenuLayout ? ((ViewGroup) item.findViewById(R.id.swipe_content)).getChildAt(0) : item;
     }
 
     private static String text(View root, int id) {
@@ -117,6 +124,16 @@ public class PriceJobsTest extends BackendTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger drag upwards over the view, as when pulling a list past its end to load more. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() - 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void idle() {
@@ -203,7 +220,7 @@ public class PriceJobsTest extends BackendTest {
         Activity activity = Robolectric.buildActivity(PriceCenterActivity.class, intent).setup().get();
         holder[0] = activity;
         RecyclerView list = activity.findViewById(R.id.rcv_price_content);
-        try { waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1); } catch (AssertionError e) { System.err.println("LIST " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight() + " vis " + list.getVisibility()); try { screenshot(decor(activity), "dbg"); } catch (Exception x) { } throw e; }
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
         return list;
     }
 
@@ -225,5 +242,48 @@ public class PriceJobsTest extends BackendTest {
         for (int i = 0; i < 4; i++) assertTrue(text(row(list, i), R.id.tv_left_area).startsWith("华南"));
         assertEquals("1", text(decor(a[0]), R.id.tv_filter_num));
         screenshot(decor(a[0]), "34-price-list-filtered");
+    }
+
+    @Test
+    public void priceListSortsFactoryPricesByDateAndPagesToTheEnd() {
+        signIn("zhangwei");
+        backend.store.grant("price:108");
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "108");
+        // 24 markets: a first page of 20, the rest when scrolled to the end
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pullUp(a[0].findViewById(R.id.srl_tree_root));
+        waitFor(() -> list.getAdapter().getItemCount() - 1 == 24);
+
+        clickRow(a[0].findViewById(R.id.rv_indicator_tab), "出厂价");
+        waitFor(() -> list.getAdapter().getItemCount() - 1 == 6 && text(row(list, 0), R.id.tv_left_area).equals("华东石化"));
+        row(list, -1).findViewById(R.id.ll_sort).performClick();
+        idle();
+        find(decor(a[0]), PriceCenterSortPopWindow.class).findViewById(R.id.ll_sort_time).performClick();
+        // two of the six factories quote every other day: the one not priced on the latest day goes last
+        waitFor(() -> !text(row(list, 0), R.id.tv_left_area).equals("华东石化")
+                || text(row(list, 5), R.id.tv_time).compareTo(text(row(list, 0), R.id.tv_time)) < 0);
+        for (int i = 1; i < 6; i++) assertTrue(text(row(list, i), R.id.tv_time).compareTo(text(row(list, i - 1), R.id.tv_time)) <= 0);
+        assertTrue(text(row(list, 5), R.id.tv_time).compareTo(text(row(list, 0), R.id.tv_time)) < 0);
+        assertEquals(1, KvUtils.getInt(a[0], "SP_PRICE_LIST_SORT_TYPE", 0));
+    }
+
+    @Test
+    public void priceListRowWithoutPowerOffersAccountManagersPhone() {
+        signIn("zhangwei");
+        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ADMIN_PHONE", "13900001111");
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "109");
+        assertEquals("*", text(row(list, 0), R.id.tv_mainstream_price));
+        row(list, 0).performClick();
+        idle();
+        NoPermissionPopup popup = find(decor(a[0]), NoPermissionPopup.class);
+        assertEquals("该内容为正式会员专享", text(popup, R.id.tv_title));
+        assertNull(shadowOf(a[0]).getNextStartedActivity());
+        popup.findViewById(R.id.ll_phone).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900001111", dial.getDataString());
     }
 }
