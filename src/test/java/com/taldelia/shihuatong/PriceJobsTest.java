@@ -126,6 +126,25 @@ public class PriceJobsTest extends BackendTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The labels of a row's swipe menu (the row of a swipe list); taps the one reading action, if given. */
+    private static List<String> swipeMenu(RecyclerView list, int index, String action) {
+        ViewGroup menu = ((View) row(list, index).getParent().getParent()).findViewById(R.id.swipe_right);
+        List<String> labels = new ArrayList<>();
+        View tap = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView label = find(menu.getChildAt(i), TextView.class);
+            if (label == null) continue;
+            labels.add(label.getText().toString());
+            if (label.getText().toString().equals(action)) tap = menu.getChildAt(i);
+        }
+        if (action != null) {
+            assertNotNull("no swipe action " + action + " in " + labels, tap);
+            tap.performClick();
+            idle();
+        }
+        return labels;
+    }
+
     /** A finger drag upwards over the view, as when pulling a list past its end to load more. */
     private static void pullUp(View view) {
         long t = SystemClock.uptimeMillis();
@@ -285,5 +304,42 @@ public class PriceJobsTest extends BackendTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
+    }
+
+    // ---- job 35: pin, follow and compare from the list's swipe menu ----
+
+    @Test
+    public void swipeMenuPinsFollowsAndComparesARow() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "109");
+        String third = text(row(list, 2), R.id.tv_left_area);
+        assertEquals(List.of("置顶", "关注", "加入对比"), swipeMenu(list, 2, "置顶"));
+        // a pin reloads the list, the pinned price first
+        waitFor(() -> text(row(list, 0), R.id.tv_left_area).equals(third));
+        swipeMenu(list, 0, "关注");
+        waitFor(() -> swipeMenu(list, 0, null).get(1).equals("取消关注"));
+        swipeMenu(list, 0, "加入对比");
+        waitFor(() -> swipeMenu(list, 0, null).get(2).equals("取消对比"));
+        // the list opened again shows what the server now holds
+        RecyclerView again = openPriceList(a, "109");
+        assertEquals(third, text(row(again, 0), R.id.tv_left_area));
+        assertEquals(List.of("取消置顶", "取消关注", "取消对比"), swipeMenu(again, 0, null));
+    }
+
+    @Test
+    public void swipeMenuNeedsLoginThenPricePower() {
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "109");
+        swipeMenu(list, 0, "关注");
+        assertTrue(shadowOf(a[0]).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+
+        signIn("zhangwei");
+        list = openPriceList(a, "109");
+        swipeMenu(list, 0, "置顶");
+        assertNotNull(find(decor(a[0]), NoPermissionPopup.class));
+        RecyclerView again = openPriceList(a, "109");
+        assertEquals("置顶", swipeMenu(again, 0, null).get(0));
     }
 }
