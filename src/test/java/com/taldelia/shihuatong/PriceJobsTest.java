@@ -2,6 +2,7 @@ package com.taldelia.shihuatong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +29,11 @@ import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taldelia.shihuatong.model.PriceCenterModel;
+import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
+import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
@@ -341,5 +344,54 @@ public class PriceJobsTest extends BackendTest {
         assertNotNull(find(decor(a[0]), NoPermissionPopup.class));
         RecyclerView again = openPriceList(a, "109");
         assertEquals("置顶", swipeMenu(again, 0, null).get(0));
+    }
+
+    // ---- job 36: a price's detail page ----
+
+    private static PriceDetailRequestBean quote(String businessId, String businessType, String indexPriceType) {
+        PriceDetailRequestBean bean = new PriceDetailRequestBean();
+        bean.businessId = businessId;
+        bean.businessType = businessType;
+        bean.indexPriceType = indexPriceType;
+        return bean;
+    }
+
+    private static Activity openDetail(PriceDetailRequestBean bean) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceDetailNewActivity.class).putExtra(PriceDetailNewActivity.REQUEST_BEAN, bean);
+        Activity activity = Robolectric.buildActivity(PriceDetailNewActivity.class, intent).setup().get();
+        waitFor(() -> !text(activity.getWindow().getDecorView(), R.id.tv_title).isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void priceDetailShowsNewestPriceAndCurveThenPinsAndFollows() throws Exception {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        // 高密度聚乙烯 in its first market (上海), the middle price
+        Activity detail = openDetail(quote("109100", "1", "1"));
+        assertEquals("高密度聚乙烯", text(decor(detail), R.id.tv_title));
+        assertEquals("市场价", text(decor(detail), R.id.tv_price_type));
+        waitFor(() -> text(decor(detail), R.id.tv_main_price).matches("\\d+"));
+        assertTrue(text(decor(detail), R.id.tv_date_price_name).endsWith("中间价"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom_price_detail).getVisibility());
+        // the curve's table under the chart
+        waitFor(() -> { RecyclerView table = decor(detail).findViewById(R.id.rv_content); return table != null && table.getAdapter() != null && table.getAdapter().getItemCount() > 50; });
+        screenshot(decor(detail), "36-price-detail");
+
+        detail.findViewById(R.id.set_far).performClick();
+        waitFor(() -> text(decor(detail), R.id.set_far).equals("已关注"));
+        detail.findViewById(R.id.set_top).performClick();
+        waitFor(() -> text(decor(detail), R.id.set_top).equals("已置顶"));
+        Activity again = openDetail(quote("109100", "1", "1"));
+        waitFor(() -> text(decor(again), R.id.set_far).equals("已关注") && text(decor(again), R.id.set_top).equals("已置顶"));
+    }
+
+    @Test
+    public void priceDetailWithoutPowerHidesPriceAndActions() {
+        signIn("zhangwei");
+        Activity detail = openDetail(quote("109100", "1", "1"));
+        waitFor(() -> decor(detail).findViewById(R.id.ll_nopermission) != null && decor(detail).findViewById(R.id.ll_nopermission).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_price_detail).getVisibility());
+        assertNotEquals(View.VISIBLE, decor(detail).findViewById(R.id.ll_price_content).getVisibility());
     }
 }
