@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
+import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
@@ -393,5 +395,31 @@ public class PriceJobsTest extends BackendTest {
         waitFor(() -> decor(detail).findViewById(R.id.ll_nopermission) != null && decor(detail).findViewById(R.id.ll_nopermission).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_price_detail).getVisibility());
         assertNotEquals(View.VISIBLE, decor(detail).findViewById(R.id.ll_price_content).getVisibility());
+    }
+
+    @Test
+    public void priceTrendFromALeaderboardRowShowsPriceAndItsBreedsListLeadingToDetail() throws Exception {
+        signIn("zhangwei");
+        backend.store.grant("price:106");
+        // what a leaderboard row of 甲醇 (its first market) hands over
+        PriceCenterModel breed = new PriceCenterModel();
+        breed.varietiesId = "106";
+        breed.varietiesName = "甲醇";
+        breed.businessType = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceTrendActivity.class)
+                .putExtra("REQUEST_PARAMETER", quote("106100", "1", "1")).putExtra(PriceCenterActivity.ARTICLE_PRICE_MODEL, breed);
+        Activity trend = Robolectric.buildActivity(PriceTrendActivity.class, intent).setup().get();
+        assertEquals("甲醇", text(decor(trend), R.id.tv_title));
+        waitFor(() -> text(decor(trend), R.id.tv_main_price).matches("\\d+"));
+        RecyclerView list = trend.findViewById(R.id.rcv_price_content);
+        // 甲醇 is quoted in ten markets; this list has neither swipe menu nor sort
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() - 1 == 10);
+        assertSame(list, row(list, 0).getParent());
+        assertEquals(View.GONE, row(list, -1).findViewById(R.id.ll_sort).getVisibility());
+        screenshot(decor(trend), "36-price-trend");
+        row(list, 3).performClick();
+        Intent next = shadowOf(trend).getNextStartedActivity();
+        assertEquals(PriceDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("106103", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
     }
 }
