@@ -34,7 +34,9 @@ import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
+import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
+import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
 import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
@@ -421,5 +423,46 @@ public class PriceJobsTest extends BackendTest {
         Intent next = shadowOf(trend).getNextStartedActivity();
         assertEquals(PriceDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("106103", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
+    }
+
+    // ---- job 37: compare several prices ----
+
+    /** Opens the compare page from a price's detail page (its 加入对比 button); returns it once its list shows n prices. */
+    private static Activity openCompare(PriceDetailRequestBean price, int n) {
+        Activity detail = openDetail(price);
+        waitFor(() -> detail.findViewById(R.id.ll_bottom_price_detail).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.set_compare).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PriceCompareActivity.class.getName(), intent.getComponent().getClassName());
+        Activity compare = Robolectric.buildActivity(PriceCompareActivity.class, intent).setup().get();
+        RecyclerView list = compare.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == n);
+        return compare;
+    }
+
+    @Test
+    public void compareListGathersPricesChartsThemAndDeletesOne() {
+        signIn("zhangwei");
+        backend.store.grant("price");
+        openCompare(quote("109100", "1", "1"), 1);
+        Activity compare = openCompare(quote("106100", "1", "1"), 2);
+        RecyclerView list = compare.findViewById(R.id.recyclerView);
+        // the price it was opened for is picked; pick the other one too and chart both
+        clickRow(list, "高密度聚乙烯");
+        compare.findViewById(R.id.start_compare).performClick();
+        Intent intent = shadowOf(compare).getNextStartedActivity();
+        assertEquals(PriceNewCompareChartActivity.class.getName(), intent.getComponent().getClassName());
+        Activity chart = Robolectric.buildActivity(PriceNewCompareChartActivity.class, intent).setup().get();
+        ViewGroup legend = chart.findViewById(R.id.activity_price_line_chart_ll_legend);
+        waitFor(() -> legend.getChildCount() == 2);
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.activity_price_line_chart_aacv).getVisibility());
+        assertFalse(texts(legend, "华东·上海").isEmpty());
+
+        // edit: delete 甲醇
+        compare.findViewById(R.id.tv_text1).performClick();
+        clickRow(list, "甲醇");
+        compare.findViewById(R.id.delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        openCompare(quote("109100", "1", "1"), 1);
     }
 }
