@@ -31,6 +31,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taldelia.shihuatong.model.PriceCenterModel;
 import com.taldelia.shihuatong.model.PriceDetailRequestBean;
+import com.taldelia.shihuatong.ui.activity.AttentionManagerActivity;
+import com.taldelia.shihuatong.ui.activity.ForewarningActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32-42: the price center, price lists and their swipe actions, price details, compare, alerts, indices and topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,12 @@ public class PriceJobsTest extends BackendTest {
         for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - 600, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    private static String toast() {
+        idle();
+        return text(ShadowToast.getLatestToast().getView(), R.id.tv_content_default);
     }
 
     private static void idle() {
@@ -464,5 +473,75 @@ public class PriceJobsTest extends BackendTest {
         compare.findViewById(R.id.delete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         openCompare(quote("109100", "1", "1"), 1);
+    }
+
+    // ---- job 38: set a price alert ----
+
+    private Intent alertIntent;
+
+    /** Opens the alert page from a price's detail page (its 预警 button): {detail, alert}. */
+    private Activity[] openAlert(PriceDetailRequestBean price) {
+        Activity detail = openDetail(price);
+        waitFor(() -> detail.findViewById(R.id.ll_bottom_price_detail).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.set_forewarning).performClick();
+        alertIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ForewarningActivity.class.getName(), alertIntent.getComponent().getClassName());
+        Activity alert = Robolectric.buildActivity(ForewarningActivity.class, alertIntent).setup().get();
+        waitFor(() -> !text(decor(alert), R.id.tv_name).isEmpty());
+        return new Activity[]{detail, alert};
+    }
+
+    @Test
+    public void alertIsSavedAndTheDetailShowsItMonitored() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity[] pages = openAlert(quote("109100", "1", "1"));
+        Activity alert = pages[1];
+        assertTrue(text(decor(alert), R.id.tv_price).contains("元/吨"));
+        // a rise alert needs a price or a rate
+        ((android.widget.Switch) alert.findViewById(R.id.switch_rise)).setChecked(true);
+        alert.findViewById(R.id.tv_save).performClick();
+        assertEquals("请填写预警价格或涨跌幅", toast());
+        assertFalse(alert.isFinishing());
+
+        ((EditText) alert.findViewById(R.id.et_price_upper)).setText("9000");
+        alert.findViewById(R.id.tv_save).performClick();
+        waitFor(alert::isFinishing);
+        shadowOf(pages[0]).receiveResult(alertIntent, Activity.RESULT_OK, shadowOf(alert).getResultIntent());
+        assertEquals("监控中", text(decor(pages[0]), R.id.set_forewarning));
+        // the server keeps the rule: the page opened again shows it
+        Activity again = openAlert(quote("109100", "1", "1"))[1];
+        assertTrue(((android.widget.Switch) again.findViewById(R.id.switch_rise)).isChecked());
+        assertEquals("9000", text(decor(again), R.id.et_price_upper));
+    }
+
+    // ---- job 39: manage alerts ----
+
+    @Test
+    public void alertSettingsListShowsRulesAndDeletesOne() {
+        signIn("zhangwei");
+        backend.store.grant("price");
+        for (String id : new String[]{"109100", "106100"}) {
+            Activity alert = openAlert(quote(id, "1", "1"))[1];
+            ((android.widget.Switch) alert.findViewById(R.id.switch_fall)).setChecked(true);
+            ((EditText) alert.findViewById(R.id.et_rate_lower)).setText("2");
+            alert.findViewById(R.id.tv_save).performClick();
+            waitFor(alert::isFinishing);
+        }
+        Activity manager = openAlertManager();
+        RecyclerView list = manager.findViewById(R.id.rcv_attention_price);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the newest rule first
+        assertEquals("甲醇", text(row(list, 0), R.id.tv_product_name));
+        row(list, 0).findViewById(R.id.btn_close).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView again = openAlertManager().findViewById(R.id.rcv_attention_price);
+        waitFor(() -> again.getAdapter().getItemCount() == 1);
+        assertEquals("高密度聚乙烯", text(row(again, 0), R.id.tv_product_name));
+    }
+
+    private static Activity openAlertManager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttentionManagerActivity.class).putExtra("title", "warn");
+        return Robolectric.buildActivity(AttentionManagerActivity.class, intent).setup().get();
     }
 }
