@@ -17,9 +17,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -29,6 +34,7 @@ import com.haibin.calendarview.MonthView;
 import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
+import com.taldelia.shihuatong.model.DataRankingListModel;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataListModel;
 import com.taldelia.shihuatong.model.MacroDataModel;
@@ -38,6 +44,8 @@ import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
+import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
+import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -205,7 +213,84 @@ public class DataJobsTest extends BackendTest {
         assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
     }
 
+    /** Job 46: the data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
+    @Test
+    public void priceRankingOpensTheBreedsPriceData() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        RecyclerView list = shownList(host, R.id.rcv_attention_price);
+        TabLayout channels = host.findViewById(R.id.tl_ranking_type);
+        assertEquals(5, channels.getTabCount());
+        assertEquals("塑料", channels.getTabAt(0).getText().toString());
+        List<String> names = new ArrayList<>();
+        double last = Double.MAX_VALUE;
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            DataRankingListModel row = (DataRankingListModel) o;
+            names.add(row.getBreedName());
+            assertTrue(Double.parseDouble(row.getChgPercent()) <= last);
+            last = Double.parseDouble(row.getChgPercent());
+        }
+        assertEquals(3, names.size());
+        assertTrue(names.containsAll(List.of("聚乙烯", "聚丙烯", "PVC")));
+
+        DataRankingListModel first = (DataRankingListModel) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+        clickRow(list, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VarietyDataDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.getBreedId(), next.getIntExtra("breedId", 0));
+        assertEquals("priceCenter", next.getStringExtra("moduleName"));
+    }
+
+    /** Job 46: the capacity ranking has its own header, opens the supply module, and a channel without capacity shows the empty view. */
+    @Test
+    public void capacityRankingOpensSupplyAndEmptyChannelShowsNoData() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        shownList(host, R.id.rcv_attention_price);
+        host.findViewById(R.id.rb_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment capacity = ((Fragment) host.getSupportFragmentManager().getFragments().get(0)).getChildFragmentManager().findFragmentByTag("capacity");
+        assertEquals("产能增速", ((TextView) capacity.getView().findViewById(R.id.tv_title_rate)).getText().toString());
+        RecyclerView list = shownList(host, R.id.rcv_attention_price);
+        clickRow(list, 0);
+        assertEquals("supply", shadowOf(host).getNextStartedActivity().getStringExtra("moduleName"));
+
+        TabLayout channels = capacity.getView().findViewById(R.id.tl_ranking_type);
+        channels.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = capacity.getView().findViewById(R.id.view_pager);
+        assertEquals(3, pages.getCurrentItem());
+        Fragment energy = (Fragment) pages.getAdapter().instantiateItem(pages, 3);
+        waitFor(() -> energy.getView() != null);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) energy.getView().findViewById(R.id.rcv_attention_price)).getAdapter();
+        waitFor(() -> rows.getEmptyView() != null && rows.getData().isEmpty() && shows(rows.getEmptyView(), "暂无数据"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A plain activity showing the fragment (the main screen's own start is not needed here). */
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** The list with that id that is on screen, once it shows rows. */
+    private static RecyclerView shownList(Activity activity, int id) {
+        waitFor(() -> {
+            RecyclerView list = shownRecycler(activity.getWindow().getDecorView(), id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return shownRecycler(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView shownRecycler(View root, int id) {
+        List<View> lists = new ArrayList<>();
+        collect(root, RecyclerView.class, lists);
+        for (View v : lists) {
+            if (v.getId() == id && v.isShown() && v.getWidth() > 0) return (RecyclerView) v;
+        }
+        return null;
+    }
 
     /** The list's adapter once it shows rows (while loading, the screen swaps the list out for the loading view). */
     private static BaseQuickAdapter<?, ?> listOf(Activity activity, int id) {
