@@ -35,6 +35,7 @@ import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
 import com.taldelia.shihuatong.model.DataRankingListModel;
+import com.taldelia.shihuatong.model.DataRankingTopChannelModel;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataListModel;
 import com.taldelia.shihuatong.model.MacroDataModel;
@@ -43,6 +44,10 @@ import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductNavigationActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
+import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
@@ -264,7 +269,73 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> rows.getEmptyView() != null && rows.getData().isEmpty() && shows(rows.getEmptyView(), "暂无数据"));
     }
 
+    /** Job 47: the product navigation shows a channel's groups and breeds; its search finds breeds by name and opens one. */
+    @Test
+    public void productNavigationAndSearchOpenABreed() {
+        DataProductNavigationActivity navigation = Robolectric.buildActivity(DataProductNavigationActivity.class).setup().get();
+        RecyclerView grid = shownList(navigation, R.id.rcv_attention_price);
+        assertEquals(List.of("聚烯烃", "聚乙烯", "聚丙烯", "氯碱", "PVC"), productNames((BaseQuickAdapter<?, ?>) grid.getAdapter()));
+        clickRow(grid, 2);
+        Intent detail = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(7002, detail.getIntExtra("breedId", 0));
+        assertEquals("syntheticalAnalysis", detail.getStringExtra("moduleName"));
+
+        navigation.findViewById(R.id.imb_help).performClick();
+        Activity search = Robolectric.buildActivity(DataProductSearchActivity.class, shadowOf(navigation).getNextStartedActivity()).setup().get();
+        submit(search.findViewById(R.id.et_search), "丁");
+        RecyclerView found = shownList(search, R.id.recyclerView);
+        assertEquals(List.of("丁二烯", "顺丁橡胶", "丁苯橡胶"), productNames((BaseQuickAdapter<?, ?>) found.getAdapter()));
+        clickRow(found, 1);
+        assertEquals(7008, shadowOf(search).getNextStartedActivity().getIntExtra("breedId", 0));
+
+        submit(search.findViewById(R.id.et_search), "钢材");
+        waitFor(() -> shows(search.getWindow().getDecorView(), "没有搜索到产品"));
+    }
+
+    /** Job 47: the customs product tree follows the import/export tabs (a channel without imports is empty) and opens its ranking. */
+    @Test
+    public void customsProductTreeFollowsTheTabsAndOpensTheRanking() {
+        DataProductTreeActivity tree = Robolectric.buildActivity(DataProductTreeActivity.class, new Intent().putExtra("type", "customs")).setup().get();
+        RecyclerView channels = tree.findViewById(R.id.rv_product_level_one);
+        RecyclerView products = tree.findViewById(R.id.rv_product_level_two);
+        BaseQuickAdapter<?, ?> right = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        waitFor(() -> !right.getData().isEmpty());
+        assertEquals(List.of("聚烯烃", "聚乙烯", "聚丙烯", "氯碱", "PVC"), productNames(right));
+        clickRow(channels, 4);
+        waitFor(() -> right.getData().isEmpty() && right.getEmptyView() != null);
+
+        tree.findViewById(R.id.rl_button_2).performClick();
+        waitFor(() -> right.getData().size() == 5);
+        clickRow(channels, 4);
+        waitFor(() -> productNames(right).equals(List.of("氮肥", "尿素")));
+        tree.findViewById(R.id.rl_ranking_parent).performClick();
+        Intent next = shadowOf(tree).getNextStartedActivity();
+        assertEquals("export_volume", next.getStringExtra("type"));
+
+        Activity ranking = Robolectric.buildActivity(DataRankingTabActivity.class, next).setup().get();
+        assertEquals("出口量排行", ((TextView) ranking.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("最新月度出口", ((TextView) ranking.findViewById(R.id.tv_title_price)).getText().toString());
+        RecyclerView list = shownList(ranking, R.id.rcv_attention_price);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertTrue(List.of("聚乙烯", "聚丙烯", "PVC").contains(((DataRankingListModel) o).getBreedName()));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Section headers and breed names of a product grid, in order. */
+    private static List<String> productNames(BaseQuickAdapter<?, ?> adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object o : adapter.getData()) {
+            if (o instanceof DataRankingTopChannelModel.SectionProduct) {
+                DataRankingTopChannelModel.SectionProduct p = (DataRankingTopChannelModel.SectionProduct) o;
+                names.add(p.isHeader ? p.header : p.t.getChannelName());
+            } else {
+                names.add(((DataRankingTopChannelModel) o).getBreedName());
+            }
+        }
+        return names;
+    }
 
     /** A plain activity showing the fragment (the main screen's own start is not needed here). */
     private static AppCompatActivity host(Fragment fragment) {
