@@ -38,6 +38,8 @@ import com.taldelia.shihuatong.model.DataRankingListModel;
 import com.taldelia.shihuatong.model.DataRankingTopChannelModel;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataListModel;
+import com.taldelia.shihuatong.model.VarietyDataTableBean;
+import com.taldelia.shihuatong.model.VarietyDataTableHeaderBean;
 import com.taldelia.shihuatong.model.MacroDataModel;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
@@ -50,7 +52,9 @@ import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
 import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
+import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
+import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -321,7 +325,49 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
+    /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
+    @Test
+    public void customsTabShowsTheImportTable() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "customs")).setup().get();
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        Fragment customs = pageFragment(detail);
+        assertTrue(customs instanceof VarietyDataCustomsFragment);
+        BaseQuickAdapter<?, ?> table = tableOf(customs);
+        assertEquals("进口量-万吨", headerNames(customs).get(0));
+        VarietyDataTableBean newest = (VarietyDataTableBean) table.getItem(0);
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), newest.leftName);
+        assertEquals("全国聚乙烯进口量", ((TextView) customs.getView().findViewById(R.id.tv_quotas_list_filter)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The module page the detail screen shows now, once its view is up. */
+    private static Fragment pageFragment(Activity detail) {
+        ViewPager pages = detail.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            Fragment page = ((VarietyDataDetailPagerAdapter) pages.getAdapter()).getFragment(pages.getCurrentItem());
+            return page != null && page.getView() != null;
+        });
+        return ((VarietyDataDetailPagerAdapter) pages.getAdapter()).getFragment(pages.getCurrentItem());
+    }
+
+    /** A module page's data table (rows newest first), once it has rows. */
+    private static BaseQuickAdapter<?, ?> tableOf(Fragment page) {
+        waitFor(() -> page.getView().findViewById(R.id.rv_content) != null
+                && ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter();
+    }
+
+    private static List<String> headerNames(Fragment page) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_head)).getAdapter()).getData()) {
+            names.add(((VarietyDataTableHeaderBean) o).getName());
+        }
+        return names;
+    }
 
     /** Section headers and breed names of a product grid, in order. */
     private static List<String> productNames(BaseQuickAdapter<?, ?> adapter) {

@@ -134,9 +134,9 @@ public class VarietyDataCustomsPresenter extends BasePresenter<VarietyDataSupply
                             if (mView != null) {
                                 // 按导航名称分发结果
                                 switch (navigationName) {
-                                    // Only these three navigation names reach the view. Any other
-                                    // name still completes the request, but no view method is
-                                    // called.
+                                    // The customs tabs (进口量, 出口量) are flows like 产量 and share
+                                    // its table; any other name completes the request without a
+                                    // view call.
                                     case "产能":
                                         mView.getCapTable(response.body().getResponse());
                                         break;
@@ -144,6 +144,8 @@ public class VarietyDataCustomsPresenter extends BasePresenter<VarietyDataSupply
                                         mView.getCapUtilRateContiTable(response.body().getResponse());
                                         break;
                                     case "产量":
+                                    case "进口量":
+                                    case "出口量":
                                         mView.getProductionTable(response.body().getResponse());
                                         break;
                                 }
