@@ -53,6 +53,7 @@ import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
+import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
@@ -323,6 +324,42 @@ public class DataJobsTest extends BackendTest {
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(List.of("聚乙烯", "聚丙烯", "PVC").contains(((DataRankingListModel) o).getBreedName()));
         }
+    }
+
+    /** Job 48: a breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table. */
+    @Test
+    public void breedAnalysisCardLeadsToTheSupplyTables() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_ma)).getText().toString().startsWith("MA5 "));
+        assertEquals(7, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
+        Fragment analysis = pageFragment(detail);
+        assertTrue(analysis instanceof CompAnalysisFragment);
+        View cards = analysis.getView();
+        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_profit).getVisibility() == View.VISIBLE
+                && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_cons_maint).getVisibility() == View.VISIBLE);
+
+        cards.findViewById(R.id.tv_supply_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
+        Fragment supply = pageFragment(detail);
+        tableOf(supply);
+        assertEquals("产能-万吨/年", headerNames(supply).get(0));
+        clickRow(supply.getView().findViewById(R.id.rv_nav_tab), 1);
+        waitFor(() -> "产量-万吨".equals(headerNames(supply).get(0)));
+    }
+
+    /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
+    @Test
+    public void breedWithoutProcessesHasNoProfitData() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7010).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
+        View cards = pageFragment(detail).getView();
+        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE);
+        assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
+        assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
+        assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
     }
 
     /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
