@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +32,7 @@ import com.google.gson.Gson;
 import com.haibin.calendarview.BaseView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
+import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
@@ -41,11 +43,13 @@ import com.taldelia.shihuatong.model.MacroDataListModel;
 import com.taldelia.shihuatong.model.VarietyDataTableBean;
 import com.taldelia.shihuatong.model.VarietyDataTableHeaderBean;
 import com.taldelia.shihuatong.model.MacroDataModel;
+import com.taldelia.shihuatong.ui.activity.ArticleDetailActivity;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
+import com.taldelia.shihuatong.ui.activity.DataInterpretActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductNavigationActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
@@ -54,6 +58,7 @@ import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
 import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
+import com.taldelia.shihuatong.ui.fragment.DataInterpretFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
@@ -65,6 +70,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import backend.Store;
@@ -76,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Group E, data (jobs 43-50): the data index hub, calendars, macro data, rankings, product pickers, one breed's data, reports, map. */
 @RunWith(RobolectricTestRunner.class)
@@ -377,6 +385,52 @@ public class DataJobsTest extends BackendTest {
         assertEquals("全国聚乙烯进口量", ((TextView) customs.getView().findViewById(R.id.tv_quotas_list_filter)).getText().toString());
     }
 
+    /** Job 49: the data interpretation list pages through every article once, says when there are no more, and opens an article. */
+    @Test
+    public void dataInterpretationPagesToTheEndAndOpensAnArticle() {
+        signIn();
+        Activity activity = Robolectric.buildActivity(DataInterpretActivity.class).setup().get();
+        RecyclerView list = shownList(activity, R.id.rcv_report_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_report_list);
+        for (int size : new int[]{40, 48}) {
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            pullAtEnd(list);
+            waitFor(() -> adapter.getData().size() >= size);
+            assertEquals(size, adapter.getData().size());
+        }
+        Set<String> ids = new HashSet<>();
+        for (Object o : adapter.getData()) ids.add(((ArticlesBean) o).getId());
+        assertEquals(48, ids.size());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        pullAtEnd(list);
+        waitFor(() -> toastShows("暂无更多数据"));
+
+        ArticlesBean first = (ArticlesBean) adapter.getItem(0);
+        clickRow(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(first.getId()), next.getStringExtra("ARTICLE_ID"));
+    }
+
+    /** Job 49, the special-report tab's interpretation list: each page once, and no loading after the last page. */
+    @Test
+    public void interpretationTabStopsAtTheLastPage() {
+        AppCompatActivity host = host(DataInterpretFragment.newInstance());
+        RecyclerView list = shownList(host, R.id.rcv_report_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SmartRefreshLayout refresh = host.findViewById(R.id.srl_report_list);
+        waitFor(() -> adapter.getData().size() == 20);
+        for (int size : new int[]{40, 48}) {
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.ReleaseToLoad, pullAtEnd(list));
+            waitFor(() -> adapter.getData().size() >= size);
+            assertEquals(size, adapter.getData().size());
+        }
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, pullAtEnd(list));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The module page the detail screen shows now, once its view is up. */
@@ -486,6 +540,12 @@ public class DataJobsTest extends BackendTest {
         for (int i = 1; i <= 10; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
         return ((SmartRefreshLayout) refresh).getState();
+    }
+
+    /** Whether the latest toast (the app's custom-view toasts) shows the text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && shows(toast.getView(), text);
     }
 
     /** Whether a view under root shows the text. */

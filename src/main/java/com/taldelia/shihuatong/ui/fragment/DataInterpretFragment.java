@@ -181,7 +181,8 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
             }
         } else {
             if (!Tools.isEmpty(articleModel.getList())) {
-                articles.addAll(articleModel.getList());
+                // The adapter shows the articles list itself (setNewData keeps it), so adding the
+                // page to both listed it twice.
                 adapter.addData(articleModel.getList());
             }
         }
