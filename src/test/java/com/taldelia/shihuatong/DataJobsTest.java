@@ -16,28 +16,51 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.haibin.calendarview.BaseView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
+import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
+import com.taldelia.shihuatong.model.DataRankingListModel;
+import com.taldelia.shihuatong.model.DataRankingTopChannelModel;
 import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataListModel;
+import com.taldelia.shihuatong.model.VarietyDataTableBean;
+import com.taldelia.shihuatong.model.VarietyDataTableHeaderBean;
 import com.taldelia.shihuatong.model.MacroDataModel;
+import com.taldelia.shihuatong.ui.activity.ArticleDetailActivity;
 import com.taldelia.shihuatong.ui.activity.CalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarDetailActivity;
 import com.taldelia.shihuatong.ui.activity.DataCalendarSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataCenterActivity;
+import com.taldelia.shihuatong.ui.activity.DataInterpretActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductNavigationActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
+import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
+import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
+import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
+import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
+import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
+import com.taldelia.shihuatong.ui.fragment.DataInterpretFragment;
+import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
+import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,6 +70,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import backend.Store;
@@ -58,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Group E, data (jobs 43-50): the data index hub, calendars, macro data, rankings, product pickers, one breed's data, reports, map. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,7 +231,274 @@ public class DataJobsTest extends BackendTest {
         assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
     }
 
+    /** Job 46: the data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
+    @Test
+    public void priceRankingOpensTheBreedsPriceData() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        RecyclerView list = shownList(host, R.id.rcv_attention_price);
+        TabLayout channels = host.findViewById(R.id.tl_ranking_type);
+        assertEquals(5, channels.getTabCount());
+        assertEquals("塑料", channels.getTabAt(0).getText().toString());
+        List<String> names = new ArrayList<>();
+        double last = Double.MAX_VALUE;
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            DataRankingListModel row = (DataRankingListModel) o;
+            names.add(row.getBreedName());
+            assertTrue(Double.parseDouble(row.getChgPercent()) <= last);
+            last = Double.parseDouble(row.getChgPercent());
+        }
+        assertEquals(3, names.size());
+        assertTrue(names.containsAll(List.of("聚乙烯", "聚丙烯", "PVC")));
+
+        DataRankingListModel first = (DataRankingListModel) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+        clickRow(list, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VarietyDataDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.getBreedId(), next.getIntExtra("breedId", 0));
+        assertEquals("priceCenter", next.getStringExtra("moduleName"));
+    }
+
+    /** Job 46: the capacity ranking has its own header, opens the supply module, and a channel without capacity shows the empty view. */
+    @Test
+    public void capacityRankingOpensSupplyAndEmptyChannelShowsNoData() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        shownList(host, R.id.rcv_attention_price);
+        host.findViewById(R.id.rb_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment capacity = ((Fragment) host.getSupportFragmentManager().getFragments().get(0)).getChildFragmentManager().findFragmentByTag("capacity");
+        assertEquals("产能增速", ((TextView) capacity.getView().findViewById(R.id.tv_title_rate)).getText().toString());
+        RecyclerView list = shownList(host, R.id.rcv_attention_price);
+        clickRow(list, 0);
+        assertEquals("supply", shadowOf(host).getNextStartedActivity().getStringExtra("moduleName"));
+
+        TabLayout channels = capacity.getView().findViewById(R.id.tl_ranking_type);
+        channels.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = capacity.getView().findViewById(R.id.view_pager);
+        assertEquals(3, pages.getCurrentItem());
+        Fragment energy = (Fragment) pages.getAdapter().instantiateItem(pages, 3);
+        waitFor(() -> energy.getView() != null);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) energy.getView().findViewById(R.id.rcv_attention_price)).getAdapter();
+        waitFor(() -> rows.getEmptyView() != null && rows.getData().isEmpty() && shows(rows.getEmptyView(), "暂无数据"));
+    }
+
+    /** Job 47: the product navigation shows a channel's groups and breeds; its search finds breeds by name and opens one. */
+    @Test
+    public void productNavigationAndSearchOpenABreed() {
+        DataProductNavigationActivity navigation = Robolectric.buildActivity(DataProductNavigationActivity.class).setup().get();
+        RecyclerView grid = shownList(navigation, R.id.rcv_attention_price);
+        assertEquals(List.of("聚烯烃", "聚乙烯", "聚丙烯", "氯碱", "PVC"), productNames((BaseQuickAdapter<?, ?>) grid.getAdapter()));
+        clickRow(grid, 2);
+        Intent detail = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(7002, detail.getIntExtra("breedId", 0));
+        assertEquals("syntheticalAnalysis", detail.getStringExtra("moduleName"));
+
+        navigation.findViewById(R.id.imb_help).performClick();
+        Activity search = Robolectric.buildActivity(DataProductSearchActivity.class, shadowOf(navigation).getNextStartedActivity()).setup().get();
+        submit(search.findViewById(R.id.et_search), "丁");
+        RecyclerView found = shownList(search, R.id.recyclerView);
+        assertEquals(List.of("丁二烯", "顺丁橡胶", "丁苯橡胶"), productNames((BaseQuickAdapter<?, ?>) found.getAdapter()));
+        clickRow(found, 1);
+        assertEquals(7008, shadowOf(search).getNextStartedActivity().getIntExtra("breedId", 0));
+
+        submit(search.findViewById(R.id.et_search), "钢材");
+        waitFor(() -> shows(search.getWindow().getDecorView(), "没有搜索到产品"));
+    }
+
+    /** Job 47: the customs product tree follows the import/export tabs (a channel without imports is empty) and opens its ranking. */
+    @Test
+    public void customsProductTreeFollowsTheTabsAndOpensTheRanking() {
+        DataProductTreeActivity tree = Robolectric.buildActivity(DataProductTreeActivity.class, new Intent().putExtra("type", "customs")).setup().get();
+        RecyclerView channels = tree.findViewById(R.id.rv_product_level_one);
+        RecyclerView products = tree.findViewById(R.id.rv_product_level_two);
+        BaseQuickAdapter<?, ?> right = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        waitFor(() -> !right.getData().isEmpty());
+        assertEquals(List.of("聚烯烃", "聚乙烯", "聚丙烯", "氯碱", "PVC"), productNames(right));
+        clickRow(channels, 4);
+        waitFor(() -> right.getData().isEmpty() && right.getEmptyView() != null);
+
+        tree.findViewById(R.id.rl_button_2).performClick();
+        waitFor(() -> right.getData().size() == 5);
+        clickRow(channels, 4);
+        waitFor(() -> productNames(right).equals(List.of("氮肥", "尿素")));
+        tree.findViewById(R.id.rl_ranking_parent).performClick();
+        Intent next = shadowOf(tree).getNextStartedActivity();
+        assertEquals("export_volume", next.getStringExtra("type"));
+
+        Activity ranking = Robolectric.buildActivity(DataRankingTabActivity.class, next).setup().get();
+        assertEquals("出口量排行", ((TextView) ranking.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("最新月度出口", ((TextView) ranking.findViewById(R.id.tv_title_price)).getText().toString());
+        RecyclerView list = shownList(ranking, R.id.rcv_attention_price);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertTrue(List.of("聚乙烯", "聚丙烯", "PVC").contains(((DataRankingListModel) o).getBreedName()));
+        }
+    }
+
+    /** Job 48: a breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table. */
+    @Test
+    public void breedAnalysisCardLeadsToTheSupplyTables() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_ma)).getText().toString().startsWith("MA5 "));
+        assertEquals(7, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
+        Fragment analysis = pageFragment(detail);
+        assertTrue(analysis instanceof CompAnalysisFragment);
+        View cards = analysis.getView();
+        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_profit).getVisibility() == View.VISIBLE
+                && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_cons_maint).getVisibility() == View.VISIBLE);
+
+        cards.findViewById(R.id.tv_supply_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
+        Fragment supply = pageFragment(detail);
+        tableOf(supply);
+        assertEquals("产能-万吨/年", headerNames(supply).get(0));
+        clickRow(supply.getView().findViewById(R.id.rv_nav_tab), 1);
+        waitFor(() -> "产量-万吨".equals(headerNames(supply).get(0)));
+    }
+
+    /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
+    @Test
+    public void breedWithoutProcessesHasNoProfitData() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7010).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
+        View cards = pageFragment(detail).getView();
+        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE);
+        assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
+        assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
+        assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
+    }
+
+    /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
+    @Test
+    public void customsTabShowsTheImportTable() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "customs")).setup().get();
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        Fragment customs = pageFragment(detail);
+        assertTrue(customs instanceof VarietyDataCustomsFragment);
+        BaseQuickAdapter<?, ?> table = tableOf(customs);
+        assertEquals("进口量-万吨", headerNames(customs).get(0));
+        VarietyDataTableBean newest = (VarietyDataTableBean) table.getItem(0);
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), newest.leftName);
+        assertEquals("全国聚乙烯进口量", ((TextView) customs.getView().findViewById(R.id.tv_quotas_list_filter)).getText().toString());
+    }
+
+    /** Job 49: the data interpretation list pages through every article once, says when there are no more, and opens an article. */
+    @Test
+    public void dataInterpretationPagesToTheEndAndOpensAnArticle() {
+        signIn();
+        Activity activity = Robolectric.buildActivity(DataInterpretActivity.class).setup().get();
+        RecyclerView list = shownList(activity, R.id.rcv_report_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_report_list);
+        for (int size : new int[]{40, 48}) {
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            pullAtEnd(list);
+            waitFor(() -> adapter.getData().size() >= size);
+            assertEquals(size, adapter.getData().size());
+        }
+        Set<String> ids = new HashSet<>();
+        for (Object o : adapter.getData()) ids.add(((ArticlesBean) o).getId());
+        assertEquals(48, ids.size());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        pullAtEnd(list);
+        waitFor(() -> toastShows("暂无更多数据"));
+
+        ArticlesBean first = (ArticlesBean) adapter.getItem(0);
+        clickRow(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(first.getId()), next.getStringExtra("ARTICLE_ID"));
+    }
+
+    /** Job 49, the special-report tab's interpretation list: each page once, and no loading after the last page. */
+    @Test
+    public void interpretationTabStopsAtTheLastPage() {
+        AppCompatActivity host = host(DataInterpretFragment.newInstance());
+        RecyclerView list = shownList(host, R.id.rcv_report_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SmartRefreshLayout refresh = host.findViewById(R.id.srl_report_list);
+        waitFor(() -> adapter.getData().size() == 20);
+        for (int size : new int[]{40, 48}) {
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.ReleaseToLoad, pullAtEnd(list));
+            waitFor(() -> adapter.getData().size() >= size);
+            assertEquals(size, adapter.getData().size());
+        }
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, pullAtEnd(list));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The module page the detail screen shows now, once its view is up. */
+    private static Fragment pageFragment(Activity detail) {
+        ViewPager pages = detail.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            Fragment page = ((VarietyDataDetailPagerAdapter) pages.getAdapter()).getFragment(pages.getCurrentItem());
+            return page != null && page.getView() != null;
+        });
+        return ((VarietyDataDetailPagerAdapter) pages.getAdapter()).getFragment(pages.getCurrentItem());
+    }
+
+    /** A module page's data table (rows newest first), once it has rows. */
+    private static BaseQuickAdapter<?, ?> tableOf(Fragment page) {
+        waitFor(() -> page.getView().findViewById(R.id.rv_content) != null
+                && ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter();
+    }
+
+    private static List<String> headerNames(Fragment page) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_head)).getAdapter()).getData()) {
+            names.add(((VarietyDataTableHeaderBean) o).getName());
+        }
+        return names;
+    }
+
+    /** Section headers and breed names of a product grid, in order. */
+    private static List<String> productNames(BaseQuickAdapter<?, ?> adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object o : adapter.getData()) {
+            if (o instanceof DataRankingTopChannelModel.SectionProduct) {
+                DataRankingTopChannelModel.SectionProduct p = (DataRankingTopChannelModel.SectionProduct) o;
+                names.add(p.isHeader ? p.header : p.t.getChannelName());
+            } else {
+                names.add(((DataRankingTopChannelModel) o).getBreedName());
+            }
+        }
+        return names;
+    }
+
+    /** A plain activity showing the fragment (the main screen's own start is not needed here). */
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** The list with that id that is on screen, once it shows rows. */
+    private static RecyclerView shownList(Activity activity, int id) {
+        waitFor(() -> {
+            RecyclerView list = shownRecycler(activity.getWindow().getDecorView(), id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return shownRecycler(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView shownRecycler(View root, int id) {
+        List<View> lists = new ArrayList<>();
+        collect(root, RecyclerView.class, lists);
+        for (View v : lists) {
+            if (v.getId() == id && v.isShown() && v.getWidth() > 0) return (RecyclerView) v;
+        }
+        return null;
+    }
 
     /** The list's adapter once it shows rows (while loading, the screen swaps the list out for the loading view). */
     private static BaseQuickAdapter<?, ?> listOf(Activity activity, int id) {
@@ -247,6 +540,12 @@ public class DataJobsTest extends BackendTest {
         for (int i = 1; i <= 10; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
         return ((SmartRefreshLayout) refresh).getState();
+    }
+
+    /** Whether the latest toast (the app's custom-view toasts) shows the text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && shows(toast.getView(), text);
     }
 
     /** Whether a view under root shows the text. */
