@@ -58,14 +58,21 @@ public class MediaJobsTest extends BackendTest {
         backend.store.rights.clear();
     }
 
-    /** Job 51: 专题 → 链条分析 tab lists the weekly issues with their hot spots; a hot spot opens its article. */
+    /**
+     * Job 51: 专题 opens on 宏观解读 (data-analysis articles); 链条分析 lists the weekly issues with their hot spots and a hot
+     * spot opens its article; 价格异动 lists the price-fluctuation issues.
+     */
     @Test
-    public void specialReportChainTabOpensHotSpotArticle() throws Exception {
+    public void specialReportTabsAndHotSpotArticle() throws Exception {
         signIn("zhangwei");
         Activity special = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
+        String article = ask("article/dataAnalyze", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
+        RecyclerView[] reports = new RecyclerView[1];
+        waitFor(() -> (reports[0] = page(special, 0).findViewById(R.id.rcv_report_list)) != null && reports[0].getChildCount() > 1);
+        assertEquals(article, text(reports[0].getChildAt(0), R.id.tv_title));
+
         TabLayout tabs = special.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = waitForList(() -> page(special, 1), 2);
         assertTrue(text(list.getChildAt(0), R.id.tv_title).startsWith("产业链分析周报"));
         String spot = text(list.getChildAt(1), R.id.tv_title);
@@ -76,12 +83,16 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(ChainAnalysisDetailActivity.class.getName(), next.getComponent().getClassName());
         ChainAnalysisHistoryBean.HotSpotListBean bean = (ChainAnalysisHistoryBean.HotSpotListBean) next.getSerializableExtra("data");
         assertEquals(spot, "1." + bean.getTitle());
-
         Activity detail = Robolectric.buildActivity(ChainAnalysisDetailActivity.class, next).setup().get();
         waitFor(() -> bean.getTitle().equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
         WebView web = detail.findViewById(R.id.wv_chain_detail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(bean.getContent()));
         screenshot(detail.getWindow().getDecorView(), "51-chain-detail");
+
+        tabs.getTabAt(2).view.performClick();
+        RecyclerView fluctuations = waitForList(() -> page(special, 2), 1);
+        assertTrue(text(fluctuations.getChildAt(0), R.id.tv_title).startsWith("价格异动周报"));
+        assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
 
     /** Job 51: an issue (本期) lists its hot spots; its share button makes the poster and hands it to WeChat. */
