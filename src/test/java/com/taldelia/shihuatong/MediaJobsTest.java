@@ -25,10 +25,15 @@ import com.google.gson.JsonParser;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
+import com.taldelia.shihuatong.model.MeetFeedBean;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
+import com.taldelia.shihuatong.ui.activity.MeetActivity;
+import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
+import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
+import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
 import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.time.Duration;
@@ -156,7 +162,91 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("font-family: 'SourceHanSerifCN-Regular'"));
     }
 
+    /** Job 52: 会议 shows the banner and the three meeting groups; a meeting opens its detail; 更多 opens the filter, where an industry narrows the list. */
+    @Test
+    public void meetingsGroupsDetailAndFilter() throws Exception {
+        Activity meet = Robolectric.buildActivity(MeetActivity.class).setup().get();
+        RecyclerView groups = meet.findViewById(R.id.rcv_meet);
+        waitFor(() -> groups.getChildCount() == 3 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rcv_feed_child)).getChildCount() > 0);
+        assertEquals("即将召开", text(groups.getChildAt(0), R.id.tv_meet_type));
+        assertEquals("往期回顾", text(groups.getChildAt(2), R.id.tv_meet_type));
+        assertNotNull(find(meet.findViewById(R.id.banner_meet), "年度产业链大会火热报名中"));
+
+        RecyclerView upcoming = groups.getChildAt(0).findViewById(R.id.rcv_feed_child);
+        String name = text(upcoming.getChildAt(0), R.id.tv_title);
+        upcoming.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
+        waitFor(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_meet_name)));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_meet_cost).startsWith("费用："));
+        assertNotNull(find(detail.findViewById(R.id.rcv_meet_detail), "会议简介"));
+
+        groups.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Activity filter = Robolectric.buildActivity(MeetFilterActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
+        RecyclerView feed = filter.findViewById(R.id.rcv_meet_feed);
+        MeetFilterFeedAdapter meetings = (MeetFilterFeedAdapter) feed.getAdapter();
+        waitFor(() -> meetings.getData().size() == 20 && find(feed, "塑料橡胶") != null);
+        rowOf(find(feed, "塑料橡胶")).performClick();
+        waitFor(() -> meetings.getData().size() == 8);
+        for (MeetFeedBean m : meetings.getData()) assertTrue(m.meetingName, m.meetingName.contains("塑料橡胶"));
+        assertEquals("塑料橡胶", text(filter.getWindow().getDecorView(), R.id.tv_sort));
+        assertEquals("已经是最后一页", toast());
+    }
+
+    /** Job 52: the unfiltered list pages on to its end (32 meetings, 20 a page); a filter with no meeting shows the empty view. */
+    @Test
+    public void meetingFilterPagingAndEmptyResult() throws Exception {
+        Activity filter = Robolectric.buildActivity(MeetFilterActivity.class).setup().get();
+        RecyclerView feed = filter.findViewById(R.id.rcv_meet_feed);
+        MeetFilterFeedAdapter meetings = (MeetFilterFeedAdapter) feed.getAdapter();
+        waitFor(() -> meetings.getData().size() == 20 && find(feed, "最近一周") != null);
+        assertEquals(null, toast());
+        feed.scrollBy(0, 100_000);
+        pullUp(filter.findViewById(R.id.srl_meet_filter));
+        waitFor(() -> meetings.getData().size() == 32 || later(100));
+        assertEquals("已经是最后一页", toast());
+
+        // the only meeting of the coming week is a 石油化工 one (the server spaces them nine days apart from today)
+        feed.scrollToPosition(0);
+        waitFor(() -> find(feed, "最近一周") != null);
+        rowOf(find(feed, "最近一周")).performClick();
+        waitFor(() -> meetings.getData().size() == 1);
+        rowOf(find(feed, "塑料橡胶")).performClick();
+        waitFor(() -> meetings.getData().isEmpty());
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_empty_view).getVisibility());
+        assertEquals("塑料橡胶·最近一周", text(filter.getWindow().getDecorView(), R.id.tv_sort));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A finger drags the view up over half its height and lets go (at a list's end this loads more). */
+    private static void pullUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {view.getHeight() * 0.8f, view.getHeight() * 0.7f, view.getHeight() * 0.1f};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, ys[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, ys[2], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, ys[2], 0));
+    }
+
+    /** The text of the latest toast (ToastUtil shows its own view), or null. */
+    private static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : text(latest.getView(), R.id.tv_content_default);
+    }
+
+    /** The view under root whose text is exactly the given one, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
 
     /** Opens the article's 更多 sheet and picks the named entry. */
     private static void moreSheetItem(Activity activity, String name) {
