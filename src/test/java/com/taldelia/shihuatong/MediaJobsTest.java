@@ -15,6 +15,9 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
@@ -24,15 +27,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.google.android.material.tabs.TabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
+import com.taldelia.shihuatong.model.HomeVideoModel;
 import com.taldelia.shihuatong.model.MeetFeedBean;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
+import com.taldelia.shihuatong.ui.activity.HomeVideoActivity;
+import com.taldelia.shihuatong.ui.activity.HomeVideoDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
+import com.taldelia.shihuatong.ui.activity.WebViewActivity;
+import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
+import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
 import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
 import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
@@ -50,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.function.Predicate;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -216,7 +227,95 @@ public class MediaJobsTest extends BackendTest {
         assertEquals("塑料橡胶·最近一周", text(filter.getWindow().getDecorView(), R.id.tv_sort));
     }
 
+    /**
+     * Job 53: 视频 shows the channel tabs and, under 全部, the newest videos; a video opens its signed web page, which
+     * hands its share data to the app; the share sheet shows the video and sends the picture to WeChat.
+     */
+    @Test
+    public void videosListDetailAndShare() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        TabLayout channels = videos.findViewById(R.id.tab_channel);
+        waitFor(() -> channels.getTabCount() == 5);
+        assertEquals("全部", text(channels.getTabAt(0).getCustomView(), R.id.tv_name));
+        assertEquals("行情解读", text(channels.getTabAt(1).getCustomView(), R.id.tv_name));
+        RecyclerView list = waitForList(videos, R.id.rcv_live, HomeVideoListFragment.class, f -> f.getArguments().getString("id") == null);
+        JsonObject newest = ask("video/list", "pageNum=1&pageSize=1").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(newest.get("videoName").getAsString(), text(list.getChildAt(0), R.id.tv_title));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(videos).getNextStartedActivity();
+        assertEquals(HomeVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        HomeVideoDetailActivity detail = Robolectric.buildActivity(HomeVideoDetailActivity.class, open).setup().get();
+        com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.webview);
+        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) page.getView());
+        assertEquals(HomeVideoDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsString() + "&source=app", web.getLastLoadedUrl());
+        assertNotNull(web.getLastAdditionalHttpHeaders().get("sign"));
+
+        JsonObject share = new JsonObject();
+        share.add("id", newest.get("id"));
+        share.add("videoName", newest.get("videoName"));
+        share.add("videoPictureUrl", newest.get("videoPictureUrl"));
+        detail.VideoInfoObject(share.toString());
+        detail.findViewById(R.id.rl_live_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(newest.get("videoName").getAsString(), text(sheet.getWindow().getDecorView(), R.id.tv_title));
+        sheet.findViewById(R.id.ll_bt_wechat).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+        assertEquals("WEIXIN", String.valueOf(sent.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+    }
+
+    /** Job 53: a channel tab lists only that channel's videos (8, one page, then the no-more footer); 直播 lists the live streams and opens one. */
+    @Test
+    public void videoChannelTabAndLiveStreams() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        TabLayout channels = videos.findViewById(R.id.tab_channel);
+        waitFor(() -> channels.getTabCount() == 5);
+        channels.getTabAt(2).view.performClick();
+        HomeVideoListFragment[] tab = new HomeVideoListFragment[1];
+        waitFor(() -> (tab[0] = fragment(videos.getSupportFragmentManager(), HomeVideoListFragment.class, f -> "32".equals(f.getArguments().getString("id")))) != null
+                && tab[0].getView() != null && tab[0].getView().findViewById(R.id.rcv_live) != null
+                && ((RecyclerView) tab[0].getView().findViewById(R.id.rcv_live)).getAdapter().getItemCount() == 9);
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab[0].getView().findViewById(R.id.rcv_live)).getAdapter();
+        assertEquals(1, items.getFooterLayoutCount());
+        for (Object v : items.getData()) assertTrue(((HomeVideoModel) v).getVideoName().endsWith("（专家访谈）"));
+
+        ((TabLayout) videos.findViewById(R.id.tl_product_type)).getTabAt(1).view.performClick();
+        RecyclerView lives = waitForList(videos, R.id.rcv_live, HomeLiveFragment.class, f -> true);
+        JsonObject first = ask("applive/app/live/list", "page=1&pageSize=20").getAsJsonArray("weiZanLiveVoList").get(0).getAsJsonObject();
+        assertEquals(first.get("title").getAsString(), text(lives.getChildAt(0), R.id.tv_title));
+        lives.getChildAt(0).performClick();
+        Intent open = shadowOf(videos).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(first.get("title").getAsString(), open.getStringExtra("KEY_TITLE"));
+        assertTrue(open.getBooleanExtra("IS_LIVE", false));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A fragment of the type (searched through child fragments too) that the condition picks, or null. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type, which) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Waits until the picked fragment's list shows more than one row. */
+    private static <T extends Fragment> RecyclerView waitForList(AppCompatActivity activity, int id, Class<T> type, Predicate<T> which) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            T f = fragment(activity.getSupportFragmentManager(), type, which);
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(id);
+            return list[0] != null && list[0].getChildCount() > 1;
+        });
+        return list[0];
+    }
 
     /** A finger drags the view up over half its height and lets go (at a list's end this loads more). */
     private static void pullUp(View view) {
