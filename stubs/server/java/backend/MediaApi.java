@@ -321,7 +321,7 @@ public class MediaApi implements Backend.Api {
             String city = at(cities.get(i % cities.size()), 0);
             list.add(DataApi.map("id", id, "title", "众行·" + city + "站：" + topics.get(i % topics.size()).getAsString(),
                     "articleSummary", "第" + (TRAVELS - i) + "期众行活动走进" + city + "，与一线企业面对面交流。", "columnId", 21,
-                    "imgUrl", store.image("travel-" + id), "publishTime", now - i * 5L * 86_400_000, "type", i % 3 == 0 ? 2 : 1,
+                    "imgUrl", store.image("travel-" + id), "publishTime", now - i * 5L * 86_400_000, "type", i % 3 == 0 ? 1 : 0,
                     "url", "https://static.example/travel/" + id + ".html"));
         }
         return list;

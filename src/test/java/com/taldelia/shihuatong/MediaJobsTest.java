@@ -28,6 +28,8 @@ import com.google.gson.JsonParser;
 
 import com.google.android.material.tabs.TabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
 import com.taldelia.shihuatong.model.HomeVideoModel;
 import com.taldelia.shihuatong.model.MeetFeedBean;
@@ -39,6 +41,7 @@ import com.taldelia.shihuatong.ui.activity.HomeVideoDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
+import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
 import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
@@ -292,6 +295,36 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(first.get("title").getAsString(), open.getStringExtra("KEY_TITLE"));
         assertTrue(open.getBooleanExtra("IS_LIVE", false));
+    }
+
+    /** Job 54: 众行 lists the newest travel posts, pages on to the last one and stops there; a post opens its page and reads as read. */
+    @Test
+    public void travelPostsPageAndOpen() throws Exception {
+        Activity travels = Robolectric.buildActivity(MultitudeTravelsActivity.class).setup().get();
+        RecyclerView list = travels.findViewById(R.id.rcv_content);
+        BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> posts.getData().size() == 20 && list.getChildCount() > 1);
+        JsonObject newest = ask("travel/list", "pageNum=1&pageSize=20").getAsJsonArray("articles").get(0).getAsJsonObject();
+        assertEquals(newest.get("title").getAsString(), text(list.getChildAt(0), R.id.tv_feed_title));
+
+        SmartRefreshLayout refresh = travels.findViewById(R.id.srl_content);
+        list.scrollBy(0, 100_000);
+        pullUp(refresh);
+        waitFor(() -> posts.getData().size() == 24 || later(100));
+        later(1000);
+        list.scrollBy(0, 100_000);
+        pullUp(refresh);
+        assertEquals(RefreshState.None, refresh.getState());
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.getChildCount() > 0 && newest.get("title").getAsString().equals(text(list.getChildAt(0), R.id.tv_feed_title)));
+        int unread = ((TextView) list.getChildAt(0).findViewById(R.id.tv_feed_title)).getCurrentTextColor();
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(travels).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(newest.get("url").getAsString(), open.getStringExtra("KEY_URL"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unread != ((TextView) list.getChildAt(0).findViewById(R.id.tv_feed_title)).getCurrentTextColor());
     }
 
     // ---------------------------------------------------------------- helpers
