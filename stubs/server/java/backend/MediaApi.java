@@ -332,6 +332,7 @@ public class MediaApi implements Backend.Api {
     /** Each breed's report for each weekday of the last reportDays days, newest first, filtered by channel, name and day. */
     private Object dailyReports(Call c) {
         String channelId = c.param("channelId", "");
+        if ("0".equals(channelId)) channelId = ""; // the app's 全部 tab
         String keyword = c.param("reportName", "");
         LocalDate begin = optDay(c.param("beginDailyDate", ""));
         LocalDate end = optDay(c.param("endDailyDate", ""));

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -32,12 +34,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
 import com.taldelia.shihuatong.model.HomeVideoModel;
+import com.taldelia.shihuatong.model.IndustryPriceDailyChannelModel;
+import com.taldelia.shihuatong.model.IndustryPriceDailyModel;
 import com.taldelia.shihuatong.model.MeetFeedBean;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
 import com.taldelia.shihuatong.ui.activity.HomeVideoActivity;
 import com.taldelia.shihuatong.ui.activity.HomeVideoDetailActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailLandActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailySearchActivity;
 import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
@@ -46,6 +54,8 @@ import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
 import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
+import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailyFragment;
+import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailySearchResultFragment;
 import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
 import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
@@ -327,6 +337,62 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(unread != ((TextView) list.getChildAt(0).findViewById(R.id.tv_feed_title)).getCurrentTextColor());
     }
 
+    /**
+     * Job 55: 行业价格日报 lists the channels and, under 全部, the newest reports; a report opens its signed web page with
+     * the user's token; the bottom bar (landscape, share) shows only with the "daily-report" right.
+     */
+    @Test
+    public void dailyReportsListAndDetailRightGate() throws Exception {
+        String token = signIn("zhangwei");
+        AppCompatActivity daily = Robolectric.buildActivity(IndustryPriceDailyActivity.class).setup().get();
+        TabLayout channels = daily.findViewById(R.id.tab_layout);
+        waitFor(() -> channels.getTabCount() == 5);
+        assertEquals("全部", text(channels.getTabAt(0).getCustomView(), R.id.tv_name));
+        assertEquals("塑料", text(channels.getTabAt(1).getCustomView(), R.id.tv_name));
+        RecyclerView list = waitForList(daily, R.id.ryc_child, IndustryPriceDailyFragment.class,
+                f -> ((IndustryPriceDailyChannelModel) f.getArguments().getParcelable("CHANNEL_LIST_BEAN")).getId() == 0);
+        JsonObject newest = ask("price-daily-report/list", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(text(list.getChildAt(0), R.id.tv_info_title).endsWith("】" + newest.get("reportName").getAsString()));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(daily).getNextStartedActivity();
+        assertEquals(IndustryPriceDailyDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity locked = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
+        String url = shadowOf((WebView) locked.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(IndustryPriceDailyDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsInt() + "&accessToken=" + token + "&"));
+        later(1000);
+        assertEquals(View.GONE, locked.findViewById(R.id.ll_bottom).getVisibility());
+
+        backend.store.grant("daily-report");
+        Activity open2 = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
+        waitFor(() -> open2.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        open2.findViewById(R.id.ll_landscape).performClick();
+        assertEquals(IndustryPriceDailyDetailLandActivity.class.getName(), shadowOf(open2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 55: search offers the hot keywords; one picked lists only its reports; a typed miss lists none; an empty search is refused. */
+    @Test
+    public void dailyReportSearch() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity search = Robolectric.buildActivity(IndustryPriceDailySearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> find(root, "甲醇") != null);
+        tap(find(root, "甲醇"));
+        RecyclerView hits = waitForList(search, R.id.ryc_child, IndustryPriceDailySearchResultFragment.class, f -> true);
+        assertEquals("甲醇", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        for (Object r : ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData()) {
+            assertTrue(((IndustryPriceDailyModel.ListBean) r).getReportName().startsWith("甲醇行业价格日报"));
+        }
+
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入内容不能为空", toast());
+        field.setText("不存在的品种");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().isEmpty());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A fragment of the type (searched through child fragments too) that the condition picks, or null. */
@@ -443,6 +509,12 @@ public class MediaJobsTest extends BackendTest {
     private static boolean later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return false;
+    }
+
+    /** Taps the view, or the nearest view around it that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The list row that holds the view. */
