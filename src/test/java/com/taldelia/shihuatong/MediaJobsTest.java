@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
@@ -24,11 +29,34 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.google.android.material.tabs.TabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
+import com.taldelia.shihuatong.model.HomeVideoModel;
+import com.taldelia.shihuatong.model.IndustryPriceDailyChannelModel;
+import com.taldelia.shihuatong.model.IndustryPriceDailyModel;
+import com.taldelia.shihuatong.model.MeetFeedBean;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
+import com.taldelia.shihuatong.ui.activity.HomeVideoActivity;
+import com.taldelia.shihuatong.ui.activity.HomeVideoDetailActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailLandActivity;
+import com.taldelia.shihuatong.ui.activity.IndustryPriceDailySearchActivity;
+import com.taldelia.shihuatong.ui.activity.MeetActivity;
+import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
+import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
+import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
+import com.taldelia.shihuatong.ui.activity.WebViewActivity;
+import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
+import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
+import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailyFragment;
+import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailySearchResultFragment;
+import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
 import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -41,9 +69,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.function.Predicate;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -58,14 +88,21 @@ public class MediaJobsTest extends BackendTest {
         backend.store.rights.clear();
     }
 
-    /** Job 51: 专题 → 链条分析 tab lists the weekly issues with their hot spots; a hot spot opens its article. */
+    /**
+     * Job 51: 专题 opens on 宏观解读 (data-analysis articles); 链条分析 lists the weekly issues with their hot spots and a hot
+     * spot opens its article; 价格异动 lists the price-fluctuation issues.
+     */
     @Test
-    public void specialReportChainTabOpensHotSpotArticle() throws Exception {
+    public void specialReportTabsAndHotSpotArticle() throws Exception {
         signIn("zhangwei");
         Activity special = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
+        String article = ask("article/dataAnalyze", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
+        RecyclerView[] reports = new RecyclerView[1];
+        waitFor(() -> (reports[0] = page(special, 0).findViewById(R.id.rcv_report_list)) != null && reports[0].getChildCount() > 1);
+        assertEquals(article, text(reports[0].getChildAt(0), R.id.tv_title));
+
         TabLayout tabs = special.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = waitForList(() -> page(special, 1), 2);
         assertTrue(text(list.getChildAt(0), R.id.tv_title).startsWith("产业链分析周报"));
         String spot = text(list.getChildAt(1), R.id.tv_title);
@@ -76,12 +113,16 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(ChainAnalysisDetailActivity.class.getName(), next.getComponent().getClassName());
         ChainAnalysisHistoryBean.HotSpotListBean bean = (ChainAnalysisHistoryBean.HotSpotListBean) next.getSerializableExtra("data");
         assertEquals(spot, "1." + bean.getTitle());
-
         Activity detail = Robolectric.buildActivity(ChainAnalysisDetailActivity.class, next).setup().get();
         waitFor(() -> bean.getTitle().equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
         WebView web = detail.findViewById(R.id.wv_chain_detail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(bean.getContent()));
         screenshot(detail.getWindow().getDecorView(), "51-chain-detail");
+
+        tabs.getTabAt(2).view.performClick();
+        RecyclerView fluctuations = waitForList(() -> page(special, 2), 1);
+        assertTrue(text(fluctuations.getChildAt(0), R.id.tv_title).startsWith("价格异动周报"));
+        assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
 
     /** Job 51: an issue (本期) lists its hot spots; its share button makes the poster and hands it to WeChat. */
@@ -145,7 +186,265 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("font-family: 'SourceHanSerifCN-Regular'"));
     }
 
+    /** Job 52: 会议 shows the banner and the three meeting groups; a meeting opens its detail; 更多 opens the filter, where an industry narrows the list. */
+    @Test
+    public void meetingsGroupsDetailAndFilter() throws Exception {
+        Activity meet = Robolectric.buildActivity(MeetActivity.class).setup().get();
+        RecyclerView groups = meet.findViewById(R.id.rcv_meet);
+        waitFor(() -> groups.getChildCount() == 3 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rcv_feed_child)).getChildCount() > 0);
+        assertEquals("即将召开", text(groups.getChildAt(0), R.id.tv_meet_type));
+        assertEquals("往期回顾", text(groups.getChildAt(2), R.id.tv_meet_type));
+        assertNotNull(find(meet.findViewById(R.id.banner_meet), "年度产业链大会火热报名中"));
+
+        RecyclerView upcoming = groups.getChildAt(0).findViewById(R.id.rcv_feed_child);
+        String name = text(upcoming.getChildAt(0), R.id.tv_title);
+        upcoming.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
+        waitFor(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_meet_name)));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_meet_cost).startsWith("费用："));
+        assertNotNull(find(detail.findViewById(R.id.rcv_meet_detail), "会议简介"));
+
+        groups.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Activity filter = Robolectric.buildActivity(MeetFilterActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
+        RecyclerView feed = filter.findViewById(R.id.rcv_meet_feed);
+        MeetFilterFeedAdapter meetings = (MeetFilterFeedAdapter) feed.getAdapter();
+        waitFor(() -> meetings.getData().size() == 20 && find(feed, "塑料橡胶") != null);
+        rowOf(find(feed, "塑料橡胶")).performClick();
+        waitFor(() -> meetings.getData().size() == 8);
+        for (MeetFeedBean m : meetings.getData()) assertTrue(m.meetingName, m.meetingName.contains("塑料橡胶"));
+        assertEquals("塑料橡胶", text(filter.getWindow().getDecorView(), R.id.tv_sort));
+        assertEquals("已经是最后一页", toast());
+    }
+
+    /** Job 52: the unfiltered list pages on to its end (32 meetings, 20 a page); a filter with no meeting shows the empty view. */
+    @Test
+    public void meetingFilterPagingAndEmptyResult() throws Exception {
+        Activity filter = Robolectric.buildActivity(MeetFilterActivity.class).setup().get();
+        RecyclerView feed = filter.findViewById(R.id.rcv_meet_feed);
+        MeetFilterFeedAdapter meetings = (MeetFilterFeedAdapter) feed.getAdapter();
+        waitFor(() -> meetings.getData().size() == 20 && find(feed, "最近一周") != null);
+        assertEquals(null, toast());
+        feed.scrollBy(0, 100_000);
+        pullUp(filter.findViewById(R.id.srl_meet_filter));
+        waitFor(() -> meetings.getData().size() == 32 || later(100));
+        assertEquals("已经是最后一页", toast());
+
+        // the only meeting of the coming week is a 石油化工 one (the server spaces them nine days apart from today)
+        feed.scrollToPosition(0);
+        waitFor(() -> find(feed, "最近一周") != null);
+        rowOf(find(feed, "最近一周")).performClick();
+        waitFor(() -> meetings.getData().size() == 1);
+        rowOf(find(feed, "塑料橡胶")).performClick();
+        waitFor(() -> meetings.getData().isEmpty());
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_empty_view).getVisibility());
+        assertEquals("塑料橡胶·最近一周", text(filter.getWindow().getDecorView(), R.id.tv_sort));
+    }
+
+    /**
+     * Job 53: 视频 shows the channel tabs and, under 全部, the newest videos; a video opens its signed web page, which
+     * hands its share data to the app; the share sheet shows the video and sends the picture to WeChat.
+     */
+    @Test
+    public void videosListDetailAndShare() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        TabLayout channels = videos.findViewById(R.id.tab_channel);
+        waitFor(() -> channels.getTabCount() == 5);
+        assertEquals("全部", text(channels.getTabAt(0).getCustomView(), R.id.tv_name));
+        assertEquals("行情解读", text(channels.getTabAt(1).getCustomView(), R.id.tv_name));
+        RecyclerView list = waitForList(videos, R.id.rcv_live, HomeVideoListFragment.class, f -> f.getArguments().getString("id") == null);
+        JsonObject newest = ask("video/list", "pageNum=1&pageSize=1").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(newest.get("videoName").getAsString(), text(list.getChildAt(0), R.id.tv_title));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(videos).getNextStartedActivity();
+        assertEquals(HomeVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        HomeVideoDetailActivity detail = Robolectric.buildActivity(HomeVideoDetailActivity.class, open).setup().get();
+        com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.webview);
+        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) page.getView());
+        assertEquals(HomeVideoDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsString() + "&source=app", web.getLastLoadedUrl());
+        assertNotNull(web.getLastAdditionalHttpHeaders().get("sign"));
+
+        JsonObject share = new JsonObject();
+        share.add("id", newest.get("id"));
+        share.add("videoName", newest.get("videoName"));
+        share.add("videoPictureUrl", newest.get("videoPictureUrl"));
+        detail.VideoInfoObject(share.toString());
+        detail.findViewById(R.id.rl_live_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(newest.get("videoName").getAsString(), text(sheet.getWindow().getDecorView(), R.id.tv_title));
+        sheet.findViewById(R.id.ll_bt_wechat).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+        assertEquals("WEIXIN", String.valueOf(sent.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+    }
+
+    /** Job 53: a channel tab lists only that channel's videos (8, one page, then the no-more footer); 直播 lists the live streams and opens one. */
+    @Test
+    public void videoChannelTabAndLiveStreams() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        TabLayout channels = videos.findViewById(R.id.tab_channel);
+        waitFor(() -> channels.getTabCount() == 5);
+        channels.getTabAt(2).view.performClick();
+        HomeVideoListFragment[] tab = new HomeVideoListFragment[1];
+        waitFor(() -> (tab[0] = fragment(videos.getSupportFragmentManager(), HomeVideoListFragment.class, f -> "32".equals(f.getArguments().getString("id")))) != null
+                && tab[0].getView() != null && tab[0].getView().findViewById(R.id.rcv_live) != null
+                && ((RecyclerView) tab[0].getView().findViewById(R.id.rcv_live)).getAdapter().getItemCount() == 9);
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab[0].getView().findViewById(R.id.rcv_live)).getAdapter();
+        assertEquals(1, items.getFooterLayoutCount());
+        for (Object v : items.getData()) assertTrue(((HomeVideoModel) v).getVideoName().endsWith("（专家访谈）"));
+
+        ((TabLayout) videos.findViewById(R.id.tl_product_type)).getTabAt(1).view.performClick();
+        RecyclerView lives = waitForList(videos, R.id.rcv_live, HomeLiveFragment.class, f -> true);
+        JsonObject first = ask("applive/app/live/list", "page=1&pageSize=20").getAsJsonArray("weiZanLiveVoList").get(0).getAsJsonObject();
+        assertEquals(first.get("title").getAsString(), text(lives.getChildAt(0), R.id.tv_title));
+        lives.getChildAt(0).performClick();
+        Intent open = shadowOf(videos).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(first.get("title").getAsString(), open.getStringExtra("KEY_TITLE"));
+        assertTrue(open.getBooleanExtra("IS_LIVE", false));
+    }
+
+    /** Job 54: 众行 lists the newest travel posts, pages on to the last one and stops there; a post opens its page and reads as read. */
+    @Test
+    public void travelPostsPageAndOpen() throws Exception {
+        Activity travels = Robolectric.buildActivity(MultitudeTravelsActivity.class).setup().get();
+        RecyclerView list = travels.findViewById(R.id.rcv_content);
+        BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> posts.getData().size() == 20 && list.getChildCount() > 1);
+        JsonObject newest = ask("travel/list", "pageNum=1&pageSize=20").getAsJsonArray("articles").get(0).getAsJsonObject();
+        assertEquals(newest.get("title").getAsString(), text(list.getChildAt(0), R.id.tv_feed_title));
+
+        SmartRefreshLayout refresh = travels.findViewById(R.id.srl_content);
+        list.scrollBy(0, 100_000);
+        pullUp(refresh);
+        waitFor(() -> posts.getData().size() == 24 || later(100));
+        later(1000);
+        list.scrollBy(0, 100_000);
+        pullUp(refresh);
+        assertEquals(RefreshState.None, refresh.getState());
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.getChildCount() > 0 && newest.get("title").getAsString().equals(text(list.getChildAt(0), R.id.tv_feed_title)));
+        int unread = ((TextView) list.getChildAt(0).findViewById(R.id.tv_feed_title)).getCurrentTextColor();
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(travels).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(newest.get("url").getAsString(), open.getStringExtra("KEY_URL"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unread != ((TextView) list.getChildAt(0).findViewById(R.id.tv_feed_title)).getCurrentTextColor());
+    }
+
+    /**
+     * Job 55: 行业价格日报 lists the channels and, under 全部, the newest reports; a report opens its signed web page with
+     * the user's token; the bottom bar (landscape, share) shows only with the "daily-report" right.
+     */
+    @Test
+    public void dailyReportsListAndDetailRightGate() throws Exception {
+        String token = signIn("zhangwei");
+        AppCompatActivity daily = Robolectric.buildActivity(IndustryPriceDailyActivity.class).setup().get();
+        TabLayout channels = daily.findViewById(R.id.tab_layout);
+        waitFor(() -> channels.getTabCount() == 5);
+        assertEquals("全部", text(channels.getTabAt(0).getCustomView(), R.id.tv_name));
+        assertEquals("塑料", text(channels.getTabAt(1).getCustomView(), R.id.tv_name));
+        RecyclerView list = waitForList(daily, R.id.ryc_child, IndustryPriceDailyFragment.class,
+                f -> ((IndustryPriceDailyChannelModel) f.getArguments().getParcelable("CHANNEL_LIST_BEAN")).getId() == 0);
+        JsonObject newest = ask("price-daily-report/list", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(text(list.getChildAt(0), R.id.tv_info_title).endsWith("】" + newest.get("reportName").getAsString()));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(daily).getNextStartedActivity();
+        assertEquals(IndustryPriceDailyDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity locked = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
+        String url = shadowOf((WebView) locked.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(IndustryPriceDailyDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsInt() + "&accessToken=" + token + "&"));
+        later(1000);
+        assertEquals(View.GONE, locked.findViewById(R.id.ll_bottom).getVisibility());
+
+        backend.store.grant("daily-report");
+        Activity open2 = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
+        waitFor(() -> open2.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        open2.findViewById(R.id.ll_landscape).performClick();
+        assertEquals(IndustryPriceDailyDetailLandActivity.class.getName(), shadowOf(open2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 55: search offers the hot keywords; one picked lists only its reports; a typed miss lists none; an empty search is refused. */
+    @Test
+    public void dailyReportSearch() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity search = Robolectric.buildActivity(IndustryPriceDailySearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> find(root, "甲醇") != null);
+        tap(find(root, "甲醇"));
+        RecyclerView hits = waitForList(search, R.id.ryc_child, IndustryPriceDailySearchResultFragment.class, f -> true);
+        assertEquals("甲醇", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        for (Object r : ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData()) {
+            assertTrue(((IndustryPriceDailyModel.ListBean) r).getReportName().startsWith("甲醇行业价格日报"));
+        }
+
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入内容不能为空", toast());
+        field.setText("不存在的品种");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().isEmpty());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A fragment of the type (searched through child fragments too) that the condition picks, or null. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type, which) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Waits until the picked fragment's list shows more than one row. */
+    private static <T extends Fragment> RecyclerView waitForList(AppCompatActivity activity, int id, Class<T> type, Predicate<T> which) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            T f = fragment(activity.getSupportFragmentManager(), type, which);
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(id);
+            return list[0] != null && list[0].getChildCount() > 1;
+        });
+        return list[0];
+    }
+
+    /** A finger drags the view up over half its height and lets go (at a list's end this loads more). */
+    private static void pullUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {view.getHeight() * 0.8f, view.getHeight() * 0.7f, view.getHeight() * 0.1f};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, ys[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, ys[2], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, ys[2], 0));
+    }
+
+    /** The text of the latest toast (ToastUtil shows its own view), or null. */
+    private static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : text(latest.getView(), R.id.tv_content_default);
+    }
+
+    /** The view under root whose text is exactly the given one, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
 
     /** Opens the article's 更多 sheet and picks the named entry. */
     private static void moreSheetItem(Activity activity, String name) {
@@ -210,6 +509,12 @@ public class MediaJobsTest extends BackendTest {
     private static boolean later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return false;
+    }
+
+    /** Taps the view, or the nearest view around it that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The list row that holds the view. */
