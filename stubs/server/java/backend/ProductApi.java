@@ -20,6 +20,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -200,12 +201,18 @@ public class ProductApi implements Backend.Api {
         return new ArrayList<>(categories.values());
     }
 
-    /** Parsed both as SubscribedProductNewModel and SubscribedChannelModel; type 1 (我的订阅) lists the hidden products too. */
+    /**
+     * Parsed both as SubscribedProductNewModel and SubscribedChannelModel; type 1 (我的订阅) lists the hidden products too.
+     * In the order the user saved (common/sortByUserId sortType 5, kept by HomeApi); the rest after, as subscribed.
+     */
     private Object subscribedChannels(Call c) {
         boolean all = "1".equals(c.param("type"));
+        List<String> order = HomeApi.of(store).sortOrder(c.requireUser().userId, 5, "0");
         return withSubs(c, s -> {
             List<Object> list = new ArrayList<>();
-            for (String id : s.subscribed) {
+            List<String> ids = new ArrayList<>(s.subscribed);
+            ids.sort(Comparator.comparingInt(id -> order.contains(id) ? order.indexOf(id) : Integer.MAX_VALUE));
+            for (String id : ids) {
                 if (!all && s.hidden.contains(id)) continue;
                 Product p = products.get(id);
                 list.add(map("channelId", p.id, "channelName", p.name, "pathName", p.path(), "rightType", 1, "order", String.valueOf(list.size() + 1)));

@@ -19,10 +19,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.HomeApi;
 import backend.ProductApi;
 import backend.Store;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.taldelia.shihuatong.model.LoginModel;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
 import com.taldelia.shihuatong.model.ProductCategoryModel;
+import com.taldelia.shihuatong.model.SubscribedProductModel;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
+import com.taldelia.shihuatong.ui.activity.ProductOperationActivity;
 import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
 import com.taldelia.shihuatong.ui.adapter.ProductSecondLevelNavAdapter;
@@ -50,23 +54,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Group G: products and subscriptions (jobs 57-63). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // the plain generated layouts stack every part: room for the lists
 public class ProductJobsTest extends BackendTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void freshProducts() {
         backend.store.rights.clear();
         backend.api(ProductApi.class).subscriptions.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Screens left open would still answer the app's EventBus posts (and with an old session) in the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -82,11 +100,13 @@ public class ProductJobsTest extends BackendTest {
         return backend.api(ProductApi.class).subscriptions.get(u.userId);
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        started.add(screen);
+        return screen.setup().get();
     }
 
-    private static SubscribeProductActivity productPage(long channelId, String name) {
+    private SubscribeProductActivity productPage(long channelId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeProductActivity.class)
                 .putExtra("channelId", channelId).putExtra("productName", name);
         return start(SubscribeProductActivity.class, intent);
@@ -127,7 +147,7 @@ public class ProductJobsTest extends BackendTest {
     /** The view holder's item view at an adapter position, scrolled into view. */
     private static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the layout pass
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -312,5 +332,56 @@ public class ProductJobsTest extends BackendTest {
         assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(303L, next.getLongExtra("channelId", 0));
         assertEquals("乙二醇", next.getStringExtra("productName"));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((SubscribedProductModel) p).getChannelName());
+        return names;
+    }
+
+    /** Job 60: pinning a product to the top and leaving saves the order; the server lists the subscriptions in it from then on. */
+    @Test
+    public void reorderedSubscriptionsKeptByTheServer() {
+        Store.User u = signIn("staff01");
+        ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
+        RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 6);
+        assertEquals(List.of("PE", "PP", "甲醇", "纯苯", "乙二醇", "汽油"), names(chosen));
+        click(row(chosen, "汽油").findViewById(R.id.iv_operation_type));
+        assertEquals(List.of("汽油", "PE", "PP", "甲醇", "纯苯", "乙二醇"), names(chosen));
+        click(manage.findViewById(R.id.iv_finish));
+        waitFor(manage::isFinishing);
+        assertEquals(List.of("401", "201", "202", "301", "302", "303"), HomeApi.of(backend.store).sortOrder(u.userId, 5, "0"));
+
+        ProductOperationActivity again = start(ProductOperationActivity.class, new Intent());
+        RecyclerView reloaded = again.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> reloaded.getAdapter().getItemCount() == 6);
+        assertEquals("汽油", names(reloaded).get(0));
+    }
+
+    /** Job 60: in edit mode a product is hidden from the subscribe page; the optional tab lists the hidden ones and adds one back. */
+    @Test
+    public void hideThenShowAgainFromOptional() {
+        Store.User u = signIn("staff01");
+        ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
+        RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 6);
+        click(manage.findViewById(R.id.tv_edit));
+        click(row(chosen, "PP").findViewById(R.id.iv_operation_type));
+        click(manage.findViewById(R.id.tv_edit));
+        waitFor(() -> subs(u).hidden.contains("202"));
+        assertFalse(names(chosen).contains("PP"));
+
+        TabLayout tabs = manage.findViewById(R.id.tab_layout_switch);
+        tabs.getTabAt(1).select();
+        RecyclerView optional = manage.findViewById(R.id.rcv_optional_product);
+        waitFor(() -> optional.getAdapter() != null && row(optional, "PVC") != null);
+        assertNotNull(row(optional, "PP"));
+        click(row(optional, "PVC").findViewById(R.id.iv_add_product));
+        tabs.getTabAt(0).select();
+        waitFor(() -> !subs(u).hidden.contains("203"));
+        waitFor(() -> names(chosen).contains("PVC"));
+        assertTrue(subs(u).hidden.contains("202"));
     }
 }
