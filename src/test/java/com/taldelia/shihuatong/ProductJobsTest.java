@@ -35,7 +35,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
 import com.taldelia.shihuatong.model.ProductCategoryModel;
 import com.taldelia.shihuatong.model.SubscribedProductModel;
+import com.taldelia.shihuatong.ui.activity.MySubscribeActivity;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
+import com.taldelia.shihuatong.ui.activity.ProductTreeActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.ProductOperationActivity;
 import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
@@ -383,5 +386,63 @@ public class ProductJobsTest extends BackendTest {
         waitFor(() -> !subs(u).hidden.contains("203"));
         waitFor(() -> names(chosen).contains("PVC"));
         assertTrue(subs(u).hidden.contains("202"));
+    }
+
+    /** Job 61: 我的订阅 lists every subscription (hidden ones too), opens one, and searches them locally. */
+    @Test
+    public void mySubscriptionsOpenAndSearchLocally() {
+        signIn("zhangwei");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertNotNull(row(list, "尿素"));
+        click(row(list, "柴油"));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(402L, next.getLongExtra("channelId", 0));
+
+        click(mine.findViewById(R.id.imb_help));
+        next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SubscribeProductSearchActivity.class.getName(), next.getComponent().getClassName());
+        SubscribeProductSearchActivity search = start(SubscribeProductSearchActivity.class, next);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("油");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertNotNull(row(results, "汽油"));
+        assertNotNull(row(results, "柴油"));
+    }
+
+    /** Job 61: 订阅更多产品 opens the product tree; a category's product opens its page. */
+    @Test
+    public void subscribeMoreFromTheProductTree() {
+        signIn("zhangwei");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        click(mine.findViewById(R.id.tv_add_subscribe));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ProductTreeActivity.class.getName(), next.getComponent().getClassName());
+        ProductTreeActivity tree = start(ProductTreeActivity.class, next);
+        RecyclerView left = tree.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = tree.findViewById(R.id.rv_product_level_two);
+        waitFor(() -> left.getAdapter().getItemCount() == 6);
+        assertNotNull(row(right, "PE"));
+        click(row(left, "化肥"));
+        assertNull(row(right, "PE"));
+        click(row(right, "复合肥"));
+        next = shadowOf(tree).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("602", next.getExtras().<ProductCategoryModel.ProductBean>getParcelable(ProductTreeActivity.PRODUCT_MODEL).getId());
+    }
+
+    /** Job 61 with nothing subscribed: the empty view, and the search refuses with a hint. */
+    @Test
+    public void noSubscriptionsShowEmptyAndNoSearch() {
+        signIn("wangqiang");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        waitFor(() -> mine.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        click(mine.findViewById(R.id.imb_help));
+        assertNull(shadowOf(mine).getNextStartedActivity());
+        assertEquals("当前无订阅产品，请先添加产品到订阅", toast());
     }
 }
