@@ -39,6 +39,7 @@ import com.taldelia.shihuatong.ui.activity.MySubscribeActivity;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
 import com.taldelia.shihuatong.ui.activity.ProductTreeActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductSearchActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeReadSettingActivity;
 import com.taldelia.shihuatong.ui.activity.ProductOperationActivity;
 import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
@@ -48,8 +49,10 @@ import com.taldelia.shihuatong.ui.activity.SubscribeReportActivity;
 import com.taldelia.shihuatong.ui.activity.VisualDataActivity;
 import com.taldelia.shihuatong.ui.adapter.SubscribePriceMultiAdapter;
 import com.taldelia.shihuatong.ui.adapter.VisualDataAdapter;
+import com.taldelia.shihuatong.ui.fragment.SubscribeColumnHorizontalFragment;
 import com.taldelia.shihuatong.ui.fragment.SubscribeColumnPortraitFragment;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
+import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 
 import java.time.Duration;
@@ -444,5 +447,24 @@ public class ProductJobsTest extends BackendTest {
         click(mine.findViewById(R.id.imb_help));
         assertNull(shadowOf(mine).getNextStartedActivity());
         assertEquals("当前无订阅产品，请先添加产品到订阅", toast());
+    }
+
+    /** Job 58, reading settings: the column's 栏目管理 opens them; picking the horizontal layout is kept and swaps the open product page's column. */
+    @Test
+    public void readSettingSwapsTheProductColumn() {
+        signIn("zhangwei");
+        SubscribeProductActivity page = productPage(401, "汽油");
+        waitFor(() -> page.findViewById(R.id.ll_reading_setting) != null);
+        click(page.findViewById(R.id.ll_reading_setting));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SubscribeReadSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("401", next.getStringExtra("parentId"));
+        SubscribeReadSettingActivity settings = start(SubscribeReadSettingActivity.class, next);
+        click(settings.findViewById(R.id.ll_column_land));
+        assertEquals(1, KvUtils.getInt(settings, "SP_READ_SETTING_COLUMN_MODE", 0));
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
+        // and a product page opened later starts with it
+        SubscribeProductActivity later = productPage(301, "甲醇");
+        assertTrue(later.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
     }
 }

@@ -12,8 +12,11 @@ import butterknife.OnClick;
 
 import com.taldelia.shihuatong.R;
 import com.taldelia.shihuatong.base.ui.fragment.BaseMvpFragment;
+import com.taldelia.shihuatong.model.EBReadSettingUpdate;
 import com.taldelia.shihuatong.ui.view.fontview.FontTextView;
 import com.taldelia.shihuatong.utils.KvUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the reader choose a card orientation and a list style. Each choice is saved with KvUtils
@@ -96,11 +99,14 @@ public class ReadSettingFragment extends BaseMvpFragment {
                 columnMode = 0;
                 updateColumnMode(columnMode);
                 KvUtils.putInt(mContext, "SP_READ_SETTING_COLUMN_MODE", columnMode);
+                // the open product pages swap their column layout on this
+                EventBus.getDefault().post(new EBReadSettingUpdate());
                 break;
             case R.id.ll_column_land:
                 columnMode = 1;
                 updateColumnMode(columnMode);
                 KvUtils.putInt(mContext, "SP_READ_SETTING_COLUMN_MODE", columnMode);
+                EventBus.getDefault().post(new EBReadSettingUpdate());
                 break;
             // Unlike the column cases, this one saves before repainting; the order makes no
             // difference here because neither step reads the other's result.
