@@ -467,4 +467,33 @@ public class ProductJobsTest extends BackendTest {
         SubscribeProductActivity later = productPage(301, "甲醇");
         assertTrue(later.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
     }
+
+    /** Job 58 rule: the trial is one-time; a second page still offering it gets the server's refusal and keeps its bar. */
+    @Test
+    public void secondTrialRefusedByTheServer() {
+        Store.User u = signIn("wangqiang");
+        SubscribeProductActivity first = productPage(302, "纯苯");
+        SubscribeProductActivity second = productPage(303, "乙二醇");
+        waitFor(() -> "点击试用".contentEquals(((TextView) second.findViewById(R.id.bottom_action)).getText()));
+        click(first.findViewById(R.id.bottom_action));
+        waitFor(() -> "302".equals(subs(u).trial));
+        click(second.findViewById(R.id.bottom_action));
+        waitFor(() -> toast().startsWith("新用户试用机会已使用"));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.bottom_fl).getVisibility());
+        assertEquals("302", subs(u).trial);
+    }
+
+    /** Job 57 logged out: the catalogue shows the tree alone (no 已订阅), and a product asks for log-in first. */
+    @Test
+    public void loggedOutCatalogueAsksToLogIn() {
+        ProductActivity catalogue = start(ProductActivity.class, new Intent());
+        RecyclerView left = catalogue.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = catalogue.findViewById(R.id.rv_product_level_two);
+        waitFor(() -> left.getAdapter().getItemCount() == 6);
+        assertNull(row(left, "已订阅"));
+        assertEquals("塑料", text(catalogue, R.id.tv_product_title));
+        click(row(right, "PP"));
+        Intent next = shadowOf(catalogue).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
 }
