@@ -19,10 +19,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.HomeApi;
 import backend.ProductApi;
 import backend.Store;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.taldelia.shihuatong.model.LoginModel;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
 import com.taldelia.shihuatong.model.ProductCategoryModel;
+import com.taldelia.shihuatong.model.SubscribedProductModel;
+import com.taldelia.shihuatong.ui.activity.MySubscribeActivity;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
+import com.taldelia.shihuatong.ui.activity.ProductTreeActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeProductSearchActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeReadSettingActivity;
+import com.taldelia.shihuatong.ui.activity.ProductOperationActivity;
 import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
 import com.taldelia.shihuatong.ui.adapter.ProductSecondLevelNavAdapter;
@@ -41,8 +49,10 @@ import com.taldelia.shihuatong.ui.activity.SubscribeReportActivity;
 import com.taldelia.shihuatong.ui.activity.VisualDataActivity;
 import com.taldelia.shihuatong.ui.adapter.SubscribePriceMultiAdapter;
 import com.taldelia.shihuatong.ui.adapter.VisualDataAdapter;
+import com.taldelia.shihuatong.ui.fragment.SubscribeColumnHorizontalFragment;
 import com.taldelia.shihuatong.ui.fragment.SubscribeColumnPortraitFragment;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
+import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 
 import java.time.Duration;
@@ -50,23 +60,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Group G: products and subscriptions (jobs 57-63). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // the plain generated layouts stack every part: room for the lists
 public class ProductJobsTest extends BackendTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void freshProducts() {
         backend.store.rights.clear();
         backend.api(ProductApi.class).subscriptions.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Screens left open would still answer the app's EventBus posts (and with an old session) in the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -82,11 +106,13 @@ public class ProductJobsTest extends BackendTest {
         return backend.api(ProductApi.class).subscriptions.get(u.userId);
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        started.add(screen);
+        return screen.setup().get();
     }
 
-    private static SubscribeProductActivity productPage(long channelId, String name) {
+    private SubscribeProductActivity productPage(long channelId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeProductActivity.class)
                 .putExtra("channelId", channelId).putExtra("productName", name);
         return start(SubscribeProductActivity.class, intent);
@@ -127,7 +153,7 @@ public class ProductJobsTest extends BackendTest {
     /** The view holder's item view at an adapter position, scrolled into view. */
     private static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the layout pass
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -312,5 +338,162 @@ public class ProductJobsTest extends BackendTest {
         assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(303L, next.getLongExtra("channelId", 0));
         assertEquals("乙二醇", next.getStringExtra("productName"));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((SubscribedProductModel) p).getChannelName());
+        return names;
+    }
+
+    /** Job 60: pinning a product to the top and leaving saves the order; the server lists the subscriptions in it from then on. */
+    @Test
+    public void reorderedSubscriptionsKeptByTheServer() {
+        Store.User u = signIn("staff01");
+        ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
+        RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 6);
+        assertEquals(List.of("PE", "PP", "甲醇", "纯苯", "乙二醇", "汽油"), names(chosen));
+        click(row(chosen, "汽油").findViewById(R.id.iv_operation_type));
+        assertEquals(List.of("汽油", "PE", "PP", "甲醇", "纯苯", "乙二醇"), names(chosen));
+        click(manage.findViewById(R.id.iv_finish));
+        waitFor(manage::isFinishing);
+        assertEquals(List.of("401", "201", "202", "301", "302", "303"), HomeApi.of(backend.store).sortOrder(u.userId, 5, "0"));
+
+        ProductOperationActivity again = start(ProductOperationActivity.class, new Intent());
+        RecyclerView reloaded = again.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> reloaded.getAdapter().getItemCount() == 6);
+        assertEquals("汽油", names(reloaded).get(0));
+    }
+
+    /** Job 60: in edit mode a product is hidden from the subscribe page; the optional tab lists the hidden ones and adds one back. */
+    @Test
+    public void hideThenShowAgainFromOptional() {
+        Store.User u = signIn("staff01");
+        ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
+        RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 6);
+        click(manage.findViewById(R.id.tv_edit));
+        click(row(chosen, "PP").findViewById(R.id.iv_operation_type));
+        click(manage.findViewById(R.id.tv_edit));
+        waitFor(() -> subs(u).hidden.contains("202"));
+        assertFalse(names(chosen).contains("PP"));
+
+        TabLayout tabs = manage.findViewById(R.id.tab_layout_switch);
+        tabs.getTabAt(1).select();
+        RecyclerView optional = manage.findViewById(R.id.rcv_optional_product);
+        waitFor(() -> optional.getAdapter() != null && row(optional, "PVC") != null);
+        assertNotNull(row(optional, "PP"));
+        click(row(optional, "PVC").findViewById(R.id.iv_add_product));
+        tabs.getTabAt(0).select();
+        waitFor(() -> !subs(u).hidden.contains("203"));
+        waitFor(() -> names(chosen).contains("PVC"));
+        assertTrue(subs(u).hidden.contains("202"));
+    }
+
+    /** Job 61: 我的订阅 lists every subscription (hidden ones too), opens one, and searches them locally. */
+    @Test
+    public void mySubscriptionsOpenAndSearchLocally() {
+        signIn("zhangwei");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertNotNull(row(list, "尿素"));
+        click(row(list, "柴油"));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(402L, next.getLongExtra("channelId", 0));
+
+        click(mine.findViewById(R.id.imb_help));
+        next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SubscribeProductSearchActivity.class.getName(), next.getComponent().getClassName());
+        SubscribeProductSearchActivity search = start(SubscribeProductSearchActivity.class, next);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("油");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertNotNull(row(results, "汽油"));
+        assertNotNull(row(results, "柴油"));
+    }
+
+    /** Job 61: 订阅更多产品 opens the product tree; a category's product opens its page. */
+    @Test
+    public void subscribeMoreFromTheProductTree() {
+        signIn("zhangwei");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        click(mine.findViewById(R.id.tv_add_subscribe));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ProductTreeActivity.class.getName(), next.getComponent().getClassName());
+        ProductTreeActivity tree = start(ProductTreeActivity.class, next);
+        RecyclerView left = tree.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = tree.findViewById(R.id.rv_product_level_two);
+        waitFor(() -> left.getAdapter().getItemCount() == 6);
+        assertNotNull(row(right, "PE"));
+        click(row(left, "化肥"));
+        assertNull(row(right, "PE"));
+        click(row(right, "复合肥"));
+        next = shadowOf(tree).getNextStartedActivity();
+        assertEquals(SubscribeProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("602", next.getExtras().<ProductCategoryModel.ProductBean>getParcelable(ProductTreeActivity.PRODUCT_MODEL).getId());
+    }
+
+    /** Job 61 with nothing subscribed: the empty view, and the search refuses with a hint. */
+    @Test
+    public void noSubscriptionsShowEmptyAndNoSearch() {
+        signIn("wangqiang");
+        MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
+        waitFor(() -> mine.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        click(mine.findViewById(R.id.imb_help));
+        assertNull(shadowOf(mine).getNextStartedActivity());
+        assertEquals("当前无订阅产品，请先添加产品到订阅", toast());
+    }
+
+    /** Job 58, reading settings: the column's 栏目管理 opens them; picking the horizontal layout is kept and swaps the open product page's column. */
+    @Test
+    public void readSettingSwapsTheProductColumn() {
+        signIn("zhangwei");
+        SubscribeProductActivity page = productPage(401, "汽油");
+        waitFor(() -> page.findViewById(R.id.ll_reading_setting) != null);
+        click(page.findViewById(R.id.ll_reading_setting));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SubscribeReadSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("401", next.getStringExtra("parentId"));
+        SubscribeReadSettingActivity settings = start(SubscribeReadSettingActivity.class, next);
+        click(settings.findViewById(R.id.ll_column_land));
+        assertEquals(1, KvUtils.getInt(settings, "SP_READ_SETTING_COLUMN_MODE", 0));
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
+        // and a product page opened later starts with it
+        SubscribeProductActivity later = productPage(301, "甲醇");
+        assertTrue(later.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
+    }
+
+    /** Job 58 rule: the trial is one-time; a second page still offering it gets the server's refusal and keeps its bar. */
+    @Test
+    public void secondTrialRefusedByTheServer() {
+        Store.User u = signIn("wangqiang");
+        SubscribeProductActivity first = productPage(302, "纯苯");
+        SubscribeProductActivity second = productPage(303, "乙二醇");
+        waitFor(() -> "点击试用".contentEquals(((TextView) second.findViewById(R.id.bottom_action)).getText()));
+        click(first.findViewById(R.id.bottom_action));
+        waitFor(() -> "302".equals(subs(u).trial));
+        click(second.findViewById(R.id.bottom_action));
+        waitFor(() -> toast().startsWith("新用户试用机会已使用"));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.bottom_fl).getVisibility());
+        assertEquals("302", subs(u).trial);
+    }
+
+    /** Job 57 logged out: the catalogue shows the tree alone (no 已订阅), and a product asks for log-in first. */
+    @Test
+    public void loggedOutCatalogueAsksToLogIn() {
+        ProductActivity catalogue = start(ProductActivity.class, new Intent());
+        RecyclerView left = catalogue.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = catalogue.findViewById(R.id.rv_product_level_two);
+        waitFor(() -> left.getAdapter().getItemCount() == 6);
+        assertNull(row(left, "已订阅"));
+        assertEquals("塑料", text(catalogue, R.id.tv_product_title));
+        click(row(right, "PP"));
+        Intent next = shadowOf(catalogue).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 }
