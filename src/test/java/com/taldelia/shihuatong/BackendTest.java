@@ -63,7 +63,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads first). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();

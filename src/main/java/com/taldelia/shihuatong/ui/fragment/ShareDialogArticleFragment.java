@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalin.lib.ans.AnsAgent;
 import com.taldelia.baselib.ui.ToastUtil;
+import com.taldelia.shihuatong.InitApplication;
 import com.taldelia.shihuatong.R;
 import com.taldelia.shihuatong.base.ui.fragment.BaseDialogFragment;
 import com.taldelia.shihuatong.entity.ArticleShareEntity;
@@ -143,7 +144,7 @@ public class ShareDialogArticleFragment extends BaseDialogFragment {
                 shareTo(SHARE_MEDIA.DINGTALK, entity.getName());
                 break;
             case ArticleShareEntity.TYPE_FONT_STYLE:
-                KvUtils.putBoolean(getContext(), "SP_CLICK_ARTICLE_FONT_STYLE", true);
+                KvUtils.putBoolean(InitApplication.getInitApplication(), "SP_CLICK_ARTICLE_FONT_STYLE", true);
                 if (onOperateListener != null) {
                     onOperateListener.onFontStyle();
                 }
