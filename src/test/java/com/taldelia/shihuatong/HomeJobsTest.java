@@ -64,9 +64,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends BackendTest {
 
+    /** ButterKnife's tap guard re-arms through a main-thread post that a test's end may drop, which would mute later taps. */
+    @org.junit.Before
+    public void butterKnifeTapsOn() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
-    public void revokeRights() {
+    public void revokeRightsAndResumeFrames() {
         backend.store.rights.clear();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it paused
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -90,6 +99,20 @@ public class HomeJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first fragment of that type anywhere in the activity (its pagers' pages included). */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type,
+                                                                 java.util.function.Predicate<F> which) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
+        managers.add(activity.getSupportFragmentManager());
+        while (!managers.isEmpty()) {
+            for (androidx.fragment.app.Fragment f : managers.poll().getFragments()) {
+                if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+                if (f.isAdded()) managers.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
     /** Lets 0.1 s of frames pass (layout, animations); with the choreographer paused, the only way they run. */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -102,8 +125,9 @@ public class HomeJobsTest extends BackendTest {
         return found.stream().anyMatch(View::isShown);
     }
 
+    /** The rows a list holds (none while the screen shows its loading view in the list's place). */
     static List<?> rows(RecyclerView list) {
-        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** Taps a list row (data position), after the app's 0.5 s double-tap guard. */
@@ -172,7 +196,7 @@ public class HomeJobsTest extends BackendTest {
 
     private static String articleHtml(ArticleDetailActivity activity) {
         LinearLayout body = activity.findViewById(R.id.ll_article);
-        for (int i = 0; i < body.getChildCount(); i++) {
+        for (int i = 0; body != null && i < body.getChildCount(); i++) {
             if (body.getChildAt(i) instanceof WebView) {
                 WebView web = (WebView) body.getChildAt(i);
                 return shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -237,8 +261,8 @@ public class HomeJobsTest extends BackendTest {
         for (int i = 0; i < 17; i++) mine.add(home.articles.get(i).id);
         home.collections.put(user.userId, java.util.Collections.synchronizedList(mine));
         CollectionActivity activity = start(CollectionActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.recycler)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> rows(list).size() == 15);
         assertTrue(shows(activity, home.articles.get(0).title));
 
         loadMore(activity.findViewById(R.id.refreshLayout), list);
@@ -372,8 +396,8 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void priceAdjustmentsSearchAndGuestTap() {
         NewPriceAdjustAllActivity activity = start(NewPriceAdjustAllActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.rv_content)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.rv_content);
-        waitFor(() -> rows(list).size() == 15);
         search(activity.findViewById(R.id.et_search), "柴油");
         waitFor(() -> rows(list).size() == 15 && rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
         search(activity.findViewById(R.id.et_search), "没有这种油");
@@ -391,8 +415,8 @@ public class HomeJobsTest extends BackendTest {
     public void columnPriceAdjustmentsOpenTheArticle() {
         signIn("lina");
         NewPriceAdjustActivity activity = start(NewPriceAdjustActivity.class, new Intent().putExtra("columnId", "402").putExtra("categoryId", ""));
+        waitFor(() -> !rows(activity.findViewById(R.id.rv_content)).isEmpty());
         RecyclerView list = activity.findViewById(R.id.rv_content);
-        waitFor(() -> !rows(list).isEmpty());
         HomeApi.Article first = home().articles.stream().filter(a -> a.unit.unitId == 108).findFirst().get();
         assertEquals(first.id, ((com.taldelia.shihuatong.model.ArticlesBean) rows(list).get(0)).getId());
         assertTrue(rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
@@ -405,8 +429,8 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void hotNewsPagesAndTheFreeReadCounter() {
         HotInfoActivity activity = start(HotInfoActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.rcv_hot_info)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.rcv_hot_info);
-        waitFor(() -> rows(list).size() == 15);
         int total = home().articles.size();
         while (rows(list).size() < total) {
             int before = rows(list).size();
@@ -428,11 +452,112 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void hotImagesOpenTheirArticle() {
         HotImageActivity activity = start(HotImageActivity.class, new Intent());
+        waitFor(() -> !rows(activity.findViewById(R.id.rcv_hot_image)).isEmpty());
         RecyclerView list = activity.findViewById(R.id.rcv_hot_image);
-        waitFor(() -> !rows(list).isEmpty());
         clickRow(list, 0);
         Intent detail = awaitStarted(activity);
         assertEquals(ArticleDetailActivity.class.getName(), target(detail));
         assertEquals(0, Integer.parseInt(((com.taldelia.shihuatong.model.ArticlesBean) detail.getParcelableExtra("EXTRAS_ARTICLE")).getId()) % 4);
+    }
+
+    /** The rates a leaderboard page lists, top to bottom. */
+    private static List<Double> rates(LeaderboardActivity activity, String rankName) {
+        com.taldelia.shihuatong.ui.fragment.LeaderboardFragment page = fragment(activity, com.taldelia.shihuatong.ui.fragment.LeaderboardFragment.class,
+                f -> rankName.equals(f.getArguments().getString("rankName")));
+        List<Double> rates = new ArrayList<>();
+        // while loading, the page shows a loading view in place of its list
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rcv_content);
+        if (list == null) return rates;
+        for (Object row : rows(list)) {
+            for (com.taldelia.shihuatong.model.LeaderboardRightContentBean cell : ((com.taldelia.shihuatong.model.LeaderboardContentBean) row).dataList) {
+                if ("priceRate".equals(cell.headName)) rates.add(Double.parseDouble(String.valueOf(cell.content).replace("%", "")));
+            }
+        }
+        return rates;
+    }
+
+    /** Job 29: the rise list runs from the biggest rise down, the fall list from the biggest fall up; a row opens its trend. */
+    @Test
+    public void leaderboardsRiseAndFall() {
+        signIn("lina");
+        LeaderboardActivity activity = start(LeaderboardActivity.class, new Intent());
+        waitFor(() -> rates(activity, "涨幅榜").size() > 2);
+        List<Double> rise = rates(activity, "涨幅榜");
+        for (int i = 1; i < rise.size(); i++) assertTrue(rise + "", rise.get(i - 1) >= rise.get(i));
+
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> rates(activity, "跌幅榜").size() > 2);
+        List<Double> fall = rates(activity, "跌幅榜");
+        for (int i = 1; i < fall.size(); i++) assertTrue(fall + "", fall.get(i - 1) <= fall.get(i));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager settles on the page
+        com.taldelia.shihuatong.ui.fragment.LeaderboardFragment page = fragment(activity, com.taldelia.shihuatong.ui.fragment.LeaderboardFragment.class,
+                f -> "跌幅榜".equals(f.getArguments().getString("rankName")));
+        clickRow(page.getView().findViewById(R.id.rcv_content), 0);
+        Intent trend = awaitStarted(activity);
+        assertEquals(com.taldelia.shihuatong.ui.activity.PriceTrendActivity.class.getName(), target(trend));
+    }
+
+    /** Job 30: global search: hot words, then a keyword that hits products and articles, and one that hits nothing. */
+    @Test
+    public void globalSearchHitsAndMisses() {
+        SearchActivity activity = start(SearchActivity.class, new Intent());
+        waitFor(() -> shows(activity, "天然橡胶"));
+        search(activity.findViewById(R.id.et_search), "甲醇");
+        com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment results = fragment(activity,
+                com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment.class, f -> true);
+        RecyclerView articles = results.getView().findViewById(R.id.rv_article);
+        waitFor(() -> !rows(articles).isEmpty());
+        assertEquals(View.VISIBLE, results.getView().findViewById(R.id.ll_product).getVisibility());
+        assertTrue(rows(articles).stream().allMatch(a -> ((com.taldelia.shihuatong.model.SearchAllModel.ArticlesBean.ArticleSearchListBean) a).getTitle().contains("甲醇")));
+
+        search(activity.findViewById(R.id.et_search), "钢铁");
+        waitFor(() -> results.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, results.getView().findViewById(R.id.ll_article).getVisibility());
+    }
+
+    /** Job 31: the assistant's page gets the session token through the app's JS bridge. */
+    @Test
+    public void aiAssistantPageGetsTheToken() {
+        signIn("lina");
+        com.taldelia.shihuatong.ui.activity.XgAiWebActivity activity = start(com.taldelia.shihuatong.ui.activity.XgAiWebActivity.class, new Intent());
+        // the X5 web view runs on the system one when no X5 core is installed
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view)).getView();
+        assertEquals("https://assistant.example/h5/", shadowOf(web).getLastLoadedUrl());
+        activity.LzGetToken("{\"callbackName\":\"onToken\",\"params\":{}}");
+        idle();
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:LzSetStorage(") && call.contains(
+                com.taldelia.shihuatong.utils.KvUtils.getString(activity, "SP_ACCESS_TOKEN")) && call.contains("onToken"));
+    }
+
+    /** Job 23: article → share → poster → a poster with the server's backgrounds → shared to WeChat as an image. */
+    @Test
+    public void articlePosterSharedAsImage() {
+        signIn("lina");
+        ArticleDetailActivity article = openArticle("10101", "11");
+        waitFor(() -> articleHtml(article) != null);
+        article.findViewById(R.id.ll_share).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment share = (androidx.fragment.app.DialogFragment) article.getSupportFragmentManager().findFragmentByTag("articleShareFragment");
+        clickRow(share.getDialog().findViewById(R.id.rv_share), 0); // 生成海报
+        waitFor(() -> article.getSupportFragmentManager().findFragmentByTag("articlePosterShareFragment") != null);
+        androidx.fragment.app.DialogFragment poster = (androidx.fragment.app.DialogFragment) article.getSupportFragmentManager().findFragmentByTag("articlePosterShareFragment");
+        idle();
+        poster.getDialog().findViewById(R.id.img_left).performClick();
+        Intent open = awaitStarted(article);
+        assertEquals(PosterShareTitleActivity.class.getName(), target(open));
+
+        PosterShareTitleActivity activity = start(PosterShareTitleActivity.class, open);
+        RecyclerView backgrounds = activity.findViewById(R.id.rv_selection_img);
+        waitFor(() -> rows(backgrounds).size() == 3);
+        frames();
+        activity.findViewById(R.id.ll_bt_wechat).performClick();
+        Intent chooser = awaitStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
     }
 }
