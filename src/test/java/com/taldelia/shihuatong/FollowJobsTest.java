@@ -177,4 +177,65 @@ public class FollowJobsTest extends BackendTest {
         waitFor(() -> activity.findViewById(R.id.csl_add_attention).getVisibility() == View.VISIBLE);
         assertFalse(follows(user).contains(102));
     }
+
+    /** Taps the first on-screen view with this text (or its clickable parent). */
+    private static void tapText(android.app.Activity activity, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.stream().filter(f -> f.getGlobalVisibleRect(new android.graphics.Rect())).findFirst().get();
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Job 65: search my followed units (hit and miss); the search is kept as history and runs again from it. */
+    @Test
+    public void searchFollowedUnits() {
+        signIn("zhangwei");
+        FocusInformationSearchActivity activity = start(FocusInformationSearchActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        search(activity.findViewById(R.id.et_search), "甲醇");
+        waitFor(() -> rows(list).size() == 1);
+        assertEquals("甲醇市场日评", ((ConcernMessageModel.ArticlesBean) rows(list).get(0)).getUnitTitle());
+        search(activity.findViewById(R.id.et_search), "尿素"); // a unit zhangwei does not follow
+        waitFor(() -> rows(list).isEmpty() && shows(activity, "尿素") && activity.findViewById(R.id.srl_content).isShown());
+
+        FocusInformationSearchActivity again = start(FocusInformationSearchActivity.class, new Intent());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_search_history).getVisibility());
+        tapText(again, "甲醇");
+        RecyclerView results = again.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(results).size() == 1);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unit).performClick();
+        Intent unit = awaitStarted(again);
+        assertEquals(UnitArticleNewActivity.class.getName(), target(unit));
+        assertEquals("104", unit.getStringExtra("EXTRAS_UNITID"));
+    }
+
+    /** Job 66: follow management: unfollow a unit (after the push notice) and a price; the server drops both. */
+    @Test
+    public void manageFollowsUnfollowUnitAndPrice() throws Exception {
+        Store.User user = signIn("lina");
+        backend.store.grant("price");
+        follows(user).add(105);
+        followPrice(user, "110100");
+        AttentionManagerActivity units = start(AttentionManagerActivity.class, new Intent().putExtra("title", "article"));
+        AttentionMessageUtilFragment unitPage = fragment(units, AttentionMessageUtilFragment.class, f -> true);
+        waitFor(() -> rows(unitPage.getView().findViewById(R.id.rcv_attention_message_util)).size() == 1);
+        RecyclerView unitList = unitPage.getView().findViewById(R.id.rcv_attention_message_util);
+        HomeJobsTest.frames();
+        unitList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_attention).performClick();
+        confirm();
+        waitFor(() -> "已取消关注".equals(toast()));
+        assertFalse(follows(user).contains(105));
+
+        AttentionManagerActivity prices = start(AttentionManagerActivity.class, new Intent().putExtra("title", "price"));
+        AttentionPriceFragment pricePage = fragment(prices, AttentionPriceFragment.class, f -> true);
+        waitFor(() -> rows(pricePage.getView().findViewById(R.id.rcv_attention_price)).size() == 1);
+        RecyclerView priceList = pricePage.getView().findViewById(R.id.rcv_attention_price);
+        HomeJobsTest.frames();
+        priceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_attention).performClick();
+        waitFor(() -> "已取消关注".equals(toast()));
+        AttentionManagerActivity after = start(AttentionManagerActivity.class, new Intent().putExtra("title", "price"));
+        waitFor(() -> shows(after, "暂无关注价格信息"));
+    }
 }
