@@ -48,7 +48,6 @@ import java.net.http.HttpResponse;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest extends BackendTest {
 
-    @Before
-    public void butterKnifeTapsOn() throws ReflectiveOperationException {
-        new HomeJobsTest().butterKnifeTapsOn();
+    @org.junit.Before
+    public void framesRun() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
     }
 
     @After

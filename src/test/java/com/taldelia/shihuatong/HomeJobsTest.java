@@ -64,18 +64,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends BackendTest {
 
-    /** ButterKnife's tap guard re-arms through a main-thread post that a test's end may drop, which would mute later taps. */
+    /** Screens whose tickers scroll for ever; they run with the choreographer paused and are closed after the test. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> tickers = new ArrayList<>();
+
     @org.junit.Before
-    public void butterKnifeTapsOn() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void framesRun() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
     }
 
     @After
-    public void revokeRightsAndResumeFrames() {
+    public void revokeRightsAndCloseTickers() {
         backend.store.rights.clear();
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it paused
+        for (org.robolectric.android.controller.ActivityController<?> screen : tickers) screen.pause().stop().destroy();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
+    /**
+     * Starts a screen with an endless ticker (a looping layout manager's smooth scroll): with the choreographer paused,
+     * frames (and what views post for them) run only as the test moves the clock (AppStartTest.waitForFrames, frames()).
+     */
+    private <T extends Activity> T startTicking(Class<T> type, Intent intent) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type,
+                intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+        tickers.add(screen);
+        return screen.get();
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -132,11 +145,7 @@ public class HomeJobsTest extends BackendTest {
 
     /** Taps a list row (data position), after the app's 0.5 s double-tap guard. */
     static void clickRow(RecyclerView list, int position) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        pastTapGuard();
         int at = position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         list.scrollToPosition(at);
         frames();
@@ -289,7 +298,8 @@ public class HomeJobsTest extends BackendTest {
         View b = grid.findViewHolderForAdapterPosition(to).itemView;
         float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
         // a little past the target's centre: ItemTouchHelper swaps once the dragged edge passes the target's
-        float tx = b.getLeft() + b.getWidth() * (to > from ? 0.8f : 0.2f), ty = b.getTop() + b.getHeight() / 2f;
+        float past = to > from ? 0.8f : 0.2f;
+        float tx = b.getLeft() + b.getWidth() * past, ty = b.getTop() + b.getHeight() * (b.getTop() == a.getTop() ? 0.5f : past);
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -354,24 +364,21 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void industryPagePricesAndTheRightCheck() {
         signIn("lina");
-        // the oil ticker scrolls for ever (a looping layout manager), so frames run only when the test lets time
-        // pass; a view's pending layout then holds the main queue until it does (frames() in every wait)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent open = new Intent().putExtra(IndustryFragment.CHANNEL_BEAN_KEY, channels("[{channelId:'2',channelName:'塑料'}]").get(0));
-        IndustryActivity activity = start(IndustryActivity.class, open);
+        IndustryActivity activity = startTicking(IndustryActivity.class, open);
         RecyclerView prices = activity.findViewById(R.id.ryc_new_price);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.message_flow_tableLayout);
-        waitFor(() -> { frames(); return rows(prices).size() == 3 && tabs.getTabCount() == 3; });
+        AppStartTest.waitForFrames(() -> rows(prices).size() == 3 && tabs.getTabCount() == 3);
         assertTrue(shows(activity, "线性低密度聚乙烯"));
         assertEquals("PE", tabs.getTabAt(0).getText().toString());
 
         clickRow(prices, 0); // no right to PE: its product page, to subscribe
         Intent[] next = new Intent[1];
-        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
         assertEquals(com.taldelia.shihuatong.ui.activity.SubscribeProductActivity.class.getName(), target(next[0]));
         backend.store.grant("channel:201");
         clickRow(prices, 0); // with the right: the price tab of the main screen
-        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
         assertEquals(com.taldelia.shihuatong.ui.activity.MainActivity.class.getName(), target(next[0]));
         assertEquals(2, next[0].getIntExtra("show_pos", 0));
     }
@@ -559,5 +566,122 @@ public class HomeJobsTest extends BackendTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+    }
+
+    /** Lets frames pass until the app has no request out and nothing left to run. */
+    private static void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppStartTest.waitForFrames(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        frames();
+    }
+
+    /** Waits out the app's 0.5 s double-tap guard (Tools.isNotFastClick). */
+    private static void pastTapGuard() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void tap(View view) {
+        pastTapGuard();
+        frames(); // ButterKnife re-arms taps through the main queue, which a pending layout holds while frames wait
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a view that takes raw touches (a finger down and up on it). */
+    private static void touch(View view) {
+        pastTapGuard();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    private static String target(Intent intent, Class<?> type) {
+        assertEquals(type.getName(), target(intent));
+        return type.getName();
+    }
+
+    /** Job 20: the 推荐 feed of the main screen: oil ticker, hot news (express first), latest adjustments; each leads on. */
+    @Test
+    public void homeFeedFromTheServer() {
+        signIn("lina");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        com.taldelia.shihuatong.ui.fragment.HomeFragment[] home = new com.taldelia.shihuatong.ui.fragment.HomeFragment[1];
+        AppStartTest.waitForFrames(() -> (home[0] = fragment(main, com.taldelia.shihuatong.ui.fragment.HomeFragment.class, f -> f.getView() != null)) != null
+                && rows(home[0].getView().findViewById(R.id.oil_header_rcv)).size() == 4
+                && rows(home[0].getView().findViewById(R.id.ryc_hot_msg)).size() == 8
+                && !rows(home[0].getView().findViewById(R.id.aprv_home_new_price)).isEmpty());
+        View page = home[0].getView();
+        HomeApi.Article express = home().articles.stream().filter(a -> a.unit.unitName.contains("快讯")).findFirst().get();
+        assertEquals(express.title, ((com.taldelia.shihuatong.model.HomeHotMsgModel.HomeHotMsgBean) rows(page.findViewById(R.id.ryc_hot_msg)).get(0)).getTitle());
+        assertTrue(rows(page.findViewById(R.id.aprv_home_new_price)).stream()
+                .allMatch(a -> home().article(((com.taldelia.shihuatong.model.ArticlesBean) a).getId()).unit.unitName.contains("调价")));
+
+        touch(page.findViewById(R.id.oil_header_rcv));
+        target(nextStarted(main), OilDynamicActivity.class);
+        touch(page.findViewById(R.id.csl_new_price));
+        target(nextStarted(main), NewPriceAdjustAllActivity.class);
+        page.findViewById(R.id.ll_more_hot_articles).performClick();
+        target(nextStarted(main), HotInfoActivity.class);
+        tap(main.findViewById(R.id.ll_search));
+        target(nextStarted(main), SearchActivity.class);
+    }
+
+    private static List<String> tabNames(com.google.android.material.tabs.TabLayout tabs) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View custom = tabs.getTabAt(i).getCustomView();
+            names.add(custom != null ? ((TextView) custom.findViewById(R.id.tv_name)).getText().toString() : String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return names;
+    }
+
+    /** Job 24 from its entry: the channel tabs come in the user's order; the sort screen gets them, and a new order comes back to the tabs. */
+    @Test
+    public void channelTabsTakeTheNewOrder() {
+        signIn("wangqiang");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        AppStartTest.waitForFrames(() -> main.findViewById(R.id.tab_channel) != null
+                && ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_channel)).getTabCount() == 7);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_channel);
+        assertEquals(List.of("推荐", "塑料", "化工", "成品油", "橡胶", "化肥", "原油"), tabNames(tabs));
+
+        tap(main.findViewById(R.id.iv_channel_sort));
+        Intent open = nextStarted(main);
+        target(open, OneLevelProductSortActivity.class);
+        OneLevelProductSortActivity sort = startTicking(OneLevelProductSortActivity.class, open);
+        frames();
+        drag(sort.findViewById(R.id.rcv_content_sort), 5, 0);
+        sort.findViewById(R.id.imb_back).performClick();
+        AppStartTest.waitForFrames(() -> sort.isFinishing() && "原油".equals(tabNames(tabs).get(1)));
+        assertEquals(List.of("推荐", "原油", "塑料", "化工", "成品油", "橡胶", "化肥"), tabNames(tabs));
+    }
+
+    /** Job 31: the AI button shows only with the robot switch; it leads to the assistant with the chat right, else to the contact page. */
+    @Test
+    public void aiButtonFollowsTheSwitches() {
+        signIn("lina");
+        backend.store.grant("showChatRobot");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        View ai = main.findViewById(R.id.img_search_ai);
+        assertEquals(View.VISIBLE, ai.getVisibility());
+        tap(ai);
+        target(nextStarted(main), com.taldelia.shihuatong.ui.activity.NoXgAiActivity.class);
+
+        backend.store.grant("chatPermission");
+        com.taldelia.shihuatong.ui.activity.MainActivity again = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        tap(again.findViewById(R.id.img_search_ai));
+        target(nextStarted(again), com.taldelia.shihuatong.ui.activity.XgAiWebActivity.class);
+
+        backend.store.rights.clear();
+        com.taldelia.shihuatong.ui.activity.MainActivity plain = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        assertEquals(View.GONE, plain.findViewById(R.id.img_search_ai).getVisibility());
     }
 }
