@@ -64,9 +64,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends BackendTest {
 
+    /** Screens whose tickers scroll for ever; they run with the choreographer paused and are closed after the test. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> tickers = new ArrayList<>();
+
+    @org.junit.Before
+    public void framesRun() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
+    }
+
     @After
-    public void revokeRights() {
+    public void revokeRightsAndCloseTickers() {
         backend.store.rights.clear();
+        for (org.robolectric.android.controller.ActivityController<?> screen : tickers) screen.pause().stop().destroy();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
+    /**
+     * Starts a screen with an endless ticker (a looping layout manager's smooth scroll): with the choreographer paused,
+     * frames (and what views post for them) run only as the test moves the clock (AppStartTest.waitForFrames, frames()).
+     */
+    private <T extends Activity> T startTicking(Class<T> type, Intent intent) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type,
+                intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+        tickers.add(screen);
+        return screen.get();
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -90,6 +112,20 @@ public class HomeJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first fragment of that type anywhere in the activity (its pagers' pages included). */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type,
+                                                                 java.util.function.Predicate<F> which) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
+        managers.add(activity.getSupportFragmentManager());
+        while (!managers.isEmpty()) {
+            for (androidx.fragment.app.Fragment f : managers.poll().getFragments()) {
+                if (type.isInstance(f) && which.test(type.cast(f))) return type.cast(f);
+                if (f.isAdded()) managers.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
     /** Lets 0.1 s of frames pass (layout, animations); with the choreographer paused, the only way they run. */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -102,17 +138,14 @@ public class HomeJobsTest extends BackendTest {
         return found.stream().anyMatch(View::isShown);
     }
 
+    /** The rows a list holds (none while the screen shows its loading view in the list's place). */
     static List<?> rows(RecyclerView list) {
-        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** Taps a list row (data position), after the app's 0.5 s double-tap guard. */
     static void clickRow(RecyclerView list, int position) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        pastTapGuard();
         int at = position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         list.scrollToPosition(at);
         frames();
@@ -172,7 +205,7 @@ public class HomeJobsTest extends BackendTest {
 
     private static String articleHtml(ArticleDetailActivity activity) {
         LinearLayout body = activity.findViewById(R.id.ll_article);
-        for (int i = 0; i < body.getChildCount(); i++) {
+        for (int i = 0; body != null && i < body.getChildCount(); i++) {
             if (body.getChildAt(i) instanceof WebView) {
                 WebView web = (WebView) body.getChildAt(i);
                 return shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -237,8 +270,8 @@ public class HomeJobsTest extends BackendTest {
         for (int i = 0; i < 17; i++) mine.add(home.articles.get(i).id);
         home.collections.put(user.userId, java.util.Collections.synchronizedList(mine));
         CollectionActivity activity = start(CollectionActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.recycler)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> rows(list).size() == 15);
         assertTrue(shows(activity, home.articles.get(0).title));
 
         loadMore(activity.findViewById(R.id.refreshLayout), list);
@@ -265,7 +298,8 @@ public class HomeJobsTest extends BackendTest {
         View b = grid.findViewHolderForAdapterPosition(to).itemView;
         float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
         // a little past the target's centre: ItemTouchHelper swaps once the dragged edge passes the target's
-        float tx = b.getLeft() + b.getWidth() * (to > from ? 0.8f : 0.2f), ty = b.getTop() + b.getHeight() / 2f;
+        float past = to > from ? 0.8f : 0.2f;
+        float tx = b.getLeft() + b.getWidth() * past, ty = b.getTop() + b.getHeight() * (b.getTop() == a.getTop() ? 0.5f : past);
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -330,24 +364,21 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void industryPagePricesAndTheRightCheck() {
         signIn("lina");
-        // the oil ticker scrolls for ever (a looping layout manager), so frames run only when the test lets time
-        // pass; a view's pending layout then holds the main queue until it does (frames() in every wait)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent open = new Intent().putExtra(IndustryFragment.CHANNEL_BEAN_KEY, channels("[{channelId:'2',channelName:'塑料'}]").get(0));
-        IndustryActivity activity = start(IndustryActivity.class, open);
+        IndustryActivity activity = startTicking(IndustryActivity.class, open);
         RecyclerView prices = activity.findViewById(R.id.ryc_new_price);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.message_flow_tableLayout);
-        waitFor(() -> { frames(); return rows(prices).size() == 3 && tabs.getTabCount() == 3; });
+        AppStartTest.waitForFrames(() -> rows(prices).size() == 3 && tabs.getTabCount() == 3);
         assertTrue(shows(activity, "线性低密度聚乙烯"));
         assertEquals("PE", tabs.getTabAt(0).getText().toString());
 
         clickRow(prices, 0); // no right to PE: its product page, to subscribe
         Intent[] next = new Intent[1];
-        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
         assertEquals(com.taldelia.shihuatong.ui.activity.SubscribeProductActivity.class.getName(), target(next[0]));
         backend.store.grant("channel:201");
         clickRow(prices, 0); // with the right: the price tab of the main screen
-        waitFor(() -> { frames(); return (next[0] = nextStarted(activity)) != null; });
+        AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
         assertEquals(com.taldelia.shihuatong.ui.activity.MainActivity.class.getName(), target(next[0]));
         assertEquals(2, next[0].getIntExtra("show_pos", 0));
     }
@@ -372,8 +403,8 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void priceAdjustmentsSearchAndGuestTap() {
         NewPriceAdjustAllActivity activity = start(NewPriceAdjustAllActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.rv_content)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.rv_content);
-        waitFor(() -> rows(list).size() == 15);
         search(activity.findViewById(R.id.et_search), "柴油");
         waitFor(() -> rows(list).size() == 15 && rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
         search(activity.findViewById(R.id.et_search), "没有这种油");
@@ -391,8 +422,8 @@ public class HomeJobsTest extends BackendTest {
     public void columnPriceAdjustmentsOpenTheArticle() {
         signIn("lina");
         NewPriceAdjustActivity activity = start(NewPriceAdjustActivity.class, new Intent().putExtra("columnId", "402").putExtra("categoryId", ""));
+        waitFor(() -> !rows(activity.findViewById(R.id.rv_content)).isEmpty());
         RecyclerView list = activity.findViewById(R.id.rv_content);
-        waitFor(() -> !rows(list).isEmpty());
         HomeApi.Article first = home().articles.stream().filter(a -> a.unit.unitId == 108).findFirst().get();
         assertEquals(first.id, ((com.taldelia.shihuatong.model.ArticlesBean) rows(list).get(0)).getId());
         assertTrue(rows(list).stream().allMatch(a -> ((com.taldelia.shihuatong.model.ArticlesBean) a).getTitle().contains("柴油")));
@@ -405,8 +436,8 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void hotNewsPagesAndTheFreeReadCounter() {
         HotInfoActivity activity = start(HotInfoActivity.class, new Intent());
+        waitFor(() -> rows(activity.findViewById(R.id.rcv_hot_info)).size() == 15);
         RecyclerView list = activity.findViewById(R.id.rcv_hot_info);
-        waitFor(() -> rows(list).size() == 15);
         int total = home().articles.size();
         while (rows(list).size() < total) {
             int before = rows(list).size();
@@ -428,11 +459,229 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void hotImagesOpenTheirArticle() {
         HotImageActivity activity = start(HotImageActivity.class, new Intent());
+        waitFor(() -> !rows(activity.findViewById(R.id.rcv_hot_image)).isEmpty());
         RecyclerView list = activity.findViewById(R.id.rcv_hot_image);
-        waitFor(() -> !rows(list).isEmpty());
         clickRow(list, 0);
         Intent detail = awaitStarted(activity);
         assertEquals(ArticleDetailActivity.class.getName(), target(detail));
         assertEquals(0, Integer.parseInt(((com.taldelia.shihuatong.model.ArticlesBean) detail.getParcelableExtra("EXTRAS_ARTICLE")).getId()) % 4);
+    }
+
+    /** The rates a leaderboard page lists, top to bottom. */
+    private static List<Double> rates(LeaderboardActivity activity, String rankName) {
+        com.taldelia.shihuatong.ui.fragment.LeaderboardFragment page = fragment(activity, com.taldelia.shihuatong.ui.fragment.LeaderboardFragment.class,
+                f -> rankName.equals(f.getArguments().getString("rankName")));
+        List<Double> rates = new ArrayList<>();
+        // while loading, the page shows a loading view in place of its list
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rcv_content);
+        if (list == null) return rates;
+        for (Object row : rows(list)) {
+            for (com.taldelia.shihuatong.model.LeaderboardRightContentBean cell : ((com.taldelia.shihuatong.model.LeaderboardContentBean) row).dataList) {
+                if ("priceRate".equals(cell.headName)) rates.add(Double.parseDouble(String.valueOf(cell.content).replace("%", "")));
+            }
+        }
+        return rates;
+    }
+
+    /** Job 29: the rise list runs from the biggest rise down, the fall list from the biggest fall up; a row opens its trend. */
+    @Test
+    public void leaderboardsRiseAndFall() {
+        signIn("lina");
+        LeaderboardActivity activity = start(LeaderboardActivity.class, new Intent());
+        waitFor(() -> rates(activity, "涨幅榜").size() > 2);
+        List<Double> rise = rates(activity, "涨幅榜");
+        for (int i = 1; i < rise.size(); i++) assertTrue(rise + "", rise.get(i - 1) >= rise.get(i));
+
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> rates(activity, "跌幅榜").size() > 2);
+        List<Double> fall = rates(activity, "跌幅榜");
+        for (int i = 1; i < fall.size(); i++) assertTrue(fall + "", fall.get(i - 1) <= fall.get(i));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager settles on the page
+        com.taldelia.shihuatong.ui.fragment.LeaderboardFragment page = fragment(activity, com.taldelia.shihuatong.ui.fragment.LeaderboardFragment.class,
+                f -> "跌幅榜".equals(f.getArguments().getString("rankName")));
+        clickRow(page.getView().findViewById(R.id.rcv_content), 0);
+        Intent trend = awaitStarted(activity);
+        assertEquals(com.taldelia.shihuatong.ui.activity.PriceTrendActivity.class.getName(), target(trend));
+    }
+
+    /** Job 30: global search: hot words, then a keyword that hits products and articles, and one that hits nothing. */
+    @Test
+    public void globalSearchHitsAndMisses() {
+        SearchActivity activity = start(SearchActivity.class, new Intent());
+        waitFor(() -> shows(activity, "天然橡胶"));
+        search(activity.findViewById(R.id.et_search), "甲醇");
+        com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment results = fragment(activity,
+                com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment.class, f -> true);
+        RecyclerView articles = results.getView().findViewById(R.id.rv_article);
+        waitFor(() -> !rows(articles).isEmpty());
+        assertEquals(View.VISIBLE, results.getView().findViewById(R.id.ll_product).getVisibility());
+        assertTrue(rows(articles).stream().allMatch(a -> ((com.taldelia.shihuatong.model.SearchAllModel.ArticlesBean.ArticleSearchListBean) a).getTitle().contains("甲醇")));
+
+        search(activity.findViewById(R.id.et_search), "钢铁");
+        waitFor(() -> results.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, results.getView().findViewById(R.id.ll_article).getVisibility());
+    }
+
+    /** Job 31: the assistant's page gets the session token through the app's JS bridge. */
+    @Test
+    public void aiAssistantPageGetsTheToken() {
+        signIn("lina");
+        com.taldelia.shihuatong.ui.activity.XgAiWebActivity activity = start(com.taldelia.shihuatong.ui.activity.XgAiWebActivity.class, new Intent());
+        // the X5 web view runs on the system one when no X5 core is installed
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view)).getView();
+        assertEquals("https://assistant.example/h5/", shadowOf(web).getLastLoadedUrl());
+        activity.LzGetToken("{\"callbackName\":\"onToken\",\"params\":{}}");
+        idle();
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:LzSetStorage(") && call.contains(
+                com.taldelia.shihuatong.utils.KvUtils.getString(activity, "SP_ACCESS_TOKEN")) && call.contains("onToken"));
+    }
+
+    /** Job 23: article → share → poster → a poster with the server's backgrounds → shared to WeChat as an image. */
+    @Test
+    public void articlePosterSharedAsImage() {
+        signIn("lina");
+        ArticleDetailActivity article = openArticle("10101", "11");
+        waitFor(() -> articleHtml(article) != null);
+        article.findViewById(R.id.ll_share).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment share = (androidx.fragment.app.DialogFragment) article.getSupportFragmentManager().findFragmentByTag("articleShareFragment");
+        clickRow(share.getDialog().findViewById(R.id.rv_share), 0); // 生成海报
+        waitFor(() -> article.getSupportFragmentManager().findFragmentByTag("articlePosterShareFragment") != null);
+        androidx.fragment.app.DialogFragment poster = (androidx.fragment.app.DialogFragment) article.getSupportFragmentManager().findFragmentByTag("articlePosterShareFragment");
+        idle();
+        poster.getDialog().findViewById(R.id.img_left).performClick();
+        Intent open = awaitStarted(article);
+        assertEquals(PosterShareTitleActivity.class.getName(), target(open));
+
+        PosterShareTitleActivity activity = start(PosterShareTitleActivity.class, open);
+        RecyclerView backgrounds = activity.findViewById(R.id.rv_selection_img);
+        waitFor(() -> rows(backgrounds).size() == 3);
+        frames();
+        activity.findViewById(R.id.ll_bt_wechat).performClick();
+        Intent chooser = awaitStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+    }
+
+    /** Lets frames pass until the app has no request out and nothing left to run. */
+    private static void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppStartTest.waitForFrames(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        frames();
+    }
+
+    /** Waits out the app's 0.5 s double-tap guard (Tools.isNotFastClick). */
+    private static void pastTapGuard() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void tap(View view) {
+        pastTapGuard();
+        frames(); // ButterKnife re-arms taps through the main queue, which a pending layout holds while frames wait
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a view that takes raw touches (a finger down and up on it). */
+    private static void touch(View view) {
+        pastTapGuard();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    private static String target(Intent intent, Class<?> type) {
+        assertEquals(type.getName(), target(intent));
+        return type.getName();
+    }
+
+    /** Job 20: the 推荐 feed of the main screen: oil ticker, hot news (express first), latest adjustments; each leads on. */
+    @Test
+    public void homeFeedFromTheServer() {
+        signIn("lina");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        com.taldelia.shihuatong.ui.fragment.HomeFragment[] home = new com.taldelia.shihuatong.ui.fragment.HomeFragment[1];
+        AppStartTest.waitForFrames(() -> (home[0] = fragment(main, com.taldelia.shihuatong.ui.fragment.HomeFragment.class, f -> f.getView() != null)) != null
+                && rows(home[0].getView().findViewById(R.id.oil_header_rcv)).size() == 4
+                && rows(home[0].getView().findViewById(R.id.ryc_hot_msg)).size() == 8
+                && !rows(home[0].getView().findViewById(R.id.aprv_home_new_price)).isEmpty());
+        View page = home[0].getView();
+        HomeApi.Article express = home().articles.stream().filter(a -> a.unit.unitName.contains("快讯")).findFirst().get();
+        assertEquals(express.title, ((com.taldelia.shihuatong.model.HomeHotMsgModel.HomeHotMsgBean) rows(page.findViewById(R.id.ryc_hot_msg)).get(0)).getTitle());
+        assertTrue(rows(page.findViewById(R.id.aprv_home_new_price)).stream()
+                .allMatch(a -> home().article(((com.taldelia.shihuatong.model.ArticlesBean) a).getId()).unit.unitName.contains("调价")));
+
+        touch(page.findViewById(R.id.oil_header_rcv));
+        target(nextStarted(main), OilDynamicActivity.class);
+        touch(page.findViewById(R.id.csl_new_price));
+        target(nextStarted(main), NewPriceAdjustAllActivity.class);
+        page.findViewById(R.id.ll_more_hot_articles).performClick();
+        target(nextStarted(main), HotInfoActivity.class);
+        tap(main.findViewById(R.id.ll_search));
+        target(nextStarted(main), SearchActivity.class);
+    }
+
+    private static List<String> tabNames(com.google.android.material.tabs.TabLayout tabs) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View custom = tabs.getTabAt(i).getCustomView();
+            names.add(custom != null ? ((TextView) custom.findViewById(R.id.tv_name)).getText().toString() : String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return names;
+    }
+
+    /** Job 24 from its entry: the channel tabs come in the user's order; the sort screen gets them, and a new order comes back to the tabs. */
+    @Test
+    public void channelTabsTakeTheNewOrder() {
+        signIn("wangqiang");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        AppStartTest.waitForFrames(() -> main.findViewById(R.id.tab_channel) != null
+                && ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_channel)).getTabCount() == 7);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_channel);
+        assertEquals(List.of("推荐", "塑料", "化工", "成品油", "橡胶", "化肥", "原油"), tabNames(tabs));
+
+        tap(main.findViewById(R.id.iv_channel_sort));
+        Intent open = nextStarted(main);
+        target(open, OneLevelProductSortActivity.class);
+        OneLevelProductSortActivity sort = startTicking(OneLevelProductSortActivity.class, open);
+        frames();
+        drag(sort.findViewById(R.id.rcv_content_sort), 5, 0);
+        sort.findViewById(R.id.imb_back).performClick();
+        AppStartTest.waitForFrames(() -> sort.isFinishing() && "原油".equals(tabNames(tabs).get(1)));
+        assertEquals(List.of("推荐", "原油", "塑料", "化工", "成品油", "橡胶", "化肥"), tabNames(tabs));
+    }
+
+    /** Job 31: the AI button shows only with the robot switch; it leads to the assistant with the chat right, else to the contact page. */
+    @Test
+    public void aiButtonFollowsTheSwitches() {
+        signIn("lina");
+        backend.store.grant("showChatRobot");
+        com.taldelia.shihuatong.ui.activity.MainActivity main = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        View ai = main.findViewById(R.id.img_search_ai);
+        assertEquals(View.VISIBLE, ai.getVisibility());
+        tap(ai);
+        target(nextStarted(main), com.taldelia.shihuatong.ui.activity.NoXgAiActivity.class);
+
+        backend.store.grant("chatPermission");
+        com.taldelia.shihuatong.ui.activity.MainActivity again = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        tap(again.findViewById(R.id.img_search_ai));
+        target(nextStarted(again), com.taldelia.shihuatong.ui.activity.XgAiWebActivity.class);
+
+        backend.store.rights.clear();
+        com.taldelia.shihuatong.ui.activity.MainActivity plain = startTicking(com.taldelia.shihuatong.ui.activity.MainActivity.class, new Intent());
+        settle();
+        assertEquals(View.GONE, plain.findViewById(R.id.img_search_ai).getVisibility());
     }
 }
