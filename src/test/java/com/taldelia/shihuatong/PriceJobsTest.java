@@ -34,6 +34,7 @@ import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.ui.activity.AttentionManagerActivity;
 import com.taldelia.shihuatong.ui.activity.ForewarningActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
+import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
@@ -59,6 +60,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32-42: the price center, price lists and their swipe actions, price details, compare, alerts, indices and topics. */
@@ -540,8 +543,61 @@ public class PriceJobsTest extends BackendTest {
         assertEquals("高密度聚乙烯", text(row(again, 0), R.id.tv_product_name));
     }
 
+    @Test
+    public void alertRowWithoutPowerOffersTheAccountManager() {
+        signIn("zhangwei");
+        backend.store.grant("price:106");
+        Activity alert = openAlert(quote("106100", "1", "1"))[1];
+        ((android.widget.Switch) alert.findViewById(R.id.switch_fall)).setChecked(true);
+        ((EditText) alert.findViewById(R.id.et_price_lower)).setText("100");
+        alert.findViewById(R.id.tv_save).performClick();
+        waitFor(alert::isFinishing);
+        // the right has since run out
+        backend.store.rights.clear();
+        KvUtils.putString(alert, "SP_ADMIN_NAME", "王经理");
+        KvUtils.putString(alert, "SP_ADMIN_PHONE", "13900001111");
+        Activity manager = openAlertManager();
+        RecyclerView list = manager.findViewById(R.id.rcv_attention_price);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_no_has_right).getVisibility());
+        row(list, 0).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(texts(dialog, "我的客服专员").isEmpty());
+        assertFalse(texts(dialog, "13900001111").isEmpty());
+        assertNull(shadowOf(manager).getNextStartedActivity());
+    }
+
     private static Activity openAlertManager() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttentionManagerActivity.class).putExtra("title", "warn");
         return Robolectric.buildActivity(AttentionManagerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void triggeredAlertsShowInTheFollowTabAndOpenTheirPrice() throws Exception {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity alert = openAlert(quote("109100", "1", "1"))[1];
+        ((android.widget.Switch) alert.findViewById(R.id.switch_rise)).setChecked(true);
+        ((EditText) alert.findViewById(R.id.et_price_upper)).setText("1");
+        alert.findViewById(R.id.tv_save).performClick();
+        waitFor(alert::isFinishing);
+
+        // the app's 关注 tab (as a push opens it), its 预警 page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("jumpByPush", true).putExtra("show_pos", 3);
+        // the home page's tickers scroll without end: frames come only as the test moves the clock
+        ShadowChoreographer.setPaused(true);
+        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppStartTest.waitForFrames(() -> decor(main).findViewById(R.id.tl_concern) != null);
+        ((TabLayout) decor(main).findViewById(R.id.tl_concern)).getTabAt(2).select();
+        AppStartTest.waitForFrames(() -> decor(main).findViewById(R.id.recycler_warn) != null);
+        RecyclerView list = decor(main).findViewById(R.id.recycler_warn);
+        AppStartTest.waitForFrames(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View trigger = row(list, 0);
+        assertEquals("高密度聚乙烯", text(trigger, R.id.tv_product_name));
+        assertTrue(text(trigger, R.id.tv_reason).endsWith("高于预警上限1"));
+        trigger.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PriceDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("109100", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
     }
 }
