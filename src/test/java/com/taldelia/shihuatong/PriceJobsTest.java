@@ -41,6 +41,8 @@ import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
 import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
 import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeBreedsActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeBreedsSearchActivity;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
@@ -599,5 +601,47 @@ public class PriceJobsTest extends BackendTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PriceDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("109100", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
+    }
+
+    // ---- job 40: pick one of the subscribed breeds in the price center ----
+
+    @Test
+    public void subscribedTabSwitchesBreedThroughTheSubscribedBreedsSearch() {
+        signIn("zhangwei");
+        backend.store.grant("price");
+        Activity center = Robolectric.buildActivity(HomePriceCenterActivity.class).setup().get();
+        TabLayout tabs = center.findViewById(R.id.tl_indicator_type);
+        waitFor(() -> tabs.getTabCount() == 5);
+        View page = ((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0);
+        waitFor(() -> text(page, R.id.tv_variety_name).equals("汽油"));
+        page.findViewById(R.id.ll_filter_variety).performClick();
+        Intent pickIntent = shadowOf(center).getNextStartedActivity();
+        assertEquals(SubscribeBreedsActivity.class.getName(), pickIntent.getComponent().getClassName());
+        assertEquals("101", pickIntent.getStringExtra(SubscribeBreedsActivity.EXTRA_SELECTED_ID));
+        Activity pick = Robolectric.buildActivity(SubscribeBreedsActivity.class, pickIntent).setup().get();
+        RecyclerView breeds = pick.findViewById(R.id.rv_breeds);
+        // the 14 subscribed breeds under their initials
+        waitFor(() -> breeds.getAdapter().getItemCount() > 14);
+
+        pick.findViewById(R.id.search_ll).performClick();
+        Intent searchIntent = shadowOf(pick).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(SubscribeBreedsSearchActivity.class, searchIntent).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("橡胶");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView hits = search.findViewById(R.id.rv_search_result);
+        waitFor(() -> hits.getAdapter().getItemCount() == 3);
+        clickRow(hits, "丁苯橡胶");
+        assertTrue(search.isFinishing());
+
+        // the pick goes back through the breeds screen to the price center's tab
+        shadowOf(pick).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(pick.isFinishing());
+        shadowOf(center).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("丁苯橡胶", text(page, R.id.tv_variety_name));
+        RecyclerView list = page.findViewById(R.id.rcv_price_content);
+        // 丁苯橡胶 is quoted in seven markets
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 7);
+        assertEquals("1502", text(row(list, 0), R.id.tv_left_specification));
     }
 }
