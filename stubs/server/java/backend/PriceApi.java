@@ -378,7 +378,8 @@ public class PriceApi implements Backend.Api {
         b.on("price/marketIndex", c -> {
             List<Object> list = new ArrayList<>();
             for (JsonObject ch : topChannels) {
-                Map<String, Object> r = report(str(ch, "name") + "价格指数", str(ch, "name"), benchmarks(str(ch, "id")), false);
+                // the card's title names the index group the company index list is asked for (e.g. 能源指数)
+                Map<String, Object> r = report(str(ch, "name") + "指数", str(ch, "name"), benchmarks(str(ch, "id")), false);
                 List<Object> parts = new ArrayList<>();
                 for (Breed br : breeds.values()) {
                     if (under(br.channelId, str(ch, "id"))) parts.add(exponent(br.name, List.of(br.benchmark), latest()));
@@ -395,7 +396,8 @@ public class PriceApi implements Backend.Api {
                 String name = (String) co.getValue()[0];
                 List<Quote> members = new ArrayList<>();
                 for (Quote q : quotes.values()) if (q.bt == 2 && q.placeId == co.getKey()) members.add(q);
-                if (members.isEmpty() || !name.contains(key)) continue;
+                // titleName is a company name or an index group: the top channel (+指数) of a breed the company quotes
+                if (members.isEmpty() || !name.contains(key) && members.stream().noneMatch(q -> key.equals(topName(q.breed.channelId) + "指数"))) continue;
                 Map<String, Object> r = report(name, name + "出厂价格指数", members, true);
                 List<Object> parts = new ArrayList<>();
                 for (Quote q : members) parts.add(exponent(q.breed.name + " " + q.spec, List.of(q), latest()));
@@ -1542,6 +1544,12 @@ public class PriceApi implements Backend.Api {
         JsonObject ch = channels.get(id);
         if (ch == null) throw new ApiError("404", "频道不存在");
         return ch;
+    }
+
+    /** The name of the top channel above a channel. */
+    private String topName(String id) {
+        while (parents.containsKey(id)) id = parents.get(id);
+        return str(channel(id), "name");
     }
 
     /** Whether channel id lies in the subtree of ancestor. */

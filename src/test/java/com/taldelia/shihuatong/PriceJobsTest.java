@@ -34,11 +34,13 @@ import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.ui.activity.AttentionManagerActivity;
 import com.taldelia.shihuatong.ui.activity.ForewarningActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
+import com.taldelia.shihuatong.ui.activity.HomePriceExponentActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
+import com.taldelia.shihuatong.ui.activity.PriceExponentListActivity;
 import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
 import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeBreedsActivity;
@@ -643,5 +645,45 @@ public class PriceJobsTest extends BackendTest {
         // 丁苯橡胶 is quoted in seven markets
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 7);
         assertEquals("1502", text(row(list, 0), R.id.tv_left_specification));
+    }
+
+    // ---- job 41: price indices ----
+
+    /** The price center's first channel (能源 → 汽油, 24 markets), once its first page of 20 is shown with its two special rows. */
+    private RecyclerView priceCenterFirstChannel(Activity[] holder) {
+        signIn("zhangwei");
+        Activity center = Robolectric.buildActivity(HomePriceCenterActivity.class).setup().get();
+        holder[0] = center;
+        TabLayout tabs = center.findViewById(R.id.tl_indicator_type);
+        waitFor(() -> tabs.getTabCount() == 4);
+        RecyclerView list = ((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.rcv_price_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 22);
+        return list;
+    }
+
+    @Test
+    public void priceCenterIndexRowLeadsToIndexGroupsAndAGroupsIndices() throws Exception {
+        Activity[] a = new Activity[1];
+        RecyclerView list = priceCenterFirstChannel(a);
+        // the special row after the 19th price opens the price indices
+        row(list, 19).performClick();
+        Intent intent = shadowOf(a[0]).getNextStartedActivity();
+        assertEquals(PriceExponentListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity groups = Robolectric.buildActivity(PriceExponentListActivity.class, intent).setup().get();
+        waitFor(() -> groups.findViewById(R.id.rcv_content) != null && ((RecyclerView) groups.findViewById(R.id.rcv_content)).getAdapter().getItemCount() == 4);
+        RecyclerView cards = groups.findViewById(R.id.rcv_content);
+        assertEquals("能源指数", text(row(cards, 0), R.id.tv_title));
+        // a group card lists its breeds' indices
+        assertEquals(3, ((RecyclerView) row(cards, 0).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        clickRow(cards, "化工指数");
+        intent = shadowOf(groups).getNextStartedActivity();
+        assertEquals("化工指数", intent.getStringExtra("title"));
+        Activity indices = Robolectric.buildActivity(HomePriceExponentActivity.class, intent).setup().get();
+        // the seven companies quoting chemicals, each with its factory-price index
+        waitFor(() -> indices.findViewById(R.id.rcv_list) != null && ((RecyclerView) indices.findViewById(R.id.rcv_list)).getAdapter().getItemCount() == 7);
+        RecyclerView rows = indices.findViewById(R.id.rcv_list);
+        assertTrue(text(decor(indices), R.id.tv_date).startsWith("更新日："));
+        assertTrue(text(row(rows, 0), R.id.tv_name).endsWith("出厂价格指数"));
+        screenshot(decor(indices), "41-company-indices");
     }
 }
