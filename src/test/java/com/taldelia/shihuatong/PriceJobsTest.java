@@ -41,6 +41,9 @@ import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
 import com.taldelia.shihuatong.ui.activity.PriceExponentListActivity;
+import com.taldelia.shihuatong.ui.activity.PriceFluctuationsActivity;
+import com.taldelia.shihuatong.ui.activity.PriceFluctuationsCurrentActivity;
+import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
 import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeBreedsActivity;
@@ -685,5 +688,43 @@ public class PriceJobsTest extends BackendTest {
         assertTrue(text(decor(indices), R.id.tv_date).startsWith("更新日："));
         assertTrue(text(row(rows, 0), R.id.tv_name).endsWith("出厂价格指数"));
         screenshot(decor(indices), "41-company-indices");
+    }
+
+    // ---- job 42: price fluctuation topics ----
+
+    @Test
+    public void priceCenterFluctuationRowOpensTheWeeklyTopics() {
+        Activity[] a = new Activity[1];
+        RecyclerView list = priceCenterFirstChannel(a);
+        // the special row after the 9th price opens the price-fluctuation topics
+        row(list, 9).performClick();
+        Intent intent = shadowOf(a[0]).getNextStartedActivity();
+        assertEquals(PriceFluctuationsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(PriceFluctuationsActivity.class, intent).setup().get();
+        waitFor(() -> texts(decor(topics), "价格异动周报").size() > 1);
+    }
+
+    @Test
+    public void specialReportFluctuationTopicOpensItsAnalysisAndRankings() throws Exception {
+        signIn("zhangwei");
+        Activity report = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
+        ((TabLayout) report.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> !texts(decor(report), "价格异动周报").isEmpty());
+        RecyclerView topics = null;
+        for (View v : texts(decor(report), "价格异动周报")) {
+            for (View p = v; p != null && topics == null; p = (View) p.getParent()) if (p instanceof RecyclerView) topics = (RecyclerView) p;
+        }
+        // the newest week's topic: its header, then its hot spots
+        clickRow(topics, "价格异动周报");
+        Intent intent = shadowOf(report).getNextStartedActivity();
+        assertEquals(PriceFluctuationsCurrentActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("isNew", false));
+        Activity topic = Robolectric.buildActivity(PriceFluctuationsCurrentActivity.class, intent).setup().get();
+        waitFor(() -> text(decor(topic), R.id.tv_analysis_content_1).startsWith("本周监测的"));
+        waitFor(() -> topic.findViewById(R.id.ll_rise_rank).getVisibility() == View.VISIBLE
+                && topic.findViewById(R.id.ll_fall_rank).getVisibility() == View.VISIBLE);
+        assertFalse(text(decor(topic), R.id.tv_rise_rank_date).isEmpty());
+        RecyclerView spots = topic.findViewById(R.id.rv_interpret);
+        waitFor(() -> spots.getAdapter().getItemCount() > 1);
     }
 }
