@@ -21,11 +21,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.haibin.calendarview.CalendarView;
+import com.taldelia.baselib.ui.calendar.CalendarDialogFragment;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -54,6 +57,7 @@ import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.utils.KvUtils;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -312,6 +316,24 @@ public class PriceJobsTest extends BackendTest {
         for (int i = 1; i < 6; i++) assertTrue(text(row(list, i), R.id.tv_time).compareTo(text(row(list, i - 1), R.id.tv_time)) <= 0);
         assertTrue(text(row(list, 5), R.id.tv_time).compareTo(text(row(list, 0), R.id.tv_time)) < 0);
         assertEquals(1, KvUtils.getInt(a[0], "SP_PRICE_LIST_SORT_TYPE", 0));
+    }
+
+    @Test
+    public void priceListShowsThePricesOfADayPickedInTheCalendar() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "109");
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfWeek().getValue() > 5) day = day.minusDays(1);
+        LocalDate weekAgo = day.minusWeeks(1);
+        assertEquals(day.toString(), text(row(list, 0), R.id.tv_time));
+        a[0].findViewById(R.id.ib_calendar).performClick();
+        idle();
+        CalendarDialogFragment calendar = (CalendarDialogFragment) ((FragmentActivity) a[0]).getSupportFragmentManager().findFragmentByTag("calendar日历");
+        ((CalendarView) calendar.getView().findViewById(R.id.calendarView)).scrollToCalendar(weekAgo.getYear(), weekAgo.getMonthValue(), weekAgo.getDayOfMonth());
+        assertEquals(weekAgo.getMonthValue() + "/" + weekAgo.getDayOfMonth() + "\n" + weekAgo.getYear(), text(decor(a[0]), R.id.tv_calendar));
+        waitFor(() -> text(row(list, 0), R.id.tv_time).equals(weekAgo.toString()));
     }
 
     @Test
