@@ -507,6 +507,27 @@ public class PriceJobsTest extends BackendTest {
         openCompare(quote("109100", "1", "1"), 1);
     }
 
+    @Test
+    public void compareChartTakesAtMostSixPrices() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity[] a = new Activity[1];
+        RecyclerView prices = openPriceList(a, "109");
+        for (int i = 0; i < 7; i++) {
+            int row = i;
+            swipeMenu(prices, row, "加入对比");
+            waitFor(() -> swipeMenu(prices, row, null).get(2).equals("取消对比"));
+        }
+        Activity compare = openCompare(quote("109100", "1", "1"), 7);
+        RecyclerView list = compare.findViewById(R.id.recyclerView);
+        // 上海 (109100) comes picked; five more make six
+        for (int i = 1; i <= 5; i++) row(list, i).performClick();
+        row(list, 6).performClick();
+        assertEquals("最多选择进行6项价格进行对比", toast());
+        compare.findViewById(R.id.start_compare).performClick();
+        assertEquals(6, ((List<?>) shadowOf(compare).getNextStartedActivity().getSerializableExtra(PriceCompareActivity.COMPARE_BEAN)).size());
+    }
+
     // ---- job 38: set a price alert ----
 
     private Intent alertIntent;
