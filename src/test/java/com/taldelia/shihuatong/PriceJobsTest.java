@@ -2,178 +2,53 @@ package com.taldelia.shihuatong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.yanzhenjie.recyclerview.SwipeMenuLayout;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.core.BasePopupView;
+import com.taldelia.baselib.ui.calendar.CalendarDialogFragment;
 import com.taldelia.shihuatong.model.PriceCenterModel;
-import com.taldelia.shihuatong.model.PriceDetailRequestBean;
-import com.taldelia.shihuatong.ui.activity.AttentionManagerActivity;
-import com.taldelia.shihuatong.ui.activity.ForewarningActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceCenterActivity;
+import com.taldelia.shihuatong.ui.activity.HomePriceExponentActivity;
 import com.taldelia.shihuatong.ui.activity.HomePriceSearchActivity;
 import com.taldelia.shihuatong.ui.activity.PriceCenterActivity;
-import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
-import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
-import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
-import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
+import com.taldelia.shihuatong.ui.activity.PriceExponentListActivity;
+import com.taldelia.shihuatong.ui.activity.PriceFluctuationsActivity;
+import com.taldelia.shihuatong.ui.activity.PriceFluctuationsCurrentActivity;
+import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeBreedsActivity;
+import com.taldelia.shihuatong.ui.activity.SubscribeBreedsSearchActivity;
+import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
-import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.utils.KvUtils;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.List;
 
-import backend.PriceApi;
-import backend.Store;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32-42: the price center, price lists and their swipe actions, price details, compare, alerts, indices and topics. */
+/** Jobs 32-35 and 40-42: the price center, breed search, price lists (filters, sort, paging, swipe actions), subscribed breeds, indices and fluctuation topics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
-public class PriceJobsTest extends BackendTest {
-
-    private Store.User user;
-
-    @Before
-    public void freshServerState() {
-        backend.store.rights.clear();
-        backend.api(PriceApi.class).states.clear();
-    }
-
-    /** Stores a session the way LoginUtils.saveLoginModel does, with a token the server issued. */
-    private Store.User signIn(String account) {
-        user = backend.store.userByAccount(account);
-        Context context = RuntimeEnvironment.getApplication();
-        KvUtils.putString(context, "SP_ACCESS_TOKEN", backend.store.issueToken(user));
-        KvUtils.putLong(context, "SP_USER_ID", user.userId);
-        KvUtils.putString(context, "SP_USERNAME", user.userName);
-        KvUtils.putString(context, "SP_USER_PHONE", user.phone);
-        return user;
-    }
-
-    private static List<View> texts(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.isShown()) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The item view of the data row at index (after the adapter's headers). */
-    private static View row(RecyclerView list, int index) {
-        RecyclerView.Adapter<?> adapter = list instanceof SwipeRecyclerView ? ((SwipeRecyclerView) list).getOriginAdapter() : list.getAdapter();
-        int position = index + ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
-        list.scrollToPosition(position);
-        idle();
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        // a swipe list wraps each row in a SwipeMenuLayout: the row itself is its content
-        return item instanceof SwipeMenuLayout ? ((ViewGroup) item.findViewById(R.id.swipe_content)).getChildAt(0) : item;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row of a list that shows the text, scrolling the list to each row in turn. */
-    private static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && !texts(holder.itemView, text).isEmpty()) {
-                holder.itemView.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The labels of a row's swipe menu (the row of a swipe list); taps the one reading action, if given. */
-    private static List<String> swipeMenu(RecyclerView list, int index, String action) {
-        ViewGroup menu = ((View) row(list, index).getParent().getParent()).findViewById(R.id.swipe_right);
-        List<String> labels = new ArrayList<>();
-        View tap = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = find(menu.getChildAt(i), TextView.class);
-            if (label == null) continue;
-            labels.add(label.getText().toString());
-            if (label.getText().toString().equals(action)) tap = menu.getChildAt(i);
-        }
-        if (action != null) {
-            assertNotNull("no swipe action " + action + " in " + labels, tap);
-            tap.performClick();
-            idle();
-        }
-        return labels;
-    }
-
-    /** A finger drag upwards over the view, as when pulling a list past its end to load more. */
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() - 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        idle();
-        return text(ShadowToast.getLatestToast().getView(), R.id.tv_content_default);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class PriceJobsTest extends PriceTestBase {
 
     // ---- job 32: the price center ----
 
@@ -245,20 +120,6 @@ public class PriceJobsTest extends BackendTest {
 
     // ---- job 34: a breed's price list, its filters, sort and the no-power gate ----
 
-    /** Opens PriceCenterActivity on a breed the way the search screen does; returns its card list once filled. */
-    private RecyclerView openPriceList(Activity[] holder, String breedId) {
-        PriceCenterModel breed = new PriceCenterModel();
-        breed.varietiesId = breedId;
-        // a returning user: the first-use guide has been dismissed before
-        KvUtils.putBoolean(RuntimeEnvironment.getApplication(), "SP_FIRST_PRICE_CENTER_GUIDE", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceCenterActivity.class).putExtra(PriceCenterActivity.ARTICLE_PRICE_MODEL, breed);
-        Activity activity = Robolectric.buildActivity(PriceCenterActivity.class, intent).setup().get();
-        holder[0] = activity;
-        RecyclerView list = activity.findViewById(R.id.rcv_price_content);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
-        return list;
-    }
-
     @Test
     public void priceListFiltersByRegion() throws Exception {
         signIn("zhangwei");
@@ -302,6 +163,24 @@ public class PriceJobsTest extends BackendTest {
         for (int i = 1; i < 6; i++) assertTrue(text(row(list, i), R.id.tv_time).compareTo(text(row(list, i - 1), R.id.tv_time)) <= 0);
         assertTrue(text(row(list, 5), R.id.tv_time).compareTo(text(row(list, 0), R.id.tv_time)) < 0);
         assertEquals(1, KvUtils.getInt(a[0], "SP_PRICE_LIST_SORT_TYPE", 0));
+    }
+
+    @Test
+    public void priceListShowsThePricesOfADayPickedInTheCalendar() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        Activity[] a = new Activity[1];
+        RecyclerView list = openPriceList(a, "109");
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfWeek().getValue() > 5) day = day.minusDays(1);
+        LocalDate weekAgo = day.minusWeeks(1);
+        assertEquals(day.toString(), text(row(list, 0), R.id.tv_time));
+        a[0].findViewById(R.id.ib_calendar).performClick();
+        idle();
+        CalendarDialogFragment calendar = (CalendarDialogFragment) ((FragmentActivity) a[0]).getSupportFragmentManager().findFragmentByTag("calendar日历");
+        ((CalendarView) calendar.getView().findViewById(R.id.calendarView)).scrollToCalendar(weekAgo.getYear(), weekAgo.getMonthValue(), weekAgo.getDayOfMonth());
+        assertEquals(weekAgo.getMonthValue() + "/" + weekAgo.getDayOfMonth() + "\n" + weekAgo.getYear(), text(decor(a[0]), R.id.tv_calendar));
+        waitFor(() -> text(row(list, 0), R.id.tv_time).equals(weekAgo.toString()));
     }
 
     @Test
@@ -359,189 +238,123 @@ public class PriceJobsTest extends BackendTest {
         assertEquals("置顶", swipeMenu(again, 0, null).get(0));
     }
 
-    // ---- job 36: a price's detail page ----
-
-    private static PriceDetailRequestBean quote(String businessId, String businessType, String indexPriceType) {
-        PriceDetailRequestBean bean = new PriceDetailRequestBean();
-        bean.businessId = businessId;
-        bean.businessType = businessType;
-        bean.indexPriceType = indexPriceType;
-        return bean;
-    }
-
-    private static Activity openDetail(PriceDetailRequestBean bean) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceDetailNewActivity.class).putExtra(PriceDetailNewActivity.REQUEST_BEAN, bean);
-        Activity activity = Robolectric.buildActivity(PriceDetailNewActivity.class, intent).setup().get();
-        waitFor(() -> !text(activity.getWindow().getDecorView(), R.id.tv_title).isEmpty());
-        return activity;
-    }
+    // ---- job 40: pick one of the subscribed breeds in the price center ----
 
     @Test
-    public void priceDetailShowsNewestPriceAndCurveThenPinsAndFollows() throws Exception {
-        signIn("zhangwei");
-        backend.store.grant("price:109");
-        // 高密度聚乙烯 in its first market (上海), the middle price
-        Activity detail = openDetail(quote("109100", "1", "1"));
-        assertEquals("高密度聚乙烯", text(decor(detail), R.id.tv_title));
-        assertEquals("市场价", text(decor(detail), R.id.tv_price_type));
-        waitFor(() -> text(decor(detail), R.id.tv_main_price).matches("\\d+"));
-        assertTrue(text(decor(detail), R.id.tv_date_price_name).endsWith("中间价"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom_price_detail).getVisibility());
-        // the curve's table under the chart
-        waitFor(() -> { RecyclerView table = decor(detail).findViewById(R.id.rv_content); return table != null && table.getAdapter() != null && table.getAdapter().getItemCount() > 50; });
-        screenshot(decor(detail), "36-price-detail");
-
-        detail.findViewById(R.id.set_far).performClick();
-        waitFor(() -> text(decor(detail), R.id.set_far).equals("已关注"));
-        detail.findViewById(R.id.set_top).performClick();
-        waitFor(() -> text(decor(detail), R.id.set_top).equals("已置顶"));
-        Activity again = openDetail(quote("109100", "1", "1"));
-        waitFor(() -> text(decor(again), R.id.set_far).equals("已关注") && text(decor(again), R.id.set_top).equals("已置顶"));
-    }
-
-    @Test
-    public void priceDetailWithoutPowerHidesPriceAndActions() {
-        signIn("zhangwei");
-        Activity detail = openDetail(quote("109100", "1", "1"));
-        waitFor(() -> decor(detail).findViewById(R.id.ll_nopermission) != null && decor(detail).findViewById(R.id.ll_nopermission).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_price_detail).getVisibility());
-        assertNotEquals(View.VISIBLE, decor(detail).findViewById(R.id.ll_price_content).getVisibility());
-    }
-
-    @Test
-    public void priceTrendFromALeaderboardRowShowsPriceAndItsBreedsListLeadingToDetail() throws Exception {
-        signIn("zhangwei");
-        backend.store.grant("price:106");
-        // what a leaderboard row of 甲醇 (its first market) hands over
-        PriceCenterModel breed = new PriceCenterModel();
-        breed.varietiesId = "106";
-        breed.varietiesName = "甲醇";
-        breed.businessType = "1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceTrendActivity.class)
-                .putExtra("REQUEST_PARAMETER", quote("106100", "1", "1")).putExtra(PriceCenterActivity.ARTICLE_PRICE_MODEL, breed);
-        Activity trend = Robolectric.buildActivity(PriceTrendActivity.class, intent).setup().get();
-        assertEquals("甲醇", text(decor(trend), R.id.tv_title));
-        waitFor(() -> text(decor(trend), R.id.tv_main_price).matches("\\d+"));
-        RecyclerView list = trend.findViewById(R.id.rcv_price_content);
-        // 甲醇 is quoted in ten markets; this list has neither swipe menu nor sort
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() - 1 == 10);
-        assertSame(list, row(list, 0).getParent());
-        assertEquals(View.GONE, row(list, -1).findViewById(R.id.ll_sort).getVisibility());
-        screenshot(decor(trend), "36-price-trend");
-        row(list, 3).performClick();
-        Intent next = shadowOf(trend).getNextStartedActivity();
-        assertEquals(PriceDetailNewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("106103", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
-    }
-
-    // ---- job 37: compare several prices ----
-
-    /** Opens the compare page from a price's detail page (its 加入对比 button); returns it once its list shows n prices. */
-    private static Activity openCompare(PriceDetailRequestBean price, int n) {
-        Activity detail = openDetail(price);
-        waitFor(() -> detail.findViewById(R.id.ll_bottom_price_detail).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.set_compare).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PriceCompareActivity.class.getName(), intent.getComponent().getClassName());
-        Activity compare = Robolectric.buildActivity(PriceCompareActivity.class, intent).setup().get();
-        RecyclerView list = compare.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == n);
-        return compare;
-    }
-
-    @Test
-    public void compareListGathersPricesChartsThemAndDeletesOne() {
+    public void subscribedTabSwitchesBreedThroughTheSubscribedBreedsSearch() {
         signIn("zhangwei");
         backend.store.grant("price");
-        openCompare(quote("109100", "1", "1"), 1);
-        Activity compare = openCompare(quote("106100", "1", "1"), 2);
-        RecyclerView list = compare.findViewById(R.id.recyclerView);
-        // the price it was opened for is picked; pick the other one too and chart both
-        clickRow(list, "高密度聚乙烯");
-        compare.findViewById(R.id.start_compare).performClick();
-        Intent intent = shadowOf(compare).getNextStartedActivity();
-        assertEquals(PriceNewCompareChartActivity.class.getName(), intent.getComponent().getClassName());
-        Activity chart = Robolectric.buildActivity(PriceNewCompareChartActivity.class, intent).setup().get();
-        ViewGroup legend = chart.findViewById(R.id.activity_price_line_chart_ll_legend);
-        waitFor(() -> legend.getChildCount() == 2);
-        assertEquals(View.VISIBLE, chart.findViewById(R.id.activity_price_line_chart_aacv).getVisibility());
-        assertFalse(texts(legend, "华东·上海").isEmpty());
+        Activity center = Robolectric.buildActivity(HomePriceCenterActivity.class).setup().get();
+        TabLayout tabs = center.findViewById(R.id.tl_indicator_type);
+        waitFor(() -> tabs.getTabCount() == 5);
+        View page = ((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0);
+        waitFor(() -> text(page, R.id.tv_variety_name).equals("汽油"));
+        page.findViewById(R.id.ll_filter_variety).performClick();
+        Intent pickIntent = shadowOf(center).getNextStartedActivity();
+        assertEquals(SubscribeBreedsActivity.class.getName(), pickIntent.getComponent().getClassName());
+        assertEquals("101", pickIntent.getStringExtra(SubscribeBreedsActivity.EXTRA_SELECTED_ID));
+        Activity pick = Robolectric.buildActivity(SubscribeBreedsActivity.class, pickIntent).setup().get();
+        RecyclerView breeds = pick.findViewById(R.id.rv_breeds);
+        // the 14 subscribed breeds under their initials
+        waitFor(() -> breeds.getAdapter().getItemCount() > 14);
 
-        // edit: delete 甲醇
-        compare.findViewById(R.id.tv_text1).performClick();
-        clickRow(list, "甲醇");
-        compare.findViewById(R.id.delete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        openCompare(quote("109100", "1", "1"), 1);
+        pick.findViewById(R.id.search_ll).performClick();
+        Intent searchIntent = shadowOf(pick).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(SubscribeBreedsSearchActivity.class, searchIntent).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("橡胶");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView hits = search.findViewById(R.id.rv_search_result);
+        waitFor(() -> hits.getAdapter().getItemCount() == 3);
+        clickRow(hits, "丁苯橡胶");
+        assertTrue(search.isFinishing());
+
+        // the pick goes back through the breeds screen to the price center's tab
+        shadowOf(pick).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(pick.isFinishing());
+        shadowOf(center).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("丁苯橡胶", text(page, R.id.tv_variety_name));
+        RecyclerView list = page.findViewById(R.id.rcv_price_content);
+        // 丁苯橡胶 is quoted in seven markets
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 7);
+        assertEquals("1502", text(row(list, 0), R.id.tv_left_specification));
     }
 
-    // ---- job 38: set a price alert ----
+    // ---- job 41: price indices ----
 
-    private Intent alertIntent;
-
-    /** Opens the alert page from a price's detail page (its 预警 button): {detail, alert}. */
-    private Activity[] openAlert(PriceDetailRequestBean price) {
-        Activity detail = openDetail(price);
-        waitFor(() -> detail.findViewById(R.id.ll_bottom_price_detail).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.set_forewarning).performClick();
-        alertIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ForewarningActivity.class.getName(), alertIntent.getComponent().getClassName());
-        Activity alert = Robolectric.buildActivity(ForewarningActivity.class, alertIntent).setup().get();
-        waitFor(() -> !text(decor(alert), R.id.tv_name).isEmpty());
-        return new Activity[]{detail, alert};
+    /** The price center's first channel (能源 → 汽油, 24 markets), once its first page of 20 is shown with its two special rows. */
+    private RecyclerView priceCenterFirstChannel(Activity[] holder) {
+        signIn("zhangwei");
+        Activity center = Robolectric.buildActivity(HomePriceCenterActivity.class).setup().get();
+        holder[0] = center;
+        TabLayout tabs = center.findViewById(R.id.tl_indicator_type);
+        waitFor(() -> tabs.getTabCount() == 4);
+        RecyclerView list = ((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.rcv_price_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 22);
+        return list;
     }
 
     @Test
-    public void alertIsSavedAndTheDetailShowsItMonitored() {
-        signIn("zhangwei");
-        backend.store.grant("price:109");
-        Activity[] pages = openAlert(quote("109100", "1", "1"));
-        Activity alert = pages[1];
-        assertTrue(text(decor(alert), R.id.tv_price).contains("元/吨"));
-        // a rise alert needs a price or a rate
-        ((android.widget.Switch) alert.findViewById(R.id.switch_rise)).setChecked(true);
-        alert.findViewById(R.id.tv_save).performClick();
-        assertEquals("请填写预警价格或涨跌幅", toast());
-        assertFalse(alert.isFinishing());
-
-        ((EditText) alert.findViewById(R.id.et_price_upper)).setText("9000");
-        alert.findViewById(R.id.tv_save).performClick();
-        waitFor(alert::isFinishing);
-        shadowOf(pages[0]).receiveResult(alertIntent, Activity.RESULT_OK, shadowOf(alert).getResultIntent());
-        assertEquals("监控中", text(decor(pages[0]), R.id.set_forewarning));
-        // the server keeps the rule: the page opened again shows it
-        Activity again = openAlert(quote("109100", "1", "1"))[1];
-        assertTrue(((android.widget.Switch) again.findViewById(R.id.switch_rise)).isChecked());
-        assertEquals("9000", text(decor(again), R.id.et_price_upper));
+    public void priceCenterIndexRowLeadsToIndexGroupsAndAGroupsIndices() throws Exception {
+        Activity[] a = new Activity[1];
+        RecyclerView list = priceCenterFirstChannel(a);
+        // the special row after the 19th price opens the price indices
+        row(list, 19).performClick();
+        Intent intent = shadowOf(a[0]).getNextStartedActivity();
+        assertEquals(PriceExponentListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity groups = Robolectric.buildActivity(PriceExponentListActivity.class, intent).setup().get();
+        waitFor(() -> groups.findViewById(R.id.rcv_content) != null && ((RecyclerView) groups.findViewById(R.id.rcv_content)).getAdapter().getItemCount() == 4);
+        RecyclerView cards = groups.findViewById(R.id.rcv_content);
+        assertEquals("能源指数", text(row(cards, 0), R.id.tv_title));
+        // a group card lists its breeds' indices
+        assertEquals(3, ((RecyclerView) row(cards, 0).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        clickRow(cards, "化工指数");
+        intent = shadowOf(groups).getNextStartedActivity();
+        assertEquals("化工指数", intent.getStringExtra("title"));
+        Activity indices = Robolectric.buildActivity(HomePriceExponentActivity.class, intent).setup().get();
+        // the seven companies quoting chemicals, each with its factory-price index
+        waitFor(() -> indices.findViewById(R.id.rcv_list) != null && ((RecyclerView) indices.findViewById(R.id.rcv_list)).getAdapter().getItemCount() == 7);
+        RecyclerView rows = indices.findViewById(R.id.rcv_list);
+        assertTrue(text(decor(indices), R.id.tv_date).startsWith("更新日："));
+        assertTrue(text(row(rows, 0), R.id.tv_name).endsWith("出厂价格指数"));
+        screenshot(decor(indices), "41-company-indices");
     }
 
-    // ---- job 39: manage alerts ----
+    // ---- job 42: price fluctuation topics ----
 
     @Test
-    public void alertSettingsListShowsRulesAndDeletesOne() {
+    public void priceCenterFluctuationRowOpensTheWeeklyTopics() {
+        Activity[] a = new Activity[1];
+        RecyclerView list = priceCenterFirstChannel(a);
+        // the special row after the 9th price opens the price-fluctuation topics
+        row(list, 9).performClick();
+        Intent intent = shadowOf(a[0]).getNextStartedActivity();
+        assertEquals(PriceFluctuationsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(PriceFluctuationsActivity.class, intent).setup().get();
+        waitFor(() -> texts(decor(topics), "价格异动周报").size() > 1);
+    }
+
+    @Test
+    public void specialReportFluctuationTopicOpensItsAnalysisAndRankings() throws Exception {
         signIn("zhangwei");
-        backend.store.grant("price");
-        for (String id : new String[]{"109100", "106100"}) {
-            Activity alert = openAlert(quote(id, "1", "1"))[1];
-            ((android.widget.Switch) alert.findViewById(R.id.switch_fall)).setChecked(true);
-            ((EditText) alert.findViewById(R.id.et_rate_lower)).setText("2");
-            alert.findViewById(R.id.tv_save).performClick();
-            waitFor(alert::isFinishing);
+        Activity report = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
+        ((TabLayout) report.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> !texts(decor(report), "价格异动周报").isEmpty());
+        RecyclerView topics = null;
+        for (View v : texts(decor(report), "价格异动周报")) {
+            for (View p = v; p != null && topics == null; p = (View) p.getParent()) if (p instanceof RecyclerView) topics = (RecyclerView) p;
         }
-        Activity manager = openAlertManager();
-        RecyclerView list = manager.findViewById(R.id.rcv_attention_price);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        // the newest rule first
-        assertEquals("甲醇", text(row(list, 0), R.id.tv_product_name));
-        row(list, 0).findViewById(R.id.btn_close).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView again = openAlertManager().findViewById(R.id.rcv_attention_price);
-        waitFor(() -> again.getAdapter().getItemCount() == 1);
-        assertEquals("高密度聚乙烯", text(row(again, 0), R.id.tv_product_name));
-    }
-
-    private static Activity openAlertManager() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttentionManagerActivity.class).putExtra("title", "warn");
-        return Robolectric.buildActivity(AttentionManagerActivity.class, intent).setup().get();
+        // the newest week's topic: its header, then its hot spots
+        clickRow(topics, "价格异动周报");
+        Intent intent = shadowOf(report).getNextStartedActivity();
+        assertEquals(PriceFluctuationsCurrentActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("isNew", false));
+        Activity topic = Robolectric.buildActivity(PriceFluctuationsCurrentActivity.class, intent).setup().get();
+        waitFor(() -> text(decor(topic), R.id.tv_analysis_content_1).startsWith("本周监测的"));
+        waitFor(() -> topic.findViewById(R.id.ll_rise_rank).getVisibility() == View.VISIBLE
+                && topic.findViewById(R.id.ll_fall_rank).getVisibility() == View.VISIBLE);
+        assertFalse(text(decor(topic), R.id.tv_rise_rank_date).isEmpty());
+        RecyclerView spots = topic.findViewById(R.id.rv_interpret);
+        waitFor(() -> spots.getAdapter().getItemCount() > 1);
     }
 }
