@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ import com.taldelia.shihuatong.ui.activity.DataProductNavigationActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
 import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
+import com.taldelia.shihuatong.ui.activity.HangqingMapActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
@@ -61,7 +63,9 @@ import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
 import com.taldelia.shihuatong.ui.fragment.DataInterpretFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
+import com.taldelia.shihuatong.ui.view.BottomProvinceDataPopup;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
+import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -339,9 +343,9 @@ public class DataJobsTest extends BackendTest {
     public void breedAnalysisCardLeadsToTheSupplyTables() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
                 new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
-        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString())
+                && ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() == 7);
         assertTrue(((TextView) detail.findViewById(R.id.tv_ma)).getText().toString().startsWith("MA5 "));
-        assertEquals(7, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         Fragment analysis = pageFragment(detail);
         assertTrue(analysis instanceof CompAnalysisFragment);
         View cards = analysis.getView();
@@ -429,6 +433,42 @@ public class DataJobsTest extends BackendTest {
         }
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(RefreshState.None, pullAtEnd(list));
+    }
+
+    /** Job 50: the market map marks each province; a marker opens its prices; picking another product redraws the map for it. */
+    @Test
+    public void marketMapShowsProvincePricesAndFollowsTheProduct() {
+        signIn();
+        backend.store.grant("price");
+        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
+        ViewGroup map = activity.findViewById(R.id.lk_map);
+        TextView product = activity.findViewById(R.id.tv_product_name);
+        waitFor(() -> map.getChildCount() == 21 && "汽油".equals(product.getText().toString()));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_product_price)).getText().toString().matches("[0-9.]+"));
+
+        map.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> popups = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), BottomProvinceDataPopup.class, popups);
+        assertEquals(1, popups.size());
+        assertEquals("上海", ((TextView) popups.get(0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertTrue(((TextView) popups.get(0).findViewById(R.id.tv_price)).getText().toString().matches("[0-9.]+"));
+
+        activity.findViewById(R.id.ll_select_product).performClick();
+        clickRow(activity.findViewById(R.id.rv_product), 1);
+        waitFor(() -> "柴油".equals(product.getText().toString()));
+        assertEquals("102", KvUtils.getString(activity, "SP_MAP_PRODUCT_ID"));
+        assertEquals(21, map.getChildCount());
+    }
+
+    /** Job 50 rule: without the price right the map's prices read "无权限". */
+    @Test
+    public void marketMapWithoutPriceRightShowsNoPrices() {
+        signIn();
+        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
+        TextView price = activity.findViewById(R.id.tv_product_price);
+        waitFor(() -> "无权限".equals(price.getText().toString()));
+        assertEquals("无权限", ((TextView) activity.findViewById(R.id.tv_card_max_price)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
