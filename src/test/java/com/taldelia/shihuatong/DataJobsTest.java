@@ -235,6 +235,17 @@ public class DataJobsTest extends BackendTest {
         assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
     }
 
+    /** Job 45 from the data tab: its macro entry opens the macro page without a region, which lists every region's groups. */
+    @Test
+    public void macroDataFromTheDataTabListsEveryRegion() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        host.findViewById(R.id.iv_multitude_travels).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MacroDataActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(MacroDataActivity.class, next).setup().get();
+        assertEquals(6, listOf(all, R.id.rv_content).getData().size());
+    }
+
     /** Job 46: the data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
     @Test
     public void priceRankingOpensTheBreedsPriceData() {

@@ -43,7 +43,7 @@ public class MacroDataActivity extends BaseMvpActivity implements IMacroDataView
 
     private MacroDataListAdapter adapter;
     private long macroId;
-    private String macroName;
+    private String macroName = "";
 
     @PresenterVariable
     private MacroDataPresenter presenter;
@@ -59,8 +59,8 @@ public class MacroDataActivity extends BaseMvpActivity implements IMacroDataView
     }
 
     /**
-     * With no bundle, macroId stays 0 and macroName stays null, and the switch in
-     * getPageIdByMacroName would then throw on a null string.
+     * With no bundle (the data tab's entry), macroId stays 0 and macroName stays empty: the page
+     * of every region (a null name made getPageIdByMacroName throw on resume).
      */
     @Override
     protected void getBundleExtras(Bundle bundle) {
