@@ -63,6 +63,7 @@ import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
 import com.taldelia.shihuatong.ui.fragment.DataInterpretFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
+import com.taldelia.shihuatong.ui.fragment.VarietyDataPriceFragment;
 import com.taldelia.shihuatong.ui.view.BottomProvinceDataPopup;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -74,6 +75,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -383,6 +385,31 @@ public class DataJobsTest extends BackendTest {
         assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
         assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
+    }
+
+    /** Job 48, 价格: the price tab loads the breed's continuous price table, newest weekday first. */
+    @Test
+    public void priceTabShowsTheContinuousPriceTable() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7004).putExtra("moduleName", "priceCenter")).setup().get();
+        Fragment price = pageFragment(detail);
+        assertTrue(price instanceof VarietyDataPriceFragment);
+        BaseQuickAdapter<?, ?> table = tableOf(price);
+        LocalDate weekday = LocalDate.now();
+        while (weekday.getDayOfWeek().getValue() > 5) weekday = weekday.minusDays(1);
+        assertEquals(weekday.toString(), ((VarietyDataTableBean) table.getItem(0)).leftName);
+    }
+
+    /** Job 48, 成本利润: the cost trend lists the first process; the cost-structure tab splits that process's cost. */
+    @Test
+    public void costProfitTabsShowTrendThenStructure() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "costAndProfit")).setup().get();
+        Fragment cost = pageFragment(detail);
+        tableOf(cost);
+        assertEquals(Arrays.asList(null, "油制"), headerNames(cost));
+        clickRow(cost.getView().findViewById(R.id.rv_nav_tab), 1);
+        waitFor(() -> headerNames(cost).containsAll(List.of("石脑油(元/吨)", "加工费用(元/吨)")));
     }
 
     /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
