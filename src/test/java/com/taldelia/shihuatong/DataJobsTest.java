@@ -105,12 +105,12 @@ public class DataJobsTest extends BackendTest {
     public void dataCenterListsMacroGroupsAndPickedDaysReleases() throws Exception {
         signIn();
         DataCenterActivity activity = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
-        RecyclerView macro = activity.findViewById(R.id.rv_macro_data);
+        RecyclerView macro = view(activity, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
         MacroDataModel.ListBean first = (MacroDataModel.ListBean) ((BaseQuickAdapter<?, ?>) macro.getAdapter()).getItem(0);
         assertEquals("国际", first.getName());
 
-        activity.findViewById(R.id.tv_calendar).performClick();
+        ((View) view(activity, R.id.tv_calendar)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataIndexCalendarDialogFragment");
         MonthView month = monthView(dialog.getView());
@@ -120,9 +120,9 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> cell(month, picked).hasScheme());
         tap(month, picked);
 
-        TextView date = activity.findViewById(R.id.tv_calendar);
+        TextView date = view(activity, R.id.tv_calendar);
         assertEquals(String.format("%02d/%02d\n%d", picked.getMonthValue(), picked.getDayOfMonth(), picked.getYear()), date.getText().toString());
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         DataCalendarModel row = (DataCalendarModel) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
         assertEquals(picked, localDate(row.getPublishTime()));
@@ -132,7 +132,7 @@ public class DataJobsTest extends BackendTest {
     @Test
     public void internationalCalendarFollowsThePickedDay() {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_content);
+        RecyclerView list = view(activity, R.id.rv_content);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         LocalDate sunday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
         pickWeekDay(activity, sunday.plusDays(6));
@@ -158,12 +158,12 @@ public class DataJobsTest extends BackendTest {
         signIn();
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals(RefreshState.ReleaseToLoad, pullAtEnd(list));
         waitFor(() -> adapter.getData().size() == 30);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_content);
+        SmartRefreshLayout refresh = view(activity, R.id.srl_content);
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(RefreshState.None, pullAtEnd(list));
 
@@ -186,7 +186,7 @@ public class DataJobsTest extends BackendTest {
         Intent next = shadowOf(calendar).getNextStartedActivity();
         assertEquals(DataCalendarSearchActivity.class.getName(), next.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(DataCalendarSearchActivity.class, next).setup().get();
-        RecyclerView list = search.findViewById(R.id.rv);
+        RecyclerView list = view(search, R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
 
         submit(search.findViewById(R.id.et_search), "聚丙烯");
@@ -204,7 +204,7 @@ public class DataJobsTest extends BackendTest {
         signIn();
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         clickRow(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -218,7 +218,7 @@ public class DataJobsTest extends BackendTest {
     public void macroDataShowsTheRegionsGroups() {
         signIn();
         DataCenterActivity hub = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
-        RecyclerView macro = hub.findViewById(R.id.rv_macro_data);
+        RecyclerView macro = view(hub, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
         clickRow(macro, 0);
         assertEquals(CalendarActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -372,7 +372,7 @@ public class DataJobsTest extends BackendTest {
         tableOf(supply);
         assertEquals("产能-万吨/年", headerNames(supply).get(0));
         clickRow(supply.getView().findViewById(R.id.rv_nav_tab), 1);
-        waitFor(() -> "产量-万吨".equals(headerNames(supply).get(0)));
+        waitFor(() -> headerNames(supply).indexOf("产量-万吨") == 0);
     }
 
     /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
@@ -434,7 +434,7 @@ public class DataJobsTest extends BackendTest {
         Activity activity = Robolectric.buildActivity(DataInterpretActivity.class).setup().get();
         RecyclerView list = shownList(activity, R.id.rcv_report_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_report_list);
+        SmartRefreshLayout refresh = view(activity, R.id.srl_report_list);
         for (int size : new int[]{40, 48}) {
             waitFor(() -> refresh.getState() == RefreshState.None);
             pullAtEnd(list);
@@ -461,7 +461,7 @@ public class DataJobsTest extends BackendTest {
         AppCompatActivity host = host(DataInterpretFragment.newInstance());
         RecyclerView list = shownList(host, R.id.rcv_report_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        SmartRefreshLayout refresh = host.findViewById(R.id.srl_report_list);
+        SmartRefreshLayout refresh = view(host, R.id.srl_report_list);
         waitFor(() -> adapter.getData().size() == 20);
         for (int size : new int[]{40, 48}) {
             waitFor(() -> refresh.getState() == RefreshState.None);
@@ -530,9 +530,12 @@ public class DataJobsTest extends BackendTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter();
     }
 
+    /** A module page's table header (none while the page is swapped out for its loading view). */
     private static List<String> headerNames(Fragment page) {
         List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_head)).getAdapter()).getData()) {
+        RecyclerView head = page.getView().findViewById(R.id.rv_head);
+        if (head == null || head.getAdapter() == null) return names;
+        for (Object o : ((BaseQuickAdapter<?, ?>) head.getAdapter()).getData()) {
             names.add(((VarietyDataTableHeaderBean) o).getName());
         }
         return names;
@@ -558,6 +561,13 @@ public class DataJobsTest extends BackendTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** The view once it is on screen (while a request loads, a screen swaps its content out for the loading view). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null);
+        return (T) activity.findViewById(id);
     }
 
     /** The list with that id that is on screen, once it shows rows. */
