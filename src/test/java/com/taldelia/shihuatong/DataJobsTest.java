@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ import com.taldelia.shihuatong.ui.activity.DataProductNavigationActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
 import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
+import com.taldelia.shihuatong.ui.activity.HangqingMapActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
@@ -61,7 +63,10 @@ import com.taldelia.shihuatong.ui.fragment.CompAnalysisFragment;
 import com.taldelia.shihuatong.ui.fragment.DataInterpretFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeDataFragment;
 import com.taldelia.shihuatong.ui.fragment.VarietyDataCustomsFragment;
+import com.taldelia.shihuatong.ui.fragment.VarietyDataPriceFragment;
+import com.taldelia.shihuatong.ui.view.BottomProvinceDataPopup;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
+import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -70,6 +75,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -99,12 +105,12 @@ public class DataJobsTest extends BackendTest {
     public void dataCenterListsMacroGroupsAndPickedDaysReleases() throws Exception {
         signIn();
         DataCenterActivity activity = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
-        RecyclerView macro = activity.findViewById(R.id.rv_macro_data);
+        RecyclerView macro = view(activity, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
         MacroDataModel.ListBean first = (MacroDataModel.ListBean) ((BaseQuickAdapter<?, ?>) macro.getAdapter()).getItem(0);
         assertEquals("国际", first.getName());
 
-        activity.findViewById(R.id.tv_calendar).performClick();
+        ((View) view(activity, R.id.tv_calendar)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataIndexCalendarDialogFragment");
         MonthView month = monthView(dialog.getView());
@@ -114,9 +120,9 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> cell(month, picked).hasScheme());
         tap(month, picked);
 
-        TextView date = activity.findViewById(R.id.tv_calendar);
+        TextView date = view(activity, R.id.tv_calendar);
         assertEquals(String.format("%02d/%02d\n%d", picked.getMonthValue(), picked.getDayOfMonth(), picked.getYear()), date.getText().toString());
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         DataCalendarModel row = (DataCalendarModel) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
         assertEquals(picked, localDate(row.getPublishTime()));
@@ -126,7 +132,7 @@ public class DataJobsTest extends BackendTest {
     @Test
     public void internationalCalendarFollowsThePickedDay() {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_content);
+        RecyclerView list = view(activity, R.id.rv_content);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         LocalDate sunday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
         pickWeekDay(activity, sunday.plusDays(6));
@@ -152,12 +158,12 @@ public class DataJobsTest extends BackendTest {
         signIn();
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals(RefreshState.ReleaseToLoad, pullAtEnd(list));
         waitFor(() -> adapter.getData().size() == 30);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_content);
+        SmartRefreshLayout refresh = view(activity, R.id.srl_content);
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(RefreshState.None, pullAtEnd(list));
 
@@ -180,7 +186,7 @@ public class DataJobsTest extends BackendTest {
         Intent next = shadowOf(calendar).getNextStartedActivity();
         assertEquals(DataCalendarSearchActivity.class.getName(), next.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(DataCalendarSearchActivity.class, next).setup().get();
-        RecyclerView list = search.findViewById(R.id.rv);
+        RecyclerView list = view(search, R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
 
         submit(search.findViewById(R.id.et_search), "聚丙烯");
@@ -198,7 +204,7 @@ public class DataJobsTest extends BackendTest {
         signIn();
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
+        RecyclerView list = view(activity, R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         clickRow(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -212,7 +218,7 @@ public class DataJobsTest extends BackendTest {
     public void macroDataShowsTheRegionsGroups() {
         signIn();
         DataCenterActivity hub = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
-        RecyclerView macro = hub.findViewById(R.id.rv_macro_data);
+        RecyclerView macro = view(hub, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
         clickRow(macro, 0);
         assertEquals(CalendarActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -229,6 +235,17 @@ public class DataJobsTest extends BackendTest {
         Activity all = Robolectric.buildActivity(MacroDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         BaseQuickAdapter<?, ?> allGroups = listOf(all, R.id.rv_content);
         assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
+    }
+
+    /** Job 45 from the data tab: its macro entry opens the macro page without a region, which lists every region's groups. */
+    @Test
+    public void macroDataFromTheDataTabListsEveryRegion() {
+        AppCompatActivity host = host(HomeDataFragment.newInstance());
+        host.findViewById(R.id.iv_multitude_travels).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MacroDataActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(MacroDataActivity.class, next).setup().get();
+        assertEquals(6, listOf(all, R.id.rv_content).getData().size());
     }
 
     /** Job 46: the data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
@@ -339,9 +356,9 @@ public class DataJobsTest extends BackendTest {
     public void breedAnalysisCardLeadsToTheSupplyTables() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
                 new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
-        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        waitFor(() -> "聚乙烯".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString())
+                && ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() == 7);
         assertTrue(((TextView) detail.findViewById(R.id.tv_ma)).getText().toString().startsWith("MA5 "));
-        assertEquals(7, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         Fragment analysis = pageFragment(detail);
         assertTrue(analysis instanceof CompAnalysisFragment);
         View cards = analysis.getView();
@@ -355,7 +372,7 @@ public class DataJobsTest extends BackendTest {
         tableOf(supply);
         assertEquals("产能-万吨/年", headerNames(supply).get(0));
         clickRow(supply.getView().findViewById(R.id.rv_nav_tab), 1);
-        waitFor(() -> "产量-万吨".equals(headerNames(supply).get(0)));
+        waitFor(() -> headerNames(supply).indexOf("产量-万吨") == 0);
     }
 
     /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
@@ -368,6 +385,31 @@ public class DataJobsTest extends BackendTest {
         assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
         assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
+    }
+
+    /** Job 48, 价格: the price tab loads the breed's continuous price table, newest weekday first. */
+    @Test
+    public void priceTabShowsTheContinuousPriceTable() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7004).putExtra("moduleName", "priceCenter")).setup().get();
+        Fragment price = pageFragment(detail);
+        assertTrue(price instanceof VarietyDataPriceFragment);
+        BaseQuickAdapter<?, ?> table = tableOf(price);
+        LocalDate weekday = LocalDate.now();
+        while (weekday.getDayOfWeek().getValue() > 5) weekday = weekday.minusDays(1);
+        assertEquals(weekday.toString(), ((VarietyDataTableBean) table.getItem(0)).leftName);
+    }
+
+    /** Job 48, 成本利润: the cost trend lists the first process; the cost-structure tab splits that process's cost. */
+    @Test
+    public void costProfitTabsShowTrendThenStructure() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "costAndProfit")).setup().get();
+        Fragment cost = pageFragment(detail);
+        tableOf(cost);
+        assertEquals(Arrays.asList(null, "油制"), headerNames(cost));
+        clickRow(cost.getView().findViewById(R.id.rv_nav_tab), 1);
+        waitFor(() -> headerNames(cost).containsAll(List.of("石脑油(元/吨)", "加工费用(元/吨)")));
     }
 
     /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
@@ -392,7 +434,7 @@ public class DataJobsTest extends BackendTest {
         Activity activity = Robolectric.buildActivity(DataInterpretActivity.class).setup().get();
         RecyclerView list = shownList(activity, R.id.rcv_report_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_report_list);
+        SmartRefreshLayout refresh = view(activity, R.id.srl_report_list);
         for (int size : new int[]{40, 48}) {
             waitFor(() -> refresh.getState() == RefreshState.None);
             pullAtEnd(list);
@@ -419,7 +461,7 @@ public class DataJobsTest extends BackendTest {
         AppCompatActivity host = host(DataInterpretFragment.newInstance());
         RecyclerView list = shownList(host, R.id.rcv_report_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        SmartRefreshLayout refresh = host.findViewById(R.id.srl_report_list);
+        SmartRefreshLayout refresh = view(host, R.id.srl_report_list);
         waitFor(() -> adapter.getData().size() == 20);
         for (int size : new int[]{40, 48}) {
             waitFor(() -> refresh.getState() == RefreshState.None);
@@ -429,6 +471,42 @@ public class DataJobsTest extends BackendTest {
         }
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(RefreshState.None, pullAtEnd(list));
+    }
+
+    /** Job 50: the market map marks each province; a marker opens its prices; picking another product redraws the map for it. */
+    @Test
+    public void marketMapShowsProvincePricesAndFollowsTheProduct() {
+        signIn();
+        backend.store.grant("price");
+        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
+        ViewGroup map = activity.findViewById(R.id.lk_map);
+        TextView product = activity.findViewById(R.id.tv_product_name);
+        waitFor(() -> map.getChildCount() == 21 && "汽油".equals(product.getText().toString()));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_product_price)).getText().toString().matches("[0-9.]+"));
+
+        map.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> popups = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), BottomProvinceDataPopup.class, popups);
+        assertEquals(1, popups.size());
+        assertEquals("上海", ((TextView) popups.get(0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertTrue(((TextView) popups.get(0).findViewById(R.id.tv_price)).getText().toString().matches("[0-9.]+"));
+
+        activity.findViewById(R.id.ll_select_product).performClick();
+        clickRow(activity.findViewById(R.id.rv_product), 1);
+        waitFor(() -> "柴油".equals(product.getText().toString()));
+        assertEquals("102", KvUtils.getString(activity, "SP_MAP_PRODUCT_ID"));
+        assertEquals(21, map.getChildCount());
+    }
+
+    /** Job 50 rule: without the price right the map's prices read "无权限". */
+    @Test
+    public void marketMapWithoutPriceRightShowsNoPrices() {
+        signIn();
+        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
+        TextView price = activity.findViewById(R.id.tv_product_price);
+        waitFor(() -> "无权限".equals(price.getText().toString()));
+        assertEquals("无权限", ((TextView) activity.findViewById(R.id.tv_card_max_price)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -452,9 +530,12 @@ public class DataJobsTest extends BackendTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter();
     }
 
+    /** A module page's table header (none while the page is swapped out for its loading view). */
     private static List<String> headerNames(Fragment page) {
         List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_head)).getAdapter()).getData()) {
+        RecyclerView head = page.getView().findViewById(R.id.rv_head);
+        if (head == null || head.getAdapter() == null) return names;
+        for (Object o : ((BaseQuickAdapter<?, ?>) head.getAdapter()).getData()) {
             names.add(((VarietyDataTableHeaderBean) o).getName());
         }
         return names;
@@ -480,6 +561,13 @@ public class DataJobsTest extends BackendTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** The view once it is on screen (while a request loads, a screen swaps its content out for the loading view). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null);
+        return (T) activity.findViewById(id);
     }
 
     /** The list with that id that is on screen, once it shows rows. */
