@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.PlaybackState;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.service.media.MediaBrowserService;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +30,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,6 +46,9 @@ import com.taldelia.shihuatong.model.HomeVideoModel;
 import com.taldelia.shihuatong.model.IndustryPriceDailyChannelModel;
 import com.taldelia.shihuatong.model.IndustryPriceDailyModel;
 import com.taldelia.shihuatong.model.MeetFeedBean;
+import com.taldelia.shihuatong.service.MusicService;
+import com.taldelia.shihuatong.ui.activity.AudioPodcastActivity;
+import com.taldelia.shihuatong.ui.activity.AudioPodcastPlayActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
@@ -46,12 +58,14 @@ import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailLandActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailySearchActivity;
+import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
+import com.taldelia.shihuatong.ui.fragment.AudioPodcastListFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
 import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailyFragment;
@@ -60,7 +74,10 @@ import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
 import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.utils.KvUtils;
+import com.taldelia.shihuatong.utils.MusicPlayer;
+import com.taldelia.shihuatong.utils.Tools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +85,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -83,9 +102,21 @@ import java.net.http.HttpResponse;
 @Config(qualifiers = "w411dp-h891dp")
 public class MediaJobsTest extends BackendTest {
 
+    /**
+     * No rights granted, and taps work: the app's click throttle forgets an earlier test's last tap, and ButterKnife's
+     * one-tap-per-frame guard is open again (Robolectric drops the post that would reopen it when it resets the looper).
+     */
     @Before
-    public void noRights() {
+    public void freshState() {
         backend.store.rights.clear();
+        ReflectionHelpers.setStaticField(Tools.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the main looper run what the test's last taps posted. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -393,7 +424,86 @@ public class MediaJobsTest extends BackendTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().isEmpty());
     }
 
+    /**
+     * Job 56: a programme page shows its name and the episodes, newest first; an episode opens the player, which shows
+     * it and connects to MusicService; when the session reports the stream's length the player shows it, asks for the
+     * float-window permission and starts playing; a playing session turns the button to pause.
+     */
+    @Test
+    public void podcastEpisodesAndPlayer() throws Exception {
+        signIn("zhangwei");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, AudioPodcastActivity.class).putExtra("programId", 1);
+        AppCompatActivity podcast = Robolectric.buildActivity(AudioPodcastActivity.class, open).setup().get();
+        waitFor(() -> "原油周周谈".equals(text(podcast.getWindow().getDecorView(), R.id.tv_program_name)));
+        RecyclerView episodes = waitForList(podcast, R.id.rv, AudioPodcastListFragment.class, f -> true);
+        String newest = text(episodes.getChildAt(0), R.id.tv_title);
+        assertTrue(newest, newest.startsWith("第26期："));
+
+        // MusicService runs in the app's process: its binder answers the player's MediaBrowser
+        ComponentName service = new ComponentName(app, MusicService.class);
+        IBinder binder = Robolectric.buildService(MusicService.class).create().get()
+                .onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(service));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder);
+
+        episodes.getChildAt(0).performClick();
+        Intent play = shadowOf(podcast).getNextStartedActivity();
+        assertEquals(1026, play.getIntExtra("audioId", 0));
+        Activity player = Robolectric.buildActivity(AudioPodcastPlayActivity.class, play).setup().get();
+        View screen = player.getWindow().getDecorView();
+        waitFor(() -> newest.equals(text(screen, R.id.tv_audio_name)) && MusicPlayer.getInstance().getMediaController() != null);
+        assertEquals("原油周周谈", text(screen, R.id.tv_program_name));
+        assertEquals(1026, MusicPlayer.getInstance().getCurrentAudioId());
+
+        // no media-session service runs under Robolectric: the test delivers what MusicService's session reports
+        ShadowMediaController session = shadowOf(MusicPlayer.getInstance().getMediaController());
+        session.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_CONNECTING, 0, 1f).build());
+        session.executeOnMetadataChanged(new MediaMetadata.Builder().putLong(MediaMetadata.METADATA_KEY_DURATION, 1_500_000).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25:00", text(screen, R.id.tv_song_duration));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(player).getNextStartedActivity().getAction());
+        session.executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView button = player.findViewById(R.id.iv_audio_play);
+        assertEquals(R.drawable.icon_audio_pause_white, shadowOf(button.getDrawable()).getCreatedFromResId());
+        MusicPlayer.getInstance().release();
+    }
+
+    /** Jobs 51, 53: hot-spot articles and videos are for signed-in users; a signed-out tap opens the log-in screen instead. */
+    @Test
+    public void articlesAndVideosAskSignedOutUsersToLogIn() throws Exception {
+        JsonObject issue = serverIssue();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
+                .putExtra("specialManageId", issue.get("specialManageId").getAsInt());
+        Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
+        RecyclerView spots = waitForList(() -> current.getWindow().getDecorView(), 2);
+        spots.getChildAt(1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(current).getNextStartedActivity().getComponent().getClassName());
+
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        RecyclerView list = waitForList(videos, R.id.rcv_live, HomeVideoListFragment.class, f -> f.getArguments().getString("id") == null);
+        list.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 52: a meeting the server no longer has (an old link) shows the server's refusal instead of a detail. */
+    @Test
+    public void unknownMeetingShowsServerMessage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetDetailActivity.class).putExtra("MEETING_ID", "4999");
+        Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> contains(screen, "会议不存在"));
+        assertEquals("", text(screen, R.id.tv_meet_name));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Whether some text under root contains the given text. */
+    private static boolean contains(View root, String text) {
+        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        root.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        return !hits.isEmpty();
+    }
 
     /** A fragment of the type (searched through child fragments too) that the condition picks, or null. */
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
@@ -447,7 +557,8 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /** Opens the article's 更多 sheet and picks the named entry. */
-    private static void moreSheetItem(Activity activity, String name) {
+    private static void moreSheetItem(Activity activity, String name) throws InterruptedException {
+        Thread.sleep(550); // past the app's double-tap guard (Tools.isNotFastClick, on the wall clock)
         activity.findViewById(R.id.fl_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -492,11 +603,6 @@ public class MediaJobsTest extends BackendTest {
             return list[0] != null && list[0].getChildCount() > minRows;
         });
         return list[0];
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && i < 6; i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The view of the pager's page at the position (SpecialReportActivity's tabs). */
