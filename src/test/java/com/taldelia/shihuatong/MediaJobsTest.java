@@ -6,39 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.PlaybackState;
 import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.media.MediaBrowserService;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.Store;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import com.google.android.material.tabs.TabLayout;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
@@ -65,17 +68,26 @@ import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
+import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
+import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.ui.fragment.AudioPodcastListFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
 import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailyFragment;
 import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailySearchResultFragment;
-import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
-import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.MusicPlayer;
 import com.taldelia.shihuatong.utils.Tools;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,17 +97,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URI;
-import java.time.Duration;
-import java.util.function.Predicate;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Group F, topics and media: jobs 51-56 (special reports, conferences, videos, travel posts, price daily reports, podcasts). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,13 +134,12 @@ public class MediaJobsTest extends BackendTest {
         signIn("zhangwei");
         Activity special = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
         String article = ask("article/dataAnalyze", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
-        RecyclerView[] reports = new RecyclerView[1];
-        waitFor(() -> (reports[0] = page(special, 0).findViewById(R.id.rcv_report_list)) != null && reports[0].getChildCount() > 1);
-        assertEquals(article, text(reports[0].getChildAt(0), R.id.tv_title));
+        RecyclerView reports = waitForList(() -> page(special, 0), R.id.rcv_report_list, 1);
+        assertEquals(article, text(reports.getChildAt(0), R.id.tv_title));
 
         TabLayout tabs = special.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
-        RecyclerView list = waitForList(() -> page(special, 1), 2);
+        RecyclerView list = waitForList(() -> page(special, 1), R.id.rv_content, 2);
         assertTrue(text(list.getChildAt(0), R.id.tv_title).startsWith("产业链分析周报"));
         String spot = text(list.getChildAt(1), R.id.tv_title);
         assertTrue(spot, spot.startsWith("1.") && spot.contains("产业链：本周"));
@@ -151,7 +156,7 @@ public class MediaJobsTest extends BackendTest {
         screenshot(detail.getWindow().getDecorView(), "51-chain-detail");
 
         tabs.getTabAt(2).view.performClick();
-        RecyclerView fluctuations = waitForList(() -> page(special, 2), 1);
+        RecyclerView fluctuations = waitForList(() -> page(special, 2), R.id.rv_content, 1);
         assertTrue(text(fluctuations.getChildAt(0), R.id.tv_title).startsWith("价格异动周报"));
         assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
@@ -164,7 +169,7 @@ public class MediaJobsTest extends BackendTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
                 .putExtra("specialManageId", issue.get("specialManageId").getAsInt()).putExtra("isNew", true);
         Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
-        RecyclerView list = waitForList(() -> current.getWindow().getDecorView(), 2);
+        RecyclerView list = waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
         assertEquals(issue.get("specialName").getAsString(), text(list.getChildAt(0), R.id.tv_title));
         JsonObject first = issue.getAsJsonArray("currentList").get(0).getAsJsonObject();
         assertEquals("1." + first.get("title").getAsString(), text(list.getChildAt(1), R.id.tv_title));
@@ -200,7 +205,7 @@ public class MediaJobsTest extends BackendTest {
         moreSheetItem(detail, "字号");
         View slider = decor.findViewById(R.id.rs_change_font_size);
         assertNotNull(slider);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, slider.getWidth() - 1, y, 0));
@@ -221,7 +226,7 @@ public class MediaJobsTest extends BackendTest {
     @Test
     public void meetingsGroupsDetailAndFilter() throws Exception {
         Activity meet = Robolectric.buildActivity(MeetActivity.class).setup().get();
-        RecyclerView groups = meet.findViewById(R.id.rcv_meet);
+        RecyclerView groups = waitForList(() -> meet.getWindow().getDecorView(), R.id.rcv_meet, 2);
         waitFor(() -> groups.getChildCount() == 3 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rcv_feed_child)).getChildCount() > 0);
         assertEquals("即将召开", text(groups.getChildAt(0), R.id.tv_meet_type));
         assertEquals("往期回顾", text(groups.getChildAt(2), R.id.tv_meet_type));
@@ -231,9 +236,9 @@ public class MediaJobsTest extends BackendTest {
         String name = text(upcoming.getChildAt(0), R.id.tv_title);
         upcoming.getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
-        waitFor(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_meet_name)));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_meet_cost).startsWith("费用："));
-        assertNotNull(find(detail.findViewById(R.id.rcv_meet_detail), "会议简介"));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> name.equals(text(screen, R.id.tv_meet_name)) && find(screen, "会议简介") != null);
+        assertTrue(text(screen, R.id.tv_meet_cost).startsWith("费用："));
 
         groups.getChildAt(0).findViewById(R.id.tv_more).performClick();
         Activity filter = Robolectric.buildActivity(MeetFilterActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
@@ -292,7 +297,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(HomeVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         HomeVideoDetailActivity detail = Robolectric.buildActivity(HomeVideoDetailActivity.class, open).setup().get();
         com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.webview);
-        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) page.getView());
+        ShadowWebView web = shadowOf((WebView) page.getView());
         assertEquals(HomeVideoDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsString() + "&source=app", web.getLastLoadedUrl());
         assertNotNull(web.getLastAdditionalHttpHeaders().get("sign"));
 
@@ -342,7 +347,7 @@ public class MediaJobsTest extends BackendTest {
     @Test
     public void travelPostsPageAndOpen() throws Exception {
         Activity travels = Robolectric.buildActivity(MultitudeTravelsActivity.class).setup().get();
-        RecyclerView list = travels.findViewById(R.id.rcv_content);
+        RecyclerView list = waitForList(() -> travels.getWindow().getDecorView(), R.id.rcv_content, 1);
         BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> posts.getData().size() == 20 && list.getChildCount() > 1);
         JsonObject newest = ask("travel/list", "pageNum=1&pageSize=20").getAsJsonArray("articles").get(0).getAsJsonObject();
@@ -391,8 +396,7 @@ public class MediaJobsTest extends BackendTest {
         Activity locked = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
         String url = shadowOf((WebView) locked.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(IndustryPriceDailyDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsInt() + "&accessToken=" + token + "&"));
-        later(1000);
-        assertEquals(View.GONE, locked.findViewById(R.id.ll_bottom).getVisibility());
+        waitFor(() -> locked.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
 
         backend.store.grant("daily-report");
         Activity open2 = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
@@ -476,7 +480,7 @@ public class MediaJobsTest extends BackendTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
                 .putExtra("specialManageId", issue.get("specialManageId").getAsInt());
         Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
-        RecyclerView spots = waitForList(() -> current.getWindow().getDecorView(), 2);
+        RecyclerView spots = waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
         spots.getChildAt(1).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(current).getNextStartedActivity().getComponent().getClassName());
 
@@ -500,7 +504,7 @@ public class MediaJobsTest extends BackendTest {
 
     /** Whether some text under root contains the given text. */
     private static boolean contains(View root, String text) {
-        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        ArrayList<View> hits = new ArrayList<>();
         root.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
         return !hits.isEmpty();
     }
@@ -528,7 +532,7 @@ public class MediaJobsTest extends BackendTest {
 
     /** A finger drags the view up over half its height and lets go (at a list's end this loads more). */
     private static void pullUp(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float[] ys = {view.getHeight() * 0.8f, view.getHeight() * 0.7f, view.getHeight() * 0.1f};
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
@@ -539,15 +543,15 @@ public class MediaJobsTest extends BackendTest {
 
     /** The text of the latest toast (ToastUtil shows its own view), or null. */
     private static String toast() {
-        android.widget.Toast latest = ShadowToast.getLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
         return latest == null ? null : text(latest.getView(), R.id.tv_content_default);
     }
 
     /** The view under root whose text is exactly the given one, or null. */
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View hit = find(group.getChildAt(i), text);
                 if (hit != null) return hit;
@@ -562,10 +566,7 @@ public class MediaJobsTest extends BackendTest {
         activity.findViewById(R.id.fl_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView items = sheet.findViewById(R.id.rv_share);
-        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
-        items.findViewsWithText(hits, name, View.FIND_VIEWS_WITH_TEXT);
-        rowOf(hits.get(0)).performClick();
+        rowOf(find(sheet.findViewById(R.id.rv_share), name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -595,11 +596,11 @@ public class MediaJobsTest extends BackendTest {
         return token;
     }
 
-    /** Waits until the list rv_content under the view shows more than minRows rows (a loading view stands in for it before). */
-    private static RecyclerView waitForList(java.util.function.Supplier<View> parent, int minRows) {
+    /** Waits until the list under the view shows more than minRows rows (while loading, a loading view stands in for it). */
+    private static RecyclerView waitForList(Supplier<View> parent, int id, int minRows) {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            list[0] = parent.get().findViewById(R.id.rv_content);
+            list[0] = parent.get().findViewById(id);
             return list[0] != null && list[0].getChildCount() > minRows;
         });
         return list[0];
@@ -607,7 +608,7 @@ public class MediaJobsTest extends BackendTest {
 
     /** The view of the pager's page at the position (SpecialReportActivity's tabs). */
     private static View page(Activity activity, int position) {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         return ((SpecialReportPagerAdapter) pager.getAdapter()).getFragmentAt(position).getView();
     }
 
