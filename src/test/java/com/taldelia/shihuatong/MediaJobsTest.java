@@ -6,30 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.PlaybackState;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.media.MediaBrowserService;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.Store;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import com.google.android.material.tabs.TabLayout;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
@@ -37,6 +49,9 @@ import com.taldelia.shihuatong.model.HomeVideoModel;
 import com.taldelia.shihuatong.model.IndustryPriceDailyChannelModel;
 import com.taldelia.shihuatong.model.IndustryPriceDailyModel;
 import com.taldelia.shihuatong.model.MeetFeedBean;
+import com.taldelia.shihuatong.service.MusicService;
+import com.taldelia.shihuatong.ui.activity.AudioPodcastActivity;
+import com.taldelia.shihuatong.ui.activity.AudioPodcastPlayActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisDetailActivity;
 import com.taldelia.shihuatong.ui.activity.ChainAnalysisShareActivity;
@@ -46,21 +61,35 @@ import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailyDetailLandActivity;
 import com.taldelia.shihuatong.ui.activity.IndustryPriceDailySearchActivity;
+import com.taldelia.shihuatong.ui.activity.LoginActivity;
 import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
+import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
+import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
+import com.taldelia.shihuatong.ui.fragment.AudioPodcastListFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeLiveFragment;
 import com.taldelia.shihuatong.ui.fragment.HomeVideoListFragment;
 import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailyFragment;
 import com.taldelia.shihuatong.ui.fragment.IndustryPriceDailySearchResultFragment;
-import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
 import com.taldelia.shihuatong.ui.view.ChangeFontStylePopup;
-import com.taldelia.shihuatong.ui.adapter.SpecialReportPagerAdapter;
 import com.taldelia.shihuatong.utils.KvUtils;
+import com.taldelia.shihuatong.utils.MusicPlayer;
+import com.taldelia.shihuatong.utils.Tools;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,23 +98,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URI;
-import java.time.Duration;
-import java.util.function.Predicate;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Group F, topics and media: jobs 51-56 (special reports, conferences, videos, travel posts, price daily reports, podcasts). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MediaJobsTest extends BackendTest {
 
+    /**
+     * No rights granted, and taps work: the app's click throttle forgets an earlier test's last tap, and ButterKnife's
+     * one-tap-per-frame guard is open again (Robolectric drops the post that would reopen it when it resets the looper).
+     */
     @Before
-    public void noRights() {
+    public void freshState() {
         backend.store.rights.clear();
+        ReflectionHelpers.setStaticField(Tools.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the main looper run what the test's last taps posted. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -97,13 +134,12 @@ public class MediaJobsTest extends BackendTest {
         signIn("zhangwei");
         Activity special = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
         String article = ask("article/dataAnalyze", "pageNum=1&pageSize=20").getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
-        RecyclerView[] reports = new RecyclerView[1];
-        waitFor(() -> (reports[0] = page(special, 0).findViewById(R.id.rcv_report_list)) != null && reports[0].getChildCount() > 1);
-        assertEquals(article, text(reports[0].getChildAt(0), R.id.tv_title));
+        RecyclerView reports = waitForList(() -> page(special, 0), R.id.rcv_report_list, 1);
+        assertEquals(article, text(reports.getChildAt(0), R.id.tv_title));
 
         TabLayout tabs = special.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
-        RecyclerView list = waitForList(() -> page(special, 1), 2);
+        RecyclerView list = waitForList(() -> page(special, 1), R.id.rv_content, 2);
         assertTrue(text(list.getChildAt(0), R.id.tv_title).startsWith("产业链分析周报"));
         String spot = text(list.getChildAt(1), R.id.tv_title);
         assertTrue(spot, spot.startsWith("1.") && spot.contains("产业链：本周"));
@@ -120,7 +156,7 @@ public class MediaJobsTest extends BackendTest {
         screenshot(detail.getWindow().getDecorView(), "51-chain-detail");
 
         tabs.getTabAt(2).view.performClick();
-        RecyclerView fluctuations = waitForList(() -> page(special, 2), 1);
+        RecyclerView fluctuations = waitForList(() -> page(special, 2), R.id.rv_content, 1);
         assertTrue(text(fluctuations.getChildAt(0), R.id.tv_title).startsWith("价格异动周报"));
         assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
@@ -133,7 +169,7 @@ public class MediaJobsTest extends BackendTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
                 .putExtra("specialManageId", issue.get("specialManageId").getAsInt()).putExtra("isNew", true);
         Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
-        RecyclerView list = waitForList(() -> current.getWindow().getDecorView(), 2);
+        RecyclerView list = waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
         assertEquals(issue.get("specialName").getAsString(), text(list.getChildAt(0), R.id.tv_title));
         JsonObject first = issue.getAsJsonArray("currentList").get(0).getAsJsonObject();
         assertEquals("1." + first.get("title").getAsString(), text(list.getChildAt(1), R.id.tv_title));
@@ -169,7 +205,7 @@ public class MediaJobsTest extends BackendTest {
         moreSheetItem(detail, "字号");
         View slider = decor.findViewById(R.id.rs_change_font_size);
         assertNotNull(slider);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, slider.getWidth() - 1, y, 0));
@@ -190,7 +226,7 @@ public class MediaJobsTest extends BackendTest {
     @Test
     public void meetingsGroupsDetailAndFilter() throws Exception {
         Activity meet = Robolectric.buildActivity(MeetActivity.class).setup().get();
-        RecyclerView groups = meet.findViewById(R.id.rcv_meet);
+        RecyclerView groups = waitForList(() -> meet.getWindow().getDecorView(), R.id.rcv_meet, 2);
         waitFor(() -> groups.getChildCount() == 3 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rcv_feed_child)).getChildCount() > 0);
         assertEquals("即将召开", text(groups.getChildAt(0), R.id.tv_meet_type));
         assertEquals("往期回顾", text(groups.getChildAt(2), R.id.tv_meet_type));
@@ -200,9 +236,9 @@ public class MediaJobsTest extends BackendTest {
         String name = text(upcoming.getChildAt(0), R.id.tv_title);
         upcoming.getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
-        waitFor(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_meet_name)));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_meet_cost).startsWith("费用："));
-        assertNotNull(find(detail.findViewById(R.id.rcv_meet_detail), "会议简介"));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> name.equals(text(screen, R.id.tv_meet_name)) && find(screen, "会议简介") != null);
+        assertTrue(text(screen, R.id.tv_meet_cost).startsWith("费用："));
 
         groups.getChildAt(0).findViewById(R.id.tv_more).performClick();
         Activity filter = Robolectric.buildActivity(MeetFilterActivity.class, shadowOf(meet).getNextStartedActivity()).setup().get();
@@ -261,7 +297,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(HomeVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         HomeVideoDetailActivity detail = Robolectric.buildActivity(HomeVideoDetailActivity.class, open).setup().get();
         com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.webview);
-        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) page.getView());
+        ShadowWebView web = shadowOf((WebView) page.getView());
         assertEquals(HomeVideoDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsString() + "&source=app", web.getLastLoadedUrl());
         assertNotNull(web.getLastAdditionalHttpHeaders().get("sign"));
 
@@ -311,7 +347,7 @@ public class MediaJobsTest extends BackendTest {
     @Test
     public void travelPostsPageAndOpen() throws Exception {
         Activity travels = Robolectric.buildActivity(MultitudeTravelsActivity.class).setup().get();
-        RecyclerView list = travels.findViewById(R.id.rcv_content);
+        RecyclerView list = waitForList(() -> travels.getWindow().getDecorView(), R.id.rcv_content, 1);
         BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> posts.getData().size() == 20 && list.getChildCount() > 1);
         JsonObject newest = ask("travel/list", "pageNum=1&pageSize=20").getAsJsonArray("articles").get(0).getAsJsonObject();
@@ -360,8 +396,7 @@ public class MediaJobsTest extends BackendTest {
         Activity locked = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
         String url = shadowOf((WebView) locked.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(IndustryPriceDailyDetailActivity.WEB_URL + "?id=" + newest.get("id").getAsInt() + "&accessToken=" + token + "&"));
-        later(1000);
-        assertEquals(View.GONE, locked.findViewById(R.id.ll_bottom).getVisibility());
+        waitFor(() -> locked.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
 
         backend.store.grant("daily-report");
         Activity open2 = Robolectric.buildActivity(IndustryPriceDailyDetailActivity.class, open).setup().get();
@@ -393,7 +428,86 @@ public class MediaJobsTest extends BackendTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().isEmpty());
     }
 
+    /**
+     * Job 56: a programme page shows its name and the episodes, newest first; an episode opens the player, which shows
+     * it and connects to MusicService; when the session reports the stream's length the player shows it, asks for the
+     * float-window permission and starts playing; a playing session turns the button to pause.
+     */
+    @Test
+    public void podcastEpisodesAndPlayer() throws Exception {
+        signIn("zhangwei");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, AudioPodcastActivity.class).putExtra("programId", 1);
+        AppCompatActivity podcast = Robolectric.buildActivity(AudioPodcastActivity.class, open).setup().get();
+        waitFor(() -> "原油周周谈".equals(text(podcast.getWindow().getDecorView(), R.id.tv_program_name)));
+        RecyclerView episodes = waitForList(podcast, R.id.rv, AudioPodcastListFragment.class, f -> true);
+        String newest = text(episodes.getChildAt(0), R.id.tv_title);
+        assertTrue(newest, newest.startsWith("第26期："));
+
+        // MusicService runs in the app's process: its binder answers the player's MediaBrowser
+        ComponentName service = new ComponentName(app, MusicService.class);
+        IBinder binder = Robolectric.buildService(MusicService.class).create().get()
+                .onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(service));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder);
+
+        episodes.getChildAt(0).performClick();
+        Intent play = shadowOf(podcast).getNextStartedActivity();
+        assertEquals(1026, play.getIntExtra("audioId", 0));
+        Activity player = Robolectric.buildActivity(AudioPodcastPlayActivity.class, play).setup().get();
+        View screen = player.getWindow().getDecorView();
+        waitFor(() -> newest.equals(text(screen, R.id.tv_audio_name)) && MusicPlayer.getInstance().getMediaController() != null);
+        assertEquals("原油周周谈", text(screen, R.id.tv_program_name));
+        assertEquals(1026, MusicPlayer.getInstance().getCurrentAudioId());
+
+        // no media-session service runs under Robolectric: the test delivers what MusicService's session reports
+        ShadowMediaController session = shadowOf(MusicPlayer.getInstance().getMediaController());
+        session.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_CONNECTING, 0, 1f).build());
+        session.executeOnMetadataChanged(new MediaMetadata.Builder().putLong(MediaMetadata.METADATA_KEY_DURATION, 1_500_000).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25:00", text(screen, R.id.tv_song_duration));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(player).getNextStartedActivity().getAction());
+        session.executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView button = player.findViewById(R.id.iv_audio_play);
+        assertEquals(R.drawable.icon_audio_pause_white, shadowOf(button.getDrawable()).getCreatedFromResId());
+        MusicPlayer.getInstance().release();
+    }
+
+    /** Jobs 51, 53: hot-spot articles and videos are for signed-in users; a signed-out tap opens the log-in screen instead. */
+    @Test
+    public void articlesAndVideosAskSignedOutUsersToLogIn() throws Exception {
+        JsonObject issue = serverIssue();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
+                .putExtra("specialManageId", issue.get("specialManageId").getAsInt());
+        Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
+        RecyclerView spots = waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
+        spots.getChildAt(1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(current).getNextStartedActivity().getComponent().getClassName());
+
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        RecyclerView list = waitForList(videos, R.id.rcv_live, HomeVideoListFragment.class, f -> f.getArguments().getString("id") == null);
+        list.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 52: a meeting the server no longer has (an old link) shows the server's refusal instead of a detail. */
+    @Test
+    public void unknownMeetingShowsServerMessage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetDetailActivity.class).putExtra("MEETING_ID", "4999");
+        Activity detail = Robolectric.buildActivity(MeetDetailActivity.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> contains(screen, "会议不存在"));
+        assertEquals("", text(screen, R.id.tv_meet_name));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Whether some text under root contains the given text. */
+    private static boolean contains(View root, String text) {
+        ArrayList<View> hits = new ArrayList<>();
+        root.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        return !hits.isEmpty();
+    }
 
     /** A fragment of the type (searched through child fragments too) that the condition picks, or null. */
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, Predicate<T> which) {
@@ -418,7 +532,7 @@ public class MediaJobsTest extends BackendTest {
 
     /** A finger drags the view up over half its height and lets go (at a list's end this loads more). */
     private static void pullUp(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float[] ys = {view.getHeight() * 0.8f, view.getHeight() * 0.7f, view.getHeight() * 0.1f};
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
@@ -429,15 +543,15 @@ public class MediaJobsTest extends BackendTest {
 
     /** The text of the latest toast (ToastUtil shows its own view), or null. */
     private static String toast() {
-        android.widget.Toast latest = ShadowToast.getLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
         return latest == null ? null : text(latest.getView(), R.id.tv_content_default);
     }
 
     /** The view under root whose text is exactly the given one, or null. */
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View hit = find(group.getChildAt(i), text);
                 if (hit != null) return hit;
@@ -447,14 +561,12 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /** Opens the article's 更多 sheet and picks the named entry. */
-    private static void moreSheetItem(Activity activity, String name) {
+    private static void moreSheetItem(Activity activity, String name) throws InterruptedException {
+        Thread.sleep(550); // past the app's double-tap guard (Tools.isNotFastClick, on the wall clock)
         activity.findViewById(R.id.fl_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView items = sheet.findViewById(R.id.rv_share);
-        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
-        items.findViewsWithText(hits, name, View.FIND_VIEWS_WITH_TEXT);
-        rowOf(hits.get(0)).performClick();
+        rowOf(find(sheet.findViewById(R.id.rv_share), name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -484,24 +596,19 @@ public class MediaJobsTest extends BackendTest {
         return token;
     }
 
-    /** Waits until the list rv_content under the view shows more than minRows rows (a loading view stands in for it before). */
-    private static RecyclerView waitForList(java.util.function.Supplier<View> parent, int minRows) {
+    /** Waits until the list under the view shows more than minRows rows (while loading, a loading view stands in for it). */
+    private static RecyclerView waitForList(Supplier<View> parent, int id, int minRows) {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            list[0] = parent.get().findViewById(R.id.rv_content);
+            list[0] = parent.get().findViewById(id);
             return list[0] != null && list[0].getChildCount() > minRows;
         });
         return list[0];
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && i < 6; i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The view of the pager's page at the position (SpecialReportActivity's tabs). */
     private static View page(Activity activity, int position) {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         return ((SpecialReportPagerAdapter) pager.getAdapter()).getFragmentAt(position).getView();
     }
 
