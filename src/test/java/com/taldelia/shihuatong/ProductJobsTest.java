@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.taldelia.shihuatong.model.LoginModel;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +36,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
 import com.taldelia.shihuatong.model.ProductCategoryModel;
 import com.taldelia.shihuatong.model.SubscribedProductModel;
+import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.MySubscribeActivity;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
 import com.taldelia.shihuatong.ui.activity.ProductTreeActivity;
@@ -49,7 +51,9 @@ import com.taldelia.shihuatong.ui.activity.SubscribeReportActivity;
 import com.taldelia.shihuatong.ui.activity.VisualDataActivity;
 import com.taldelia.shihuatong.ui.adapter.SubscribePriceMultiAdapter;
 import com.taldelia.shihuatong.ui.adapter.VisualDataAdapter;
+import com.taldelia.shihuatong.ui.fragment.ProductFragment;
 import com.taldelia.shihuatong.ui.fragment.SubscribeColumnHorizontalFragment;
+import com.taldelia.shihuatong.ui.fragment.SubscribeFragment;
 import com.taldelia.shihuatong.ui.fragment.SubscribeColumnPortraitFragment;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -59,6 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -70,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +97,7 @@ public class ProductJobsTest extends BackendTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
@@ -118,13 +125,16 @@ public class ProductJobsTest extends BackendTest {
         return start(SubscribeProductActivity.class, intent);
     }
 
-    private static void click(View view) {
-        // the app's fast-click guard reads the (paused) clock: let it move on first
+    private static long lastClick;
+
+    private static void click(View view) throws InterruptedException {
+        // the app's fast-click guard (Tools.isNotFastClick) goes by the wall clock: 500 ms between taps
+        Thread.sleep(Math.max(0, lastClick + 550 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
-
 
     /** The first view of a type under root (popups are views added to the decor view). */
     private static <T extends View> T find(View root, Class<T> type) {
@@ -182,7 +192,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 58: a new user's product page offers the one-time trial; after it, another product has no right (立即开通 → hotline). */
     @Test
-    public void newUserTrialOnceThenNoRight() {
+    public void newUserTrialOnceThenNoRight() throws Exception {
         Store.User u = signIn("wangqiang");
         SubscribeProductActivity page = productPage(302, "纯苯");
         waitFor(() -> page.findViewById(R.id.bottom_fl).getVisibility() == View.VISIBLE);
@@ -204,7 +214,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 58: a product hidden from the subscribe page offers 确认显示, which shows it again. */
     @Test
-    public void hiddenProductShownAgain() {
+    public void hiddenProductShownAgain() throws Exception {
         Store.User u = signIn("zhangwei");
         SubscribeProductActivity page = productPage(601, "尿素");
         waitFor(() -> "确认显示".contentEquals(((TextView) page.findViewById(R.id.bottom_action)).getText()));
@@ -217,7 +227,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 58 with the right: no bottom bar; the cards (head ad, live, prices, visual data, reports, foot ad) and the article column; the report card opens job 63. */
     @Test
-    public void productWithRightShowsItsContentCards() {
+    public void productWithRightShowsItsContentCards() throws Exception {
         signIn("zhangwei");
         backend.store.grant("channel:401");
         SubscribeProductActivity page = productPage(401, "汽油");
@@ -239,7 +249,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 63: one tab per report kind; a kind without the right shows its "not activated" hint, with it the reports list. */
     @Test
-    public void productReportsByKind() {
+    public void productReportsByKind() throws Exception {
         signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeReportActivity.class)
                 .putExtra("PRODUCT_ID", "401").putExtra("CHANNEL_NAME", "汽油");
@@ -258,7 +268,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 62: without the "visual" right the first item opens the no-permission popup; with it, the list pages to its end. */
     @Test
-    public void visualDataGatedAndPaged() {
+    public void visualDataGatedAndPaged() throws Exception {
         signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualDataActivity.class).putExtra("channelId", 401L);
         VisualDataActivity locked = start(VisualDataActivity.class, intent);
@@ -286,7 +296,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 57: the catalogue puts my shown subscriptions first, then the tree; a category's groups get a tab strip and a popup; a product opens its page. */
     @Test
-    public void catalogueSubscribedFirstThenTreeToProductPage() {
+    public void catalogueSubscribedFirstThenTreeToProductPage() throws Exception {
         signIn("zhangwei");
         ProductActivity catalogue = start(ProductActivity.class, new Intent());
         RecyclerView left = catalogue.findViewById(R.id.rv_product_level_one);
@@ -320,7 +330,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 57: the catalogue's search finds products by name and opens the one picked. */
     @Test
-    public void productSearchOpensTheProductPicked() {
+    public void productSearchOpensTheProductPicked() throws Exception {
         signIn("zhangwei");
         ProductActivity catalogue = start(ProductActivity.class, new Intent());
         click(catalogue.findViewById(R.id.ll_search));
@@ -348,7 +358,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 60: pinning a product to the top and leaving saves the order; the server lists the subscriptions in it from then on. */
     @Test
-    public void reorderedSubscriptionsKeptByTheServer() {
+    public void reorderedSubscriptionsKeptByTheServer() throws Exception {
         Store.User u = signIn("staff01");
         ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
         RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
@@ -368,7 +378,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 60: in edit mode a product is hidden from the subscribe page; the optional tab lists the hidden ones and adds one back. */
     @Test
-    public void hideThenShowAgainFromOptional() {
+    public void hideThenShowAgainFromOptional() throws Exception {
         Store.User u = signIn("staff01");
         ProductOperationActivity manage = start(ProductOperationActivity.class, new Intent());
         RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
@@ -393,7 +403,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 61: 我的订阅 lists every subscription (hidden ones too), opens one, and searches them locally. */
     @Test
-    public void mySubscriptionsOpenAndSearchLocally() {
+    public void mySubscriptionsOpenAndSearchLocally() throws Exception {
         signIn("zhangwei");
         MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.recyclerView);
@@ -419,7 +429,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 61: 订阅更多产品 opens the product tree; a category's product opens its page. */
     @Test
-    public void subscribeMoreFromTheProductTree() {
+    public void subscribeMoreFromTheProductTree() throws Exception {
         signIn("zhangwei");
         MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
         click(mine.findViewById(R.id.tv_add_subscribe));
@@ -440,7 +450,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 61 with nothing subscribed: the empty view, and the search refuses with a hint. */
     @Test
-    public void noSubscriptionsShowEmptyAndNoSearch() {
+    public void noSubscriptionsShowEmptyAndNoSearch() throws Exception {
         signIn("wangqiang");
         MySubscribeActivity mine = start(MySubscribeActivity.class, new Intent());
         waitFor(() -> mine.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -451,7 +461,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 58, reading settings: the column's 栏目管理 opens them; picking the horizontal layout is kept and swaps the open product page's column. */
     @Test
-    public void readSettingSwapsTheProductColumn() {
+    public void readSettingSwapsTheProductColumn() throws Exception {
         signIn("zhangwei");
         SubscribeProductActivity page = productPage(401, "汽油");
         waitFor(() -> page.findViewById(R.id.ll_reading_setting) != null);
@@ -470,13 +480,13 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 58 rule: the trial is one-time; a second page still offering it gets the server's refusal and keeps its bar. */
     @Test
-    public void secondTrialRefusedByTheServer() {
+    public void secondTrialRefusedByTheServer() throws Exception {
         Store.User u = signIn("wangqiang");
         SubscribeProductActivity first = productPage(302, "纯苯");
         SubscribeProductActivity second = productPage(303, "乙二醇");
         waitFor(() -> "点击试用".contentEquals(((TextView) second.findViewById(R.id.bottom_action)).getText()));
         click(first.findViewById(R.id.bottom_action));
-        waitFor(() -> "302".equals(subs(u).trial));
+        waitFor(() -> first.findViewById(R.id.bottom_fl).getVisibility() == View.GONE);
         click(second.findViewById(R.id.bottom_action));
         waitFor(() -> toast().startsWith("新用户试用机会已使用"));
         assertEquals(View.VISIBLE, second.findViewById(R.id.bottom_fl).getVisibility());
@@ -485,7 +495,7 @@ public class ProductJobsTest extends BackendTest {
 
     /** Job 57 logged out: the catalogue shows the tree alone (no 已订阅), and a product asks for log-in first. */
     @Test
-    public void loggedOutCatalogueAsksToLogIn() {
+    public void loggedOutCatalogueAsksToLogIn() throws Exception {
         ProductActivity catalogue = start(ProductActivity.class, new Intent());
         RecyclerView left = catalogue.findViewById(R.id.rv_product_level_one);
         RecyclerView right = catalogue.findViewById(R.id.rv_product_level_two);
@@ -495,5 +505,91 @@ public class ProductJobsTest extends BackendTest {
         click(row(right, "PP"));
         Intent next = shadowOf(catalogue).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    /** The main screen (its home ticker runs without end: frames only as the test moves the clock), on a tab. */
+    private MainActivity mainOnTab(int tab) {
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = start(MainActivity.class, new Intent());
+        // the pager adds its (five, kept alive) pages at its first layout
+        waitForFrames(() -> fragment(main, SubscribeFragment.class) != null && fragment(main, SubscribeFragment.class).getView() != null);
+        ((TabLayout) main.findViewById(R.id.tab_main_layout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** As waitFor, with the choreographer paused: frames (layout passes) run as the clock moves. */
+    private static void waitForFrames(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static List<String> tabNames(TabLayout tabs) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.add(find(tabs.getTabAt(i).getCustomView(), TextView.class).getText().toString());
+        return names;
+    }
+
+    /** Jobs 59 and 60: the 已订阅 tab has a page per shown product; 全部 opens the management, whose new order the tab then follows. */
+    @Test
+    public void subscribeTabFollowsTheManagedOrder() throws Exception {
+        signIn("zhangwei");
+        MainActivity main = mainOnTab(2);
+        View tab = fragment(main, SubscribeFragment.class).getView();
+        TabLayout products = tab.findViewById(R.id.tablayout);
+        waitFor(() -> products.getTabCount() == 5);
+        assertEquals(List.of("PE", "甲醇", "汽油", "柴油", "天然橡胶"), tabNames(products));
+        // the first page is PE's product page: head ad, prices, visual data, reports, foot ad
+        waitForFrames(() -> {
+            for (Fragment page : fragment(main, SubscribeFragment.class).getChildFragmentManager().getFragments()) {
+                if ("201".equals(page.getArguments().getString("productId")) && page.getView() != null) {
+                    return ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 5;
+                }
+            }
+            return false;
+        });
+
+        click(tab.findViewById(R.id.tv_all_subscribe));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductOperationActivity.class.getName(), next.getComponent().getClassName());
+        ProductOperationActivity manage = start(ProductOperationActivity.class, next);
+        waitForFrames(() -> manage.findViewById(R.id.rv_subscribed_product) != null);
+        RecyclerView chosen = manage.findViewById(R.id.rv_subscribed_product);
+        waitForFrames(() -> chosen.getAdapter().getItemCount() == 5);
+        click(row(chosen, "柴油").findViewById(R.id.iv_operation_type));
+        click(manage.findViewById(R.id.iv_finish));
+        waitForFrames(manage::isFinishing);
+        waitForFrames(() -> "柴油".equals(tabNames(products).get(0)));
+    }
+
+    /** Job 57 on the 产品 tab: a new user's tree has no 已订阅; after a trial started from it, the tab comes back with the product subscribed. */
+    @Test
+    public void productTabReloadsAfterATrial() throws Exception {
+        signIn("wangqiang");
+        MainActivity main = mainOnTab(1);
+        View tab = fragment(main, ProductFragment.class).getView();
+        RecyclerView left = tab.findViewById(R.id.rv_product_level_one);
+        RecyclerView right = tab.findViewById(R.id.rv_product_level_two);
+        waitForFrames(() -> left.getAdapter().getItemCount() == 6);
+        click(row(left, "化工"));
+        click(row(right, "甲醇"));
+        SubscribeProductActivity page = start(SubscribeProductActivity.class, shadowOf(main).getNextStartedActivity());
+        waitForFrames(() -> "点击试用".contentEquals(((TextView) page.findViewById(R.id.bottom_action)).getText()));
+        click(page.findViewById(R.id.bottom_action));
+        waitForFrames(() -> page.findViewById(R.id.bottom_fl).getVisibility() == View.GONE);
+
+        started.get(0).pause().resume(); // back on the main screen
+        waitForFrames(() -> left.getAdapter().getItemCount() == 7);
+        assertNotNull(row(left, "已订阅"));
+        assertNotNull(row(right, "甲醇"));
     }
 }
