@@ -1129,11 +1129,13 @@ public class DataApi implements Backend.Api {
     /**
      * POST article: a channel's (top or sub) articles, or, for a product report id (productId × 10 + kind, as
      * product/report-list numbers them), every third of that product's articles; then by category (column),
-     * keyword and "time" (yyyy-M-d: published that day or earlier).
+     * keyword and "time" (yyyy-M-d: published that day or earlier). A product page's category (productId followed
+     * by columnId, as ProductApi numbers them), in categoryId or else channelId, stands for that product and column.
      */
     private Object channelArticles(Call c) {
-        String channelId = c.param("channelId", "");
-        String category = c.param("categoryId", "");
+        String[] productColumn = productColumn(c, c.param("categoryId", "").isEmpty() ? c.param("channelId", "") : c.param("categoryId"));
+        String channelId = productColumn != null ? productColumn[0] : c.param("channelId", "");
+        String category = productColumn != null ? productColumn[1] : c.param("categoryId", "");
         String keyword = c.param("keyword", "");
         String time = c.param("time", "");
         long until;
@@ -1144,7 +1146,7 @@ public class DataApi implements Backend.Api {
         }
         java.util.function.Predicate<HomeApi.Article> filter = a -> (category.isEmpty() || category.equals(String.valueOf(a.column.columnId)))
                 && (keyword.isEmpty() || contains(a.title, keyword)) && a.time < until;
-        if (channelId.isEmpty() || home().articles.stream().anyMatch(a -> inChannel(a, channelId))) {
+        if (productColumn != null || channelId.isEmpty() || home().articles.stream().anyMatch(a -> inChannel(a, channelId))) {
             return articlePage("articles", c, filter.and(a -> channelId.isEmpty() || inChannel(a, channelId)));
         }
         String product = channelId.substring(0, channelId.length() - 1);
@@ -1155,6 +1157,15 @@ public class DataApi implements Backend.Api {
         }
         if (reports.isEmpty() || kind < 0 || kind > 2) throw new ApiError("404", "栏目不存在");
         return articlePage("articles", c, filter.and(a -> reports.indexOf(a) % 3 == kind));
+    }
+
+    /** {productId, columnId} of a product page's category id, or null. */
+    private String[] productColumn(Call c, String id) {
+        for (String column : home().articles.stream().map(a -> String.valueOf(a.column.columnId)).distinct().toArray(String[]::new)) {
+            String product = id.endsWith(column) ? id.substring(0, id.length() - column.length()) : "";
+            if (c.backend.api(ProductApi.class).isProduct(product)) return new String[]{product, column};
+        }
+        return null;
     }
 
     private static boolean inChannel(HomeApi.Article a, String channelId) {

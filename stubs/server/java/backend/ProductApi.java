@@ -160,11 +160,8 @@ public class ProductApi implements Backend.Api {
         }));
         b.on("product/subscribe/displayPage", this::displayPage);
         b.on("hidden/something", c -> false);
-        b.on("product/getCategoryList", c -> {
-            product(c, "productId");
-            return map("categoryList", categories());
-        });
-        b.on("product/getPriceTypeAndCategoryList", c -> map("priceItemResVOList", priceItems(product(c, "productId")), "categoryList", categories()));
+        b.on("product/getCategoryList", c -> map("categoryList", categories(product(c, "productId"))));
+        b.on("product/getPriceTypeAndCategoryList", c -> map("priceItemResVOList", priceItems(product(c, "productId")), "categoryList", categories(product(c, "productId"))));
         b.on("product/report-list", c -> {
             Product p = product(c, "productId");
             User u = c.user();
@@ -251,7 +248,7 @@ public class ProductApi implements Backend.Api {
             }
         }
         m.put("priceList", prices);
-        m.put("categoryList", categories());
+        m.put("categoryList", categories(p));
         return m;
     }
 
@@ -322,14 +319,22 @@ public class ProductApi implements Backend.Api {
         return list;
     }
 
-    /** The article categories of every product page: home.json's columns (categoryId = columnId, as the article list filters). */
-    private List<Object> categories() {
+    /**
+     * A product page's article categories: home.json's columns, numbered productId followed by columnId (the app sends
+     * them as the article list's channelId / categoryId, and POST article reads the product and the column back).
+     */
+    private List<Object> categories(Product p) {
         List<Object> list = new ArrayList<>();
         for (JsonElement e : array(home, "columns")) {
-            list.add(map("categoryName", str(e, "name"), "categoryId", str(e, "columnId"),
+            list.add(map("categoryName", str(e, "name"), "categoryId", p.id + str(e, "columnId"),
                     "displayTiaoJia", "tiaojia".equals(str(e, "kind")) ? "1" : "0", "columnList", new ArrayList<>()));
         }
         return list;
+    }
+
+    /** Whether an id is a product's (a second-level channel). */
+    public boolean isProduct(String id) {
+        return products.containsKey(id);
     }
 
     // ---- helpers ----
