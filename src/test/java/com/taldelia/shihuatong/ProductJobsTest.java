@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
@@ -253,9 +254,13 @@ public class ProductJobsTest extends ProductTestBase {
         click(settings.findViewById(R.id.ll_column_land));
         assertEquals(1, KvUtils.getInt(settings, "SP_READ_SETTING_COLUMN_MODE", 0));
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
-        // and a product page opened later starts with it
+        // and a product page opened later starts with it: a tab per category, the first one's articles
         SubscribeProductActivity later = productPage(301, "甲醇");
-        assertTrue(later.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SubscribeColumnHorizontalFragment);
+        Fragment column = later.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(column instanceof SubscribeColumnHorizontalFragment);
+        waitFor(() -> ((TabLayout) column.getView().findViewById(R.id.tablayout)).getTabCount() == 4);
+        waitFor(() -> column.getView().findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) column.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 
     /** Job 62: without the "visual" right the first item opens the no-permission popup; with it, the list pages to its end. */
