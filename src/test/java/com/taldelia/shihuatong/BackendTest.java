@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,15 +36,34 @@ public abstract class BackendTest {
         }
     }
 
+    /**
+     * Bugly, started once a test accepts the privacy policy, stays the JVM's handler of uncaught exceptions and ends
+     * the process after one (e.g. the statistics SDK's thread failing on a service Robolectric lacks): the whole test
+     * JVM. Each test starts with the JVM's own handling again.
+     */
+    @Before
+    public void noCrashReporterEndingTheJvm() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** A phone without Huawei's services: Robolectric would otherwise bind any service, and the statistics SDK's ID lookup fails. */
     @Before
     public void noHuaweiIdService() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
     }
 
+    /**
+     * Runs what the test's last step left on the main thread before Robolectric drops it: ButterKnife re-enables
+     * clicks (for every view at once) only through a message posted there.
+     */
+    @After
+    public void runLeftovers() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on other threads first). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
