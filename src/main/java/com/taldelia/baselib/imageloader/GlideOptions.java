@@ -15,9 +15,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * {@link RequestOptions} subclass whose methods return {@link GlideOptions}. (The decompiled copy
- * also held javac's bridge methods under obfuscated names; the covariant overrides make them
- * again.)
+ * {@link RequestOptions} subclass whose methods return {@link GlideOptions}.
  */
 public final class GlideOptions extends RequestOptions implements Cloneable{
   /**

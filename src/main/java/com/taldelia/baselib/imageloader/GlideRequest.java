@@ -25,8 +25,7 @@ import java.net.URL;
 
 /**
  * Typed request builder: every inherited builder method is routed to a counterpart
- * that returns {@link GlideRequest}. (The decompiled copy also held javac's bridge methods under
- * obfuscated names; the covariant overrides below make them again.)
+ * that returns {@link GlideRequest}.
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {

@@ -18,8 +18,6 @@ import java.net.URL;
 
 /**
  * Request manager whose inherited methods are routed to counterparts returning {@link GlideRequest}.
- * (The decompiled copy also held javac's bridge methods under obfuscated names; the covariant
- * overrides below make them again.)
  */
 public class GlideRequests extends RequestManager {
 

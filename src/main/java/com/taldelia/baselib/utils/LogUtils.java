@@ -3,8 +3,7 @@ package com.taldelia.baselib.utils;
 import android.util.Log;
 
 /**
- * Logcat helpers under one tag. The only copy of the app's LogUtils (com.taldelia.baselib.log
- * callers are pointed here).
+ * Logcat helpers under one tag.
  */
 public class LogUtils {
 

@@ -10,7 +10,7 @@ import com.taldelia.shihuatong.model.PolicyVersionModel;
 import com.taldelia.shihuatong.model.SplashADVModel;
 import com.tencent.bugly.crashreport.CrashReport;
 
-// greenrobot EventBus, the bus SplashActivity subscribes on (an AndroidEventBus import never reached it).
+// greenrobot EventBus, the bus SplashActivity subscribes on.
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -63,7 +63,7 @@ public class VarietyDataCostProfitPresenter extends BasePresenter<VarietyDataCos
         try {
             // The start year is the current year minus five, taken from the first '-' field of
             // DateUtils.getCurrentDate(). For example, "2024-05-10" gives a start of "2019-01-01". This assumes
-            // d() returns a string that starts with the year.
+            // it returns a string that starts with the year.
             int startYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]) - 5;
             JSONObject queryField = new JSONObject();
             queryField.put("breedId", breedId);

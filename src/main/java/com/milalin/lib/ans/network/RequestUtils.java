@@ -39,8 +39,8 @@ class RequestUtils {
      * the response body is never read.
      */
     static String postWithHeaders(Context context, String surl, String srequest, Map<String, String> mapHeaderParams) {
-        // Typed as HttpURLConnection so that a plain http:// upload URL works too (the cast to
-        // HttpsURLConnection failed for it); the SSL factory applies to https only.
+        // Typed as HttpURLConnection so that a plain http:// upload URL works too; the SSL
+        // factory applies to https only.
         HttpURLConnection connection = null;
         OutputStream outputStream = null;
         try {

@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 import com.taldelia.baselib.net.model.BaseModel;
 import com.taldelia.baselib.net.model.SimpleModel;
-// The fuller ServerStateException of the app (code() and JSON text) is the one used.
+// The app's ServerStateException (code() and JSON text).
 import com.taldelia.shihuatong.base.net.ServerStateException;
 
 import java.lang.reflect.ParameterizedType;

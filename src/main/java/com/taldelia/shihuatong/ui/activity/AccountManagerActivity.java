@@ -89,7 +89,7 @@ public class AccountManagerActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.imb_help:
-                // Help does nothing when the user is not logged in.
+                // Tools.isNotFastClick throttles repeated taps.
                 if (Tools.isNotFastClick()) {
                     String serviceTel = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                     String adminName = KvUtils.getString(mContext, "SP_ADMIN_NAME");

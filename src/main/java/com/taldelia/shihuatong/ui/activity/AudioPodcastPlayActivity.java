@@ -400,7 +400,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
             @Override
             public void onConnected() {
                 // The detail is stored in the player before playback starts, so
-                // getCurrentAudioDetail and the list highlight match the new track.
+                // getAudioDetailModel and the list highlight match the new track.
                 if (audioDetail != null) {
                     MusicPlayer.getInstance().setAudioDetailModel(audioDetail);
                 }

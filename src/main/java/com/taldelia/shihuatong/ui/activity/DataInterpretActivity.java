@@ -172,8 +172,8 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
             }
         } else {
             if (!Tools.isEmpty(articleModel.getList())) {
-                // The adapter shows the articles list itself (setNewData keeps it), so adding the
-                // page to both listed it twice.
+                // The adapter shows the articles list itself (setNewData keeps it), so the page
+                // is added through the adapter alone.
                 adapter.addData(articleModel.getList());
             }
         }

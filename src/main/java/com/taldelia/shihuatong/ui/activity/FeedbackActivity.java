@@ -307,7 +307,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.imb_help: // 联系客服
-                    // Tools.isClickAllowed throttles repeated taps, so the tracking event and the
+                    // Tools.isNotFastClick throttles repeated taps, so the tracking event and the
                     // dialog are not fired twice.
                     if (Tools.isNotFastClick()){
                         AnsAgent.trackEvent(this,"2112","我的客服专员电话");

@@ -49,7 +49,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.rlHoldPic = Utils.castView(view, R.id.rl_hold_pic, "field 'rlHoldPic'", RelativeLayout.class);
     rlHoldPicView = view;
     // DebouncingOnClickListener drops taps that arrive close together across all of these views.
-    // This sits on top of Tools.isClickAllowed in the activity.
+    // This sits on top of Tools.isNotFastClick in the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -205,7 +205,7 @@ public class ForewarningListActivity extends BaseMvpActivity implements IForewar
     }
 
     /**
-     * Rows without price access open a contact dialog, rate-limited by Tools.isClickAllowed. If
+     * Rows without price access open a contact dialog, rate-limited by Tools.isNotFastClick. If
      * either saved admin field is empty, a general service number is shown instead.
      */
     private void setupListeners() {

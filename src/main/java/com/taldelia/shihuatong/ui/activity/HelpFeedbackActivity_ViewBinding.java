@@ -40,8 +40,8 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
     feedbackView = view;
-    // Debouncing here works on top of the Tools.canClick check in onViewClicked, so repeat taps
-    // are filtered twice on the feedback and contact entries.
+    // Debouncing here works on top of the Tools.isNotFastClick check in onViewClicked, so repeat
+    // taps are filtered twice on the feedback and contact entries.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -201,7 +201,7 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
         } else {
             if (surplusReadCount > 0) {
                 // The count is decremented before the click throttle, so a tap rejected by
-                // canClick still uses up one free read.
+                // Tools.isNotFastClick still uses up one free read.
                 SpHelpUtils.putInt("SP_APP_ARTICLE_COUNT", --surplusReadCount);
                 List<ArticlesBean> data = this.adapter.getData();
                 if (!Tools.isEmpty(data) && Tools.isNotFastClick()) {
@@ -234,7 +234,8 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             try {
                 List<ArticlesBean> adapterData = adapter.getData();
-                // canClick may reject this call too, so the article may not open after login.
+                // Tools.isNotFastClick may reject this call too, so the article may not open after
+                // login.
                 if (!Tools.isEmpty(adapterData) && Tools.isNotFastClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EXTRAS_ARTICLE", adapterData.get(pendingPosition));

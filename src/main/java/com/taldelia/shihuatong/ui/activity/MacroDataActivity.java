@@ -60,7 +60,7 @@ public class MacroDataActivity extends BaseMvpActivity implements IMacroDataView
 
     /**
      * With no bundle (the data tab's entry), macroId stays 0 and macroName stays empty: the page
-     * of every region (a null name made getPageIdByMacroName throw on resume).
+     * of every region.
      */
     @Override
     protected void getBundleExtras(Bundle bundle) {

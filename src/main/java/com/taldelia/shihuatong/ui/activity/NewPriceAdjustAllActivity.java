@@ -133,7 +133,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getItem can return null for an out-of-range position, and Tools.canClick
+                // getItem can return null for an out-of-range position, and Tools.isNotFastClick
                 // throttles repeated taps, so both gate navigation.
                 ArticlesBean articlesBean = (ArticlesBean) NewPriceAdjustAllActivity.this.adapter.getItem(position);
                 if (articlesBean != null && Tools.isNotFastClick()) {

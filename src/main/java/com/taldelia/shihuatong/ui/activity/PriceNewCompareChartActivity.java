@@ -797,7 +797,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 this.finish();
                 break;
             case R.id.tv_start_time:
-                // Tools.canClick guards against double taps that would open stacked calendar
+                // Tools.isNotFastClick guards against double taps that would open stacked calendar
                 // dialogs.
                 if(Tools.isNotFastClick()){
                     isSelectingStartDate=true;

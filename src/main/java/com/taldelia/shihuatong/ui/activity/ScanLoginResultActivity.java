@@ -126,7 +126,7 @@ public class ScanLoginResultActivity extends BaseMvpActivity implements ScanLogi
 				break;
 			case R.id.tv_button:
 				// confirmable decides what the button does. When true it confirms; when false it
-				// goes back to the scanner, and only if Tools.canProceed() allows it.
+				// goes back to the scanner, and only if Tools.isNotFastClick() allows it.
 				if (confirmable) {
 					requestData(TYPE_LOGIN);
 				} else {

@@ -164,7 +164,6 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
    *
    * @param view view
    */
-  // A raw resource id of the original build (no case below handles it) is dropped from the list.
   @OnClick({R.id.imb_back, R.id.bottom_action, R.id.iv_close, R.id.tv_gotit})
   public void onClick(View view) {
     switch (view.getId()) {

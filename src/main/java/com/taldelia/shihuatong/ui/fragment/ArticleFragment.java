@@ -590,7 +590,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
 
     /**
      * Opens the top article of the current list the same way a tap would. It does nothing if the
-     * list is empty or the click is throttled by Tools.canClick.
+     * list is empty or the click is throttled by Tools.isNotFastClick.
      */
     public void openFirstArticle(){
         ArticlesBean bean = rightAdapter.getItem(0);

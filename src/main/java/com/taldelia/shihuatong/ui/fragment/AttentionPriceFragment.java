@@ -180,7 +180,7 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
     @Override
     public void onItemClick(BaseQuickAdapter baseAdapter, View view, int pos) {
         // Without price permission the tap opens a call dialog instead of the detail page;
-        // Tools.isClickable throttles repeated taps.
+        // Tools.isNotFastClick throttles repeated taps.
         ConcernPriceBean priceBean = adapter.getItem(pos);
         if (!priceBean.hasPricePower) {
             if (Tools.isNotFastClick()) {

@@ -81,8 +81,7 @@ public class AttentionWarnFragment extends BaseMvpFragment implements IForewarni
                 // would then throw.
                 WarningListModel info = adapter.getItem(i);
                 if (!info.isHasPricePower()) {//普通用户
-                    // Only users who pass Tools.checkAccess get the call dialog; otherwise the tap
-                    // does nothing here.
+                    // Tools.isNotFastClick throttles repeated taps.
                     if (Tools.isNotFastClick()) {
                         String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
                         String name = KvUtils.getString(mContext, "SP_ADMIN_NAME");

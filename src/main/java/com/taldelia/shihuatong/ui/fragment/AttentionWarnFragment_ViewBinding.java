@@ -19,7 +19,8 @@ public class AttentionWarnFragment_ViewBinding implements Unbinder {
   public AttentionWarnFragment_ViewBinding(AttentionWarnFragment target, View source) {
     this.target = target;
 
-    // Utils.b looks up the view by id and casts it; the label names the field if the lookup fails.
+    // Utils.findRequiredViewAsType looks up the view by id and casts it; the label names the field
+    // if the lookup fails.
     target.srlPrice = Utils.findRequiredViewAsType(source, R.id.srl_price, "field 'srlPrice'", SmartRefreshLayout.class);
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcv_attention_price, "field 'mRecycler'", RecyclerView.class);
   }

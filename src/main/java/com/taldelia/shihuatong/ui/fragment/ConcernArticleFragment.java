@@ -320,7 +320,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArticlesBean item = (ArticlesBean) this.adapter.getItem(position);
-        // Tools.canClick guards against opening the detail screen twice from quick taps.
+        // Tools.isNotFastClick guards against opening the detail screen twice from quick taps.
         if (item != null && Tools.isNotFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRAS_ARTICLE", item);

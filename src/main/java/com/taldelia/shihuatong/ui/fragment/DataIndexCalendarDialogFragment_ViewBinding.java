@@ -34,8 +34,8 @@ public class DataIndexCalendarDialogFragment_ViewBinding implements Unbinder {
 
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", FontTextView.class);
     View view;
-    // Utils.a looks the view up and Utils.c casts it, so one lookup serves both the field and the
-    // click listener.
+    // Utils.findRequiredView looks the view up and Utils.castView casts it, so one lookup serves
+    // both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.iv_previous, "field 'ivPrevious' and method 'onViewClicked'");
     target.ivPrevious = Utils.castView(view, R.id.iv_previous, "field 'ivPrevious'", ImageView.class);
     ivPreviousView = view;

@@ -147,7 +147,7 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
         if (!checkLogin()) {
             checkAndLogin();
         }else {
-            // Tools.canClick throttles repeated taps, so a double tap won't open two detail
+            // Tools.isNotFastClick throttles repeated taps, so a double tap won't open two detail
             // screens.
             if(item==null || !Tools.isNotFastClick()) return;
             // 跳转到文章详情页面
@@ -181,8 +181,8 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
             }
         } else {
             if (!Tools.isEmpty(articleModel.getList())) {
-                // The adapter shows the articles list itself (setNewData keeps it), so adding the
-                // page to both listed it twice.
+                // The adapter shows the articles list itself (setNewData keeps it), so the page
+                // is added through the adapter alone.
                 adapter.addData(articleModel.getList());
             }
         }

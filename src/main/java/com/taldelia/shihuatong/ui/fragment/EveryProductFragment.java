@@ -259,7 +259,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
             public boolean onTouch(View v, MotionEvent event) {
                 // Always returning true consumes every touch, so the list cannot be dragged by
                 // hand. Only a lifted finger opens the oil activity, subject to
-                // Tools.isClickAllowed.
+                // Tools.isNotFastClick.
                 if (event.getAction() == MotionEvent.ACTION_UP && Tools.isNotFastClick()) {
                     readyGo(OilDynamicActivity.class);
                 }

@@ -155,7 +155,7 @@ public class ForewarningFragment extends BaseMvpFragment implements BaseQuickAda
         // check never guards the first use.
         WarningListModel listModel  = adapter.getItem( position );
         // Without price access a tap offers a phone dialog instead of the detail screen;
-        // Tools.isClickAllowed throttles repeated taps.
+        // Tools.isNotFastClick throttles repeated taps.
         if( !listModel.isHasPricePower() ){
             if( Tools.isNotFastClick() ){
                 String phone = KvUtils.getString( mContext,"SP_ADMIN_PHONE" );

@@ -41,13 +41,13 @@ public class HomePriceCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Views bound only as fields go through Utils.b, while the clickable rows are first fetched
-    // with findRequiredView so the same view can also get a listener.
+    // Views bound only as fields go through Utils.findRequiredViewAsType, while the clickable
+    // rows are first fetched with findRequiredView so the same view can also get a listener.
     target.llFilterType = Utils.findRequiredViewAsType(source, R.id.ll_filter_type, "field 'llFilterType'", LinearLayout.class);
     // The description names both the field and the method, so a missing ll_filter view reports
     // both uses.
     view = Utils.findRequiredView(source, R.id.ll_filter, "field 'llFilter' and method 'onClick'");
-    // Utils.c casts the already-found view to LinearLayout rather than looking it up again.
+    // Utils.castView casts the already-found view to LinearLayout rather than looking it up again.
     target.llFilter = Utils.castView(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
     viewLlFilter = view;
     // The debouncing listener drops rapid repeat taps, so onClick fires once per burst; all six

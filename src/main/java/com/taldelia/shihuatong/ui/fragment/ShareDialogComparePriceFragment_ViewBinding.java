@@ -33,8 +33,8 @@ public class ShareDialogComparePriceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Views bound with Utils.b are only looked up and cast; they get no click listener, so unbind
-    // only clears their fields.
+    // Views bound with Utils.findRequiredViewAsType are only looked up and cast; they get no click
+    // listener, so unbind only clears their fields.
     target.ivScreenShot = Utils.findRequiredViewAsType(source, R.id.iv_screen_shot, "field 'ivScreenShot'", ImageView.class);
     target.llShareBottom = Utils.findRequiredViewAsType(source, R.id.ll_share_bottom, "field 'llShareBottom'", LinearLayout.class);
     target.cvSharePic = Utils.findRequiredViewAsType(source, R.id.cv_share_pic, "field 'cvSharePic'", FrameLayout.class);

@@ -158,8 +158,8 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArticlesBean item = (ArticlesBean) infoAdapter.getItem(position);
-                // Taps are ignored when Tools.canClick() rejects them. The article is then marked
-                // read and its row rebound so the read state shows.
+                // Taps are ignored when Tools.isNotFastClick() rejects them. The article is then
+                // marked read and its row rebound so the read state shows.
                 if (item == null || !Tools.isNotFastClick()) {
                     return;
                 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Bottom sheet listing audio items; taps go to the caller's listener after a null check and
- * Tools.canClick.
+ * Tools.isNotFastClick.
  */
 public class BottomAudioPlayListPopup extends BottomPopupView {
 
@@ -47,7 +47,8 @@ public class BottomAudioPlayListPopup extends BottomPopupView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AudioModel.AudioBean audio = (AudioModel.AudioBean) adapter.getItem(position);
-                // Tools.canClick filters out rapid repeat taps so the listener is not fired twice.
+                // Tools.isNotFastClick filters out rapid repeat taps so the listener is not fired
+                // twice.
                 if(null != audio && Tools.isNotFastClick() && itemClickListener != null){
                     itemClickListener.onItemClick5(position,audio);
                 }

@@ -48,7 +48,6 @@ public class CustomNotificationPopup extends CenterPopupView {
         findViewById(R.id.iv_close_notification).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // s() is the popup's own method called wherever the popup is closed.
                 CustomNotificationPopup.this.dismiss();
             }
         });

@@ -146,7 +146,7 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
                     // Without a selected option, an empty string is sent. The field read follows
                     // the same filterType split that is used for matching options.
                     final String optionsName = selectedOption != null ? ("指标筛选".equals(filterType) ? selectedOption.getSampleId() : selectedOption.getCustom()) : "";
-                    // selectedArea is non-null here only because n() always assigns it, which
+                    // selectedArea is non-null here only because onCreate always assigns it, which
                     // requires filterBeans to be non-empty.
                     operateListener.onFinish(selectedArea.getEnumName(), optionsName);
                 }

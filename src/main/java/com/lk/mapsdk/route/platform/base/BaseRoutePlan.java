@@ -59,8 +59,7 @@ public abstract class BaseRoutePlan {
          */
         private void notifyStateError(NetWorkConstant.NetWorkResponseState state) {
             // The state's toString() value becomes the error text in the JSON. The key is the
-            // "SDK_Search" that BaseResultParser checks (it was "SDK_ROUTE_PLAN", which no parser
-            // read, so a network failure came back as "result not found").
+            // "SDK_Search" that BaseResultParser checks.
             String result = "{SDK_Search:{ResponseStateError:" + state + "}}";
             try {
                 final BaseResult searchResult = resultParser.parseSearchResult(new JSONObject(result));

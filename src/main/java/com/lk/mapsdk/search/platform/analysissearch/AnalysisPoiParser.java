@@ -29,8 +29,7 @@ public class AnalysisPoiParser extends BaseResultParser {
     @Override
     public void deliverResult(SearchResult result, Object listener) {
         // Analysis searches are sent with an OnAnalysisPoiResultListener and parse into an
-        // AnalysisPoiResult; this used to expect the around-search listener and result types,
-        // so no analysis result could ever be delivered.
+        // AnalysisPoiResult.
         if (listener == null || !(listener instanceof OnAnalysisPoiResultListener)) {
             LKMapSDKLog.dforce("AroundPoiParser", "Listener is invalid");
             return;

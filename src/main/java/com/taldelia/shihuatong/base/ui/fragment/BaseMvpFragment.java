@@ -601,8 +601,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 		if (mContext == null) {
 			return;
 		}
-		// Tools.j selects the fast login page. The normal login page receives IS_LOGIN_HOME_PAGE
-		// set to true.
+		// Tools.isFastLoginSupported selects the fast login page. The normal login page receives
+		// IS_LOGIN_HOME_PAGE set to true.
 		if (Tools.isFastLoginSupported(mContext)) {
 			// 快速登录页
 			readyGo(FastLoginActivity.class);
