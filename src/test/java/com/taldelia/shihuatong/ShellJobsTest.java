@@ -10,10 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,15 +29,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.taldelia.baselib.utils.SpHelpUtils;
 import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.service.PushIntentService;
+import com.taldelia.shihuatong.ui.fragment.ShareScreenShotFragment;
 import com.taldelia.shihuatong.ui.activity.ArticleDetailActivity;
 import com.taldelia.shihuatong.ui.activity.CommonWebActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
@@ -274,6 +284,12 @@ public class ShellJobsTest extends BackendTest {
         ViewPager pager = startMain(main).findViewById(R.id.vp);
         assertEquals(2, pager.getCurrentItem());
 
+        // with the app open, a subscription push asks first; 立即查看 opens the same tab
+        Robolectric.buildService(PushIntentService.class).create().get().onReceiveMessageData(app, new GTTransmitMessage("{\"pushType\":\"1\",\"title\":\"订阅更新\",\"content\":\"PP\"}".getBytes()));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(2, started(MainActivity.class).getIntExtra("show_pos", 0));
+
         push("{\"pushType\":\"3\",\"businessType\":\"1\",\"businessId\":\"301\",\"indexPriceType\":\"2\"}");
         Intent price = started(PriceDetailNewActivity.class);
         assertEquals("301", ((PriceDetailRequestBean) price.getSerializableExtra("REQUEST_PARAMETER")).businessId);
@@ -309,6 +325,45 @@ public class ShellJobsTest extends BackendTest {
         ArticlesBean article = started(ArticleDetailActivity.class).getParcelableExtra("EXTRAS_ARTICLE");
         assertEquals("88", article.getId());
         assertEquals("https://static.example/article/88.html?from=wx", article.getUrl());
+    }
+
+    // ---- sharing a screenshot ----
+
+    @Test
+    public void aNewScreenshotOffersToShareIt() {
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.ImageColumns.DATA, "/storage/emulated/0/Pictures/Screenshots/Screenshot_20240301.png");
+        shot.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("shareScreenShotFragment");
+        assertTrue(share instanceof ShareScreenShotFragment && share.getDialog().isShowing());
+    }
+
+    /** The phone's media store: a table of images that tells its watchers of each new one. */
+    public static class PhoneMediaStore extends ContentProvider {
+        private final SQLiteDatabase images = SQLiteDatabase.create(null);
+
+        @Override public boolean onCreate() {
+            images.execSQL("create table images (_data text, date_added integer)");
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return images.query("images", columns, where, args, null, null, order);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            Uri added = ContentUris.withAppendedId(uri, images.insert("images", null, values));
+            getContext().getContentResolver().notifyChange(added, null);
+            return added;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     // ---- helpers ----

@@ -129,7 +129,7 @@ public class PushIntentService extends GTIntentService {
                                     // finishes the activities above it.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.putExtra("show_pos", 2);
-                                    startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             }, new MaterialDialog.SingleButtonCallback() {
                                 @Override

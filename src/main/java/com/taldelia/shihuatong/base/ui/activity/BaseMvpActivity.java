@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -106,6 +108,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryNew).statusBarDarkFont(true).fullScreen(false).navigationBarColor(android.R.color.white).init();
         initViewsAndEvents();
         initPushService();
+        initScreenShotObserver();
         registerNetBR();
     }
 
@@ -123,8 +126,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
 
     //注册截屏观察者
     private void initScreenShotObserver() {
-        mExternalObserver = new MediaContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, this);
+        // onScreenShot shows a dialog fragment, so the observer runs on the main looper.
+        mExternalObserver = new MediaContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new Handler(Looper.getMainLooper()), this);
         mExternalObserver.setScreenShotListener(this);
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mExternalObserver);
     }
 
     //注册网络监听广播
@@ -175,6 +180,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().removeActivity(this);
+        getContentResolver().unregisterContentObserver(mExternalObserver);
         mPresenterDispatch.onDestroyPresenter();
         // The receiver is unregistered inside the try. An exception from cancelling toasts or
         // unregistering is printed and does not interrupt destroy.
