@@ -956,8 +956,9 @@ public class DataApi implements Backend.Api {
 
     private static final List<String> QUOTA_KINDS = List.of("产能", "产量", "产能利用率", "库存", "进口量", "出口量");
 
+    /** The indicator: supply sends it as quotaType, stock (库存) as invType. */
     private String quotaKind(Call c) {
-        String kind = field(c, "quotaType");
+        String kind = field(c, "quotaType") != null ? field(c, "quotaType") : nz(field(c, "invType"));
         if (!QUOTA_KINDS.contains(kind)) throw new ApiError("400", "指标类型错误");
         return kind;
     }

@@ -188,7 +188,9 @@ public class HomeApi implements Backend.Api {
             m.put("titlePictureUrl", store.image("article-" + a.id));
             return m;
         }), c, 15));
-        b.on("article/topnews/type", c -> map());
+        // the types article/topnews filters by: the columns
+        b.on("article/topnews/type", c -> map("types", columns.values().stream().map(col -> map("type", col.columnId, "typeName", col.name))
+                .collect(Collectors.toList())));
         b.on("article/topnews", c -> {
             int type = c.intParam("type", 0);
             return paged("articles", list(a -> (type == 0 || a.column.columnId == type) && matches(a.title, c.param("keyword", "")), this::item), c, 15);

@@ -795,6 +795,8 @@ public class PriceApi implements Backend.Api {
             Quote q = quotes.get(id);
             Map<String, Object> r = row(q, q.mainType, tt, d, power, st);
             r.put("viewType", 0);
+            // the list puts the "+" before a rise itself (the follow and detail screens show the value as sent)
+            r.put("dataRiseOrFall", ((String) r.get("dataRiseOrFall")).replace("+", ""));
             data.add(r);
         }
         List<Object> heads = List.of(head("品种规格", "title", "subTitleName"), head("涨跌", "dataRiseOrFall", null),

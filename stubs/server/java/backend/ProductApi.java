@@ -57,7 +57,7 @@ public class ProductApi implements Backend.Api {
     private JsonObject seed;
     private JsonObject home;
     private final Map<String, Product> products = new LinkedHashMap<>();
-    /** Per user id; seeded from product.json "users" on first use. */
+    /** Per user id; the subscriptions seeded from product.json "users" on first use, the trial unused. */
     public final Map<Long, Subscriptions> subscriptions = new ConcurrentHashMap<>();
 
     @Override
@@ -159,7 +159,8 @@ public class ProductApi implements Backend.Api {
             return null;
         }));
         b.on("product/subscribe/displayPage", this::displayPage);
-        b.on("hidden/something", c -> false);
+        // whether the product pages hide their live streams on a phone of this brand (Build.BRAND)
+        b.on("hidden/something", c -> contains(seed, "liveHiddenBrands", c.param("brand", "")));
         b.on("product/getCategoryList", c -> map("categoryList", categories(product(c, "productId"))));
         b.on("product/getPriceTypeAndCategoryList", c -> map("priceItemResVOList", priceItems(product(c, "productId")), "categoryList", categories(product(c, "productId"))));
         b.on("product/report-list", c -> {
@@ -252,13 +253,17 @@ public class ProductApi implements Backend.Api {
         return m;
     }
 
-    /** VisualDataModel: per region and data type one indicator of the product, six months each, paged. */
+    /**
+     * VisualDataModel: per region and data type one indicator of the product, six months each, paged. Without the
+     * "visual" right the rows come without their values ("无权限" / "-", no monthly values).
+     */
     private Object visualizeList(Call c) {
         Product p = product(c, "channelId");
         String dataType = c.param("dataType", "");
         int pageNum = c.intParam("pageNum", 1);
         int pageSize = Math.max(1, c.intParam("pageSize", 20));
         boolean has = contains(seed, "visual", p.id);
+        boolean right = store.hasRight("visual");
         List<Object> types = new ArrayList<>();
         List<Object> items = new ArrayList<>();
         LocalDate month = LocalDate.now().withDayOfMonth(1);
@@ -279,9 +284,10 @@ public class ProductApi implements Backend.Api {
                             "rate", i == 5 ? "" : fmt("%.2f%%", (value / previous - 1) * 100)));
                 }
                 Map<String, Object> quota = map("breedName", p.name, "unitName", type.get(2).getAsString(), "dataDate", millis(month),
-                        "latestData", fmt("%.1f", value), "riseFall", fmt("%+.1f", value - previous), "inputValueList", values);
+                        "latestData", right ? fmt("%.1f", value) : "无权限", "riseFall", right ? fmt("%+.1f", value - previous) : "-",
+                        "inputValueList", right ? values : new ArrayList<>());
                 items.add(map("webShowName", region.getAsString() + p.name + type.get(1).getAsString(),
-                        "isPermission", store.hasRight("visual") ? 1 : 0, "quotaList", List.of(quota)));
+                        "isPermission", right ? 1 : 0, "quotaList", List.of(quota)));
             }
         }
         Map<String, Object> page = map("list", Store.page(items, pageNum, pageSize), "pageNum", pageNum, "pages", (items.size() + pageSize - 1) / pageSize);
@@ -350,7 +356,6 @@ public class ProductApi implements Backend.Api {
                 for (JsonElement e : seeded.getAsJsonArray("hidden")) {
                     if (s.subscribed.contains(e.getAsString())) s.hidden.add(e.getAsString());
                 }
-                s.trial = seeded.get("trial").isJsonNull() ? null : seeded.get("trial").getAsString();
             }
             return s;
         });

@@ -351,7 +351,7 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
-    /** Job 48: a breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table. */
+    /** Job 48: a breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table; the 库存 tab loads its own. */
     @Test
     public void breedAnalysisCardLeadsToTheSupplyTables() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -373,6 +373,11 @@ public class DataJobsTest extends BackendTest {
         assertEquals("产能-万吨/年", headerNames(supply).get(0));
         clickRow(supply.getView().findViewById(R.id.rv_nav_tab), 1);
         waitFor(() -> headerNames(supply).indexOf("产量-万吨") == 0);
+
+        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(6);
+        Fragment stock = pageFragment(detail);
+        tableOf(stock);
+        assertEquals("库存-万吨", headerNames(stock).get(0));
     }
 
     /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */

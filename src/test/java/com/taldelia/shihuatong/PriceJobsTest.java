@@ -67,6 +67,8 @@ public class PriceJobsTest extends PriceTestBase {
         // the subscribed tab starts on the first subscribed breed, priced in full
         assertEquals("汽油", text(page, R.id.tv_variety_name));
         assertTrue(text(row(list, 0), R.id.tv_mainstream_price).matches("\\d+"));
+        // the list puts the "+" before a rise itself
+        for (int i = 0; i < 20; i++) assertFalse(text(row(list, i), R.id.tv_change_value).startsWith("++"));
         assertFalse(text(activity.getWindow().getDecorView(), R.id.tv_chart_date).isEmpty());
         screenshot(decor(activity), "32-price-center");
     }

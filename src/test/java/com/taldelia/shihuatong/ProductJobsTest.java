@@ -225,10 +225,10 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("401", reports.getStringExtra("PRODUCT_ID"));
     }
 
-    /** Job 58 rule: the trial is one-time; a second page still offering it gets the server's refusal and keeps its bar. */
+    /** Job 58 rule: a subscription is no right (lina's 乙二醇 offers the trial too); the trial is one-time, a second page still offering it gets the server's refusal and keeps its bar. */
     @Test
     public void secondTrialRefusedByTheServer() throws Exception {
-        Store.User u = signIn("wangqiang");
+        Store.User u = signIn("lina");
         SubscribeProductActivity first = productPage(302, "纯苯");
         SubscribeProductActivity second = productPage(303, "乙二醇");
         waitFor(() -> "点击试用".contentEquals(((TextView) second.findViewById(R.id.bottom_action)).getText()));
@@ -263,13 +263,14 @@ public class ProductJobsTest extends ProductTestBase {
                 && ((RecyclerView) column.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 
-    /** Job 62: without the "visual" right the first item opens the no-permission popup; with it, the list pages to its end. */
+    /** Job 62: without the "visual" right the rows come without values and the first opens the no-permission popup; with it, the list pages to its end. */
     @Test
     public void visualDataGatedAndPaged() throws Exception {
         signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualDataActivity.class).putExtra("channelId", 401L);
         VisualDataActivity locked = start(VisualDataActivity.class, intent);
         waitFor(() -> find(locked.getWindow().getDecorView(), NoPermissionPopup.class) != null);
+        assertEquals("无权限", ((VisualDataAdapter) ((RecyclerView) locked.findViewById(R.id.rv)).getAdapter()).getData().get(0).getQuotaList().get(0).getLatestData());
 
         backend.store.grant("visual");
         VisualDataActivity open = start(VisualDataActivity.class, intent);
