@@ -212,7 +212,7 @@ public class HomeApi implements Backend.Api {
         b.on("index/getBreedSummarize", c -> map("datetime", startTime, "breedList", varietiesOf(top(channel(required(c, "channelId")))).stream()
                 .map(v -> map("varietiesId", v.varietiesId, "varietiesName", v.varietiesName, "businessType", String.valueOf(Math.max(1, v.businessType))))
                 .collect(Collectors.toList())));
-        // ProductApi/PriceApi seed no products yet: an industry's hot products are its sub-channels (first "hot", second "new")
+        // an industry's hot products are its products (its sub-channels, as in ProductApi), the first marked "hot", the second "new"
         b.on("product/hotProducts", c -> {
             List<Channel> subs = top(channel(required(c, "firstChannelId"))).children;
             List<Object> list = new ArrayList<>();

@@ -222,6 +222,7 @@ public class FollowJobsTest extends BackendTest {
         waitFor(() -> rows(unitPage.getView().findViewById(R.id.rcv_attention_message_util)).size() == 1);
         RecyclerView unitList = unitPage.getView().findViewById(R.id.rcv_attention_message_util);
         HomeJobsTest.frames();
+        assertTrue(shows(units, "取消关注") && !shows(units, "添加")); // a followed unit's button
         unitList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_attention).performClick();
         confirm();
         waitFor(() -> "已取消关注".equals(toast()));

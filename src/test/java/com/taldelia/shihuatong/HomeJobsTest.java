@@ -360,7 +360,7 @@ public class HomeJobsTest extends BackendTest {
         return backend.api(HomeApi.class);
     }
 
-    /** Job 25: an industry page shows its main prices and sub-channel tabs; a price tap checks the channel right. */
+    /** Job 25: an industry page shows its main prices and sub-channel tabs; a price tap checks the channel right; a hot product opens its page. */
     @Test
     public void industryPagePricesAndTheRightCheck() {
         signIn("lina");
@@ -381,6 +381,12 @@ public class HomeJobsTest extends BackendTest {
         AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
         assertEquals(com.taldelia.shihuatong.ui.activity.MainActivity.class.getName(), target(next[0]));
         assertEquals(2, next[0].getIntExtra("show_pos", 0));
+
+        RecyclerView hot = activity.findViewById(R.id.hr_rv_firstline); // the industry's hot products
+        AppStartTest.waitForFrames(() -> rows(hot).size() == 3);
+        clickRow(hot, 0);
+        AppStartTest.waitForFrames(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals(201L, next[0].getLongExtra("channelId", 0));
     }
 
     /** Job 26: crude and refined oil quotes, the price-change forecast and the report list with paging. */

@@ -41,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import backend.AccountApi;
@@ -108,7 +109,9 @@ public class MineJobsTest extends BackendTest {
     public void feedbackIsCheckedThenKeptByTheServer() throws Exception {
         Store.User user = signIn("zhangwei");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        click(feedback.findViewById(R.id.tv_other));
+        ArrayList<View> other = new ArrayList<>();
+        feedback.getWindow().getDecorView().findViewsWithText(other, "其他", View.FIND_VIEWS_WITH_TEXT);
+        click(other.get(0)); // the tag as the user reads it
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("价格曲线希望能按周汇总");
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("1380000");
         click(feedback.findViewById(R.id.rl_submit));
@@ -121,6 +124,7 @@ public class MineJobsTest extends BackendTest {
         Map<String, Object> sent = account.feedback.get(account.feedback.size() - 1);
         assertEquals("价格曲线希望能按周汇总", sent.get("content"));
         assertEquals("13800000001", sent.get("phone"));
+        assertEquals("4", sent.get("type"));
         assertEquals(user.userId, sent.get("userId"));
     }
 

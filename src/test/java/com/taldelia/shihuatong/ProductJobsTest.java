@@ -209,6 +209,7 @@ public class ProductJobsTest extends ProductTestBase {
         RecyclerView cards = page.findViewById(R.id.recyclerView);
         waitFor(() -> cards.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, page.findViewById(R.id.bottom_fl).getVisibility());
+        assertFalse(page.findViewById(R.id.tv_gotit).isShown()); // the reports-only hint is not for a full right
         List<Integer> types = new ArrayList<>();
         for (Object bean : ((SubscribePriceMultiAdapter) cards.getAdapter()).getData()) types.add(((SubscribePriceMultiBean) bean).getItemType());
         assertEquals(List.of(SubscribePriceMultiBean.AD_LINK, SubscribePriceMultiBean.LIVE_AUDIO, SubscribePriceMultiBean.PRICE_CENTER,
@@ -308,5 +309,6 @@ public class ProductJobsTest extends ProductTestBase {
         SubscribeReportActivity open = start(SubscribeReportActivity.class, intent);
         waitFor(() -> open.findViewById(R.id.rv) != null && ((RecyclerView) open.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, open.findViewById(R.id.rl_not_activate).getVisibility());
+        assertFalse(open.findViewById(R.id.tv_not_activate_hint).isShown());
     }
 }

@@ -83,6 +83,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         click(row(chosen, "柴油").findViewById(R.id.iv_operation_type));
         click(manage.findViewById(R.id.iv_finish));
         waitForFrames(manage::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(manage).getResultCode()); // the tab's cue to reload
         waitForFrames(() -> "柴油".equals(tabNames(products).get(0)));
     }
 

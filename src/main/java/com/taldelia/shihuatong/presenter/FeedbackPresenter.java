@@ -33,7 +33,8 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
     }
 
     public void submit(int type, String content, String phone) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://protocol.service.example/api/app/other/feedback").params("content", content, new boolean[0]))
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://protocol.service.example/api/app/other/feedback").params("type", type, new boolean[0]))
+                .params("content", content, new boolean[0]))
                 .params("phone", phone, new boolean[0]))
                 .tag(this)).execute(new JsonCallback<BaseModel<Object>>(mContext, this.mView, true) {
             @Override

@@ -72,6 +72,8 @@ public class ProductOperationActivity extends BaseMvpActivity<BasePresenter<Obje
                 .navigationBarColor(R.color.bg_color_container)
                 .fitsSystemWindows(true)
                 .init();
+        // The 已订阅 tab reloads its channels on RESULT_OK, whichever way this screen closes.
+        setResult(RESULT_OK);
         // The fragments must exist before the adapter is set, because the adapter reads the array
         // for every page and for its count.
         initFragments();

@@ -513,6 +513,8 @@ public class IndustryFragment extends BaseLazyMvpFragment
     private void initTopSections() {
         initOilSection();
         initNewPriceSection();
+        initHotProductLists();
+        initHotProductScrollSync();
     }
 
     private void initOilSection() {
