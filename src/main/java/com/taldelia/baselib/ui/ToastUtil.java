@@ -61,39 +61,6 @@ public class ToastUtil {
                 .show();
     }
 
-    /**
-     * Short toast (2 s); show, showShort, showMessage and showToast are the same call.
-     */
-    public static void show(Context context, String content) {
-        showDefaultToast(context, content);
-    }
-
-    public static void showShort(Context context, String content) {
-        showDefaultToast(context, content);
-    }
-
-    public static void showMessage(Context context, String content) {
-        showDefaultToast(context, content);
-    }
-
-    public static void showToast(Context context, String content) {
-        showDefaultToast(context, content);
-    }
-
-    /**
-     * Long toast (3.5 s).
-     */
-    public static void showLong(Context context, String content) {
-        showLongToast(context, content);
-    }
-
-    /**
-     * The "logged in" toast at the top of the screen.
-     */
-    public static void showSuccess(Context context, String content) {
-        showLoginSuccessToast(context, content);
-    }
-
     public static void showSuccessToast(final Context context, final String content) {
         if (context == null || content == null) {
             return;

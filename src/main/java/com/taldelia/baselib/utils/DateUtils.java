@@ -29,14 +29,6 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
-    public static String formatDate(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
-    public static String formatDate(Date date, String pattern) {
-        return format(date, pattern);
-    }
-
     /**
      * Parses with the first pattern that fits; null when none does.
      */
@@ -66,14 +58,6 @@ public class DateUtils {
 
     // ---- now ----
 
-    public static long getTimestamp() {
-        return System.currentTimeMillis();
-    }
-
-    public static long currentTimeMillis() {
-        return System.currentTimeMillis();
-    }
-
     public static long getCurrentTimeMillis() {
         return System.currentTimeMillis();
     }
@@ -86,22 +70,10 @@ public class DateUtils {
     }
 
     /**
-     * Today as "yyyy-MM-dd"; getToday and getTodayDate give the same.
+     * Today as "yyyy-MM-dd".
      */
     public static String getCurrentDate() {
         return format(System.currentTimeMillis(), DATE);
-    }
-
-    public static String getToday() {
-        return getCurrentDate();
-    }
-
-    public static String getTodayDate() {
-        return getCurrentDate();
-    }
-
-    public static String getTodayText() {
-        return getCurrentDate();
     }
 
     /**
@@ -146,39 +118,8 @@ public class DateUtils {
         return format(date, DATE);
     }
 
-    /**
-     * The "yyyy-MM-dd" part of a date-time string.
-     */
-    public static String formatDate(String dateTime) {
-        return getDatePart(dateTime);
-    }
-
-    public static String formatYearMonthDay(Date date) {
-        return format(date, DATE);
-    }
-
-    public static String formatDataDate(Date date) {
-        return format(date, DATE);
-    }
-
     public static String formatMeetDate(Date date) {
         return date == null ? "" : format(date, DATE);
-    }
-
-    public static String formatMillis(long millis) {
-        return format(millis, DATE);
-    }
-
-    public static String formatLongDate(long millis) {
-        return format(millis, DATE);
-    }
-
-    public static String formatFullDate(long millis) {
-        return format(millis, DATE);
-    }
-
-    public static String formatPublishTime(long millis) {
-        return format(millis, DATE);
     }
 
     /**
@@ -192,30 +133,11 @@ public class DateUtils {
         return date == null ? "" : format(date, DATE_TIME);
     }
 
-    public static String formatTimestamp(long millis) {
-        return format(millis, DATE_TIME);
-    }
-
-    public static String toDateString(long millis) {
-        return format(millis, DATE_TIME);
-    }
-
-    /**
-     * "yyyy-MM-dd HH:mm:ss", which parseDateTime reads back.
-     */
-    public static String formatTime(long millis) {
-        return format(millis, DATE_TIME);
-    }
-
-    public static String formatTime(Date date) {
+    public static String formatFullTime(Date date) {
         return format(date, "yyyy-MM-dd HH:mm");
     }
 
     public static String formatFullTime(long millis) {
-        return format(millis, "yyyy-MM-dd HH:mm");
-    }
-
-    public static String formatCreateTime(long millis) {
         return format(millis, "yyyy-MM-dd HH:mm");
     }
 
@@ -224,22 +146,6 @@ public class DateUtils {
      */
     public static String formatShortTime(long millis) {
         return format(millis, "MM-dd HH:mm");
-    }
-
-    public static String formatRecentTime(long millis) {
-        return format(millis, "MM-dd HH:mm");
-    }
-
-    public static String formatShortDate(long millis) {
-        return format(millis, "MM-dd HH:mm");
-    }
-
-    public static String formatFeedDate(Date date) {
-        return format(date, "MM-dd");
-    }
-
-    public static String formatAxisDate(Date date) {
-        return format(date, "MM-dd");
     }
 
     public static String formatYear(Date date) {
@@ -289,18 +195,6 @@ public class DateUtils {
         return millis(parse(text, pattern));
     }
 
-    public static long dateToMillis(String text, String pattern) {
-        return toMillis(text, pattern);
-    }
-
-    public static long parseMillis(String text, String pattern) {
-        return toMillis(text, pattern);
-    }
-
-    public static long parseToMillis(String text, String pattern) {
-        return toMillis(text, pattern);
-    }
-
     /**
      * Compares two dates written in pattern: 1 if the first is later, -1 if earlier, 0 if equal
      * or either does not parse.
@@ -325,14 +219,6 @@ public class DateUtils {
         }
         int blank = dateTime.indexOf(' ');
         return blank < 0 ? dateTime : dateTime.substring(0, blank);
-    }
-
-    public static String extractDate(String dateTime) {
-        return getDatePart(dateTime);
-    }
-
-    public static String getDate(String dateTime) {
-        return getDatePart(dateTime);
     }
 
     /**

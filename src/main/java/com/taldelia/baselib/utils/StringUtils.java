@@ -441,42 +441,6 @@ public class StringUtils {
 
 	};
 
-	/*
-	 * Names other callers use for the helpers above.
-	 */
-
-	public static boolean isEmptyString(String str) {
-		return isEmpty(str);
-	}
-
-	public static boolean isEmptyText(CharSequence str) {
-		return isEmpty(str);
-	}
-
-	/**
-	 * null to "", anything else unchanged; asString, toNonNullString, toSafeString, valueOf and
-	 * safeString are the same call.
-	 */
-	public static String asString(String str) {
-		return objectToString(str);
-	}
-
-	public static String toNonNullString(String str) {
-		return objectToString(str);
-	}
-
-	public static String toSafeString(String str) {
-		return objectToString(str);
-	}
-
-	public static String valueOf(String str) {
-		return objectToString(str);
-	}
-
-	public static String safeString(Object obj) {
-		return objectToString(obj);
-	}
-
 	public static boolean isPhoneNumber(String str) {
 		return str != null && isMobileNumber(str);
 	}
@@ -494,24 +458,5 @@ public class StringUtils {
 		} catch (NumberFormatException e) {
 			return false;
 		}
-	}
-
-	/**
-	 * The text as a number (see toFloat: blank or unparsable gives 0).
-	 */
-	public static Object toNumber(String str) {
-		return toFloat(str);
-	}
-
-	public static float parseFloat(String str) {
-		return toFloat(str);
-	}
-
-	public static float parseNumber(String str) {
-		return toFloat(str);
-	}
-
-	public static int[] calcRange(float max, float min) {
-		return computeBounds(max, min);
 	}
 }

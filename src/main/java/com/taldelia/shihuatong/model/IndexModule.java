@@ -21,7 +21,7 @@ public class IndexModule {
     }
 
     /**
-     * Every getter goes through StringUtils.safeString, so callers can read a missing field
+     * Every getter goes through StringUtils.objectToString, so callers can read a missing field
      * without a null check.
      */
     public static class ModulesBean {
@@ -32,8 +32,7 @@ public class IndexModule {
         private String url;
 
         public String getIco() {
-            // The cast to Object selects the Object overload of safeString.
-            return StringUtils.safeString((Object) ico);
+            return StringUtils.objectToString(ico);
         }
 
         public void setIco(String ico) {
@@ -41,7 +40,7 @@ public class IndexModule {
         }
 
         public String getTitle() {
-            return StringUtils.safeString((Object) title);
+            return StringUtils.objectToString(title);
         }
 
         public void setTitle(String title) {
@@ -49,7 +48,7 @@ public class IndexModule {
         }
 
         public String getType() {
-            return StringUtils.safeString((Object) type);
+            return StringUtils.objectToString(type);
         }
 
         public void setType(String type) {
@@ -57,7 +56,7 @@ public class IndexModule {
         }
 
         public String getUrl() {
-            return StringUtils.safeString((Object) url);
+            return StringUtils.objectToString(url);
         }
 
         public void setUrl(String url) {

@@ -150,7 +150,7 @@ public class MusicService extends BaseMediaBrowserService implements View.OnClic
             // i1 is the extra code. I/O errors set the error state silently; any other error also
             // shows a toast and stops the shared player.
             if (i1 != MediaPlayer.MEDIA_ERROR_IO) {
-                ToastUtil.show(getApplicationContext(), "播放失败");
+                ToastUtil.showDefaultToast(getApplicationContext(), "播放失败");
                 MusicPlayer.getInstance().stop();
             }
 

@@ -155,7 +155,7 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
         request.headers("appKey", "YOUR_APP_KEY");
         // The same timestamp value goes into the "timestamp" header and into the sign, so both
         // must use this one variable.
-        final long currentMillis = DateUtils.getTimestamp();
+        final long currentMillis = DateUtils.getCurrentTimeMillis();
         request.headers("timestamp", String.valueOf(currentMillis));
         request.headers("sign", Tools.getSign(currentMillis, request.getBaseUrl()));
         // Tells the server whether the body is wrapped in "encodeData". It must match the isEncode

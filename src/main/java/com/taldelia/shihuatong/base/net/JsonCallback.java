@@ -141,7 +141,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         }
         request.headers("appKey", "YOUR_APP_KEY");
         // One timestamp feeds both the header and the sign, so the two always match.
-        long e = DateUtils.getTimestamp();
+        long e = DateUtils.getCurrentTimeMillis();
         request.headers("timestamp", String.valueOf(e));
         request.headers("sign", Tools.getSign(e, request.getBaseUrl()));
 

@@ -222,7 +222,7 @@ public class ArticleDetailActivity extends BaseMvpActivity implements IArticleDe
         tvVarietiesName.setText(body.getVarietiesName());
         tvDataValue.setText(body.getDataValue());
         tvDataRate.setText(body.getDataRate());
-        float rate = StringUtils.parseFloat(StringUtils.objectToString(body.getDataRate()).replace("%", ""));
+        float rate = StringUtils.toFloat(StringUtils.objectToString(body.getDataRate()).replace("%", ""));
         int color = rate > 0 ? Color.parseColor("#D23023") : rate < 0 ? Color.parseColor("#48AF92") : Color.parseColor("#999999");
         tvDataValue.setTextColor(color);
         tvDataRate.setTextColor(color);

@@ -132,9 +132,9 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 if (!playerReady) {
                     seekBar.setProgress(0);
                     if (MusicPlayer.getInstance().getPlaybackState() != null && MusicPlayer.getInstance().getPlaybackState().getState() == PlaybackState.STATE_ERROR) {
-                        ToastUtil.show(mContext, "播放失败");
+                        ToastUtil.showDefaultToast(mContext, "播放失败");
                     } else {
-                        ToastUtil.show(mContext, "缓冲中...");
+                        ToastUtil.showDefaultToast(mContext, "缓冲中...");
                     }
                     return;
                 }
@@ -201,11 +201,11 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 break;
             case R.id.iv_audio_back:
                 if (MusicPlayer.getInstance().getPlaybackState() != null && MusicPlayer.getInstance().getPlaybackState().getState() == PlaybackState.STATE_ERROR) {
-                    ToastUtil.show(mContext, "播放失败");
+                    ToastUtil.showDefaultToast(mContext, "播放失败");
                     return;
                 }
                 if (!playerReady) {
-                    ToastUtil.show(mContext, "缓冲中...");
+                    ToastUtil.showDefaultToast(mContext, "缓冲中...");
                     return;
                 }
                 if (MusicPlayer.getInstance().getMediaController() != null) {
@@ -214,18 +214,18 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 break;
             case R.id.iv_audio_play:
                 if (MusicPlayer.getInstance().getPlaybackState() != null && MusicPlayer.getInstance().getPlaybackState().getState() == PlaybackState.STATE_ERROR) {
-                    ToastUtil.show(mContext, "播放失败");
+                    ToastUtil.showDefaultToast(mContext, "播放失败");
                     return;
                 }
                 togglePlayPause();
                 break;
             case R.id.iv_audio_forward:
                 if (MusicPlayer.getInstance().getPlaybackState() != null && MusicPlayer.getInstance().getPlaybackState().getState() == PlaybackState.STATE_ERROR) {
-                    ToastUtil.show(mContext, "播放失败");
+                    ToastUtil.showDefaultToast(mContext, "播放失败");
                     return;
                 }
                 if (!playerReady) {
-                    ToastUtil.show(mContext, "缓冲中...");
+                    ToastUtil.showDefaultToast(mContext, "缓冲中...");
                     return;
                 }
                 if (MusicPlayer.getInstance().getMediaController() != null) {
@@ -487,7 +487,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
         } else {
             // A new track cannot be toggled before its metadata arrives.
             if (!playerReady) {
-                ToastUtil.show(mContext, "缓冲中...");
+                ToastUtil.showDefaultToast(mContext, "缓冲中...");
                 return;
             }
             if (MusicPlayer.getInstance().getMediaController() != null) {

@@ -255,7 +255,7 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
     public void unbindWechat() {
         KvUtils.putString(mContext, "SP_USER_CHATNUM", "");
         tvWechatContent.setText("未绑定");
-        ToastUtil.showToast(this, "已解绑");
+        ToastUtil.showDefaultToast(this, "已解绑");
     }
 
     @Override

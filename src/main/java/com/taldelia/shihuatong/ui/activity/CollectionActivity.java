@@ -120,7 +120,7 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
             // "last page" message.
             if (!Tools.isEmpty(this.adapter.getData())) {
                 // Toast text: "already the last page".
-                ToastUtil.showToast(this.mContext, "已经是最后一页");
+                ToastUtil.showDefaultToast(this.mContext, "已经是最后一页");
             }
 
             this.mSwipe.finishLoadMoreWithNoMoreData();

@@ -245,12 +245,12 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
                         mContext.startActivity(intentPhone);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(mContext, "您的设备无拨打电话功能");
+                        ToastUtil.showDefaultToast(mContext, "您的设备无拨打电话功能");
                     }
                 }
             });
         } catch (ActivityNotFoundException anf) {
-            ToastUtil.show(mContext, "抱歉，未找到打电话的应用");
+            ToastUtil.showDefaultToast(mContext, "抱歉，未找到打电话的应用");
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
         }

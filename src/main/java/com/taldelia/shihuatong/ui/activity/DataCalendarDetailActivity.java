@@ -157,7 +157,7 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
             tvTitle.setText(data.getVarietiesName());
             tvQuotaName.setText(data.getQuotaName());
             // The publish time is formatted for display and shown after a fixed "发布时间：" prefix.
-            tvPublishTime.setText("发布时间：" + DateUtils.formatTime(data.getPublishTime()));
+            tvPublishTime.setText("发布时间：" + DateUtils.formatDateTime(data.getPublishTime()));
             tvFrequency.setText(data.getFrequency());
             tvUnitName.setText(data.getUnitName());
             tvCurrentValue.setText(data.getCurrentValue());

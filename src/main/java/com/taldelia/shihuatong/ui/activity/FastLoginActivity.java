@@ -359,7 +359,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
      * Saves the login info, reports success to the caller, then closes.
      */
     private void finishLogin(){
-        ToastUtil.showSuccess(this, "\u5df2\u767b\u5f55");
+        ToastUtil.showLoginSuccessToast(this, "\u5df2\u767b\u5f55");
         LoginUtils.saveLoginModel(mContext,loginModel);
         setResult(RESULT_OK);
         finish();
@@ -479,13 +479,13 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                                 mContext.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.show(mContext, "\u60a8\u7684\u8bbe\u5907\u65e0\u62e8\u6253\u7535\u8bdd\u529f\u80fd");
+                                ToastUtil.showDefaultToast(mContext, "\u60a8\u7684\u8bbe\u5907\u65e0\u62e8\u6253\u7535\u8bdd\u529f\u80fd");
                             }
                         }
 
                     });
                 } catch (ActivityNotFoundException noFound) {
-                    ToastUtil.show(mContext, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u6253\u7535\u8bdd\u7684\u5e94\u7528");
+                    ToastUtil.showDefaultToast(mContext, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u6253\u7535\u8bdd\u7684\u5e94\u7528");
                 } catch (Exception e) {
                     LogUtils.error(e.getMessage());
                 }
@@ -493,7 +493,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 textView.setText(errorMessageTip.replace("#", ":"));
                 Tools.showPhoneDialog(mContext, layout, errorMessageTipSub);
             } else {
-                ToastUtil.show(mContext, msg);
+                ToastUtil.showDefaultToast(mContext, msg);
             }
         }
     }
@@ -562,7 +562,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 public void onFailed(GYResponse response) {
                     LogUtils.error("\u5f39\u767b\u5f55\u754c\u9762\u9700\u8981\u7684 \u9884\u767b\u5f55\u5931\u8d25 prelogin:" + response);
                     hideLoading();
-                    ToastUtil.show(mContext, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25");
+                    ToastUtil.showDefaultToast(mContext, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25");
                     // Falls back to LoginActivity and closes this screen. The LoginActivity result
                     // therefore never returns here.
                     readyGoForResult(LoginActivity.class, REQUEST_CODE);
@@ -673,7 +673,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                     if (errorCode != 0 && errorCode != -20301) {
                         // Any other code sends the user to LoginActivity and closes this screen.
                         AnsAgent.trackResult(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55", "\u4e00\u952e\u767b\u5f55", "\u767b\u5f55\u5931\u8d25");
-                        ToastUtil.show(mContext, "\u767b\u5f55\u5931\u8d25");
+                        ToastUtil.showDefaultToast(mContext, "\u767b\u5f55\u5931\u8d25");
                         readyGoForResult(LoginActivity.class, REQUEST_CODE);
                         finish();
                     }

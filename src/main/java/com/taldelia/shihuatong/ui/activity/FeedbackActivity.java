@@ -399,19 +399,19 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
             content = etFeedback.getText().toString();
             phone = etPhone.getText().toString();
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.showToast(mContext, "请您描述详细问题或意见");
+                ToastUtil.showDefaultToast(mContext, "请您描述详细问题或意见");
                 return;
             }
             if (content.length() > MAX_CONTENT_LENGTH) {
-                ToastUtil.showToast(mContext, "限输入最多800个字符");
+                ToastUtil.showDefaultToast(mContext, "限输入最多800个字符");
                 return;
             }
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast(mContext, "请输入您的手机号");
+                ToastUtil.showDefaultToast(mContext, "请输入您的手机号");
                 return;
             }
             if (!Validators.isMobileNumber(phone)) {
-                ToastUtil.showToast(mContext, "您输入的手机号不正确请重新输入");
+                ToastUtil.showDefaultToast(mContext, "您输入的手机号不正确请重新输入");
                 return;
             }
             if (picFile != null) {

@@ -174,7 +174,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
                             llSearchHistory.setVisibility(View.GONE);
                             srlContent.setVisibility(View.VISIBLE);
                         } else {
-                            ToastUtil.show(FocusInformationSearchActivity.this, "请输入关键词");
+                            ToastUtil.showDefaultToast(FocusInformationSearchActivity.this, "请输入关键词");
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
         if (pageNum > concernMessageModel.getPages()) {
             srlContent.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(searchAdapter.getData())) {
-                ToastUtil.show(this, "已经是最后一页");
+                ToastUtil.showDefaultToast(this, "已经是最后一页");
             }
         } else {
             srlContent.resetNoMoreData();

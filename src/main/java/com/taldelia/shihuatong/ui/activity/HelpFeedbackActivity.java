@@ -159,7 +159,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PopToast(SubSuccessEvent event) {
-        ToastUtil.showToast(mContext, "已提交，请等待工作人员处理或联系您进一步沟通");
+        ToastUtil.showDefaultToast(mContext, "已提交，请等待工作人员处理或联系您进一步沟通");
     }
 
     @Override

@@ -134,7 +134,7 @@ public class HomePriceExponentActivity extends BaseMvpActivity implements IMacro
         // the first item of page 1 as epoch millis in string form.
         if (page == 1) {
             if (!Tools.isEmpty(homePriceCenterBean.getList())) {
-                tvDate.setText("更新日：" + DateUtils.formatMillis(Long.parseLong(homePriceCenterBean.getList().get(0).getDate())));
+                tvDate.setText("更新日：" + DateUtils.formatDate(Long.parseLong(homePriceCenterBean.getList().get(0).getDate())));
                 adapter.setNewData(homePriceCenterBean.getList());
             } else {
                 adapter.setNewData(null);

@@ -72,7 +72,7 @@ public class HomeVideoDetailActivity extends BaseMvpActivity{
 
         // The sign is computed from this timestamp and WEB_URL without the query string, and the
         // same timestamp is sent in the header so the two match.
-        long timestamp = DateUtils.currentTimeMillis();
+        long timestamp = DateUtils.getCurrentTimeMillis();
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("appKey", Tools.getAppKey());
         extraHeaders.put("timestamp", String.valueOf(timestamp));

@@ -160,7 +160,7 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
         // the toast is skipped when the list is empty.
         if (pageNum > hotImageModel.getPages()) {
             if (!Tools.isEmpty(adapter.getData()))
-                ToastUtil.show(mContext, "已经是最后一页");
+                ToastUtil.showDefaultToast(mContext, "已经是最后一页");
             // After this call, further load-more is disabled until the next refresh; otherwise
             // load-more is re-enabled below.
             srlHotImage.finishLoadMoreWithNoMoreData();

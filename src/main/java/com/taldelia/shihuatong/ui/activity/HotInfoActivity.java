@@ -176,7 +176,7 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
         // re-enabled.
         if (pageNum > model.getPages()) {
             if (!Tools.isEmpty(adapter.getData()))
-                ToastUtil.show(mContext, "已经是最后一页");
+                ToastUtil.showDefaultToast(mContext, "已经是最后一页");
             srlHotInfo.finishLoadMoreWithNoMoreData();
             return;
         }

@@ -280,7 +280,7 @@ public class IndustryPriceDailyActivity extends BaseMvpActivity implements TabLa
 			@Override
 			public void onDateRangeSelected(int saveYear, Calendar start, Calendar end, boolean
 					clickSureWithOutEndTime) {
-				selectedDate = DateUtils.formatYearMonthDay(new Date(end.getTimeInMillis()));
+				selectedDate = DateUtils.formatDate(new Date(end.getTimeInMillis()));
 				tvCalendar.setText(String.format("%1$s/%2$s\n%3$s", end.getMonth(), end.getDay(),
 						end.getYear()));
 				tvCalendar.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class IndustryPriceDailyDetailActivity extends BaseMvpActivity implements
             // the access token is left out of the log
             LogUtils.log("url:" + WEB_URL + "?id=" + listBean.getId() + "&reportTime=" + reportTime);
 
-            long timestamp = DateUtils.getTimestamp();
+            long timestamp = DateUtils.getCurrentTimeMillis();
             Map<String, String> map = new HashMap<>();
             map.put("appKey", Tools.getAppKey());
             map.put("timestamp", String.valueOf(timestamp));

@@ -157,7 +157,7 @@ public class LeaderboardActivity extends BaseMvpActivity implements TabLayout.On
         if (tvRefreshTime != null) {
             // Only month and day are shown, for example "MM月dd日" gives "03月05日"; the year is
             // dropped.
-            tvRefreshTime.setText("更新时间为:" + DateUtils.formatDate(longTime, "MM月dd日") + " 工作日16:30后更新当日信息");
+            tvRefreshTime.setText("更新时间为:" + DateUtils.format(longTime, "MM月dd日") + " 工作日16:30后更新当日信息");
         }
     }
 }

@@ -91,12 +91,12 @@ public class MeetDetailActivity extends BaseMvpActivity<MeetDetailPresenter> imp
         }
         tvMeetName.setText(model.getMeetingName());
         // A one-day meeting has no end date, or the same one, and shows only the start.
-        String date = StringUtils.valueOf(model.getStartDate());
+        String date = StringUtils.objectToString(model.getStartDate());
         if (!StringUtils.isEmpty(model.getEndDate()) && !model.getEndDate().equals(date)) {
             date = date + " 至 " + model.getEndDate();
         }
         tvMeetDate.setText(date);
-        tvMeetAddress.setText(StringUtils.valueOf(model.getGeneralLocation()) + " " + StringUtils.valueOf(model.getDetailAddress()));
+        tvMeetAddress.setText(StringUtils.objectToString(model.getGeneralLocation()) + " " + StringUtils.objectToString(model.getDetailAddress()));
         tvMeetCost.setText(StringUtils.isEmpty(model.getCost()) ? "" : "费用：" + model.getCost());
         Glide.with(mContext).load(model.getImageUrl())
                 .placeholder(R.drawable.replace_iv_no_date)

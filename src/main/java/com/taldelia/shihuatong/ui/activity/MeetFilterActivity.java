@@ -241,9 +241,9 @@ public class MeetFilterActivity extends BaseMvpActivity<MeetFilterFeedPresenter>
         dateItems.add(new MeetFilterHeadDateBean("全部时间", true, "", "", ""));
         // Date ranges run from today forward, as yyyyMMdd with the dashes removed. 604800000 ms is
         // 7 days, and 2592000000 ms is 30 days.
-        dateItems.add(new MeetFilterHeadDateBean("最近一周", DateUtils.getTodayDate().replace("-", ""),
+        dateItems.add(new MeetFilterHeadDateBean("最近一周", DateUtils.getCurrentDate().replace("-", ""),
                 DateUtils.formatDate(DateUtils.millisToDate(System.currentTimeMillis() + 604800000L)).replace("-", ""), ""));
-        dateItems.add(new MeetFilterHeadDateBean("最近一月  ", DateUtils.getTodayDate().replace("-", ""),
+        dateItems.add(new MeetFilterHeadDateBean("最近一月  ", DateUtils.getCurrentDate().replace("-", ""),
                 DateUtils.formatDate(DateUtils.millisToDate(System.currentTimeMillis() + 2592000000L)).replace("-", ""), ""));
         modeItems.add(new MeetFilterHeadBean("", "全部类型", true));
         modeItems.addAll(meetFilterHeadModel.modeType);

@@ -126,7 +126,7 @@ public class MySubscribeActivity extends BaseMvpActivity implements
                 // Local search works on the list already loaded, so with no products it stops
                 // after a toast.
                 if (Tools.isEmpty(subscribedProducts)) {
-                    ToastUtil.show(mContext, "当前无订阅产品，请先添加产品到订阅");
+                    ToastUtil.showDefaultToast(mContext, "当前无订阅产品，请先添加产品到订阅");
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -227,7 +227,7 @@ public class OilDynamicActivity extends BaseMvpActivity implements IOilDynamicVi
         // empty, the toast is skipped.
         if (pageNum > model.getPages()) {
             if (!Tools.isEmpty(oilReportAdapter.getData())) {
-                ToastUtil.showToast(mContext, "已经是最后一页");
+                ToastUtil.showDefaultToast(mContext, "已经是最后一页");
             }
             srlOilPapaer.finishLoadMoreWithNoMoreData();
         } else {

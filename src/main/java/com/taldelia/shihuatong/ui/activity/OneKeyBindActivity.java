@@ -100,7 +100,7 @@ public class OneKeyBindActivity extends BaseMvpActivity<LoginBindPresenter> impl
                 public void onFailed(GYResponse response) {
                     LogUtils.error("one-key bind prelogin failed:" + response);
                     hideLoading();
-                    ToastUtil.show(mContext, "获取信息失败");
+                    ToastUtil.showDefaultToast(mContext, "获取信息失败");
                     goBindOther(LoginBindActivity.TYPE_BIND_ACCOUNT);
                 }
             });
@@ -124,7 +124,7 @@ public class OneKeyBindActivity extends BaseMvpActivity<LoginBindPresenter> impl
                     @Override
                     public void onError(String errorMsg) {
                         hideLoading();
-                        ToastUtil.show(mContext, errorMsg);
+                        ToastUtil.showDefaultToast(mContext, errorMsg);
                     }
                 })
                 .setLoginOnClickListener(new View.OnClickListener() {

@@ -87,12 +87,12 @@ public class PriceCompareActivity extends BaseMvpActivity implements IPriceCompa
         if (extras != null) {
             requestBean = (PriceDetailRequestBean) extras.getSerializable("REQUEST_PARAMETER");
             if (requestBean == null) {
-                ToastUtil.show(this, "价格详情参数有误");
+                ToastUtil.showDefaultToast(this, "价格详情参数有误");
                 finish();
                 return;
             }
         } else {
-            ToastUtil.show(this, "价格详情参数有误");
+            ToastUtil.showDefaultToast(this, "价格详情参数有误");
             finish();
         }
     }

@@ -166,7 +166,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
         // Every request and every date calculation reads requestBean, so the screen closes when
         // the extras did not supply it.
         if (requestBean == null) {
-            ToastUtil.show(PriceDetailAverageLandActivity.this, "数据传参有误");
+            ToastUtil.showDefaultToast(PriceDetailAverageLandActivity.this, "数据传参有误");
             finish();
             return;
         }
@@ -526,7 +526,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
      * the result back as yyyy-MM-dd.
      */
     public String beforeAfterDate(int day, String d) {
-        long dd = DateUtils.parseMillis(d, "yyyy-MM-dd");
+        long dd = DateUtils.toMillis(d, "yyyy-MM-dd");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Long.valueOf forces the day count to long before multiplying. 24 * 60 * 60 * 1000 is
         // 86,400,000, and times -180 that is -15,552,000,000 ms, which would overflow int
@@ -644,14 +644,14 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
             float yAxisMax = 0.0f;
             float yAxisMin = 0.0f;
             for (int i = 0; i < chartValues.size(); i++) {
-                float cumulativePrice = StringUtils.parseFloat(chartValues.get(i));
+                float cumulativePrice = StringUtils.toFloat(chartValues.get(i));
                 listNumbers.add(cumulativePrice);
                 // Placeholder strings ("无权限", "-", empty) become null points. connectNulls decides
                 // whether the line bridges these gaps or breaks at them.
                 if ("无权限".equals(chartValues.get(i)) || "-".equals(chartValues.get(i)) || StringUtils.isEmpty(chartValues.get(i))) {
                     numberArray[i] = null;
                 } else {
-                    numberArray[i] = StringUtils.parseFloat(chartValues.get(i));
+                    numberArray[i] = StringUtils.toFloat(chartValues.get(i));
                     // Zero stands for "not yet set", so the first real value seeds the minimum. A
                     // genuine price of 0 also causes the next value to reseed it.
                     if (yAxisMin == 0) {
@@ -784,13 +784,13 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
         List<String> newDate = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             KLineEntity newEntity = new KLineEntity();
-            newEntity.MA5Price = StringUtils.parseFloat(averageModel.klineCurveData.maCurveDataMap.MA5.get(i).dataValue);
-            newEntity.MA10Price = StringUtils.parseFloat(averageModel.klineCurveData.maCurveDataMap.MA10.get(i).dataValue);
-            newEntity.High = StringUtils.parseFloat(averageModel.klineCurveData.klineDataMapList.get(i).max);
-            newEntity.Low = StringUtils.parseFloat(averageModel.klineCurveData.klineDataMapList.get(i).min);
+            newEntity.MA5Price = StringUtils.toFloat(averageModel.klineCurveData.maCurveDataMap.MA5.get(i).dataValue);
+            newEntity.MA10Price = StringUtils.toFloat(averageModel.klineCurveData.maCurveDataMap.MA10.get(i).dataValue);
+            newEntity.High = StringUtils.toFloat(averageModel.klineCurveData.klineDataMapList.get(i).max);
+            newEntity.Low = StringUtils.toFloat(averageModel.klineCurveData.klineDataMapList.get(i).min);
             newEntity.Date = averageModel.klineCurveData.klineDataMapList.get(i).dataDate;
-            newEntity.Close = StringUtils.parseFloat(averageModel.klineCurveData.klineDataMapList.get(i).end);
-            newEntity.Open = StringUtils.parseFloat(averageModel.klineCurveData.klineDataMapList.get(i).start);
+            newEntity.Close = StringUtils.toFloat(averageModel.klineCurveData.klineDataMapList.get(i).end);
+            newEntity.Open = StringUtils.toFloat(averageModel.klineCurveData.klineDataMapList.get(i).start);
             newEntity.unit = averageModel.klineCurveData.unitValuationName;
             // A "无权限" open value marks the whole candle as unauthorized. The display strings are
             // then left unset and the unit shows "无权限".
@@ -913,12 +913,12 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                 float yAxisMax = 0.0f;
                 float yAxisMin = 0.0f;
                 for (int i = 0; i < cValue.size(); i++) {
-                    float cumulativePrice = StringUtils.parseFloat(cValue.get(i));
+                    float cumulativePrice = StringUtils.toFloat(cValue.get(i));
                     listNumbers.add(cumulativePrice);
                     if ("无权限".equals(cValue.get(i)) || "-".equals(cValue.get(i)) || StringUtils.isEmpty(cValue.get(i))) {
                         numberArray[i] = null;
                     } else {
-                        numberArray[i] = StringUtils.parseFloat(cValue.get(i));
+                        numberArray[i] = StringUtils.toFloat(cValue.get(i));
                         if (yAxisMin == 0) {
                             yAxisMin = cumulativePrice;
                         }
@@ -1115,7 +1115,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                                 }
 
                                 if (detailBean.getHeads().get(j).getIsChart() == 1) {
-                                    float newPrice = StringUtils.parseFloat(rowValue);
+                                    float newPrice = StringUtils.toFloat(rowValue);
                                     if (priceDetailEntity.priceMapList.containsKey(fields.get(j)) && priceDetailEntity.priceMapList.get(fields.get(j)) != null) {
                                         // Each value is inserted at the front, so the series runs
                                         // in the reverse order of the JSON rows. Dates are also
@@ -1205,7 +1205,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                 chartModel.contrastAATooltip(getTooltipScript(), "#ffffff", "#ffffff");
                 this.chartOptions = AAOptionsConstructor.configureChartOptions(chartModel);
 
-                StringUtils.calcRange(yAxisMax, yAxisMin);
+                StringUtils.computeBounds(yAxisMax, yAxisMin);
                 try {
                     chartOptions.legend
                             .enabled(false)
@@ -1225,7 +1225,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.log("解析出错");
-            ToastUtil.showMessage(mContext, "解析数据出错");
+            ToastUtil.showDefaultToast(mContext, "解析数据出错");
         }
     }
 
@@ -1574,8 +1574,8 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                         + (endCalendar.getDay() < 10 ? ("0" + endCalendar.getDay()) : endCalendar.getDay() + "");
                 // The other bound is read from the label text rather than the field, so the labels
                 // must show the current range.
-                String curStartDate = StringUtils.valueOf(startTimeView.getText().toString());
-                String curEndDate = StringUtils.valueOf(endTimeView.getText().toString());
+                String curStartDate = StringUtils.objectToString(startTimeView.getText().toString());
+                String curEndDate = StringUtils.objectToString(endTimeView.getText().toString());
 
                 if (pickingStartDate) {
                     if (!StringUtils.isEmpty(curEndDate)) {

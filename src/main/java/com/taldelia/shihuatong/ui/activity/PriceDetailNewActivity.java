@@ -137,7 +137,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
             // A missing request bean ends the activity, because every request and the pager depend
             // on it.
             if (requestBean == null) {
-                ToastUtil.show(this, "价格详情参数有误");
+                ToastUtil.showDefaultToast(this, "价格详情参数有误");
                 finish();
                 return;
             }
@@ -149,7 +149,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
             // An empty date falls back to today. A slash-separated date is then normalised to
             // yyyy-MM-dd, because every other date computation here uses that pattern.
             if (StringUtils.isEmpty(requestBean.dataDate)) {
-                requestBean.dataDate = DateUtils.getTodayDate();
+                requestBean.dataDate = DateUtils.getCurrentDate();
             }
 
             if (requestBean.dataDate != null && requestBean.dataDate.contains("/")) {
@@ -164,7 +164,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
             mIsHomePriceCenterJump = extras.getBoolean("isHomePriceCenterJump");
             homePriceVarietiesId = extras.getString("homePriceVarietiesId");
         } else {
-            ToastUtil.show(this, "价格详情参数有误");
+            ToastUtil.showDefaultToast(this, "价格详情参数有误");
             finish();
         }
     }
@@ -196,7 +196,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
 
         // Whole-day millisecond arithmetic ignores calendar rules, so across a daylight-saving
         // change the result can land on the neighbouring day.
-        long toDate = DateUtils.dateToMillis(nowDate, "yyyy-MM-dd");
+        long toDate = DateUtils.toMillis(nowDate, "yyyy-MM-dd");
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -369,7 +369,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
         // A date after today is cleared before the calendar opens, so the picker receives an empty
         // selection instead of a future day. This relies on compareDate returning 1 when the first
         // date is later.
-        if (!StringUtils.isEmpty(selectedDate) && 1 == DateUtils.compareDate("yyyy-MM-dd", selectedDate, DateUtils.getTodayDate())) {
+        if (!StringUtils.isEmpty(selectedDate) && 1 == DateUtils.compareDate("yyyy-MM-dd", selectedDate, DateUtils.getCurrentDate())) {
             selectedDate = "";
         }
         PriceDetailCalendarDialogFragment fragment = PriceDetailCalendarDialogFragment.newInstance();

@@ -186,7 +186,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
 
     // Default range: today back to DateUtils.getStartDate(6). The granularity radios reset to this
     // same range.
-    private String endDate = DateUtils.getToday();
+    private String endDate = DateUtils.getCurrentDate();
     private String startDate = DateUtils.getStartDate(6);
 
     // Scales resources to a 360 dp design width, treating the screen as portrait only when width
@@ -305,7 +305,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 // This reset runs for every radio, including ids the switch does not handle, which
                 // keep the previous timeType.
                 startDate = DateUtils.getStartDate(6);
-                endDate = DateUtils.getToday();
+                endDate = DateUtils.getCurrentDate();
                 initDateButtons();
                 requestData(REQUEST_DEFAULT);
             }
@@ -448,7 +448,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                     // empty placeholder, is passed through as it is, which lets the chart treat it
                     // as a gap.
                     if (StringUtils.isNumber(item)) {
-                        objects[j] = StringUtils.toNumber(item);
+                        objects[j] = StringUtils.toFloat(item);
                     } else {
                         objects[j] = item;
                     }
@@ -692,7 +692,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 // Quick ranges lock the date fields and grey them out; only the custom tab makes
                 // them tappable again.
                 startDate = DateUtils.getStartDate(2);
-                endDate = DateUtils.getToday();
+                endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
                 tvEndTime.setClickable(false);
                 tvStartTime.setText(startDate);
@@ -715,7 +715,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 }
                 AnsAgent.onEvent(this, "2157", "3个月");
                 startDate = DateUtils.getStartDate(3);
-                endDate = DateUtils.getToday();
+                endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
                 tvEndTime.setClickable(false);
                 tvStartTime.setText(startDate);
@@ -738,7 +738,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 }
                 AnsAgent.onEvent(this, "2158", "6个月");
                 startDate = DateUtils.getStartDate(4);
-                endDate = DateUtils.getToday();
+                endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
                 tvEndTime.setClickable(false);
                 tvStartTime.setText(startDate);
@@ -761,7 +761,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 }
                 AnsAgent.onEvent(this, "2159", "1年");
                 startDate = DateUtils.getStartDate(5);
-                endDate = DateUtils.getToday();
+                endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
                 tvEndTime.setClickable(false);
                 tvStartTime.setText(startDate);
@@ -841,8 +841,8 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 // Example: 2024, 3, 7 becomes "2024-03-07".
                 selectedDate = endCalendar.getYear() + "-" + (endCalendar.getMonth() < 10 ? "0" + endCalendar.getMonth() : endCalendar.getMonth() + "") + "-" +
                         (endCalendar.getDay() < 10 ? "0" + endCalendar.getDay() : endCalendar.getDay() + ""); // 选择的日期
-                String tempStartDate = StringUtils.toSafeString(tvStartTime.getText().toString());
-                String tempEndDate = StringUtils.toSafeString(tvEndTime.getText().toString());
+                String tempStartDate = StringUtils.objectToString(tvStartTime.getText().toString());
+                String tempEndDate = StringUtils.objectToString(tvEndTime.getText().toString());
                 if(isSelectingStartDate){
                     if (!StringUtils.isEmpty(tempEndDate)) {
                         // compareDate returning 1 means the first date is later than the second. A

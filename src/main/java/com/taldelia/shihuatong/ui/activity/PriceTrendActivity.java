@@ -359,7 +359,7 @@ public class PriceTrendActivity extends BaseMvpActivity implements IPriceDetails
         }
         PriceLableAdapter markAdapter = new PriceLableAdapter(this);
         flLabel.setAdapter(markAdapter);
-        markAdapter.setData(datas);
+        markAdapter.replaceItems(datas);
     }
 
     /**

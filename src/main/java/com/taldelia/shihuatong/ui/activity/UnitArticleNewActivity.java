@@ -235,7 +235,7 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
             page++;
             requestData(ACTION_LOAD_ARTICLES);
         } else {
-            ToastUtil.show(mContext, "暂无更多数据");
+            ToastUtil.showDefaultToast(mContext, "暂无更多数据");
             stopRefresh();
         }
     }

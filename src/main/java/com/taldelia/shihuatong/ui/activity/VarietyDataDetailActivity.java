@@ -111,7 +111,7 @@ public class VarietyDataDetailActivity extends BaseMvpActivity<VarietyDataDetail
         tvTitle.setText(model.getBreedName());
         tvMainPrice.setText(String.valueOf(model.getMainPrice()));
         tvMa.setText("MA5 " + model.getMa5() + "   MA10 " + model.getMa10() + "   MA30 " + model.getMa30());
-        tvDataDate.setText(StringUtils.valueOf(model.getDataDate()) + "  " + StringUtils.valueOf(model.getSource()));
+        tvDataDate.setText(StringUtils.objectToString(model.getDataDate()) + "  " + StringUtils.objectToString(model.getSource()));
     }
 
     @Override

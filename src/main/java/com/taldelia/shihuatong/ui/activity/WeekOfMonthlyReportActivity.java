@@ -179,7 +179,7 @@ public class WeekOfMonthlyReportActivity extends BaseMvpActivity implements Base
             pageNum = pageNum+1;
             requestData(MODE_LOAD_MORE);
         } else {
-            ToastUtil.show(mContext, "暂无更多数据");
+            ToastUtil.showDefaultToast(mContext, "暂无更多数据");
             stopRefresh();
         }
     }

@@ -71,6 +71,6 @@ public class ArticleInfoAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewH
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(articles.getTimeStamp());
 
-        timeTextView.setText(DateUtils.formatTime(calendar.getTime()));
+        timeTextView.setText(DateUtils.formatFullTime(calendar.getTime()));
     }
 }

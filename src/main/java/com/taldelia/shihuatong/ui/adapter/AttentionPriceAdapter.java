@@ -80,7 +80,7 @@ public class AttentionPriceAdapter extends BaseQuickAdapter<ConcernPriceBean, Ba
         // A new label adapter is created on every bind, so recycled rows never share label state.
         PriceLableAdapter adapter = new PriceLableAdapter(context);
         flowLayout.setAdapter(adapter);
-        adapter.setData(priceLableBeans);
+        adapter.replaceItems(priceLableBeans);
         helper.setText(R.id.tv_specification, item.specificationsName);
         // The second-level business type wins; the first-level name is the fallback when it is
         // empty.

@@ -79,7 +79,7 @@ public class AttentionWarnAdapter extends BaseQuickAdapter<WarningListModel, Bas
         }
         PriceLableAdapter adapter = new PriceLableAdapter(mContext);
         flowLayout.setAdapter(adapter);
-        adapter.setData(priceLableBeans);
+        adapter.replaceItems(priceLableBeans);
         // The close button is reported through the base adapter's child-click listener.
         helper.addOnClickListener(R.id.btn_close);
     }

@@ -23,7 +23,7 @@ public class AutoPollAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHold
 
     protected void bindArticle(BaseViewHolder helper, final ArticlesBean articles) {
         helper.setText(R.id.tv_content, articles.getTitle());
-        helper.setText(R.id.tv_price_time, "[" + DateUtils.formatTimestamp(articles.getTimeStamp()) + "]");
+        helper.setText(R.id.tv_price_time, "[" + DateUtils.formatDateTime(articles.getTimeStamp()) + "]");
     }
 
     public ArticlesBean getArticle(int realPosition) {

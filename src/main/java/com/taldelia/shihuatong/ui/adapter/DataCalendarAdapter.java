@@ -53,7 +53,7 @@ public class DataCalendarAdapter extends BaseQuickAdapter<DataCalendarModel, Bas
                             StringUtils.isEmpty(item.getQuotaName()) ? "" : item.getQuotaName().trim(), highlightKeyword));
         }else
         helper.setText(R.id.tv_name, item.getQuotaName());
-        helper.setText(R.id.tv_date, DateUtils.formatPublishTime(item.getPublishTime()));
+        helper.setText(R.id.tv_date, DateUtils.formatDate(item.getPublishTime()));
         helper.setText(R.id.tv_frequency, item.getFrequency());
         helper.setText(R.id.tv_unit_name, item.getUnitName());
         helper.setText(R.id.tv_current_value, item.getCurrentValue());

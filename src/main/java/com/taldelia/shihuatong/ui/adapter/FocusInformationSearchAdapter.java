@@ -75,16 +75,16 @@ public class FocusInformationSearchAdapter extends BaseQuickAdapter<ConcernMessa
         // The lambda reads the position at click time, so it stays correct after rows are inserted
         // or removed.
         tvUnit.setOnClickListener(view -> onUnitClick(holder, view));
-        String date = DateUtils.toDateString(item.getPublishTime());
+        String date = DateUtils.formatDateTime(item.getPublishTime());
         String[] strs = DateUtils.getCurrentDate().split("-");
         int curYear = Integer.parseInt(strs[0]);
         // Today's items show recent time in the brand colour, other items from this year show
         // recent time in grey, and older items show the full time.
         if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
-            holder.setText(R.id.tv_time, DateUtils.formatRecentTime(item.getPublishTime()));
+            holder.setText(R.id.tv_time, DateUtils.formatShortTime(item.getPublishTime()));
             holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(date) == curYear) {
-            holder.setText(R.id.tv_time, DateUtils.formatRecentTime(item.getPublishTime()));
+            holder.setText(R.id.tv_time, DateUtils.formatShortTime(item.getPublishTime()));
             holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
             holder.setText(R.id.tv_time, DateUtils.formatFullTime(item.getPublishTime()));

@@ -36,17 +36,17 @@ public class GlobalSearchInformationAdapter extends BaseQuickAdapter<GlobalArtic
         }
         // publishTime is parsed with Long.valueOf, so a non-numeric or null value throws
         // NumberFormatException during bind.
-        String date = DateUtils.toDateString(Long.valueOf(item.getPublishTime()));
+        String date = DateUtils.formatDateTime(Long.valueOf(item.getPublishTime()));
         String[] strs = DateUtils.getCurrentDate().split("-");
         // The current year is taken from the first "-"-separated field of getCurrentDate.
         int curYear = Integer.parseInt(strs[0]);
         // Today is shown in the brand colour; other dates from this year use the recent format;
         // earlier years use the full format.
         if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
-            holder.setText(R.id.tv_info_time, DateUtils.formatRecentTime(Long.valueOf(item.getPublishTime())));
+            holder.setText(R.id.tv_info_time, DateUtils.formatShortTime(Long.valueOf(item.getPublishTime())));
             holder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(date) == curYear) {
-            holder.setText(R.id.tv_info_time, DateUtils.formatRecentTime(Long.valueOf(item.getPublishTime())));
+            holder.setText(R.id.tv_info_time, DateUtils.formatShortTime(Long.valueOf(item.getPublishTime())));
             holder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
             holder.setText(R.id.tv_info_time, DateUtils.formatFullTime(Long.valueOf(item.getPublishTime())));

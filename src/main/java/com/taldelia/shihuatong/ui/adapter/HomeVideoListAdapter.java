@@ -61,7 +61,7 @@ public class HomeVideoListAdapter extends BaseQuickAdapter<HomeVideoModel, BaseV
         }
 
         baseViewHolder.setText(R.id.tv_name, expertName);
-        baseViewHolder.setText(R.id.tv_time, DateUtils.formatCreateTime(model.getCreateTime()));
+        baseViewHolder.setText(R.id.tv_time, DateUtils.formatFullTime(model.getCreateTime()));
 
 
         ViewGroup.LayoutParams params = baseViewHolder.itemView.getLayoutParams();

@@ -31,13 +31,13 @@ public class HotInfoAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHolde
         // Today's items show recent time in the brand colour; earlier items this year show recent
         // time in secondary colour; older years show the full date.
         if (DateUtils.getDatePart(time).equals(DateUtils.getCurrentDate())) {
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatRecentTime(Long.valueOf(item.getPublishTime())));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatShortTime(Long.valueOf(item.getPublishTime())));
             baseViewHolder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(time) == curYear) {
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatRecentTime(Long.valueOf(item.getPublishTime())));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatShortTime(Long.valueOf(item.getPublishTime())));
             baseViewHolder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatFullDate(Long.valueOf(item.getPublishTime())));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatDate(Long.valueOf(item.getPublishTime())));
             baseViewHolder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         }
     }

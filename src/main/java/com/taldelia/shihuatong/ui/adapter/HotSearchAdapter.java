@@ -79,11 +79,6 @@ public class HotSearchAdapter extends FlowLayoutAdapter<String> {
         this.showTopIcons = showTopIcons;
     }
 
-    /** Shows these keywords in place of the current ones. */
-    public void setData(List<String> keywords) {
-        replaceItems(keywords);
-    }
-
     public interface Callback {
         void onItemSelected(String name);
     }

@@ -24,22 +24,22 @@ public class IndustryPriceDailyAdapter extends BaseQuickAdapter {
 
     protected void bindPriceDaily(BaseViewHolder viewHolder, IndustryPriceDailyModel.ListBean priceDailyBean) {
         ReadArticalUtils.setArticleTextColor(mContext,String.valueOf(priceDailyBean.getId()),viewHolder.getView(R.id.tv_info_title));
-        viewHolder.setText(R.id.tv_info_title, "【"+DateUtils.formatDate(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName());
+        viewHolder.setText(R.id.tv_info_title, "【"+DateUtils.format(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName());
 
-        String date = DateUtils.formatTimestamp(priceDailyBean.getUpdateTime());
-        // The current year is read from the first "-"-separated field of getToday(), so that
+        String date = DateUtils.formatDateTime(priceDailyBean.getUpdateTime());
+        // The current year is read from the first "-"-separated field of getCurrentDate(), so that
         // string has to start with the year.
-        int year = Integer.parseInt(DateUtils.getToday().split("-")[0]);
+        int year = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // Today's reports show a short time in the brand colour, earlier ones this year show a
         // short time in secondary colour, and older ones show the long date.
-        if (DateUtils.extractDate(date).equals(DateUtils.getToday())) {
+        if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(date) == year) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
-            viewHolder.setText(R.id.tv_info_time, DateUtils.formatLongDate(priceDailyBean.getUpdateTime()));
+            viewHolder.setText(R.id.tv_info_time, DateUtils.formatDate(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         }
     }

@@ -37,24 +37,24 @@ public class IndustryPriceDailySearchAdapter extends BaseQuickAdapter {
         // instead.
         if (!TextUtils.isEmpty(keyword)) {
             tvTitle.setText(HighlightUtil.highlight(ContextCompat.getColor(mContext, R.color.brand_color)
-                    , "【"+DateUtils.formatDate(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName(), keyword));
+                    , "【"+DateUtils.format(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName(), keyword));
         } else {
-            tvTitle.setText("【"+DateUtils.formatDate(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName());
+            tvTitle.setText("【"+DateUtils.format(priceDailyBean.getDailyDate(),"yyyyMMdd")+"】"+priceDailyBean.getReportName());
         }
 
-        String date = DateUtils.formatTimestamp(priceDailyBean.getUpdateTime());
-        // The current year comes from the first "-" field of getToday().
-        int year = Integer.parseInt(DateUtils.getToday().split("-")[0]);
+        String date = DateUtils.formatDateTime(priceDailyBean.getUpdateTime());
+        // The current year comes from the first "-" field of getCurrentDate().
+        int year = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // Today's results show a short time in the brand colour, the rest of this year a short
         // time in secondary colour, and earlier years the long date.
-        if (DateUtils.extractDate(date).equals(DateUtils.getToday())) {
+        if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(date) == year) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
-            viewHolder.setText(R.id.tv_info_time, DateUtils.formatLongDate(priceDailyBean.getUpdateTime()));
+            viewHolder.setText(R.id.tv_info_time, DateUtils.formatDate(priceDailyBean.getUpdateTime()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         }
     }

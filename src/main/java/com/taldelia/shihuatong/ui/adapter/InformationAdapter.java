@@ -27,18 +27,18 @@ public class InformationAdapter extends BaseQuickAdapter {
         ReadArticalUtils.setArticleTextColor(mContext,String.valueOf(informationBean.getId()),viewHolder.getView(R.id.tv_info_title));
         viewHolder.setText(R.id.tv_info_title, informationBean.getTitle());
 
-        String date = DateUtils.formatTimestamp(informationBean.getTimeStamp());
-        int year = Integer.parseInt(DateUtils.getToday().split("-")[0]);
+        String date = DateUtils.formatDateTime(informationBean.getTimeStamp());
+        int year = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // Same-day items show a short time in rise_color, other items this year a short time in
         // flat_color, and older items the long date.
-        if (DateUtils.extractDate(date).equals(DateUtils.getToday())) {
+        if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(informationBean.getTimeStamp()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.rise_color));
         } else if (DateUtils.getYear(date) == year) {
             viewHolder.setText(R.id.tv_info_time, DateUtils.formatShortTime(informationBean.getTimeStamp()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.flat_color));
         } else {
-            viewHolder.setText(R.id.tv_info_time, DateUtils.formatLongDate(informationBean.getTimeStamp()));
+            viewHolder.setText(R.id.tv_info_time, DateUtils.formatDate(informationBean.getTimeStamp()));
             viewHolder.setTextColor(R.id.tv_info_time, ContextCompat.getColor(mContext, R.color.flat_color));
         }
     }

@@ -41,7 +41,7 @@ public class MultitudeTravelsAdapter extends BaseQuickAdapter<MultitudeTravelsMo
         Calendar time = Calendar.getInstance();
         // publishTime is treated as epoch milliseconds.
         time.setTimeInMillis(item.publishTime);
-        holder.setText(R.id.tv_feed_date, DateUtils.formatFeedDate(time.getTime()));
+        holder.setText(R.id.tv_feed_date, DateUtils.format(time.getTime(), "MM-dd"));
 
         //0文章 1视频
         if (item.type == 0) {

@@ -41,19 +41,19 @@ public class NewPriceAdjustAllAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_title, highlightKeyword(ContextCompat.getColor(mContext, R.color.brand_color), item.getTitle(), keyword));
         TextView viewTitle = helper.getView(R.id.tv_title);
         ReadArticalUtils.setArticleTextColor(mContext, item.getId(), viewTitle);
-        String date = DateUtils.formatTimestamp(Long.valueOf(item.getTimeStamp()));
+        String date = DateUtils.formatDateTime(Long.valueOf(item.getTimeStamp()));
         // The current year is taken from the first "-" separated field of getCurrentDate.
         int year = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // Today and this year both show the short time but differ in colour; older items show the
         // full date. getTimeStamp must parse as a long.
-        if (DateUtils.formatDate(date).equals(DateUtils.getCurrentDate())) {
+        if (DateUtils.getDatePart(date).equals(DateUtils.getCurrentDate())) {
             helper.setText(R.id.tv_time, DateUtils.formatShortTime(Long.valueOf(item.getTimeStamp())));
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(date) == year) {
             helper.setText(R.id.tv_time, DateUtils.formatShortTime(Long.valueOf(item.getTimeStamp())));
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
-            helper.setText(R.id.tv_time, DateUtils.formatFullDate(Long.valueOf(item.getTimeStamp())));
+            helper.setText(R.id.tv_time, DateUtils.formatDate(Long.valueOf(item.getTimeStamp())));
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         }
     }

@@ -31,7 +31,7 @@ public class OilReportAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
         // Today's items use the brand colour. getPublishTime must not be null.
-        if (item.getPublishTime().contains(DateUtils.getTodayText())) {
+        if (item.getPublishTime().contains(DateUtils.getCurrentDate())) {
             helper.setTextColor(R.id.tv_date, ContextCompat.getColor(mContext, R.color.brand_color));
         } else {
             helper.setTextColor(R.id.tv_date, ContextCompat.getColor(mContext, R.color.text_color_primary));

@@ -80,14 +80,4 @@ public class PriceCenterPopupContentAdapter extends FlowLayoutAdapter<PriceCente
     public int getItemLayout(int position, PriceCenterListModel.ConditionListBean.FilterListBean treeBean) {
         return R.layout.item_price_center_popup_content;
     }
-
-    /** Shows these chips in place of the current ones. */
-    public void setData(List<PriceCenterListModel.ConditionListBean.FilterListBean> data) {
-        replaceItems(data);
-    }
-
-    /** Redraws the chips after their selection flags changed. */
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
 }

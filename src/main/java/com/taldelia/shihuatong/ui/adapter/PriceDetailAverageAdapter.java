@@ -105,14 +105,6 @@ public class PriceDetailAverageAdapter extends BaseQuickAdapter<PriceDetailAvera
         return holders;
     }
 
-    public List<ItemViewHolder> getViewHolderList() {
-        return holders;
-    }
-
-    public int getScrollOffset() {
-        return offsetX;
-    }
-
     public int getOffsetX() {
         return offsetX;
     }
@@ -122,10 +114,6 @@ public class PriceDetailAverageAdapter extends BaseQuickAdapter<PriceDetailAvera
     }
 
     public void setOnItemClick(OnItemClick itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
-
-    public void setOnItemClickListener(OnItemClick itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -11,7 +11,6 @@ import com.taldelia.shihuatong.model.PriceLableBean;
 import com.taldelia.shihuatong.ui.view.flowlayout.FlowLayoutAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Flow-layout tags. Type 1 is blue, type 2 is orange, and type 3 is coloured by the sign of
@@ -85,11 +84,6 @@ public class PriceLableAdapter extends FlowLayoutAdapter<PriceLableBean> {
     public int getItemLayout(int position, PriceLableBean data) {
         return R.layout.item_price_lable;
 
-    }
-
-    /** Shows these labels in place of the current ones. */
-    public void setData(List<PriceLableBean> labels) {
-        replaceItems(labels);
     }
 
 

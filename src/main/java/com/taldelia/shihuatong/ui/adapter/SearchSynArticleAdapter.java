@@ -32,13 +32,13 @@ public class SearchSynArticleAdapter extends BaseQuickAdapter<SearchAllModel.Art
 
         String publishTime = DateUtils.formatDateTime(item.getPublishTime());
         // Takes the year from the part before the first "-" of today's date string.
-        int thisYear = Integer.parseInt(DateUtils.getToday().split("-")[0]);
+        int thisYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // 今日发表用品牌色，今年发表显示短日期，往年发表显示完整日期
-        if (DateUtils.getDatePart(publishTime).equals(DateUtils.getToday())) {
-            helper.setText(R.id.tv_article_publishtime, DateUtils.formatShortDate(item.getPublishTime()));
+        if (DateUtils.getDatePart(publishTime).equals(DateUtils.getCurrentDate())) {
+            helper.setText(R.id.tv_article_publishtime, DateUtils.formatShortTime(item.getPublishTime()));
             helper.setTextColor(R.id.tv_article_publishtime, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(publishTime) == thisYear) {
-            helper.setText(R.id.tv_article_publishtime, DateUtils.formatShortDate(item.getPublishTime()));
+            helper.setText(R.id.tv_article_publishtime, DateUtils.formatShortTime(item.getPublishTime()));
             helper.setTextColor(R.id.tv_article_publishtime, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
             helper.setText(R.id.tv_article_publishtime, DateUtils.formatDate(item.getPublishTime()));

@@ -56,10 +56,10 @@ public class SubscribeInfomationAdapter extends BaseQuickAdapter<ConcernMessageM
         // 设置时间
         String createTime = DateUtils.formatDateTime(item.getPublishTime());
         // The year is taken from the text before the first dash of today's date.
-        int currentYear = Integer.parseInt(DateUtils.getToday().split("-")[0]);
+        int currentYear = Integer.parseInt(DateUtils.getCurrentDate().split("-")[0]);
         // Today's articles show the short time in the brand colour; other dates this year show the
         // short time in the secondary colour; older ones show the full date.
-        if (DateUtils.getDate(createTime).equals(DateUtils.getToday())) {
+        if (DateUtils.getDatePart(createTime).equals(DateUtils.getCurrentDate())) {
             helper.setText(R.id.tv_time, DateUtils.formatShortTime(item.getPublishTime()));
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.brand_color));
         } else if (DateUtils.getYear(createTime) == currentYear) {

@@ -212,7 +212,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                                     weiZanLiveVoListBean.status = 0;
                                     break;
                             }
-                            weiZanLiveVoListBean.startTime = DateUtils.formatTime(item.liveList.get(position).getStartTime());
+                            weiZanLiveVoListBean.startTime = DateUtils.formatDateTime(item.liveList.get(position).getStartTime());
                             bundle.putParcelable("WEI_ZAN_BEAN", weiZanLiveVoListBean);
                             bundle.putBoolean("IS_LIVE", true);
                             bundle.putString("KEY_TITLE", item.liveList.get(position).getVideoName());

@@ -44,10 +44,6 @@ public class VarietyDataListAdapter extends BaseQuickAdapter<VarietyDataTableBea
         setNewData(data);
     }
 
-    public void setTableData(List<VarietyDataTableBean> data, int itemWidth) {
-        setData(data, itemWidth);
-    }
-
     @Override
     protected void convert(final ItemViewHolder helper, VarietyDataTableBean item) {
         if (!holders.contains(helper)) {
@@ -77,7 +73,6 @@ public class VarietyDataListAdapter extends BaseQuickAdapter<VarietyDataTableBea
                 }
                 if (scrollListener != null) {
                     scrollListener.onContentScroll(l);
-                    scrollListener.onContentScrolled(l);
                 }
             }
         });
@@ -85,19 +80,7 @@ public class VarietyDataListAdapter extends BaseQuickAdapter<VarietyDataTableBea
         helper.horItemScrollview.post(() -> helper.horItemScrollview.scrollTo(offsetX, 0));
     }
 
-    public List<ItemViewHolder> getViewHolderList() {
-        return holders;
-    }
-
-    public List<ItemViewHolder> getViewHolders() {
-        return holders;
-    }
-
     public List<ItemViewHolder> getItemViewHolders() {
-        return holders;
-    }
-
-    public List<ItemViewHolder> getItemHolders() {
         return holders;
     }
 
@@ -105,27 +88,12 @@ public class VarietyDataListAdapter extends BaseQuickAdapter<VarietyDataTableBea
         return offsetX;
     }
 
-    public int getScrollOffsetX() {
-        return offsetX;
-    }
-
-    public int getScrollOffset() {
-        return offsetX;
-    }
-
     public void setOnContentScrollListener(OnContentScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
-    /**
-     * The screens implement one callback or the other; both get the new offset.
-     */
     public interface OnContentScrollListener {
-        default void onContentScroll(int scrollX) {
-        }
-
-        default void onContentScrolled(int scrollX) {
-        }
+        void onContentScroll(int scrollX);
     }
 
     /**

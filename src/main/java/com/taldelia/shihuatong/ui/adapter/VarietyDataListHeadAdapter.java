@@ -40,8 +40,4 @@ public class VarietyDataListHeadAdapter extends BaseQuickAdapter<VarietyDataTabl
     public void setHeaderIndex(int headerIndex) {
         this.headerIndex = headerIndex;
     }
-
-    public void setItemWidth(int itemWidth) {
-        this.headerIndex = itemWidth;
-    }
 }

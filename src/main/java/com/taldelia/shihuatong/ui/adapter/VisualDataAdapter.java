@@ -81,7 +81,7 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
             if (!StringUtils.isEmpty(bean.getDataDate())) {
                 // The data date is parsed as epoch milliseconds, so a non-numeric value throws
                 // here.
-                holder.setText(R.id.tv_date_single, DateUtils.formatDataDate(new Date(Long.parseLong(bean.getDataDate()))));
+                holder.setText(R.id.tv_date_single, DateUtils.formatDate(new Date(Long.parseLong(bean.getDataDate()))));
             } else {
                 holder.setText(R.id.tv_date_single, "");
             }
@@ -141,7 +141,7 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                     spanString.setSpan(foregroundColorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_name_multi, spanString);
                     if (!StringUtils.isEmpty(bean.getDataDate())) {
-                        holder.setText(R.id.tv_date_multi, DateUtils.formatDataDate(new Date(Long.parseLong(bean.getDataDate()))));
+                        holder.setText(R.id.tv_date_multi, DateUtils.formatDate(new Date(Long.parseLong(bean.getDataDate()))));
                     } else {
                         holder.setText(R.id.tv_date_multi, "");
                     }
@@ -286,10 +286,10 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                     // original index k. Dates are collected only from the first series, and only
                     // for the entries that were kept.
                     if (!bean.getValue().equals("")) {
-                        float value = StringUtils.parseFloat(bean.getValue());
+                        float value = StringUtils.toFloat(bean.getValue());
                         quotaList.add(new Entry(k, value));
                         if (i == 0) {
-                            dates.add(DateUtils.formatAxisDate(new Date(Long.parseLong(bean.getDate()))));
+                            dates.add(DateUtils.format(new Date(Long.parseLong(bean.getDate())), "MM-dd"));
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public class WarnFragmentAdapter extends BaseQuickAdapter<WarningListModel, Base
         }
         // The dash is added only when there is a name, so an empty suffix leaves the price type
         // alone, e.g. "出厂价" + "-华东" versus plain "出厂价".
-        if (!StringUtils.isEmptyText(gridName)) {
+        if (!StringUtils.isEmpty(gridName)) {
             gridName = "-" + gridName;
         }
         helper.setText(R.id.tv_price_type, priceType + gridName);
@@ -167,6 +167,6 @@ public class WarnFragmentAdapter extends BaseQuickAdapter<WarningListModel, Base
         // A fresh label adapter is created per bind so no labels from a recycled row carry over.
         PriceLableAdapter mAdapter = new PriceLableAdapter(context);
         flowLayout.setAdapter(mAdapter);
-        mAdapter.setData(lableBeans);
+        mAdapter.replaceItems(lableBeans);
     }
 }

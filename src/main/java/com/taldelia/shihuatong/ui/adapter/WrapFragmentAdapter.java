@@ -122,7 +122,7 @@ public class WrapFragmentAdapter extends FixedPagerAdapter {
         // the default one.
         if (pos == 0) {
             String indexBanner = UserDataCache.getInstance().getTheme() != null ? UserDataCache.getInstance().getTheme().indexBanner : null;
-            if (UserDataCache.getInstance().getTheme() == null || StringUtils.isEmptyText(indexBanner)) {
+            if (UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty(indexBanner)) {
                 ivFirstHeader.setImageResource(R.drawable.icon_tab_longzhong);
             } else {
                 ivFirstHeader.setImageResource(R.drawable.icon_tab_longzhong_white);

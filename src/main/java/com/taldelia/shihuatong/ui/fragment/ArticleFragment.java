@@ -355,7 +355,7 @@ public class ArticleFragment extends BaseMvpFragment implements TextWatcher, INe
         // gives no toast.
         if(pageNum > model.getPages()){//没有更多数据
             if(!Tools.isEmpty(rightAdapter.getData())) {
-                ToastUtil.show(mActivity, "已经是最后一页");
+                ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
             }
         } else {
             srlContent.resetNoMoreData();

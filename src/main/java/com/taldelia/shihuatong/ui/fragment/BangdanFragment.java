@@ -229,7 +229,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
         if (model != null) {
             // The same refresh time feeds two forms: a month-day label posted on EventBus, and
             // dataDate, passed on to the detail screen.
-            String currentDate = DateUtils.formatDate(model.getRefreshDataTime(), "MM月dd日");
+            String currentDate = DateUtils.format(model.getRefreshDataTime(), "MM月dd日");
             dataDate = DateUtils.formatDate(new Date(model.getRefreshDataTime()));
             EventBus.getDefault().post(new EBUpdateBDTime(currentDate));
 

@@ -241,7 +241,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
         // already shown; otherwise load-more is finished on the swipe layout.
         if (currentPage > data.getPages()) {
             if (!Tools.isEmpty(adapter.getData())) {
-                ToastUtil.showToast(mActivity, "已经是最后一页");
+                ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
             }
         } else {
             mSwipe.resetNoMoreData();

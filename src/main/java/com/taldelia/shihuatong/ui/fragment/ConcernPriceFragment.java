@@ -181,7 +181,7 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
         if (currentPage > concernPriceModel.pages) {
             mSrf.finishLoadMoreWithNoMoreData();
             if (!Tools.isEmpty(adapter.getData()))
-                ToastUtil.show(mActivity, "已经是最后一页");
+                ToastUtil.showDefaultToast(mActivity, "已经是最后一页");
         } else {
             mSrf.resetNoMoreData();
         }

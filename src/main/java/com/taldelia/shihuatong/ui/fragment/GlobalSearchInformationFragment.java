@@ -672,7 +672,7 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
             // The calendar opens on the date already shown, or on today when the field is empty.
             bundle.putString("selectYearMonthDay", selectYearDay);
         } else {
-            bundle.putString("selectYearMonthDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
+            bundle.putString("selectYearMonthDay", DateUtils.format(new Date(), "yyyy-MM-dd"));
         }
         fragment.setArguments(bundle);
         fragment.setCalendarListener(new CalendarUtil.CalendarListener() {
@@ -684,9 +684,9 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
                 // 1-based.
                 String time = calendarLast.getYear() + "-" + calendarLast.getMonth() + "-" + calendarLast.getDay();
 
-                String startDay = StringUtils.asString(startTimeView.getText().toString());
+                String startDay = StringUtils.objectToString(startTimeView.getText().toString());
 
-                String endDay = StringUtils.asString(endTimeView.getText().toString());
+                String endDay = StringUtils.objectToString(endTimeView.getText().toString());
 
                 //选择开始的
                 if (calendarPickTarget == 0) {

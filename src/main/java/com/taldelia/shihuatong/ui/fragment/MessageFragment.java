@@ -168,7 +168,7 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
 
     @Override
     public void deleteMsgList() {
-        ToastUtil.showToast(mContext, "消息列表已清空");
+        ToastUtil.showDefaultToast(mContext, "消息列表已清空");
         if (null != adapter) {
             // The rows are cleared locally before the reload, so the empty view shows even if the
             // reload returns nothing.

@@ -303,7 +303,7 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
     if (calendar == null) return false;
 
     int intDay = Integer.valueOf(calendar.toString());
-    int intNow = Integer.valueOf(DateUtils.getTodayDate().replace("-", ""));
+    int intNow = Integer.valueOf(DateUtils.getCurrentDate().replace("-", ""));
     return intDay > intNow;
   }
 

@@ -1113,7 +1113,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                     int size = itemViewHolders.size();
                     for (int i = 0; i < size; i++) {
                         if (itemViewHolders.get(i).horItemScrollview != null) {
-                            itemViewHolders.get(i).horItemScrollview.scrollTo(contentAdapter.getScrollOffset(), 0);
+                            itemViewHolders.get(i).horItemScrollview.scrollTo(contentAdapter.getOffsetX(), 0);
                         }
                     }
                 }
@@ -1174,7 +1174,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                 }
             }
         });
-        contentAdapter.setOnItemClickListener(new PriceDetailAverageAdapter.OnItemClick() {
+        contentAdapter.setOnItemClick(new PriceDetailAverageAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
 
@@ -1237,7 +1237,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
     public String shiftDate(int dayCount, String date) {
         // The day shift is done in plain milliseconds: -180 days is -15,552,000,000 ms. The result
         // is formatted back as yyyy-MM-dd.
-        long shiftTime = (long) (DateUtils.parseToMillis(date, "yyyy-MM-dd") + (dayCount * 24L * 60 * 60 * 1000));
+        long shiftTime = (long) (DateUtils.toMillis(date, "yyyy-MM-dd") + (dayCount * 24L * 60 * 60 * 1000));
         Date resultDate = new Date(shiftTime);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String result = format.format(resultDate);
@@ -2168,8 +2168,8 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
                 max.getMonth();
                 max.getDay();
-                String startTime = StringUtils.toNonNullString(startTimeView.getText().toString());
-                String endTime = StringUtils.toNonNullString(endTimeView.getText().toString());
+                String startTime = StringUtils.objectToString(startTimeView.getText().toString());
+                String endTime = StringUtils.objectToString(endTimeView.getText().toString());
 
                 AnsAgent.trackProperty(PriceDetailAverageFragment.this, "时间", pickedDate);
                 if (pickingStartDate) {

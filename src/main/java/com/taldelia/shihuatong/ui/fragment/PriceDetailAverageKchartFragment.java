@@ -281,7 +281,7 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 同步滚动横向距离
-                List<PriceDetailAverageAdapter.ItemViewHolder> horScrollViewList = averageAdapter.getViewHolderList();
+                List<PriceDetailAverageAdapter.ItemViewHolder> horScrollViewList = averageAdapter.getItemViewHolders();
                 if (horScrollViewList == null) {
                     return;
                 }
@@ -299,7 +299,7 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
                 // 同步滚动横向距离
-                List<PriceDetailAverageAdapter.ItemViewHolder> horScrollViewList = averageAdapter.getViewHolderList();
+                List<PriceDetailAverageAdapter.ItemViewHolder> horScrollViewList = averageAdapter.getItemViewHolders();
                 if (horScrollViewList == null) {
                     return;
                 }
@@ -390,12 +390,12 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
                                     mContext.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ToastUtil.show(mContext, "您的设备无拨打电话功能");
+                                    ToastUtil.showDefaultToast(mContext, "您的设备无拨打电话功能");
                                 }
                             }
                         });
                     } catch (ActivityNotFoundException e) {
-                        ToastUtil.show(mContext, "抱歉，未找到打电话的应用");
+                        ToastUtil.showDefaultToast(mContext, "抱歉，未找到打电话的应用");
                     } catch (Exception e) {
                         LogUtils.log(e.getMessage());
                     }
@@ -776,21 +776,21 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
         for (int i = 0; i < size; i++) {
             KLineEntity entity = new KLineEntity();
 
-            entity.MA5Price = StringUtils.parseNumber(curveModel.klineCurveData.maCurveDataMap.MA5.get(i).dataValue);
-            entity.MA10Price = StringUtils.parseNumber(curveModel.klineCurveData.maCurveDataMap.MA10.get(i).dataValue);
+            entity.MA5Price = StringUtils.toFloat(curveModel.klineCurveData.maCurveDataMap.MA5.get(i).dataValue);
+            entity.MA10Price = StringUtils.toFloat(curveModel.klineCurveData.maCurveDataMap.MA10.get(i).dataValue);
 
-            entity.High = StringUtils.parseNumber(curveModel.klineCurveData.klineDataMapList.get(i).max);
-            entity.Low = StringUtils.parseNumber(curveModel.klineCurveData.klineDataMapList.get(i).min);
+            entity.High = StringUtils.toFloat(curveModel.klineCurveData.klineDataMapList.get(i).max);
+            entity.Low = StringUtils.toFloat(curveModel.klineCurveData.klineDataMapList.get(i).min);
 
             entity.Date = curveModel.klineCurveData.klineDataMapList.get(i).dataDate;
-            entity.Close = StringUtils.parseNumber(curveModel.klineCurveData.klineDataMapList.get(i).end);
-            entity.Open = StringUtils.parseNumber(curveModel.klineCurveData.klineDataMapList.get(i).start);
+            entity.Close = StringUtils.toFloat(curveModel.klineCurveData.klineDataMapList.get(i).end);
+            entity.Open = StringUtils.toFloat(curveModel.klineCurveData.klineDataMapList.get(i).start);
 
             entity.unit = curveModel.klineCurveData.unitValuationName;
 
             // A start value equal to this marker flags a point the user may not see. Its unit is
             // replaced by the marker and the display strings stay unset. The parsed numbers above
-            // are still assigned whatever parseNumber returns for that text.
+            // are still assigned whatever toFloat returns for that text.
             if ("无权限".equals(curveModel.klineCurveData.klineDataMapList.get(i).start)) {
                 entity.unit = "无权限";
                 entity.isHavePermission = false;
@@ -1206,8 +1206,8 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
                 // The selected end day is formatted as yyyy-MM-dd, with the month and day padded
                 // to two digits. For example, year 2024, month 3, day 5 becomes "2024-03-05".
                 pickedDate = max.getYear() + "-" + (max.getMonth() < 10 ? "0" + max.getMonth() : max.getMonth() + "") + "-" + (max.getDay() < 10 ? "0" + max.getDay() : max.getDay() + "");
-                String start = StringUtils.toSafeString(startTimeView.getText().toString());
-                String end = StringUtils.toSafeString(endTimeView.getText().toString());
+                String start = StringUtils.objectToString(startTimeView.getText().toString());
+                String end = StringUtils.objectToString(endTimeView.getText().toString());
                 // The start date is rejected if it is later than the end field. The end date is
                 // rejected if it is earlier than the start field. A rejected pick sets pickedDate
                 // to "". The assignments after each branch still copy that value into startDate or

@@ -390,7 +390,7 @@ public class PriceDetailCalendarDialogFragment extends BaseMvpDialogFragment
         }
 
         //判断该日期选择是否合法
-        int diff = Integer.valueOf(calendar.toString()) - Integer.valueOf(DateUtils.getToday().replace("-", ""));
+        int diff = Integer.valueOf(calendar.toString()) - Integer.valueOf(DateUtils.getCurrentDate().replace("-", ""));
         return diff > 0;
     }
 

@@ -195,7 +195,7 @@ public class PriceTrendChartFragment extends BaseLazyMvpFragment implements IPri
             for (int i = 0; i < values.size(); i++) {
                 // floatValues keeps one entry per category, invalid ones too, so its indexes match
                 // itemValues when finding the max and min.
-                float floatValue = StringUtils.parseFloat(values.get(i));
+                float floatValue = StringUtils.toFloat(values.get(i));
                 floatValues.add(floatValue);
                 //表示无效数据 设置null
                 if("无权限".equals(values.get(i)) || "-".equals(values.get(i))
@@ -203,7 +203,7 @@ public class PriceTrendChartFragment extends BaseLazyMvpFragment implements IPri
                     // A null point leaves a gap, which connectNulls bridges in the series below.
                     itemValues[i] = null;
                 }else {
-                    itemValues[i] = StringUtils.parseFloat(values.get(i));
+                    itemValues[i] = StringUtils.toFloat(values.get(i));
                     if(minPrice == 0){
                         //赋初值
                         minPrice = floatValue;

@@ -180,11 +180,11 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
             // Top icons show only when the list starts from its first item, so they stay attached
             // to the top-ranked keywords.
             hotSearchAdapter.setShowTopIcons(true);
-            hotSearchAdapter.setData(hotSearchList);
+            hotSearchAdapter.replaceItems(hotSearchList);
             hotSearchOffset = 0;
           } else {
             hotSearchAdapter.setShowTopIcons(false);
-            hotSearchAdapter.setData(hotSearchList.subList(hotSearchOffset, hotSearchList.size()));
+            hotSearchAdapter.replaceItems(hotSearchList.subList(hotSearchOffset, hotSearchList.size()));
           }
         }
       }
@@ -269,7 +269,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
     hotSearchAdapter = new HotSearchAdapter();
     hotSearchAdapter.setCallback(new WeakCallback(this));
     hotSearchFlowLayout.setAdapter(hotSearchAdapter);
-    hotSearchAdapter.setData(hotSearchList);
+    hotSearchAdapter.replaceItems(hotSearchList);
   }
 
   /**

@@ -115,7 +115,7 @@ public class ShareAudioFragment extends BaseDialogFragment {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb != null) {
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", url));
-                    ToastUtil.show(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                 }
                 break;
             case ArticleShareEntity.TYPE_MORE:

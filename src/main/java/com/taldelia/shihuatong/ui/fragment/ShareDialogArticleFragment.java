@@ -158,7 +158,7 @@ public class ShareDialogArticleFragment extends BaseDialogFragment {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb != null) {
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", shareUrl));
-                    ToastUtil.show(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                 }
                 if (onOperateListener != null) {
                     onOperateListener.onOtherOperate();

@@ -184,7 +184,7 @@ public class ShareDialogComparePriceFragment extends BaseDialogFragment implemen
         shareBitmap = buildSharePic();
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
         if (shareBitmap != null && Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
-            ToastUtil.show(getContext(), "已保存到本地相册");
+            ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
             dismissAllowingStateLoss();
         }
     }

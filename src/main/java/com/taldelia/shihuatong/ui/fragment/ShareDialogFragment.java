@@ -332,7 +332,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
                     // NullPointerException, which is caught so the dialog just stays open.
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", shareUrl));
-                    ToastUtil.show(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                     dismissAllowingStateLoss();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -366,7 +366,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements EasyPermi
             // On a failed save there is no toast and the dialog stays open; the bitmap is kept
             // until cancel.
             if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
-                ToastUtil.show(getContext(), "已保存到本地相册");
+                ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                 if(shareBitmap!=null){
                     shareBitmap.recycle();
                     shareBitmap = null;

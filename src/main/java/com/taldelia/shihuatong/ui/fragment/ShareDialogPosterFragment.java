@@ -583,7 +583,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
                     String content = shareUrl;
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", content));
-                    ToastUtil.showToast(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                     AnsAgent.trackEvent(this, "2139", "复制链接", "33", "文章详情页右下角-分享弹窗");
                     dismissAllowingStateLoss();
                 } catch (NullPointerException ex) {

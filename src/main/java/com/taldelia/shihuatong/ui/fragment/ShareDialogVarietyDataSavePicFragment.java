@@ -264,7 +264,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
                 }
                 String fileName = System.currentTimeMillis() + "_sharepic.jpg";
                 if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName)) {
-                    ToastUtil.show(getContext(), "已保存到本地相册");
+                    ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                     // The bitmap is recycled and the field cleared only after a successful save,
                     // so a failed save keeps it and the dialog stays open.
                     sharePicBitmap.recycle();
@@ -290,7 +290,7 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
         }
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
         if (Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName)) {
-            ToastUtil.show(getContext(), "已保存到本地相册");
+            ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
             sharePicBitmap.recycle();
             sharePicBitmap = null;
             dismissAllowingStateLoss();

@@ -272,7 +272,7 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
             if (Tools.saveBitmapToGallery(getContext(), shareBitmap, picName)) {
                 //保存成功
                 AnsAgent.trackEvent(this, "2140", "保存图片");
-                ToastUtil.show(getContext(), "已保存到本地相册");
+                ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                 if (shareBitmap != null) {
                     shareBitmap.recycle();
                     shareBitmap = null;

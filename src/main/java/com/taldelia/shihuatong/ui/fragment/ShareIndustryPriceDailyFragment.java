@@ -181,7 +181,7 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
             }
         });
 
-        long timestamp = DateUtils.getTimestamp();
+        long timestamp = DateUtils.getCurrentTimeMillis();
         Map<String, String> headers = new HashMap<>();
         headers.put("appKey", Tools.getAppKey());
         headers.put("timestamp", String.valueOf(timestamp));
@@ -286,7 +286,7 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
         if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
             AnsAgent.trackEvent(this, "2140", "保存图片");
 
-            ToastUtil.show(getContext(), "已保存到本地相册");
+            ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
 
             // The bitmap is recycled only after a successful save, so a failed save keeps it for a
             // retry.

@@ -286,7 +286,7 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 					ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData mClipData = ClipData.newPlainText("Label", originUrl);
 					cm.setPrimaryClip(mClipData);
-					ToastUtil.showToast(getContext(), "复制成功");
+					ToastUtil.showDefaultToast(getContext(), "复制成功");
 					dismissAllowingStateLoss();
 				} catch (NullPointerException e) {
 					e.printStackTrace();
@@ -320,7 +320,7 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 			// If the album save fails, the bitmap is kept and the dialog stays open, so the user
 			// can try again.
 			if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
-				ToastUtil.showToast(getContext(), "已保存到本地相册");
+				ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
 				if (shareBitmap != null) {
 					shareBitmap.recycle();
 					shareBitmap = null;

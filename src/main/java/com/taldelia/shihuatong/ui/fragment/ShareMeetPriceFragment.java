@@ -394,7 +394,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 				String fileName = System.currentTimeMillis() + "_sharepic.jpg";
 				boolean result = Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName);
 				if (result) {
-					ToastUtil.showToast(getContext(),
+					ToastUtil.showDefaultToast(getContext(),
 						"已保存到本地相册");
 					sharePicBitmap.recycle();
 					sharePicBitmap = null;
@@ -411,7 +411,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 					ClipboardManager myClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData myClip = ClipData.newPlainText("Label", shareUrl);
 					myClipboard.setPrimaryClip(myClip);
-					ToastUtil.showToast(getContext(), "复制成功");
+					ToastUtil.showDefaultToast(getContext(), "复制成功");
 					dismissAllowingStateLoss();
 				} catch (NullPointerException e) {
 					e.printStackTrace();
@@ -435,7 +435,7 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 		String fileName = System.currentTimeMillis() + "_sharepic.jpg";
 		boolean result = Tools.saveBitmapToGallery(getContext(), sharePicBitmap, fileName);
 		if (result) {
-			ToastUtil.showToast(getContext(),
+			ToastUtil.showDefaultToast(getContext(),
 				"已保存到本地相册");
 			sharePicBitmap.recycle();
 			sharePicBitmap = null;

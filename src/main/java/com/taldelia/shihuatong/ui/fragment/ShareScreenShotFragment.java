@@ -294,7 +294,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
                     ClipboardManager cm = ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE));
                     ClipData data = ClipData.newPlainText("Label", shareUrl); // 存放剪切板
                     cm.setPrimaryClip(data);
-                    ToastUtil.show(getContext(), "复制成功");
+                    ToastUtil.showDefaultToast(getContext(), "复制成功");
                     dismissAllowingStateLoss();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -324,7 +324,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
             // stays open and shareBitmap is not recycled.
             boolean saveResult = Tools.saveBitmapToGallery(getContext(), BitmapFillet.fillet(shareBitmap, ScreenUtils.dp2px(17.0F), 15), fileName);
             if (saveResult) {
-                ToastUtil.show(getContext(), "已保存到本地相册");
+                ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                 if (shareBitmap != null) {
                     shareBitmap.recycle();
                     shareBitmap = null;

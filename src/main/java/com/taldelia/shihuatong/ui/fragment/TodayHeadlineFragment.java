@@ -182,7 +182,7 @@ public class TodayHeadlineFragment extends BaseMvpFragment  implements TextWatch
         // branch runs on srlContent.
         if (pageNum > articleModel.getPages()) {
             if (!Tools.isEmpty(adapter.getData())) {
-                ToastUtil.show(mActivity, "已经是最后一页" );
+                ToastUtil.showDefaultToast(mActivity, "已经是最后一页" );
             }
         } else {
             srlContent.resetNoMoreData();

@@ -305,7 +305,7 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<VarietyDataListAdapter.ItemViewHolder> itemViewList = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> itemViewList = listAdapter.getItemViewHolders();
                 if (null != itemViewList) {
                     for (int i = 0, size = itemViewList.size(); i < size; i++) {
                         if (null != itemViewList.get(i).horItemScrollview) {
@@ -318,7 +318,7 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
         mhsScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                List<VarietyDataListAdapter.ItemViewHolder> itemViewList = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> itemViewList = listAdapter.getItemViewHolders();
                 if (null != itemViewList) {
                     for (int i = 0, size = itemViewList.size(); i < size; i++) {
                         if (null != itemViewList.get(i).horItemScrollview) {

@@ -230,12 +230,12 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<VarietyDataListAdapter.ItemViewHolder> existViewList = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> existViewList = listAdapter.getItemViewHolders();
                 if (null != existViewList) {
                     int size = existViewList.size();
                     for (int i = 0; i < size; i++) {
                         if (existViewList.get(i).horItemScrollview != null)
-                            existViewList.get(i).horItemScrollview.scrollTo(listAdapter.getScrollOffsetX(), 0);
+                            existViewList.get(i).horItemScrollview.scrollTo(listAdapter.getOffsetX(), 0);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
         mhsScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView scrollView, int scrollX, int scrollY, int clampedX, int clampedY) {
-                List<VarietyDataListAdapter.ItemViewHolder> existViewList = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> existViewList = listAdapter.getItemViewHolders();
                 if (null != existViewList) {
                     int size = existViewList.size();
                     for (int i = 0; i < size; i++) {
@@ -668,7 +668,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
             // Each right-hand column is a quarter of the screen wide. For example, on a 1080 px
             // screen each column is 270 px.
             itemWidth = ScreenUtils.getScreenWidth() / 4;
-            headAdapter.setItemWidth(itemWidth);
+            headAdapter.setHeaderIndex(itemWidth);
             headAdapter.setNewData(headerList);
 
             {  //处理表格
@@ -711,7 +711,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                     rvContent.setVisibility(View.GONE);
 
                     if (listAdapter != null) {
-                        listAdapter.setTableData(null, itemWidth);
+                        listAdapter.setData(null, itemWidth);
                     }
                     return;
                 }
@@ -741,7 +741,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                     if (!Tools.isEmpty(tableList)) {
                         flContent.setVisibility(View.VISIBLE);
                         rvContent.setVisibility(View.VISIBLE);
-                        this.listAdapter.setTableData(tableList, itemWidth);
+                        this.listAdapter.setData(tableList, itemWidth);
                         // Posted so the reset to the top-left runs after the new data has been
                         // laid out; running it at once could be undone by the layout pass.
                         rvContent.post(new Runnable() {
@@ -757,7 +757,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                     } else {
                         flContent.setVisibility(View.VISIBLE);
                         rvContent.setVisibility(View.GONE);
-                        this.listAdapter.setTableData(null, itemWidth);
+                        this.listAdapter.setData(null, itemWidth);
                     }
                 }
             }

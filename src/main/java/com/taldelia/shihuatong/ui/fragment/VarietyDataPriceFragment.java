@@ -267,12 +267,12 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<VarietyDataListAdapter.ItemViewHolder> itemHolders = listAdapter.getItemHolders();
+                List<VarietyDataListAdapter.ItemViewHolder> itemHolders = listAdapter.getItemViewHolders();
                 if (itemHolders != null) {
                     for (int index = 0; index < itemHolders.size(); index++) {
                         VarietyDataListAdapter.ItemViewHolder itemHolder = itemHolders.get(index);
                         if (itemHolder.horItemScrollview != null) {
-                            itemHolder.horItemScrollview.scrollTo(listAdapter.getScrollOffset(), 0);
+                            itemHolder.horItemScrollview.scrollTo(listAdapter.getOffsetX(), 0);
                         }
                     }
                 }
@@ -283,7 +283,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         mhsScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView scrollView, int currentX, int currentY, int lastX, int lastY) {
-                List<VarietyDataListAdapter.ItemViewHolder> itemHolders = listAdapter.getItemHolders();
+                List<VarietyDataListAdapter.ItemViewHolder> itemHolders = listAdapter.getItemViewHolders();
                 if (itemHolders != null) {
                     for (int index = 0; index < itemHolders.size(); index++) {
                         VarietyDataListAdapter.ItemViewHolder itemHolder = itemHolders.get(index);
@@ -298,7 +298,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         // covers callbacks that arrive after the view is unbound.
         listAdapter.setOnContentScrollListener(new VarietyDataListAdapter.OnContentScrollListener() {
             @Override
-            public void onContentScrolled(int scrollOffset) {
+            public void onContentScroll(int scrollOffset) {
                 if (mhsScrollview != null) {
                     mhsScrollview.scrollTo(scrollOffset, 0);
                 }
@@ -519,7 +519,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                     // at the end of that loop pass. Later series are assumed to share the same
                     // dates.
                     if (xAxis == null) {
-                        if (jObj.has("name") && !StringUtils.isEmptyString(jObj.getString("name"))) {
+                        if (jObj.has("name") && !StringUtils.isEmpty(jObj.getString("name"))) {
                             // A name such as "A B" keeps only "A". A name without a space adds no
                             // category, which makes categories shorter than that series' values.
                             if (jObj.getString("name").contains(" ")) {
@@ -821,7 +821,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                     // unit.
                     if (model.getMainPrice() != null) {
                         modelList.add(model.getMainPrice());
-                        if (StringUtils.isEmptyString(unit) && !StringUtils.isEmptyString(model.getDataUnit())) {
+                        if (StringUtils.isEmpty(unit) && !StringUtils.isEmpty(model.getDataUnit())) {
                             unit = model.getDataUnit();
                         }
                     } else {
@@ -1238,7 +1238,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                 flContent.setVisibility(View.VISIBLE);
                 rvContent.setVisibility(View.GONE);
                 if (listAdapter != null) {
-                    listAdapter.setTableData((List<VarietyDataTableBean>) null, columnWidth);
+                    listAdapter.setData((List<VarietyDataTableBean>) null, columnWidth);
                 }
                 return;
             }
@@ -1266,7 +1266,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                 if (!Tools.isEmpty(tableBeans)) {
                     flContent.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.VISIBLE);
-                    listAdapter.setTableData(tableBeans, columnWidth);
+                    listAdapter.setData(tableBeans, columnWidth);
                     // Posted so the reset runs after the new data has been laid out. The null
                     // checks cover a view that was destroyed before then.
                     rvContent.post(new Runnable() {
@@ -1281,7 +1281,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                 } else {
                     flContent.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.GONE);
-                    listAdapter.setTableData((List<VarietyDataTableBean>) null, columnWidth);
+                    listAdapter.setData((List<VarietyDataTableBean>) null, columnWidth);
                 }
             }
         } catch (JSONException e) {
@@ -1335,7 +1335,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
             flContent.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
             if (listAdapter != null) {
-                listAdapter.setTableData((List<VarietyDataTableBean>) null, columnWidth);
+                listAdapter.setData((List<VarietyDataTableBean>) null, columnWidth);
             }
             return;
         }
@@ -1358,7 +1358,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         if (!Tools.isEmpty(tableBeans)) {
             flContent.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.VISIBLE);
-            listAdapter.setTableData(tableBeans, columnWidth);
+            listAdapter.setData(tableBeans, columnWidth);
             rvContent.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1371,7 +1371,7 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
         } else {
             flContent.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
-            listAdapter.setTableData((List<VarietyDataTableBean>) null, columnWidth);
+            listAdapter.setData((List<VarietyDataTableBean>) null, columnWidth);
         }
     }
 }

@@ -306,7 +306,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<VarietyDataListAdapter.ItemViewHolder> itemViewHolders = listAdapter.getViewHolders();
+                List<VarietyDataListAdapter.ItemViewHolder> itemViewHolders = listAdapter.getItemViewHolders();
                 if (itemViewHolders != null) {
                     int count = itemViewHolders.size();
                     for (int i = 0; i < count; i++) {
@@ -323,7 +323,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
         mhsScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
-                List<VarietyDataListAdapter.ItemViewHolder> itemViewHolders = listAdapter.getViewHolders();
+                List<VarietyDataListAdapter.ItemViewHolder> itemViewHolders = listAdapter.getItemViewHolders();
                 if (itemViewHolders != null) {
                     int count = itemViewHolders.size();
                     for (int i = 0; i < count; i++) {
@@ -340,7 +340,7 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
         // above so header and rows stay aligned.
         listAdapter.setOnContentScrollListener(new VarietyDataListAdapter.OnContentScrollListener() {
             @Override
-            public void onContentScrolled(int currentX) {
+            public void onContentScroll(int currentX) {
                 if (mhsScrollview != null) {
                     mhsScrollview.scrollTo(currentX, 0);
                 }

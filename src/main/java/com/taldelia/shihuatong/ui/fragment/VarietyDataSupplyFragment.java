@@ -258,11 +258,11 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<VarietyDataListAdapter.ItemViewHolder> list = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> list = listAdapter.getItemViewHolders();
                 if (list != null) {
                     for (int i = 0, size = list.size(); i < size; i++) {
                         if (list.get(i).horItemScrollview != null)
-                            list.get(i).horItemScrollview.scrollTo(listAdapter.getScrollOffsetX(), 0);
+                            list.get(i).horItemScrollview.scrollTo(listAdapter.getOffsetX(), 0);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
         mhsScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
             public void onCustomScrolled(CustomHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
-                List<VarietyDataListAdapter.ItemViewHolder> list = listAdapter.getViewHolderList();
+                List<VarietyDataListAdapter.ItemViewHolder> list = listAdapter.getItemViewHolders();
                 if (list != null) {
                     for (int i = 0, size = list.size(); i < size; i++) {
                         if (list.get(i).horItemScrollview != null)
@@ -291,7 +291,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
          */
         listAdapter.setOnContentScrollListener(new VarietyDataListAdapter.OnContentScrollListener() {
             @Override
-            public void onContentScrolled(int x) {
+            public void onContentScroll(int x) {
                 if (mhsScrollview != null)
                     mhsScrollview.scrollTo(x, 0);
             }

@@ -154,7 +154,7 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                                 }
                                 filterListBean.setSelected(true);
                                 if (contentAdapters.containsKey(item.getSearchFiled()) && contentAdapters.get(item.getSearchFiled()) != null) {
-                                    contentAdapters.get(item.getSearchFiled()).notifyDataChanged();
+                                    contentAdapters.get(item.getSearchFiled()).notifyDataSetChanged();
                                 }
                                 if (conditionViews.containsKey(item.getSearchFiled())) {
                                     pendingFilterIndex = k;  // 记录是第几个
@@ -330,14 +330,14 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                         // Tapping a tag toggles only that tag; other tags in the section keep
                         // their state, so several can be selected.
                         filterList.get(child).setSelected(!filterList.get(child).isSelected());
-                        contentAdapter.notifyDataChanged();
+                        contentAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
             }
         });
         layout.setAdapter(contentAdapter);
-        contentAdapter.setData(conditionBean.getFilterList());
+        contentAdapter.replaceItems(conditionBean.getFilterList());
         // 展开收起
         view.findViewById(R.id.ll_operation_content).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,7 +352,7 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                     ((TextView) view.findViewById(R.id.tv_spread_pack)).setText("展开");
                     ((ImageView) view.findViewById(R.id.iv_spread_pack)).setImageResource(R.drawable.spread_out_iv_normal);
                 }
-                contentAdapter.notifyDataChanged();
+                contentAdapter.notifyDataSetChanged();
 
                 // Posted so the container height is read after the relayout caused by the maxLines
                 // change. Reading it synchronously would still give the pre-toggle height.

@@ -115,7 +115,7 @@ public class VarietyDataFilterMultiplePopup extends BottomPopupView {
                 // Confirming with nothing selected is refused and the popup stays open, so the
                 // listener never receives an empty list.
                 if (selected.isEmpty()) {
-                    ToastUtil.show(context, "请至少选择一项");
+                    ToastUtil.showDefaultToast(context, "请至少选择一项");
                     return;
                 }
 

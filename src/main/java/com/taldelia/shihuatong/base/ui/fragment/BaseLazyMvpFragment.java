@@ -357,9 +357,9 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
     // Messages over 10 characters get the long toast, so a 12-character message stays on screen
     // longer.
     if (msg.length() > 10) {
-      ToastUtil.showLong(mContext, msg);
+      ToastUtil.showLongToast(mContext, msg);
     } else {
-      ToastUtil.showShort(mContext, msg);
+      ToastUtil.showDefaultToast(mContext, msg);
     }
   }
 

@@ -396,9 +396,9 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
             // Messages over ten characters get the long toast, so a ten-character message still
             // shows short. Null or empty messages show nothing.
             if (msg.length() > 10) {
-                ToastUtil.showLong(mContext, msg);
+                ToastUtil.showLongToast(mContext, msg);
             } else {
-                ToastUtil.showShort(mContext, msg);
+                ToastUtil.showDefaultToast(mContext, msg);
             }
         }
     }

@@ -342,9 +342,9 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
             // Messages over 10 characters get the long toast duration, for example 11 characters
             // shows long and 10 shows short. Null or empty text shows nothing.
             if (text.length() > 10) {
-                ToastUtil.showLong(mContext, text);
+                ToastUtil.showLongToast(mContext, text);
             } else {
-                ToastUtil.showShort(mContext, text);
+                ToastUtil.showDefaultToast(mContext, text);
             }
         }
     }
