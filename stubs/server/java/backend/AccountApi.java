@@ -167,8 +167,11 @@ public class AccountApi implements Backend.Api {
             return bindAndLogin(c, u, required(c, "code"));
         });
         on("user/checkSuperUser", c -> {
-            required(c, "code");
-            if (!c.requireUser().belongToLZ) throw new ApiError("205", "该账号不是内部员工账号");
+            // a WeCom sign-in code names the WeCom member's mobile: "ww-<mobile>-<random hex>"
+            String[] code = required(c, "code").split("-");
+            User u = c.requireUser();
+            if (!u.belongToLZ) throw new ApiError("205", "该账号不是内部员工账号");
+            if (code.length < 3 || !"ww".equals(code[0]) || !code[1].equals(u.phone)) throw new ApiError("205", "企业微信验证失败");
             return null;
         });
         on("user/register", c -> {

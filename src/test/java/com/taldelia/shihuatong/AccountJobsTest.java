@@ -2,15 +2,12 @@ package com.taldelia.shihuatong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,12 +28,7 @@ import com.taldelia.shihuatong.ui.fragment.BindAccountFragment;
 import com.taldelia.shihuatong.ui.fragment.BindPhoneFragment;
 import com.taldelia.shihuatong.utils.KvUtils;
 
-import com.tencent.wework.api.IWWAPI;
-import com.tencent.wework.api.IWWAPIEventHandler;
-import com.tencent.wework.api.model.BaseMessage;
-import com.tencent.wework.api.model.WWAuthMessage;
-
-import java.lang.reflect.Field;
+import com.tencent.wework.api.WWAPIFactory;
 
 import backend.Store.User;
 
@@ -174,7 +166,7 @@ public class AccountJobsTest extends AccountTestBase {
 
     /** Job 12: a staff account's log-in waits for WeCom verification; once WeCom answers and the server agrees, the session is stored. */
     @Test
-    public void staffLoginVerifiedThroughWeCom() throws Exception {
+    public void staffLoginVerifiedThroughWeCom() {
         LoginActivity login = passwordLogin("staff01", "Staff#333");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent verifyIntent = shadowOf(login).peekNextStartedActivity();
@@ -182,9 +174,6 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(sessionUser());
         assertEquals("staff01", text(verify, R.id.tv_account_number));
         assertEquals("138****0003", text(verify, R.id.tv_phone));
-        Field api = FirmWeChatVerifyActivity.class.getDeclaredField("wwApi");
-        api.setAccessible(true);
-        api.set(verify, weComAnswering("ww-code-1"));
         click(verify, R.id.btn_sure);
         waitFor(() -> verify.isFinishing());
         assertTrue(finishedOk(verify));
@@ -193,14 +182,19 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("staff01", sessionUser().userName);
     }
 
-    /** Without WeCom the check can't start; cancelling the verification leaves the staff member logged out. */
+    /** A sign-in cancelled in WeCom fails; cancelling the verification leaves the staff member logged out. */
     @Test
     public void staffVerificationCancelledStaysLoggedOut() {
         LoginActivity login = passwordLogin("staff01", "Staff#333");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         FirmWeChatVerifyActivity verify = follow(login, FirmWeChatVerifyActivity.class);
-        click(verify, R.id.btn_sure);
-        assertNotNull(dialogWith("企业微信未安装"));
+        WWAPIFactory.cancelSignIn = true;
+        try {
+            click(verify, R.id.btn_sure);
+            waitFor(() -> "验证失败".equals(toast()));
+        } finally {
+            WWAPIFactory.cancelSignIn = false;
+        }
         click(verify, R.id.img_cancel);
         assertTrue(verify.isFinishing());
         assertFalse(finishedOk(verify));
@@ -241,28 +235,5 @@ public class AccountJobsTest extends AccountTestBase {
     private static View page(LoginBindActivity bind, Class<? extends Fragment> type) {
         for (Fragment f : bind.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** WeCom as the test plays it: installed, and answering a sign-in with this code. */
-    private static IWWAPI weComAnswering(String code) {
-        return new IWWAPI() {
-            @Override
-            public boolean registerApp(String schema) {
-                return true;
-            }
-
-            @Override
-            public boolean isWWAppInstalled() {
-                return true;
-            }
-
-            @Override
-            public boolean sendMessage(BaseMessage message, IWWAPIEventHandler handler) {
-                WWAuthMessage.Resp resp = new WWAuthMessage.Resp();
-                resp.code = code;
-                new Handler(Looper.getMainLooper()).post(() -> handler.handleResp(resp));
-                return true;
-            }
-        };
     }
 }

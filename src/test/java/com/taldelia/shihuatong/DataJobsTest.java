@@ -56,6 +56,7 @@ import com.taldelia.shihuatong.ui.activity.DataProductSearchActivity;
 import com.taldelia.shihuatong.ui.activity.DataProductTreeActivity;
 import com.taldelia.shihuatong.ui.activity.DataRankingTabActivity;
 import com.taldelia.shihuatong.ui.activity.HangqingMapActivity;
+import com.taldelia.shihuatong.ui.activity.WeekOfMonthlyReportActivity;
 import com.taldelia.shihuatong.ui.activity.MacroDataActivity;
 import com.taldelia.shihuatong.ui.activity.VarietyDataDetailActivity;
 import com.taldelia.shihuatong.ui.adapter.VarietyDataDetailPagerAdapter;
@@ -455,6 +456,17 @@ public class DataJobsTest extends BackendTest {
         assertEquals(String.valueOf(first.getId()), next.getStringExtra("ARTICLE_ID"));
     }
 
+    /** Job 49: the home banner opens a product's weekly reports, listed from the server. */
+    @Test
+    public void weeklyReportsFromTheHomeBanner() {
+        Intent open = HomeJobsTest.tapHomeBanner("汽油周报");
+        assertEquals(WeekOfMonthlyReportActivity.class.getName(), open.getComponent().getClassName());
+        WeekOfMonthlyReportActivity activity = Robolectric.buildActivity(WeekOfMonthlyReportActivity.class, open).setup().get();
+        RecyclerView list = shownList(activity, R.id.rcv_report_list);
+        assertEquals("周报", activity.getPageName());
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) assertTrue(((ArticlesBean) o).getTitle().contains("汽油"));
+    }
+
     /** Job 49, the special-report tab's interpretation list: each page once, and no loading after the last page. */
     @Test
     public void interpretationTabStopsAtTheLastPage() {
@@ -473,12 +485,14 @@ public class DataJobsTest extends BackendTest {
         assertEquals(RefreshState.None, pullAtEnd(list));
     }
 
-    /** Job 50: the market map marks each province; a marker opens its prices; picking another product redraws the map for it. */
+    /** Job 50: the home banner opens the market map; it marks each province; a marker opens its prices; picking another product redraws the map for it. */
     @Test
     public void marketMapShowsProvincePricesAndFollowsTheProduct() {
         signIn();
         backend.store.grant("price");
-        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
+        Intent open = HomeJobsTest.tapHomeBanner("行情地图");
+        assertEquals(HangqingMapActivity.class.getName(), open.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(HangqingMapActivity.class, open).setup().get();
         ViewGroup map = activity.findViewById(R.id.lk_map);
         TextView product = activity.findViewById(R.id.tv_product_name);
         waitFor(() -> map.getChildCount() == 21 && "汽油".equals(product.getText().toString()));

@@ -455,10 +455,12 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(target(awaitStarted(activity)).endsWith("LoginActivity"));
     }
 
-    /** Job 28: hot images, opened to their article. */
+    /** Job 28: the home banner opens hot images, which open their article. */
     @Test
     public void hotImagesOpenTheirArticle() {
-        HotImageActivity activity = start(HotImageActivity.class, new Intent());
+        Intent open = tapHomeBanner("远航热图");
+        target(open, HotImageActivity.class);
+        HotImageActivity activity = start(HotImageActivity.class, open);
         waitFor(() -> !rows(activity.findViewById(R.id.rcv_hot_image)).isEmpty());
         RecyclerView list = activity.findViewById(R.id.rcv_hot_image);
         clickRow(list, 0);
@@ -566,6 +568,31 @@ public class HomeJobsTest extends BackendTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+    }
+
+    /**
+     * On the home feed of the main screen, swipes the banner to the one with this title and taps it; gives what it
+     * starts. The main screen runs with the choreographer paused (its tickers scroll for ever) and is closed again.
+     */
+    static Intent tapHomeBanner(String title) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<com.taldelia.shihuatong.ui.activity.MainActivity> main =
+                Robolectric.buildActivity(com.taldelia.shihuatong.ui.activity.MainActivity.class).setup();
+        try {
+            com.youth.banner.Banner<?, ?>[] banner = new com.youth.banner.Banner<?, ?>[1];
+            AppStartTest.waitForFrames(() -> (banner[0] = main.get().findViewById(R.id.fragment_home_banner)) != null && banner[0].getAdapter() != null);
+            int page = 1; // page 0 of the endless loop repeats the last banner
+            while (page <= banner[0].getRealCount()
+                    && !title.equals(((com.taldelia.shihuatong.model.HomeBannerModel.BannerBean) banner[0].getAdapter().getRealData(page)).getTitle())) page++;
+            banner[0].setCurrentItem(page, false);
+            frames();
+            ((RecyclerView) banner[0].getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(page).itemView.performClick();
+            return nextStarted(main.get());
+        } finally {
+            main.pause().stop().destroy();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            frames(); // the frame the paused choreographer held back: until it runs, its sync barrier holds the app's answers
+        }
     }
 
     /** Lets frames pass until the app has no request out and nothing left to run. */
