@@ -233,6 +233,7 @@ public class FollowJobsTest extends BackendTest {
         waitFor(() -> rows(pricePage.getView().findViewById(R.id.rcv_attention_price)).size() == 1);
         RecyclerView priceList = pricePage.getView().findViewById(R.id.rcv_attention_price);
         HomeJobsTest.frames();
+        assertTrue(shows(prices, "取消关注") && !shows(prices, "添加")); // a followed price's button
         priceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_attention).performClick();
         waitFor(() -> "已取消关注".equals(toast()));
         AttentionManagerActivity after = start(AttentionManagerActivity.class, new Intent().putExtra("title", "price"));

@@ -109,6 +109,7 @@ public class MineJobsTest extends BackendTest {
     public void feedbackIsCheckedThenKeptByTheServer() throws Exception {
         Store.User user = signIn("zhangwei");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertFalse(feedback.findViewById(R.id.iv_delete_pic).isShown()); // no picture to delete yet
         ArrayList<View> other = new ArrayList<>();
         feedback.getWindow().getDecorView().findViewsWithText(other, "其他", View.FIND_VIEWS_WITH_TEXT);
         click(other.get(0)); // the tag as the user reads it

@@ -209,7 +209,8 @@ public class ProductJobsTest extends ProductTestBase {
         RecyclerView cards = page.findViewById(R.id.recyclerView);
         waitFor(() -> cards.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, page.findViewById(R.id.bottom_fl).getVisibility());
-        assertFalse(page.findViewById(R.id.tv_gotit).isShown()); // the reports-only hint is not for a full right
+        assertFalse(page.findViewById(R.id.bottom_title).isShown() || page.findViewById(R.id.bottom_action).isShown()); // the bar's text goes with it
+        assertFalse(page.findViewById(R.id.tv_gotit).isShown() || page.findViewById(R.id.iv_close).isShown()); // the reports-only hint is not for a full right
         List<Integer> types = new ArrayList<>();
         for (Object bean : ((SubscribePriceMultiAdapter) cards.getAdapter()).getData()) types.add(((SubscribePriceMultiBean) bean).getItemType());
         assertEquals(List.of(SubscribePriceMultiBean.AD_LINK, SubscribePriceMultiBean.LIVE_AUDIO, SubscribePriceMultiBean.PRICE_CENTER,
