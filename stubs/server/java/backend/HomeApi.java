@@ -418,7 +418,9 @@ public class HomeApi implements Backend.Api {
                         "varietiesPrices", breeds.stream().map(v -> map("varietiesId", Integer.parseInt(v.varietiesId), "varietiesName", v.varietiesName,
                                 "businessId", v.businessId, "businessType", v.businessType, "twoLevelBusinessType", v.twoLevelBusinessType,
                                 "indexPriceType", v.businessType == 2 ? 4 : 1,
-                                "dataDate", priceDate(), "dataValue", number(v.price), "dataRiseOrFall", number(v.change), "dataRate", rate(v)))
+                                "dataDate", priceDate(), "dataValue", number(v.price), "dataRiseOrFall", number(v.change),
+                                // the search's price row puts the "%" after the rate itself
+                                "dataRate", rate(v).replace("%", "")))
                                 .collect(Collectors.toList()));
             default:
                 throw new ApiError("400", "参数type错误");

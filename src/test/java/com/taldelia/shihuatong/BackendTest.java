@@ -61,31 +61,17 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Runs the main looper until the condition holds (the app's requests answer on other threads first); a condition
-     * that throws while the screen is still laying out counts as not yet, and the last throw is the failure.
-     */
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads first). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!holds(condition)) {
-            if (System.currentTimeMillis() > end) {
-                condition.getAsBoolean();
-                fail("timed out");
-            }
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
-    }
-
-    private static boolean holds(BooleanSupplier condition) {
-        try {
-            return condition.getAsBoolean();
-        } catch (RuntimeException e) {
-            return false;
         }
     }
 

@@ -49,6 +49,7 @@ import com.taldelia.shihuatong.utils.LoginUtils;
 
 import backend.FollowApi;
 import backend.HomeApi;
+import backend.ProductApi;
 import backend.Store;
 
 import org.junit.After;
@@ -363,7 +364,8 @@ public class HomeJobsTest extends BackendTest {
     /** Job 25: an industry page shows its main prices and sub-channel tabs; a price tap checks the channel right; a hot product opens its page. */
     @Test
     public void industryPagePricesAndTheRightCheck() {
-        signIn("lina");
+        // lina has used her new-user trial, so a product without the right offers to subscribe
+        backend.api(ProductApi.class).subscriptions.computeIfAbsent(signIn("lina").userId, id -> new ProductApi.Subscriptions()).trial = "303";
         Intent open = new Intent().putExtra(IndustryFragment.CHANNEL_BEAN_KEY, channels("[{channelId:'2',channelName:'塑料'}]").get(0));
         IndustryActivity activity = startTicking(IndustryActivity.class, open);
         RecyclerView prices = activity.findViewById(R.id.ryc_new_price);
@@ -525,6 +527,10 @@ public class HomeJobsTest extends BackendTest {
         waitFor(() -> !rows(articles).isEmpty());
         assertEquals(View.VISIBLE, results.getView().findViewById(R.id.ll_product).getVisibility());
         assertTrue(rows(articles).stream().allMatch(a -> ((com.taldelia.shihuatong.model.SearchAllModel.ArticlesBean.ArticleSearchListBean) a).getTitle().contains("甲醇")));
+        // a price row's rate carries one "%"
+        RecyclerView prices = results.getView().findViewById(R.id.rv_price);
+        waitFor(() -> prices.getChildCount() > 0);
+        assertTrue(((TextView) prices.getChildAt(0).findViewById(R.id.tv_price_limit)).getText().toString().matches("[+-]?\\d+\\.\\d\\d%"));
 
         search(activity.findViewById(R.id.et_search), "钢铁");
         waitFor(() -> results.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

@@ -90,9 +90,9 @@ public abstract class ProductTestBase extends BackendTest {
     protected static void click(View view) throws InterruptedException {
         // the app's fast-click guard (Tools.isNotFastClick) goes by the wall clock: 500 ms between taps
         Thread.sleep(Math.max(0, lastClick + 550 - System.currentTimeMillis()));
-        lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
+        lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
