@@ -366,6 +366,7 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_profit).getVisibility() == View.VISIBLE
                 && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_cons_maint).getVisibility() == View.VISIBLE);
 
+        assertTrue(cards.findViewById(R.id.tv_supply_detail).isShown());
         cards.findViewById(R.id.tv_supply_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
@@ -390,6 +391,7 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE);
         assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
+        assertTrue(!cards.findViewById(R.id.chart_diff_tech_profit).isShown());
         assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
     }
 

@@ -63,6 +63,8 @@ public class SubscriptionJobsTest extends ProductTestBase {
         TabLayout products = tab.findViewById(R.id.tablayout);
         waitFor(() -> products.getTabCount() == 5);
         assertEquals(List.of("PE", "甲醇", "汽油", "柴油", "天然橡胶"), tabNames(products));
+        // a subscriber sees neither the trial sign-up nor the empty-subscription prompt
+        assertFalse(tab.findViewById(R.id.tv_phone).isShown() || tab.findViewById(R.id.tv_select_product).isShown());
         // the first page is PE's product page: head ad, prices, visual data, reports, foot ad
         waitForFrames(() -> {
             for (Fragment page : fragment(main, SubscribeFragment.class).getChildFragmentManager().getFragments()) {
