@@ -94,13 +94,6 @@ public class ScreenUtils {
     }
 
     /**
-     * dp 转 px, same as dpToPx.
-     */
-    public static int dp2px(float dpValue) {
-        return dpToPx(dpValue);
-    }
-
-    /**
      * px 转 dp
      *
      * @param pxValue

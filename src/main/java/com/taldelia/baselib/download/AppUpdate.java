@@ -240,41 +240,9 @@ public class AppUpdate  implements Parcelable {
             return this;
         }
 
-        /**
-         * The update notes shown in the dialog (the description).
-         */
-        public AppUpdate.Builder setUpdateInfo(String updateInfo) {
-            return setDescription(updateInfo);
-        }
-
-        public AppUpdate.Builder setNewVersionName(String newVersionName) {
-            return setVersionName(newVersionName);
-        }
-
-        /**
-         * Where the APK is downloaded from (the apkUrl).
-         */
-        public AppUpdate.Builder setNewVersionUrl(String newVersionUrl) {
-            return setApkUrl(newVersionUrl);
-        }
-
-        /**
-         * Page opened in the browser when the in-app download is not possible (the downloadUrl).
-         */
-        public AppUpdate.Builder setBrowserUrl(String browserUrl) {
-            return setDownloadUrl(browserUrl);
-        }
-
         public AppUpdate.Builder setFileSize(String fileSize) {
             this.fileSize = fileSize;
             return this;
-        }
-
-        /**
-         * Folder of the APK under the app's external files folder (the downloadDir).
-         */
-        public AppUpdate.Builder setSavePath(String savePath) {
-            return setDownloadDir(savePath);
         }
 
         public AppUpdate.Builder setTitleResId(int titleResId) {

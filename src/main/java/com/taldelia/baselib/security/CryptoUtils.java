@@ -49,20 +49,6 @@ public class CryptoUtils {
         return res;
     }
 
-    /**
-     * Passwords go out encrypted like any other field.
-     */
-    public String encryptPassword(String password) {
-        return encrypt(password);
-    }
-
-    /**
-     * Encrypts a request payload such as "machineCode|phone".
-     */
-    public String encryptRequest(String payload) {
-        return encrypt(payload);
-    }
-
     public String md5(String content){
         String res="";
         if(StringUtils.isBlank(content))

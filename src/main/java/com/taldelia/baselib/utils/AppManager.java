@@ -23,10 +23,6 @@ public class AppManager {
         return INSTANCE;
     }
 
-    public static AppManager getAppManager() {
-        return INSTANCE;
-    }
-
     public synchronized void addActivity(Activity activity) {
         activities.add(activity);
     }
@@ -69,16 +65,5 @@ public class AppManager {
             }
         }
         activities.clear();
-    }
-
-    public void finishAllActivities() {
-        finishAllActivity();
-    }
-
-    /**
-     * Leaves the app by closing all of its screens; the process itself is left to the system.
-     */
-    public void exitApp() {
-        finishAllActivity();
     }
 }

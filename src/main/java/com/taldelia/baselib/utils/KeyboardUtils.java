@@ -43,10 +43,6 @@ public class KeyboardUtils {
         imm(activity).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void hideSoftKeyboard(Activity activity) {
-        hideSoftInput(activity);
-    }
-
     /**
      * Guesses from the visible window height: more than 200 px hidden below it means a keyboard.
      */

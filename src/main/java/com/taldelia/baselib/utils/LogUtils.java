@@ -27,8 +27,4 @@ public class LogUtils {
     public static void error(String msg, Throwable throwable) {
         Log.e(TAG, String.valueOf(msg), throwable);
     }
-
-    public static void logError(String msg) {
-        error(msg);
-    }
 }

@@ -108,7 +108,7 @@ public class Tools {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        int padding = ScreenUtils.dp2px(40);
+        int padding = ScreenUtils.dpToPx(40);
         layout.setPadding(0, padding, 0, padding);
         TextView titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
@@ -199,7 +199,7 @@ public class Tools {
      * A filled rectangle in the colour given, rounded on the "left", "right" or "all" sides.
      */
     public static Drawable createCornerDrawable(String side, String color) {
-        float r = ScreenUtils.dp2px(4);
+        float r = ScreenUtils.dpToPx(4);
         float left = "right".equals(side) ? 0 : r;
         float right = "left".equals(side) ? 0 : r;
         GradientDrawable drawable = new GradientDrawable();

@@ -27,18 +27,6 @@ public class KChartView extends BaseKChartView {
         setLoading(false);
     }
 
-    public void beginRefresh() {
-        setLoading(true);
-    }
-
-    public void finishRefresh() {
-        setLoading(false);
-    }
-
-    public void resetRefresh() {
-        setLoading(false);
-    }
-
     /** Back to the newest entries, with nothing selected. */
     public void resetView() {
         setScrollX(0);

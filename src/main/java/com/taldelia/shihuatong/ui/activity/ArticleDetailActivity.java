@@ -351,7 +351,7 @@ public class ArticleDetailActivity extends BaseMvpActivity implements IArticleDe
 
             @Override
             public void onFontStyle() {
-                AnsAgent.trackEvent(ArticleDetailActivity.this, "2137", "字体选择");
+                AnsAgent.trackSimpleButtonClick(ArticleDetailActivity.this, "2137", "字体选择");
                 KvUtils.putBoolean(mContext, "SP_CLICK_ARTICLE_FONT_STYLE", true);
                 moreDot.setVisibility(View.GONE);
                 ChangeFontStylePopup popup = new ChangeFontStylePopup(ArticleDetailActivity.this, more.getTitle());
@@ -366,7 +366,7 @@ public class ArticleDetailActivity extends BaseMvpActivity implements IArticleDe
 
             @Override
             public void onFontSize() {
-                AnsAgent.trackEvent(ArticleDetailActivity.this, "2138", "字体大小");
+                AnsAgent.trackSimpleButtonClick(ArticleDetailActivity.this, "2138", "字体大小");
                 fontSizeChanged = false;
                 ChangeFontSizePopup popup = new ChangeFontSizePopup(ArticleDetailActivity.this);
                 popup.setOnFontSizeChangedListener(fontSize -> {
@@ -390,7 +390,7 @@ public class ArticleDetailActivity extends BaseMvpActivity implements IArticleDe
         });
         try {
             shareFragment.show(getSupportFragmentManager(), "articleShareFragment");
-            AnsAgent.trackPageEvent(this, "2135", "更多", "31", "文章详情页");
+            AnsAgent.trackTypedButtonClick(this, "2135", "更多", "31", "文章详情页");
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

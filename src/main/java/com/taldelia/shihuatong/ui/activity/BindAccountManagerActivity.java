@@ -181,7 +181,7 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
                 }
                 break;
             case R.id.rl_account_wx:
-                AnsAgent.trackEvent(this, "2117", "绑定微信");
+                AnsAgent.trackSimpleButtonClick(this, "2117", "绑定微信");
                 // Re-reads the number on click, so an unbind done since the last resume is seen
                 // and a tap starts authorisation instead of asking to unbind again.
                 wechatNum = KvUtils.getString(mContext, "SP_USER_CHATNUM", "");
@@ -198,7 +198,7 @@ public class BindAccountManagerActivity extends BaseMvpActivity implements IBind
                 readyGo(AccountManagerActivity.class);
                 break;
             case R.id.reverse_rl:
-                AnsAgent.trackEvent(this, "2116", "修改密码");
+                AnsAgent.trackSimpleButtonClick(this, "2116", "修改密码");
                 readyGo(ReversePwdActivity.class);
                 break;
             case R.id.activity_my_account_manager_referral_rl:

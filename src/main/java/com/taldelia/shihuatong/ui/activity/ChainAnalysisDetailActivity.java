@@ -237,7 +237,7 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
 
                     @Override
                     public void onFontStyle() {
-                        AnsAgent.trackEvent(ChainAnalysisDetailActivity.this, "2137", "字体选择");
+                        AnsAgent.trackSimpleButtonClick(ChainAnalysisDetailActivity.this, "2137", "字体选择");
                         boolean isClickMore = KvUtils.getBoolean(mContext, "SP_CLICK_ARTICLE_FONT_STYLE", false);
                         moreDot.setVisibility(isClickMore ? View.GONE : View.VISIBLE);
 
@@ -257,7 +257,7 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
 
                     @Override
                     public void onFontSize() {
-                        AnsAgent.trackEvent(ChainAnalysisDetailActivity.this, "2138", "字体大小");
+                        AnsAgent.trackSimpleButtonClick(ChainAnalysisDetailActivity.this, "2138", "字体大小");
                         fontSizeChanged = false;
                         fontSizePopup = new ChangeFontSizePopup(ChainAnalysisDetailActivity.this);
                         fontSizePopup.setOnFontSizeChangedListener(fontSize -> {
@@ -284,7 +284,7 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
                 });
                 try {
                     articleShareFragment.show(getSupportFragmentManager(), "articleShareFragment");
-                    AnsAgent.trackPageEvent(this, "2135", "更多", "31", "文章详情页");
+                    AnsAgent.trackTypedButtonClick(this, "2135", "更多", "31", "文章详情页");
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -293,17 +293,17 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
                 finish();
                 break;
             case R.id.iv_easy_share_wx:
-                AnsAgent.trackEvent(this, "2142", "分享微信好友");
+                AnsAgent.trackSimpleButtonClick(this, "2142", "分享微信好友");
                 ShareUtils.shareWeb(mContext, shareUrl, title,
                         title + ",点击:" + shareUrl, SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_easy_share_wxcircle:
-                AnsAgent.trackEvent(this, "2143", "分享朋友圈");
+                AnsAgent.trackSimpleButtonClick(this, "2143", "分享朋友圈");
                 ShareUtils.shareWeb(mContext, shareUrl, title,
                         title + ",点击:" + shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.iv_easy_share_pic:
-                AnsAgent.trackEvent(this, "2144", "分享其他");
+                AnsAgent.trackSimpleButtonClick(this, "2144", "分享其他");
                 if (posterList == null || posterList.size() == 0) {
                     posterPresenter.getPosterListInfo("1");
                 } else {
@@ -466,7 +466,7 @@ public class ChainAnalysisDetailActivity extends BaseMvpActivity implements IArt
      */
     @JavascriptInterface
     public void changeTableFullScreen(String url) {
-        AnsAgent.trackEvent(this, "2141", "横屏展示");
+        AnsAgent.trackSimpleButtonClick(this, "2141", "横屏展示");
         // 横屏
         String html = readAssetFile("article_detail.html").replace("<div id=\"content\"></div>", "<div id=\"content\">" + url + "</div>");
         KvUtils.putString(mContext, "SP_HSCREEN_ARTICLE_ID", articleId);

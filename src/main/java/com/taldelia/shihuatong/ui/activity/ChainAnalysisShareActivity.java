@@ -307,7 +307,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
     @Override
     public void getSelectionBg(int position, int id, String url) {
         // Position is reported one-based.
-        AnsAgent.trackPosterSelect(this, String.valueOf(id), String.valueOf(position + 1));
+        AnsAgent.trackPosterClick(this, String.valueOf(id), String.valueOf(position + 1));
         bgImageUrl = url;
         Glide.with(this).load(bgImageUrl).into(imageBg);
     }
@@ -391,7 +391,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
             boolean result = Tools.saveBitmapToGallery(mContext, shareBitmap, sb.toString());
             // 保存到本地
             if (result) {
-                AnsAgent.trackEvent(this, "2140", "保存图片");
+                AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
                 ToastUtil.showDefaultToast(mContext, "已保存到相册");
                 // Recycling happens only when saving succeeded; a failed save leaves the captured
                 // bitmap referenced in shareBitmap.

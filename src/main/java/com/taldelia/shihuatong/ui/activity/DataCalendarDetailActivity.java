@@ -136,7 +136,7 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
                 break;
             case R.id.view_learn:
                 // The click is recorded under event id "2039" before the web page is opened.
-                AnsAgent.onEvent(this, "2039", "了解更多");
+                AnsAgent.trackSimpleButtonClick(this, "2039", "了解更多");
                 Bundle bundle = new Bundle();
                 // WebViewActivity reads the page to load from the "KEY_URL" extra.
                 bundle.putString("KEY_URL", advertUrl);

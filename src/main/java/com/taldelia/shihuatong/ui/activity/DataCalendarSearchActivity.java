@@ -337,7 +337,7 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
             ToastUtil.showDefaultToast(mContext, "抱歉，未找到打电话的应用");
 
         } catch (Exception e) {
-            LogUtils.logError(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
 
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(name)) {

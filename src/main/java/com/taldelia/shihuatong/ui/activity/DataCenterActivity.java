@@ -260,7 +260,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
             break;
             case R.id.ll_macro_data_more:
                 if (checkAndLogin()) {
-                    AnsAgent.trackEvent(this, "2021", "查看更多");
+                    AnsAgent.trackSimpleButtonClick(this, "2021", "查看更多");
                     Bundle bundle = new Bundle();
                     bundle.putLong("macro_id", -1);
                     readyGo(MacroDataActivity.class, bundle);
@@ -400,7 +400,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
                     } else {
                         ToastUtil.showDefaultToast(mContext, "输入内容不能为空");
                     }
-                    KeyboardUtils.hideSoftKeyboard(DataCenterActivity.this);
+                    KeyboardUtils.hideSoftInput(DataCenterActivity.this);
                 }
                 // Returning false lets the editor keep its default action handling.
                 return false;

@@ -110,7 +110,7 @@ public class DataProductSearchActivity extends BaseMvpActivity implements TextWa
                 adapter.setKeyword(keyword);
             }
             presenter.searchProduct(keyword);
-            AnsAgent.trackSearch(this, keyword, "产品搜索", "产品");
+            AnsAgent.trackTextSearch(this, keyword, "产品搜索", "产品");
         }
     }
 

@@ -237,7 +237,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
             case R.id.tv_fast_login:
                 break;
             case R.id.iv_wx_login:
-                AnsAgent.trackClick(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55");
+                AnsAgent.trackSimpleButtonClick(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55");
                 // WeChat login starts only after the agreement box is checked. The popup ticks it
                 // on agreement and then continues.
                 if (!cbService.isChecked()) {
@@ -266,13 +266,13 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 break;
             case R.id.iv_phone_login:
             case R.id.iv_edit_phone:
-                AnsAgent.trackClick(this, "2130", "\u9a8c\u8bc1\u7801\u767b\u5f55");
+                AnsAgent.trackSimpleButtonClick(this, "2130", "\u9a8c\u8bc1\u7801\u767b\u5f55");
                 // Both phone entries open the SMS login screen. Its RESULT_OK is relayed in
                 // onActivityResult.
                 readyGoForResult(MessageLoginActivity.class, REQUEST_CODE);
                 break;
             case R.id.tv_account_login:
-                AnsAgent.trackClick(this, "2129", "\u8d26\u53f7\u5bc6\u7801\u767b\u5f55");
+                AnsAgent.trackSimpleButtonClick(this, "2129", "\u8d26\u53f7\u5bc6\u7801\u767b\u5f55");
                 readyGoForResult(LoginActivity.class, REQUEST_CODE);
                 break;
             case R.id.tv_service:
@@ -328,13 +328,13 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
     public void wxAuth(EBWXAuth eb) {
         if (getWindow().getDecorView().getVisibility() == View.VISIBLE) {
             if (eb.getErrCode() == 0) {
-                AnsAgent.trackResult(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u6210\u529f");
+                AnsAgent.trackLogin(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u6210\u529f");
                 // The code must be stored before requestData, because the presenter call reads it
                 // from the field.
                 wxCode = eb.getCode();
                 requestData(WX_LOGIN_TYPE);
             } else {
-                AnsAgent.trackResult(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u5931\u8d25");
+                AnsAgent.trackLogin(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u5931\u8d25");
             }
         }
     }
@@ -628,7 +628,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 .setLoginOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnsAgent.trackClick(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55");
+                        AnsAgent.trackSimpleButtonClick(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55");
                         LogUtils.debug("\u4e00\u952e\u767b\u5f55\u6309\u94ae onLoginClick:");
                         // 未勾选协议时抛出异常以中止本次登录
                         if (!cbService.isChecked()) {
@@ -644,7 +644,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
         GYManager.getInstance().eAccountLogin(param, 5000, new GyCallBack() {
             @Override
             public void onSuccess(GYResponse resp) {
-                AnsAgent.trackResult(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55", "\u4e00\u952e\u767b\u5f55", "\u767b\u5f55\u6210\u529f");
+                AnsAgent.trackLogin(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55", "\u4e00\u952e\u767b\u5f55", "\u767b\u5f55\u6210\u529f");
                 LogUtils.debug("\u767b\u5f55\u6210\u529f gyuid:" + resp.getGyuid());
                 hideLoading();
                 try {
@@ -672,7 +672,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                     // 0 与 -20301 不按登录失败处理
                     if (errorCode != 0 && errorCode != -20301) {
                         // Any other code sends the user to LoginActivity and closes this screen.
-                        AnsAgent.trackResult(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55", "\u4e00\u952e\u767b\u5f55", "\u767b\u5f55\u5931\u8d25");
+                        AnsAgent.trackLogin(FastLoginActivity.this, "2128", "\u5f53\u524d\u53f7\u7801\u4e00\u952e\u767b\u5f55", "\u4e00\u952e\u767b\u5f55", "\u767b\u5f55\u5931\u8d25");
                         ToastUtil.showDefaultToast(mContext, "\u767b\u5f55\u5931\u8d25");
                         readyGoForResult(LoginActivity.class, REQUEST_CODE);
                         finish();
@@ -691,7 +691,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
     private void startWxLogin() {
         // Checked again here because the popup's agree path also leads to this method.
         if (!wxApi.isWXAppInstalled()) {
-            AnsAgent.trackResult(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u5931\u8d25");
+            AnsAgent.trackLogin(this, "2132", "\u5fae\u4fe1\u8d26\u53f7\u767b\u5f55", "\u5fae\u4fe1", "\u767b\u5f55\u5931\u8d25");
             DLUtils.showSingleButtonDialog(mContext, "\u60a8\u5f53\u524d\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5148\u5b89\u88c5\u65b9\u53ef\u8fdb\u884c\u5fae\u4fe1\u7ed1\u5b9a\u53ca\u5feb\u6377\u767b\u5f55", "\u77e5\u9053\u4e86", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -310,7 +310,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                     // Tools.isNotFastClick throttles repeated taps, so the tracking event and the
                     // dialog are not fired twice.
                     if (Tools.isNotFastClick()){
-                        AnsAgent.trackEvent(this,"2112","我的客服专员电话");
+                        AnsAgent.trackSimpleButtonClick(this,"2112","我的客服专员电话");
                         // The local phone here shadows the field, so the number typed in the form
                         // is unaffected.
                         String phone = KvUtils.getString(mContext, "SP_ADMIN_PHONE");
@@ -395,7 +395,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
         // 提交反馈
         private void submitFeedback() {
             // The click is tracked before validation, so invalid attempts are counted too.
-            AnsAgent.trackEvent(this,"2114","提交");
+            AnsAgent.trackSimpleButtonClick(this,"2114","提交");
             content = etFeedback.getText().toString();
             phone = etPhone.getText().toString();
             if (TextUtils.isEmpty(content)) {

@@ -206,7 +206,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
 
             @Override
             public void onItemClick(String word) {
-                AnsAgent.trackEvent(FocusInformationSearchActivity.this, "2018", "历史搜索选项");
+                AnsAgent.trackSimpleButtonClick(FocusInformationSearchActivity.this, "2018", "历史搜索选项");
                 // A clicked word is moved to the front of the history before searching.
                 saveSearchHistory(word);
                 if (!StringUtils.isEmpty(word)) {
@@ -233,7 +233,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
                 fclHistory.clearData();
                 //清空历史
                 KvUtils.putString(mContext, "SP_FOLLOWINFO_SEARCH_HISTORY", "");
-                AnsAgent.trackEvent(FocusInformationSearchActivity.this, "2017", "清空历史");
+                AnsAgent.trackSimpleButtonClick(FocusInformationSearchActivity.this, "2017", "清空历史");
             }
         });
 
@@ -315,7 +315,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
                 resetSearchState();
                 break;
             case R.id.tv_back:
-                AnsAgent.trackEvent(this, "2016", "返回");
+                AnsAgent.trackSimpleButtonClick(this, "2016", "返回");
                 finish();
                 break;
         }
@@ -348,7 +348,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
         if (StringUtils.isEmpty(temp)) {
             return;
         }
-        AnsAgent.trackSearch(this, temp, "资讯搜索", "文章");
+        AnsAgent.trackTextSearch(this, temp, "资讯搜索", "文章");
         llSearchHistory.setVisibility(View.VISIBLE);
         // Keeps entries unique, with the latest first. Saving "b" to ["a","b","c"] gives
         // ["b","a","c"].

@@ -198,7 +198,7 @@ public class HomePriceSearchActivity extends BaseMvpActivity implements TextWatc
                 saveSearchHistory(keyword);
                 if(adapter != null)adapter.setKeyword(keyword);
                 presenter.searchProduct(keyword);
-                AnsAgent.trackSearch(this, keyword, "产品搜索", "产品");
+                AnsAgent.trackTextSearch(this, keyword, "产品搜索", "产品");
                 break;
             default:
                 break;

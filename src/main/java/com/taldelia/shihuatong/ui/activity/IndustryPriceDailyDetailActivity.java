@@ -177,14 +177,14 @@ public class IndustryPriceDailyDetailActivity extends BaseMvpActivity implements
                 break;
             }
             case R.id.ll_landscape: {
-                AnsAgent.trackEvent(this, "2141", "横屏展示");
+                AnsAgent.trackSimpleButtonClick(this, "2141", "横屏展示");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bean", listBean);
                 readyGo(IndustryPriceDailyDetailLandActivity.class, bundle);
                 break;
             }
             case R.id.ll_share: {
-                AnsAgent.trackEvent(this, "2170", "分享日报");
+                AnsAgent.trackSimpleButtonClick(this, "2170", "分享日报");
                 ShareIndustryPriceDailyFragment dailyFragment = ShareIndustryPriceDailyFragment
                         .newInstance(detailUrl, listBean);
                 dailyFragment.show(getSupportFragmentManager(), "IndustryPriceDailyShareFragment");

@@ -644,7 +644,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
             if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
                 if (versionModel != null && versionModel.isForceUpdate()) {  //强制更新才判断
-                    AppManager.getInstance().exitApp();
+                    AppManager.getInstance().finishAllActivity();
                 }
             }
         }
@@ -673,7 +673,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 } else {
                     showToast("您拒绝了安装未知来源应用，应用暂时无法更新！");
                     if (versionModel != null && versionModel.isForceUpdate()) {  //强制更新才判断
-                        AppManager.getInstance().exitApp();
+                        AppManager.getInstance().finishAllActivity();
                     }
                 }
             }
@@ -818,13 +818,13 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
         AppUpdate appUpdate = new AppUpdate.Builder()
                 .setForceUpdate(versionModel.isForceUpdate())
-                .setUpdateInfo(versionModel.getUpdateInfo())
-                .setNewVersionName(versionModel.getCurVer())
-                .setNewVersionUrl(versionModel.getCurVerUrl())
-                .setBrowserUrl(versionModel.getCurVerUrl())
+                .setDescription(versionModel.getUpdateInfo())
+                .setVersionName(versionModel.getCurVer())
+                .setApkUrl(versionModel.getCurVerUrl())
+                .setDownloadUrl(versionModel.getCurVerUrl())
                 .setFileSize(fileSize)
                 .setMd5(versionModel.getFileMD5())
-                .setSavePath("/taldelia/apk/")
+                .setDownloadDir("/taldelia/apk/")
                 .build();
         // The field keeps this instance so that installApk and the browser fallback in
         // onActivityResult act on the same download.
@@ -859,7 +859,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
     @Override
     public void forceExit() {
-        AppManager.getInstance().exitApp();
+        AppManager.getInstance().finishAllActivity();
     }
 
     @Override
@@ -885,7 +885,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
             } else {
                 // All tracked activities are finished before the default back handling closes this
                 // one.
-                AppManager.getInstance().finishAllActivities();
+                AppManager.getInstance().finishAllActivity();
                 return super.onKeyDown(keyCode, event);
             }
         }

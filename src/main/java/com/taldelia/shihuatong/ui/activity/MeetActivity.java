@@ -148,7 +148,7 @@ public class MeetActivity extends BaseMvpActivity<MeetPresenter> implements IMee
                 // Items with no link are ignored: no tracking and no navigation.
                 if (StringUtils.isEmpty(model.url)) return;
                 // The reported position starts at 1, so the first banner is sent as "1".
-                AnsAgent.trackAdEvent(MeetActivity.this, "100", String.valueOf(model.id), String.valueOf((position + 1)));
+                AnsAgent.trackAdvClick(MeetActivity.this, "100", String.valueOf(model.id), String.valueOf((position + 1)));
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_URL", model.url);
                 bundle.putString("KEY_TITLE", model.title);
@@ -202,7 +202,7 @@ public class MeetActivity extends BaseMvpActivity<MeetPresenter> implements IMee
             default:
                 break;
         }
-        AnsAgent.trackClickEvent(this, "2135", "更多", id, name);
+        AnsAgent.trackTypedButtonClick(this, "2135", "更多", id, name);
         // Every position opens the same filter screen, with no extras passed.
         readyGo(MeetFilterActivity.class);
     }

@@ -137,7 +137,7 @@ public class MySubscribeActivity extends BaseMvpActivity implements
                 readyGo(SubscribeProductSearchActivity.class, bundle);
                 break;
             case R.id.tv_add_subscribe:
-                com.milalin.lib.ans.AnsAgent.onEvent(this, "2113", "订阅更多产品");
+                com.milalin.lib.ans.AnsAgent.trackSimpleButtonClick(this, "2113", "订阅更多产品");
                 readyGo(ProductTreeActivity.class);
                 break;
         }
@@ -182,7 +182,7 @@ public class MySubscribeActivity extends BaseMvpActivity implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position comes from the adapter, whose data is subscribedProducts, so it is a valid
         // index here.
-        AnsAgent.onChannelClick(this, subscribedProducts.get(position).getChannelId(),
+        AnsAgent.trackTypedButtonClick(this, subscribedProducts.get(position).getChannelId(),
                 subscribedProducts.get(position).getChannelName(), "26", "我的-我的订阅");
         Bundle bundle = new Bundle();
         bundle.putString("productName", subscribedProducts.get(position).getChannelName());

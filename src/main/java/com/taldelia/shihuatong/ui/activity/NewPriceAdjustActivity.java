@@ -201,7 +201,7 @@ public class NewPriceAdjustActivity extends BaseMvpActivity implements INewPrice
                     if (etSearch.getText() != null) {
                         text = etSearch.getText().toString();
                     }
-                    AnsAgent.onSearch(NewPriceAdjustActivity.this, text, "资讯搜索", "文章");
+                    AnsAgent.trackTextSearch(NewPriceAdjustActivity.this, text, "资讯搜索", "文章");
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
                 // still runs.

@@ -88,7 +88,7 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
     private final ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            AnsAgent.trackEvent(OneLevelProductSortActivity.this, "2064", "首页更多产品-选择行业长按");
+            AnsAgent.trackSimpleButtonClick(OneLevelProductSortActivity.this, "2064", "首页更多产品-选择行业长按");
             // Dragging is allowed in all four directions because the list is a 5-column grid.
             // Swipe flags are 0, so onSwiped is never invoked.
             return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT |
@@ -318,7 +318,7 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
         tempChannelBean.setChannelId(channelList.get(position).getChannelId());
         // 行业统计
         String pageName = "全部行业";
-        AnsAgent.trackItemClick(this, tempChannelBean.getChannelId(), tempChannelBean.getChannelName(), "4",
+        AnsAgent.trackButtonClick(this, tempChannelBean.getChannelId(), tempChannelBean.getChannelName(), "4",
                 pageName, "1");
 
         Bundle bundle = new Bundle();

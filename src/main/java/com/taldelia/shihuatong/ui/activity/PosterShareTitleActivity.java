@@ -366,7 +366,7 @@ public class PosterShareTitleActivity extends BaseMvpActivity
     @Override
     public void getSelectionBg(int position, int id, String url) {
         // Position is reported one-based. For example, the first background reports "1".
-        AnsAgent.trackPosterBgSelect(this, id + "", (position + 1) + "");
+        AnsAgent.trackPosterClick(this, id + "", (position + 1) + "");
         switch (posterType) {
             case 0:
                 Glide.with(this).load(url).error(new ColorDrawable(Color.parseColor("#AFAFAF"))).
@@ -502,19 +502,19 @@ public class PosterShareTitleActivity extends BaseMvpActivity
         // Platforms not listed here are shared without a tracking event.
         switch (media) {
             case QQ:
-                AnsAgent.trackArticleShare(this, articleId, title, shareUrl, shareFormat, "QQ好友");
+                AnsAgent.trackShare(this, articleId, title, shareUrl, shareFormat, "QQ好友");
                 break;
             case WEIXIN_CIRCLE:
-                AnsAgent.trackArticleShare(this, articleId, title, shareUrl, shareFormat, "朋友圈");
+                AnsAgent.trackShare(this, articleId, title, shareUrl, shareFormat, "朋友圈");
                 break;
             case WEIXIN:
-                AnsAgent.trackArticleShare(this, articleId, title, shareUrl, shareFormat, "微信好友");
+                AnsAgent.trackShare(this, articleId, title, shareUrl, shareFormat, "微信好友");
                 break;
             case MORE:
-                AnsAgent.trackArticleShare(this, articleId, title, shareUrl, shareFormat, "系统分享");
+                AnsAgent.trackShare(this, articleId, title, shareUrl, shareFormat, "系统分享");
                 break;
             case DINGTALK:
-                AnsAgent.trackArticleShare(this, articleId, title, shareUrl, shareFormat, "钉钉");
+                AnsAgent.trackShare(this, articleId, title, shareUrl, shareFormat, "钉钉");
                 break;
         }
     }
@@ -532,7 +532,7 @@ public class PosterShareTitleActivity extends BaseMvpActivity
     }
 
     private void saveBitmapToAlbum() {
-        AnsAgent.trackEvent(this, "2140", "保存图片");
+        AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
 
         // The millisecond timestamp keeps file names distinct between saves.
         String path = System.currentTimeMillis() + "_sharepic.jpg";

@@ -269,7 +269,7 @@ public class PriceCompareActivity extends BaseMvpActivity implements IPriceCompa
                 break;
             //开始对比
             case R.id.start_compare:
-                AnsAgent.onEvent(this,"2165","开始对比");
+                AnsAgent.trackSimpleButtonClick(this,"2165","开始对比");
 
                 // Each selected item is copied into a request bean with the four fields the chart
                 // screen keys on. The list goes in as Serializable under COMPARE_BEAN.
@@ -310,7 +310,7 @@ public class PriceCompareActivity extends BaseMvpActivity implements IPriceCompa
      */
     private void updateEditMode() {
         if (editMode) {
-            AnsAgent.onEvent(this,"2087","编辑");
+            AnsAgent.trackSimpleButtonClick(this,"2087","编辑");
             tvRight.setText(R.string.product_operation_edit_finish);
             editLl.setVisibility(View.VISIBLE);
             startCompare.setVisibility(View.GONE);

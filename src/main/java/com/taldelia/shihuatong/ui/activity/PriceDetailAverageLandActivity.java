@@ -810,9 +810,9 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
             kLineEntities.add(newEntity);
             newDate.add(averageModel.klineCurveData.klineDataMapList.get(i).dataDate + "");
         }
-        kchartPrice.beginRefresh();
+        kchartPrice.showLoading();
         // The background thread only posts back to the UI thread, so the adapter and view are
-        // always touched on the main thread. beginRefresh comes first and finishRefresh comes
+        // always touched on the main thread. showLoading comes first and refreshComplete comes
         // last.
         new Thread(new Runnable() {
             @Override
@@ -827,7 +827,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                         kchartPrice.setPointWidth(pointWidth);
                         kChartAdapter.prependItems(kLineEntities);
 
-                        kchartPrice.finishRefresh();
+                        kchartPrice.refreshComplete();
                     }
                 });
             }
@@ -873,7 +873,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    kchartPrice.resetRefresh();
+                    kchartPrice.refreshComplete();
 
                     // The width counts r - l + 1 points, while the subList below takes indices l
                     // up to, but not including, r. With l = 10 and r = 40, the width assumes 31
@@ -885,7 +885,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                     kchartPrice.setScrollX(0);
                     kChartAdapter.clearItems();
                     kChartAdapter.appendItems(kLineEntities.subList((int) l, (int) r));
-                    kchartPrice.finishRefresh();
+                    kchartPrice.refreshComplete();
                 }
             });
         } else {

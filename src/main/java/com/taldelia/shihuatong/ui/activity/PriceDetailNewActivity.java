@@ -257,9 +257,9 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
                 //链接-关注
                 if (!setFar.isSelected()){
                     AnsAgent.onContentEvent(this,"价格关注","",requestBean.businessId,PriceDetailPageFragment.labelText);
-                    AnsAgent.onEvent(this,"2110","关注");
+                    AnsAgent.trackSimpleButtonClick(this,"2110","关注");
                 }else {
-                    AnsAgent.onEvent(this,"2111","取消关注");
+                    AnsAgent.trackSimpleButtonClick(this,"2111","取消关注");
                 }
                 break;
             case REQUEST_COMPARE:
@@ -307,7 +307,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
                 }
                 break;
             case R.id.set_top:
-                AnsAgent.onEvent(this, "2163", "价格置顶");
+                AnsAgent.trackSimpleButtonClick(this, "2163", "价格置顶");
                 requestData(REQUEST_TOP);
                 break;
             case R.id.set_far:
@@ -322,7 +322,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
                 break;
             case R.id.set_compare:
                 //链接-价格对比
-                AnsAgent.onEvent(this,"2164","价格对比");
+                AnsAgent.trackSimpleButtonClick(this,"2164","价格对比");
                 // Only when the page was opened from the price centre details does it either
                 // return to the existing PriceCenterActivity instance or add the item in place.
                 // From other entrances it opens the compare page and waits for result 1001.
@@ -384,7 +384,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
                 // 2024, 3, 7 becomes "2024-03-07". The month is used as received; no +1 is applied
                 // here.
                 selectedDate = year + "-" + (month < 10 ? "0" + month : month + "") + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "");
-                AnsAgent.onFilterEvent(PriceDetailNewActivity.this,"时间",selectedDate);
+                AnsAgent.trackFilter(PriceDetailNewActivity.this,"时间",selectedDate);
                 updateWeekRange();
             }
         });

@@ -254,7 +254,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 updateRadioButtons(viewId, rbDay, rbWeek, rbMonth, rbSeason, rbHalfyear, rbYear);
                 switch (viewId) {
                     case R.id.activity_price_line_chart_rb_year: //年
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2155", "年价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2155", "年价格");
                         timeType = "5";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
@@ -262,7 +262,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         tvMonth12.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
                         break;
                     case R.id.activity_price_line_chart_rb_halfyear: // 半年
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2154", "半年价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2154", "半年价格");
                         timeType = "6";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
@@ -270,7 +270,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         tvMonth12.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         break;
                     case R.id.activity_price_line_chart_rb_day: //日
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2150", "日价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2150", "日价格");
                         timeType = "0";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
@@ -278,7 +278,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         tvMonth12.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         break;
                     case R.id.activity_price_line_chart_rb_month: // 月
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2152", "月价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2152", "月价格");
                         timeType = "3";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
@@ -286,7 +286,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         tvMonth12.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         break;
                     case R.id.activity_price_line_chart_rb_season: //季
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2153", "季价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2153", "季价格");
                         timeType = "4";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_secondary));
@@ -294,7 +294,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         tvMonth12.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         break;
                     case R.id.activity_price_line_chart_rb_week: // 周
-                        AnsAgent.onEvent(PriceNewCompareChartActivity.this, "2151", "周价格");
+                        AnsAgent.trackSimpleButtonClick(PriceNewCompareChartActivity.this, "2151", "周价格");
                         timeType = "1";
                         tvMonth1.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                         tvMonth3.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
@@ -659,7 +659,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.compare_ico: // 断开线
-                AnsAgent.onEvent(this, "2161", "消除曲线断点");
+                AnsAgent.trackSimpleButtonClick(this, "2161", "消除曲线断点");
                 // The toggle affects only how the series are built, but it reloads the data rather
                 // than redrawing the cached model.
                 if (connectNulls) { // 当前选中
@@ -672,7 +672,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 requestData(REQUEST_DEFAULT); // 重新请求
                 break;
             case R.id.ll_save_pic: // 保存图片
-                AnsAgent.onEvent(this, "2140", "保存图片");
+                AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
                 // Captures the share area as an image. The previous bitmap is replaced without
                 // being recycled.
                 shareBitmap = Tools.getViewBitmap(llSharePic);
@@ -688,7 +688,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 if (timeType.equals("3") || timeType.equals("4") || timeType.equals("5") || timeType.equals("6")) { // 月 季 年 半年 不做处理
                     return;
                 }
-                AnsAgent.onEvent(this, "2156", "1个月");
+                AnsAgent.trackSimpleButtonClick(this, "2156", "1个月");
                 // Quick ranges lock the date fields and grey them out; only the custom tab makes
                 // them tappable again.
                 startDate = DateUtils.getStartDate(2);
@@ -713,7 +713,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 if (timeType.equals("4") || timeType.equals("5") || timeType.equals("6")) {
                     return;
                 }
-                AnsAgent.onEvent(this, "2157", "3个月");
+                AnsAgent.trackSimpleButtonClick(this, "2157", "3个月");
                 startDate = DateUtils.getStartDate(3);
                 endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
@@ -736,7 +736,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 if (timeType.equals("5") || timeType.equals("6")) {
                     return;
                 }
-                AnsAgent.onEvent(this, "2158", "6个月");
+                AnsAgent.trackSimpleButtonClick(this, "2158", "6个月");
                 startDate = DateUtils.getStartDate(4);
                 endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
@@ -759,7 +759,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 if (timeType.equals("5")) {
                     return;
                 }
-                AnsAgent.onEvent(this, "2159", "1年");
+                AnsAgent.trackSimpleButtonClick(this, "2159", "1年");
                 startDate = DateUtils.getStartDate(5);
                 endDate = DateUtils.getCurrentDate();
                 tvStartTime.setClickable(false);
@@ -780,7 +780,7 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                 break;
             // Only unlocks date entry; no request is made until a date is picked.
             case R.id.ll_during_select: // 自定义
-                AnsAgent.onEvent(this, "2160", "自定义周期");
+                AnsAgent.trackSimpleButtonClick(this, "2160", "自定义周期");
 
                 tvStartTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));
                 tvEndTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_primary));

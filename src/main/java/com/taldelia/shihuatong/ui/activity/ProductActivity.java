@@ -367,7 +367,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             //一级列表
             selectedIndex = position;
             selectCategory(position);
-            AnsAgent.onObjectClick(this, categories.get(selectedIndex).getId(), categories.get(selectedIndex).getName(), "28", "产品-左边栏", "1");
+            AnsAgent.trackButtonClick(this, categories.get(selectedIndex).getId(), categories.get(selectedIndex).getName(), "28", "产品-左边栏", "1");
             //判断加载方式
             if (selectedIndex == 0) {
                 //点击已订阅下拉刷新加载banner
@@ -394,7 +394,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
             if (checkAndLogin()) {
                 //底部一级栏目/二、三级以及最底级栏目
                 ProductCategoryModel.ProductBean bean = sectionProducts.get(position).t;
-                AnsAgent.onObjectClick(this, bean.getId(), bean.getName(), "29", "产品-右边栏", "1");
+                AnsAgent.trackButtonClick(this, bean.getId(), bean.getName(), "29", "产品-右边栏", "1");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(PRODUCT_MODEL, bean);
                 readyGo(SubscribeProductActivity.class, bundle);
@@ -646,7 +646,7 @@ public class ProductActivity extends BaseMvpActivity implements BaseQuickAdapter
                                     int jumpType = bannerModel.getJumpType();
                                     // Banner positions are reported and passed on one-based, so
                                     // pos 0 is sent as "1".
-                                    AnsAgent.onAdClick(ProductActivity.this, "8", String.valueOf(bannerModel.getAdvertId()), String.valueOf(pos + 1));
+                                    AnsAgent.trackAdvClick(ProductActivity.this, "8", String.valueOf(bannerModel.getAdvertId()), String.valueOf(pos + 1));
                                     if (jumpType == 0) {
                                         String link = bannerModel.getLink();
                                         String share = ShareUtils.getUrlParam(link, "shareimgurl");

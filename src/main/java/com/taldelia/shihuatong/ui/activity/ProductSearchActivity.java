@@ -112,7 +112,7 @@ public class ProductSearchActivity extends BaseMvpActivity implements IProductSe
             public void onClick(View v) {
                 llSearchHistory.setVisibility(View.GONE);
                 searchHistory.clear();
-                fclHistory.clearItems();
+                fclHistory.clearData();
                 KvUtils.putString(mContext, "SP_PRODUCT_SEARCH_HISTORY", "");
             }
         });
@@ -133,11 +133,11 @@ public class ProductSearchActivity extends BaseMvpActivity implements IProductSe
         String jsonHistory = KvUtils.getString(mContext, "SP_PRODUCT_SEARCH_HISTORY", "");
         if (!StringUtils.isEmpty(jsonHistory)) {
             // Replaces the list object, so anything holding the old list must be given the new
-            // one; setItems right after does that for the flow layout.
+            // one; setData right after does that for the flow layout.
             searchHistory = new Gson().fromJson(jsonHistory, new TypeToken<ArrayList<String>>() {
             }.getType());
             llSearchHistory.setVisibility(View.VISIBLE);
-            fclHistory.setItems(searchHistory);
+            fclHistory.setData(searchHistory);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class ProductSearchActivity extends BaseMvpActivity implements IProductSe
         } else {
             searchHistory.add(0, mKey);
         }
-        fclHistory.setItems(searchHistory);
+        fclHistory.setData(searchHistory);
         // The whole list is stored as a JSON array under one key; clearing writes an empty string,
         // which the load step treats as no history.
         KvUtils.putString(mContext, "SP_PRODUCT_SEARCH_HISTORY", new Gson().toJson(searchHistory));

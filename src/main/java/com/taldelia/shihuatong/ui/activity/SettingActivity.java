@@ -498,13 +498,13 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
             }
             AppUpdate appUpdate = new AppUpdate.Builder()
                     .setForceUpdate(latestVersion.isForceUpdate())
-                    .setUpdateInfo(latestVersion.getUpdateInfo())
-                    .setNewVersionName(latestVersion.getCurVer())
-                    .setNewVersionUrl(latestVersion.getCurVerUrl())
-                    .setBrowserUrl(latestVersion.getCurVerUrl())
+                    .setDescription(latestVersion.getUpdateInfo())
+                    .setVersionName(latestVersion.getCurVer())
+                    .setApkUrl(latestVersion.getCurVerUrl())
+                    .setDownloadUrl(latestVersion.getCurVerUrl())
                     .setFileSize(curVerSize)
                     .setMd5(latestVersion.getFileMD5())
-                    .setSavePath("/app/apk/")
+                    .setDownloadDir("/app/apk/")
                     .build();
             downloadManager = new DownloadManagerUtil(mContext);
             // The click listener runs when the user chooses to download. Storage permission is
@@ -555,7 +555,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 } else {
                     showToast("您拒绝了安装未知来源应用，应用暂时无法更新！");
                     if (latestVersion != null && latestVersion.isForceUpdate()) {
-                        AppManager.getInstance().exitApp();
+                        AppManager.getInstance().finishAllActivity();
                     }
                 }
             }
@@ -595,7 +595,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
 
     @Override
     public void forceExit() {
-        AppManager.getInstance().exitApp();
+        AppManager.getInstance().finishAllActivity();
     }
 
     @Override
@@ -621,7 +621,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
         // A forced update cannot continue without storage, so the app exits in that case.
         if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
             if (latestVersion != null && latestVersion.isForceUpdate()) {
-                AppManager.getInstance().exitApp();
+                AppManager.getInstance().finishAllActivity();
             }
         }
     }

@@ -111,7 +111,7 @@ public class SubscribeBreedsSearchActivity extends BaseMvpActivity implements Te
             public void onClick(View v) {
                 llSearchHistory.setVisibility(View.GONE);
                 searchHistory.clear();
-                fclHistory.clearViews();
+                fclHistory.clearData();
                 // An empty string is treated as no history on the next load because of the isEmpty
                 // check when reading.
                 KvUtils.putString(mContext, "SP_SUBSCRIBE_BREEDS_SEARCH_HISTORY", "");
@@ -140,7 +140,7 @@ public class SubscribeBreedsSearchActivity extends BaseMvpActivity implements Te
             searchHistory = new Gson().fromJson(js, new TypeToken<ArrayList<String>>() {
             }.getType());
             llSearchHistory.setVisibility(View.VISIBLE);
-            fclHistory.addViews(searchHistory);
+            fclHistory.setData(searchHistory);
         }
 
         resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -228,7 +228,7 @@ public class SubscribeBreedsSearchActivity extends BaseMvpActivity implements Te
             searchHistory.add(0, item);
         }
         // The whole list is shown again and persisted as JSON after every search.
-        fclHistory.addViews(searchHistory);
+        fclHistory.setData(searchHistory);
         KvUtils.putString(mContext,
                 "SP_SUBSCRIBE_BREEDS_SEARCH_HISTORY",
                 new Gson().toJson(searchHistory));

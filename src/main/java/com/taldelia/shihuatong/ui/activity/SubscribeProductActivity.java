@@ -169,7 +169,7 @@ public class SubscribeProductActivity extends BaseMvpActivity implements IProduc
     switch (view.getId()) {
       case R.id.bottom_action:
         if (Tools.isNotFastClick()) {
-          AnsAgent.onEvent(this, "2075", "产品无权限开通按钮");
+          AnsAgent.trackSimpleButtonClick(this, "2075", "产品无权限开通按钮");
           // The bottom action depends on channelType from the last permission check. Type 1 hides
           // the bar, so it never reaches this point.
           if (channelType == 0) {

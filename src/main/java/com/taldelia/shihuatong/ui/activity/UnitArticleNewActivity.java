@@ -140,13 +140,13 @@ public class UnitArticleNewActivity extends BaseMvpActivity implements
             case ACTION_SUBSCRIBE:
                 //文章单元，UNIT_ID，UNIT_TITLE
                 //关注文章单元
-                AnsAgent.trackDetailEvent(this, "文章关注", unitId, tvTitle.getText().toString());
-                AnsAgent.trackEvent(this, "2110", "关注");
+                AnsAgent.trackConcern(this, "文章关注", unitId, tvTitle.getText().toString());
+                AnsAgent.trackSimpleButtonClick(this, "2110", "关注");
                 presenter.infoUnitSub(unitId);
                 break;
             case ACTION_UNSUBSCRIBE:
                 presenter.infoUnitUnSub(unitId);
-                AnsAgent.trackEvent(this, "2111", "取消关注");
+                AnsAgent.trackSimpleButtonClick(this, "2111", "取消关注");
                 break;
         }
     }

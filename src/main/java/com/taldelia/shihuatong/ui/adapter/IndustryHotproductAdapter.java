@@ -84,7 +84,7 @@ public class IndustryHotproductAdapter extends BaseQuickAdapter {
                         }
                         mContext.startActivity(intent);
                     } else {
-                        AnsAgent.onEvent(activity, String.valueOf(channel.getId()), channel.getName(), "11", "行业列表", "1");
+                        AnsAgent.trackButtonClick(activity, String.valueOf(channel.getId()), channel.getName(), "11", "行业列表", "1");
                         //行业列表-点击
                         Bundle bundle = new Bundle();
                         bundle.putString("productName", channel.getName() + "");

@@ -139,7 +139,7 @@ public class NewArtcleLeftAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Example: selected group at 2 with child 1 highlighted gives highlighted position 4.
             if (position == (mSelectedGroupPosition + mLastChildPosition + 1)) {
-                childViewHolder.titleView.setBackground(ShapeUtil.createRoundRect(ContextCompat.getColor(childViewHolder.itemView.getContext(), R.color.subscribe_concern_pink), ScreenUtils.dp2px(2.0F)));
+                childViewHolder.titleView.setBackground(ShapeUtil.createRoundRect(ContextCompat.getColor(childViewHolder.itemView.getContext(), R.color.subscribe_concern_pink), ScreenUtils.dpToPx(2.0F)));
             } else {
                 childViewHolder.titleView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.bg_color_container));
             }

@@ -84,8 +84,8 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
 
         // Every row defaults to 80dp high and 80dp wide. Type 1 widens to 142dp when it shows live
         // items, and types 2, 3 and 5 take their width from the bean.
-        int bannerWidth = ScreenUtils.dp2px(80);
-        helper.itemView.getLayoutParams().height = ScreenUtils.dp2px(80);
+        int bannerWidth = ScreenUtils.dpToPx(80);
+        helper.itemView.getLayoutParams().height = ScreenUtils.dpToPx(80);
         int itemType = item.getItemType();
 
         switch (itemType) {
@@ -127,7 +127,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
                             }, 100);
                         }
                     }
-                    bannerWidth = ScreenUtils.dp2px(142);
+                    bannerWidth = ScreenUtils.dpToPx(142);
                 } else if (item.programList != null) {
                     if (item.programList.size() > 1) {
                         banner.isAutoLoop(autoLoop);
@@ -408,31 +408,31 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
             MainActivity mainActivity = (MainActivity) mContext;
             switch (trackId) {
                 case 1:
-                    AnsAgent.trackEvent(mainActivity, "2007", "价格中心");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2007", "价格中心");
                     break;
                 case 2:
-                    AnsAgent.trackEvent(mainActivity, "2093", "可视数据");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2093", "可视数据");
                     break;
                 case 3:
-                    AnsAgent.trackEvent(mainActivity, "2097", "朝闻硫声");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2097", "朝闻硫声");
                     break;
                 case 4:
-                    AnsAgent.trackEvent(mainActivity, "2094", "周报");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2094", "周报");
                     break;
                 case 5:
-                    AnsAgent.trackEvent(mainActivity, "2095", "月报");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2095", "月报");
                     break;
                 case 6:
-                    AnsAgent.trackEvent(mainActivity, "2096", "年报");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2096", "年报");
                     break;
                 case 9:
-                    AnsAgent.trackEvent(mainActivity, "2168", "日报");
+                    AnsAgent.trackSimpleButtonClick(mainActivity, "2168", "日报");
                     break;
                 case 7:
-                    AnsAgent.trackAdClick(mainActivity, "7", advertId + "", "1");
+                    AnsAgent.trackAdvClick(mainActivity, "7", advertId + "", "1");
                     break;
                 case 10:
-                    AnsAgent.trackAdClick(mainActivity, "6", advertId + "", "2");
+                    AnsAgent.trackAdvClick(mainActivity, "6", advertId + "", "2");
                     break;
                 default:
                     break;
@@ -440,7 +440,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
         } catch (Exception e) {
             SubscribeProductActivity subscribeProductActivity = (SubscribeProductActivity) mContext;
             if (trackId == 1) {
-                AnsAgent.trackEvent(subscribeProductActivity, "2007", "价格中心");
+                AnsAgent.trackSimpleButtonClick(subscribeProductActivity, "2007", "价格中心");
             }
         }
     }
@@ -453,7 +453,7 @@ public class SubscribePriceMultiAdapter extends BaseMultiItemQuickAdapter<Subscr
         try {
             MainActivity mainActivity = (MainActivity) mContext;
             if (trackId == 8) {
-                AnsAgent.trackLiveClick(mainActivity, id + "", name);
+                AnsAgent.trackLiveVideoClick(mainActivity, name, id + "");
             }
         } catch (Exception e) {
 

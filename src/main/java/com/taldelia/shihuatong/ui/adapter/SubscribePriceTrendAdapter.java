@@ -41,16 +41,16 @@ public class SubscribePriceTrendAdapter extends BaseQuickAdapter<ArticlePriceMod
             // One card fills the width minus 20dp on each side. Two cards share that width minus a
             // 12dp gap. Three or more cards are sized so about 2.8 fit on screen and the row
             // scrolls.
-            cardWidth = mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(20) * 2;
+            cardWidth = mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(20) * 2;
         } else if (itemCount == 2) {
-            cardWidth = (mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(20) * 2 - ScreenUtils.dp2px(12)) / itemCount;
+            cardWidth = (mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(20) * 2 - ScreenUtils.dpToPx(12)) / itemCount;
         } else if (itemCount == 3) {
-            cardWidth = (int) ((mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(12) * 2 - ScreenUtils.dp2px(20)) / 2.8);
+            cardWidth = (int) ((mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(12) * 2 - ScreenUtils.dpToPx(20)) / 2.8);
         } else {
-            cardWidth = (int) ((mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(12) * 2 - ScreenUtils.dp2px(20)) / 2.8);
+            cardWidth = (int) ((mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(12) * 2 - ScreenUtils.dpToPx(20)) / 2.8);
         }
         helper.itemView.getLayoutParams().width = cardWidth;
-        helper.itemView.getLayoutParams().height = ScreenUtils.dp2px(120);
+        helper.itemView.getLayoutParams().height = ScreenUtils.dpToPx(120);
 
         TextView title = helper.getView(R.id.title);
 

@@ -182,7 +182,7 @@ public class BindAccountFragment extends BaseMvpFragment implements ILoginBindVi
                     password = etPassword.getText().toString();
                 }
                 // Only the password is encrypted; the phone and code go out as entered.
-                loginPresenter.userBind(code, phone, CryptoUtils.getInstance().encryptPassword(password));
+                loginPresenter.userBind(code, phone, CryptoUtils.getInstance().encrypt(password));
                 break;
         }
     }

@@ -213,7 +213,7 @@ public class BindPhoneFragment extends BaseMvpFragment implements ILoginBindView
                     // The payload is the machine code and the phone joined with "|", encrypted as
                     // a whole; the local variable hides the code field.
                     String code = getMachineCode() + "|" + etPhone.getText().toString();
-                    loginPresenter.getCheckCode(CryptoUtils.getInstance().encryptRequest(code));
+                    loginPresenter.getCheckCode(CryptoUtils.getInstance().encrypt(code));
                 }
                 break;
         }

@@ -106,9 +106,9 @@ public class ChainAnalysisFragment extends BaseLazyMvpFragment
             if (sectionBean.isHeader) {
                 //点击头部的，进入本期/往期的界面
                 if (sectionBean.isNew()) {
-                    AnsAgent.trackItemEvent(this, "2050", "链条分析分享本期/往期", "12", "链条分析本期");
+                    AnsAgent.trackTypedButtonClick(this, "2050", "链条分析分享本期/往期", "12", "链条分析本期");
                 } else {
-                    AnsAgent.trackItemEvent(this, "2050", "链条分析分享本期/往期", "13", "链条分析往期");
+                    AnsAgent.trackTypedButtonClick(this, "2050", "链条分析分享本期/往期", "13", "链条分析往期");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("specialManageId", sectionBean.getSpecialManageId());

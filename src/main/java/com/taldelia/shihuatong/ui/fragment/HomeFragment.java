@@ -398,21 +398,21 @@ public class HomeFragment extends BaseLazyMvpFragment
                     // here does nothing when clicked.
                     switch (item.getName()) {
                         case "会议":
-                            AnsAgent.onClickEvent(HomeFragment.this, "2014", "示例会议");
+                            AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2014", "示例会议");
                             readyGo(MeetActivity.class);
                             break;
                         case "视频":
-                            AnsAgent.onClickEvent(HomeFragment.this, "2011", "纵观直播");
+                            AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2011", "纵观直播");
                             if (Tools.isNotFastClick()) {
                                 readyGo(HomeVideoActivity.class);
                             }
                             break;
                         case "专题":
-                            AnsAgent.onClickEvent(HomeFragment.this, "2012", "链条分析");
+                            AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2012", "链条分析");
                             readyGo(SpecialReportActivity.class);
                             break;
                         case "众行":
-                            AnsAgent.onClickEvent(HomeFragment.this, "2015", "众行");
+                            AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2015", "众行");
                             readyGo(MultitudeTravelsActivity.class);
                             break;
                         default:
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseLazyMvpFragment
         cvPriceCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnsAgent.onClickEvent(HomeFragment.this, "2007", "价格中心");
+                AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2007", "价格中心");
                 if (checkAndLogin()) {
                     readyGo(HomePriceCenterActivity.class);
                 }
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseLazyMvpFragment
         cvDataIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnsAgent.onClickEvent(HomeFragment.this, "2009", "数据指数");
+                AnsAgent.trackSimpleButtonClick(HomeFragment.this, "2009", "数据指数");
                 readyGo(DataCenterActivity.class);
             }
         });
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseLazyMvpFragment
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (Tools.isNotFastClick()) {
-                        AnsAgent.onModuleClickEvent(HomeFragment.this, "2013", "最新调价", "5", "最新调价", "1");
+                        AnsAgent.trackButtonClick(HomeFragment.this, "2013", "最新调价", "5", "最新调价", "1");
                         readyGo(NewPriceAdjustAllActivity.class);
                     }
                 }
@@ -1082,7 +1082,7 @@ public class HomeFragment extends BaseLazyMvpFragment
                         // positions must match that list one to one.
                         HomeBannerModel.BannerBean bannerBean = model.getAdvs().get(position);
                         int jumpType = bannerBean.getJumpType();
-                        AnsAgent.onAdClickEvent(HomeFragment.this, "3", String.valueOf(bannerBean.getId()), String.valueOf(position + 1));
+                        AnsAgent.trackAdvClick(HomeFragment.this, "3", String.valueOf(bannerBean.getId()), String.valueOf(position + 1));
                         // Jump type 0 opens the link in the web screen, and only when the link is
                         // non-empty. Type 1 jumps by class name, and only when both the class name
                         // and the jump data are present. Other types do nothing beyond the ad
@@ -1473,17 +1473,17 @@ public class HomeFragment extends BaseLazyMvpFragment
         switch (view.getId()) {
             case R.id.tv_watching_data:
                 //找数据
-                AnsAgent.onTabClickEvent(this, "2069", "找数据", "6", "大家都在看-找数据");
+                AnsAgent.trackTypedButtonClick(this, "2069", "找数据", "6", "大家都在看-找数据");
                 switchWatchingTab(0);
                 break;
             case R.id.tv_watching_article:
                 //看文章
-                AnsAgent.onTabClickEvent(this, "2071", "看文章", "7", "大家都在看-看文章");
+                AnsAgent.trackTypedButtonClick(this, "2071", "看文章", "7", "大家都在看-看文章");
                 switchWatchingTab(1);
                 break;
             case R.id.ll_watching_data_more:
                 //点击查看更多数据变化
-                AnsAgent.onClickEvent(this, "2070", "点击查看更多数据变化");
+                AnsAgent.trackSimpleButtonClick(this, "2070", "点击查看更多数据变化");
                 if (checkAndLogin()) {
                     readyGo(DataCalendarActivity.class);
                 }
@@ -1503,7 +1503,7 @@ public class HomeFragment extends BaseLazyMvpFragment
                 break;
             case R.id.iv_industry_price_daily:
                 //行业价格日报
-                AnsAgent.onClickEvent(this, "2169", "行业价格日报");
+                AnsAgent.trackSimpleButtonClick(this, "2169", "行业价格日报");
                 readyGo(IndustryPriceDailyActivity.class);
                 break;
             default:

@@ -164,7 +164,7 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(checkAndLogin()){
-            AnsAgent.logItemClick(this,((LiveModel.WeiZanLiveVoListBean)this.adapter.getItem(position)).id,((LiveModel.WeiZanLiveVoListBean)this.adapter.getItem(position)).title);
+            AnsAgent.trackLiveVideoClick(this,((LiveModel.WeiZanLiveVoListBean)this.adapter.getItem(position)).title,((LiveModel.WeiZanLiveVoListBean)this.adapter.getItem(position)).id);
 
             // 停止音频播放
             MusicPlayer.getInstance().stop();

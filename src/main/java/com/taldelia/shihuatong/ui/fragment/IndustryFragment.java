@@ -464,7 +464,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
             if (channelBean == null) {
                 return;
             }
-            AnsAgent.trackEvent(this, "2061", "更多产品");
+            AnsAgent.trackSimpleButtonClick(this, "2061", "更多产品");
             Bundle mBundle = new Bundle();
             mBundle.putString("left_channel_id", channelBean.getChannelId());
             readyGo(ProductTreeActivity.class, mBundle);
@@ -879,7 +879,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null && tab.getText() != null) {
             // The tab position indexes channelList, so tabs and list must stay the same length.
-            AnsAgent.trackContentEvent(this, channelList.get(tab.getPosition()).getChannelId(), channelList.get(tab.getPosition()).getChannelName(), "30", "频道切换", "1");
+            AnsAgent.trackButtonClick(this, channelList.get(tab.getPosition()).getChannelId(), channelList.get(tab.getPosition()).getChannelName(), "30", "频道切换", "1");
             AppCompatTextView tv = (AppCompatTextView) ((ViewGroup) ((ViewGroup) messageFlowTableLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
             tv.setTypeface(FontManager.getInstance().getTypeface(2));
             tv.setIncludeFontPadding(false);
@@ -901,7 +901,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
         bannerPos = position;
         // position indexes the ad list that was given to initBanner.
         long advId = oilPriceModel.getAdvs().get(position).getId();
-        AnsAgent.trackAdEvent(this, "2", String.valueOf(advId), String.valueOf(position + 1));
+        AnsAgent.trackAdvClick(this, "2", String.valueOf(advId), String.valueOf(position + 1));
         presenter.advHit(advId);
         if (oilPriceModel != null && !Tools.isEmpty(oilPriceModel.getAdvs()) && !StringUtils.isEmpty(oilPriceModel.getAdvs().get(bannerPos).getLink())) {
             String link = oilPriceModel.getAdvs().get(bannerPos).getLink();

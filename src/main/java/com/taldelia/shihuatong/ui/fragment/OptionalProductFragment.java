@@ -177,7 +177,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
                 selectedChannelId = entities.get(position).t.channelId;
                 ProductCategoryModel.ProductBean bean = new ProductCategoryModel.ProductBean(entities.get(position).t.channelId,
                         entities.get(position).t.channelName, 2);
-                AnsAgent.trackProductClick(OptionalProductFragment.this, selectedChannelId, bean.getName(), "24", "订阅-可选产品", "1");
+                AnsAgent.trackButtonClick(OptionalProductFragment.this, selectedChannelId, bean.getName(), "24", "订阅-可选产品", "1");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("product_model", bean);
                 readyGo(SubscribeProductActivity.class, bundle);
@@ -228,7 +228,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
             e.printStackTrace();
         }
 
-        AnsAgent.trackButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
+        AnsAgent.trackTypedButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
 
         // Add the entity to the selection before removing it, because after the removal position
         // points at a different row.
@@ -272,7 +272,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
         if (imm != null) {
             imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
         }
-        AnsAgent.trackButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
+        AnsAgent.trackTypedButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
         // Stays 0 if id matches nothing, which scrolls to the top.
         int position = 0;
         for (OptionalProductEntity ent : entities){
@@ -318,7 +318,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
             e.printStackTrace();
         }
 
-        AnsAgent.trackButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
+        AnsAgent.trackTypedButtonClick(OptionalProductFragment.this, "2090", "添加", "25", "订阅-可选产品-添加");
 
         selectedEntities.add(searchResults.get(position));
 
@@ -388,7 +388,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
                 selectedChannelId = searchResults.get(position).t.channelId;
                 ProductCategoryModel.ProductBean bean = new ProductCategoryModel.ProductBean(searchResults.get(position).t.channelId,
                         searchResults.get(position).t.channelName, 2);
-                AnsAgent.trackProductClick(OptionalProductFragment.this, selectedChannelId, bean.getName(), "24", "订阅-可选产品", "1");
+                AnsAgent.trackButtonClick(OptionalProductFragment.this, selectedChannelId, bean.getName(), "24", "订阅-可选产品", "1");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("product_model", bean);
                 readyGo(SubscribeProductActivity.class, bundle);
@@ -562,7 +562,7 @@ public class OptionalProductFragment extends BaseMvpFragment implements IOptiona
             keyAdapter.setKeyword(etInputKey.getText().toString().toUpperCase());
             keyAdapter.setNewData(searchResults);
         }
-        AnsAgent.trackSearch(OptionalProductFragment.this, etInputKey.getText().toString(), "产品搜索", "产品");
+        AnsAgent.trackTextSearch(OptionalProductFragment.this, etInputKey.getText().toString(), "产品搜索", "产品");
     }
 
     @Override

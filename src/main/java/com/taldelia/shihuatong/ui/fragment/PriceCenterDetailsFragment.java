@@ -358,7 +358,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                         public void onFilterSelected(String searchFiled, String ids, String checkType, String names, int position) {
 
                             if (!StringUtils.isEmpty(names)) {
-                                AnsAgent.trackEvent(PriceCenterDetailsFragment.this,
+                                AnsAgent.trackSimpleButtonClick(PriceCenterDetailsFragment.this,
                                         conditionList.get(position).getCnField(),
                                         names);
                             }
@@ -1596,7 +1596,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
             // This drops the leading four-space separator from both tracking strings.
             sbPosition.delete(0, 4);
             sbMapped.delete(0, 4);
-            AnsAgent.trackEvent(this, sbPosition.toString(), sbMapped.toString());
+            AnsAgent.trackSimpleButtonClick(this, sbPosition.toString(), sbMapped.toString());
         }
 
         saveFilterState(j, count);

@@ -363,7 +363,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_savechat://保存图片
-                    AnsAgent.trackEventWithPage(this, "2140", "保存图片", "34", "价格详情页-中间图表");
+                    AnsAgent.trackTypedButtonClick(this, "2140", "保存图片", "34", "价格详情页-中间图表");
 
                     // The chart is not captured while no single-curve data is loaded.
                     if (xLabels == null || xLabels.size() == 0) {
@@ -457,7 +457,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                         chartPrice.aa_drawChartWithChartOptions(chartOptions);
                         break;
                 }
-                AnsAgent.trackEvent(this, "2161", "消除曲线断点");
+                AnsAgent.trackSimpleButtonClick(this, "2161", "消除曲线断点");
 
 
                 break;
@@ -465,7 +465,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                 if (requestBean == null) {
                     return;
                 }
-                AnsAgent.trackEvent(this,
+                AnsAgent.trackSimpleButtonClick(this,
                         "2141",
                         "横屏展示");
                 Bundle bundle = new Bundle();
@@ -1742,22 +1742,22 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
                             switch (filterLabels[selectedFilterIndex]) {
                                 case "1个月":
-                                    AnsAgent.trackEvent(PriceDetailAverageFragment.this,
+                                    AnsAgent.trackSimpleButtonClick(PriceDetailAverageFragment.this,
                                             "2156",
                                             "1个月");
                                     break;
                                 case "3个月":
-                                    AnsAgent.trackEvent(PriceDetailAverageFragment.this,
+                                    AnsAgent.trackSimpleButtonClick(PriceDetailAverageFragment.this,
                                             "2157",
                                             "3个月");
                                     break;
                                 case "6个月":
-                                    AnsAgent.trackEvent(PriceDetailAverageFragment.this,
+                                    AnsAgent.trackSimpleButtonClick(PriceDetailAverageFragment.this,
                                             "2158",
                                             "6个月");
                                     break;
                                 case "1年":
-                                    AnsAgent.trackEvent(PriceDetailAverageFragment.this,
+                                    AnsAgent.trackSimpleButtonClick(PriceDetailAverageFragment.this,
                                             "2159",
                                             "1年");
                                     break;
@@ -1826,7 +1826,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                         // This only reacts while the date fields are disabled, meaning a preset is
                         // active. Clicking it again while custom mode is on does nothing.
                         if (startTimeView != null && !startTimeView.isEnabled()) {
-                            AnsAgent.trackEvent(PriceDetailAverageFragment.this,
+                            AnsAgent.trackSimpleButtonClick(PriceDetailAverageFragment.this,
                                     "2160",
                                     "自定义周期");
                             //定位/居中选中的item；
@@ -2171,7 +2171,7 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                 String startTime = StringUtils.objectToString(startTimeView.getText().toString());
                 String endTime = StringUtils.objectToString(endTimeView.getText().toString());
 
-                AnsAgent.trackProperty(PriceDetailAverageFragment.this, "时间", pickedDate);
+                AnsAgent.trackFilter(PriceDetailAverageFragment.this, "时间", pickedDate);
                 if (pickingStartDate) {
                     if (!StringUtils.isEmpty(endTime)) {
                         // A compareDate result of 1 means the first date is later. A start date

@@ -151,25 +151,25 @@ public class PriceDetailPageTabFragment extends BaseMvpFragment {
                 // event.
                 switch (tab.getPosition()) {
                     case 0:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2150", "日价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2150", "日价格");
                         break;
                     case 1:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2151", "周价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2151", "周价格");
                         break;
                     case 2:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2149", "周k");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2149", "周k");
                         break;
                     case 3:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2152", "月价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2152", "月价格");
                         break;
                     case 4:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2153", "季价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2153", "季价格");
                         break;
                     case 5:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2154", "半年价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2154", "半年价格");
                         break;
                     case 6:
-                        AnsAgent.trackEvent(PriceDetailPageTabFragment.this, "2155", "年价格");
+                        AnsAgent.trackSimpleButtonClick(PriceDetailPageTabFragment.this, "2155", "年价格");
                         break;
                 }
             }

@@ -105,10 +105,10 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
                     //点击头部的，进入分享本期/往期的界面
                     if (sectionBean.isNew()) {
                         //本期
-                        AnsAgent.trackItemEvent(this, "2050", "链条分析分享本期/往期", "12", "链条分析本期");
+                        AnsAgent.trackTypedButtonClick(this, "2050", "链条分析分享本期/往期", "12", "链条分析本期");
                     } else {
                         //往期
-                        AnsAgent.trackItemEvent(this, "2050", "链条分析分享本期/往期", "13", "链条分析往期");
+                        AnsAgent.trackTypedButtonClick(this, "2050", "链条分析分享本期/往期", "13", "链条分析往期");
                     }
                     Bundle bundle = new Bundle();
                     // The receiving activity is given the issue id and the new/old flag under

@@ -102,7 +102,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
         historyFlowLayout.clearData();
         // An empty string marks "no history"; on the next start the load step skips parsing it.
         KvUtils.putString(mContext, "SP_SEARCH_HISTORY", "");
-        AnsAgent.trackClick(SearchFragment.this, "2017", "清空历史");
+        AnsAgent.trackSimpleButtonClick(SearchFragment.this, "2017", "清空历史");
       }
     });
     changeLayout.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
         // again.
         changeAnimator.setFloatValues(0, 180);
         changeAnimator.start();
-        AnsAgent.trackClick(SearchFragment.this, "2019", "换一批");
+        AnsAgent.trackSimpleButtonClick(SearchFragment.this, "2019", "换一批");
       }
     });
     hotArticleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -155,7 +155,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
       }
 
       @Override public void onItemClick(String key) {
-        AnsAgent.trackClick(SearchFragment.this, "2018", "历史搜索选项");
+        AnsAgent.trackSimpleButtonClick(SearchFragment.this, "2018", "历史搜索选项");
         search(key);
       }
     });
@@ -221,7 +221,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
     @Override public void onItemSelected(String keyword) {
       // A cleared reference means the fragment is gone; skip tracking and searching.
       if (fragmentRef.get() == null) return;
-      AnsAgent.trackClick(SearchFragment.this, "2020", "大家都在搜选项");
+      AnsAgent.trackSimpleButtonClick(SearchFragment.this, "2020", "大家都在搜选项");
       search(keyword);
     }
   }
@@ -311,7 +311,7 @@ public class SearchFragment extends BaseMvpFragment implements ISearchView {
     KvUtils.putString(mContext, "SP_SEARCH_HISTORY", new Gson().toJson(historyList));
     // Saving happens before this check, so history is kept even if the activity is gone.
     if (getActivity() == null) return;
-    AnsAgent.trackSearch(this, key,"全局搜索","综合");
+    AnsAgent.trackTextSearch(this, key,"全局搜索","综合");
     KeyboardUtils.hideSoftInput(getActivity());
     ((SearchActivity) getActivity()).goSearch(key);
   }

@@ -159,7 +159,7 @@ public class SearchProductFragment extends BaseMvpFragment
           Tools.showContactDialog(mContext, "我的客服专员", customerName + "  ",
               customerPhone);
         }
-        AnsAgent.trackEvent(this, "2022",
+        AnsAgent.trackButtonClick(this, "2022",
             "订阅", "8", "全局搜索产品列表订阅按钮", "1");
         break;
     }

@@ -179,15 +179,15 @@ public class SearchSynthesizeFragment extends BaseMvpFragment implements BaseQui
         // articles, 3 for prices.
         switch (view.getId()) {
             case R.id.tv_product_more:
-                AnsAgent.trackEvent(this, "2021", "查看更多");
+                AnsAgent.trackSimpleButtonClick(this, "2021", "查看更多");
                 EventBus.getDefault().postSticky(new EBSearchResultChangePage(1));
                 break;
             case R.id.ll_article_more:
-                AnsAgent.trackEvent(this, "2021", "查看更多");
+                AnsAgent.trackSimpleButtonClick(this, "2021", "查看更多");
                 EventBus.getDefault().postSticky(new EBSearchResultChangePage(2));
                 break;
             case R.id.tv_price_more:
-                AnsAgent.trackEvent(this, "2021", "查看更多");
+                AnsAgent.trackSimpleButtonClick(this, "2021", "查看更多");
                 EventBus.getDefault().postSticky(new EBSearchResultChangePage(3));
                 break;
         }

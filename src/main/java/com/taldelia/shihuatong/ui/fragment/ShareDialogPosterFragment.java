@@ -570,7 +570,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
                 shareTo(SHARE_MEDIA.DINGTALK);
                 break;
             case R.id.ll_bt_sysshare:
-                AnsAgent.trackEvent(this, "2135", "更多", "33", "文章详情页右下角-分享弹窗");
+                AnsAgent.trackTypedButtonClick(this, "2135", "更多", "33", "文章详情页右下角-分享弹窗");
                 shareTo(SHARE_MEDIA.MORE);
                 break;
             case R.id.ll_top:
@@ -584,7 +584,7 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", content));
                     ToastUtil.showDefaultToast(getContext(), "复制成功");
-                    AnsAgent.trackEvent(this, "2139", "复制链接", "33", "文章详情页右下角-分享弹窗");
+                    AnsAgent.trackTypedButtonClick(this, "2139", "复制链接", "33", "文章详情页右下角-分享弹窗");
                     dismissAllowingStateLoss();
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
@@ -689,19 +689,19 @@ public class ShareDialogPosterFragment extends BaseDialogFragment implements Eas
     private void trackShare(SHARE_MEDIA media) {
         switch (media) {
             case QQ:
-                AnsAgent.trackShareEvent(this, articleId, title, shareUrl, "链接分享", "QQ好友", unitName, unitId);
+                AnsAgent.trackShareFull(this, articleId, title, shareUrl, "链接分享", "QQ好友", unitName, unitId);
                 break;
             case WEIXIN_CIRCLE:
-                AnsAgent.trackShareEvent(this, articleId, title, shareUrl, "链接分享", "朋友圈", unitName, unitId);
+                AnsAgent.trackShareFull(this, articleId, title, shareUrl, "链接分享", "朋友圈", unitName, unitId);
                 break;
             case WEIXIN:
-                AnsAgent.trackShareEvent(this, articleId, title, shareUrl, "链接分享", "微信好友", unitName, unitId);
+                AnsAgent.trackShareFull(this, articleId, title, shareUrl, "链接分享", "微信好友", unitName, unitId);
                 break;
             case DINGTALK:
-                AnsAgent.trackShareEvent(this, articleId, title, shareUrl, "链接分享", "钉钉", unitName, unitId);
+                AnsAgent.trackShareFull(this, articleId, title, shareUrl, "链接分享", "钉钉", unitName, unitId);
                 break;
             case MORE:
-                AnsAgent.trackShareEvent(this, articleId, title, shareUrl, "链接分享", "系统分享", unitName, unitId);
+                AnsAgent.trackShareFull(this, articleId, title, shareUrl, "链接分享", "系统分享", unitName, unitId);
                 break;
             default:
                 break;

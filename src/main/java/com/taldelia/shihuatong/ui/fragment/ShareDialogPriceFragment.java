@@ -894,7 +894,7 @@ public class ShareDialogPriceFragment extends DialogFragment implements
                 shareToPlatform(SHARE_MEDIA.DINGTALK);
                 break;
             case R.id.ll_bt_save_local:
-                AnsAgent.trackEvent(activity,"2140", "保存图片", "35", "价格详情页-分享弹窗");
+                AnsAgent.trackTypedButtonClick(activity,"2140", "保存图片", "35", "价格详情页-分享弹窗");
                 if (EasyPermissions.hasPermissions(getContext(), permissions)) {
                     saveSharePicToAlbum();
                 } else {

@@ -228,11 +228,11 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_bt_wechatm:
-                AnsAgent.trackEvent(this, "2143", "分享朋友圈");
+                AnsAgent.trackSimpleButtonClick(this, "2143", "分享朋友圈");
                 shareImage(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.ll_bt_wechat:
-                AnsAgent.trackEvent(this, "2142", "分享微信好友");
+                AnsAgent.trackSimpleButtonClick(this, "2142", "分享微信好友");
                 shareImage(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.ll_bt_save_local:
@@ -271,7 +271,7 @@ public class ShareHomeVideoFragment extends BaseDialogFragment implements EasyPe
             // If the save fails, the dialog stays open and shows no message.
             if (Tools.saveBitmapToGallery(getContext(), shareBitmap, picName)) {
                 //保存成功
-                AnsAgent.trackEvent(this, "2140", "保存图片");
+                AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
                 ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                 if (shareBitmap != null) {
                     shareBitmap.recycle();

@@ -209,11 +209,11 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_bt_wechatm:
-                AnsAgent.trackEvent(this, "2143", "分享朋友圈");
+                AnsAgent.trackSimpleButtonClick(this, "2143", "分享朋友圈");
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.ll_bt_wechat:
-                AnsAgent.trackEvent(this, "2142", "分享微信好友");
+                AnsAgent.trackSimpleButtonClick(this, "2142", "分享微信好友");
                 shareTo(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.ll_bt_save_local:
@@ -284,7 +284,7 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
 
         String fileName = System.currentTimeMillis() + "_sharepic.jpg";
         if (Tools.saveBitmapToGallery(getContext(), shareBitmap, fileName)) {
-            AnsAgent.trackEvent(this, "2140", "保存图片");
+            AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
 
             ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
 

@@ -312,7 +312,7 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 	}
 
 	private void saveSharePic() {
-		AnsAgent.trackEvent(this, "2140", "保存图片");
+		AnsAgent.trackSimpleButtonClick(this, "2140", "保存图片");
 		// A millisecond timestamp keeps file names from clashing between saves.
 		String fileName = System.currentTimeMillis() + "_sharepic.jpg";
 		if (flSharePic != null) {

@@ -322,7 +322,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
             shareBitmap = Tools.getViewBitmap(cvSharePic);
             // The bitmap gets corners of radius 17 dp with flag 15; on a failed save the dialog
             // stays open and shareBitmap is not recycled.
-            boolean saveResult = Tools.saveBitmapToGallery(getContext(), BitmapFillet.fillet(shareBitmap, ScreenUtils.dp2px(17.0F), 15), fileName);
+            boolean saveResult = Tools.saveBitmapToGallery(getContext(), BitmapFillet.fillet(shareBitmap, ScreenUtils.dpToPx(17.0F), 15), fileName);
             if (saveResult) {
                 ToastUtil.showDefaultToast(getContext(), "已保存到本地相册");
                 if (shareBitmap != null) {
@@ -340,7 +340,7 @@ public class ShareScreenShotFragment extends DialogFragment implements EasyPermi
             if (shareBitmap != null) {
                 // Compresses the rounded image to about 250 KB (250 * 1024 = 256000 bytes) before
                 // handing it to the share SDK.
-                shareImageBytes = ImageUtils.compressByQuality(BitmapFillet.fillet(shareBitmap, ScreenUtils.dp2px(17.0F), 15), Long.valueOf(250 * 1024), false);
+                shareImageBytes = ImageUtils.compressByQuality(BitmapFillet.fillet(shareBitmap, ScreenUtils.dpToPx(17.0F), 15), Long.valueOf(250 * 1024), false);
                 if (shareImageBytes != null && shareImageBytes.length > 0) {
                     ShareUtils.shareImage(getActivity(), "", shareImageBytes, share_media);
                     // The bitmap is recycled only once the bytes are made; it is not referenced

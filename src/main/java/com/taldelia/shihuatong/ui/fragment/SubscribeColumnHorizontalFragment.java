@@ -407,11 +407,11 @@ public class SubscribeColumnHorizontalFragment extends BaseMvpFragment implement
         // category, while other indexes send the column's own id.
         if (Tools.isValidIndex(categories, pos) && Tools.isValidIndex(categories.get(pos).columnList, columnPos)) {
             if (columnPos == 0) {
-                AnsAgent.trackEvent(this, statKey, categories.get(pos).categoryName, "1");
+                AnsAgent.trackButtonClick(this, statKey, categories.get(pos).categoryName, "", "", "1");
                 // The second argument is always the first category's id, whichever tab was picked.
                 EventBus.getDefault().post(new ResetParmarEvent(categories.get(pos).categoryId, categories.get(0).categoryId, categories.get(pos).displayTiaoJia, categories.get(pos).categoryName)); //点击分类选择时重置v传参～
             } else {
-                AnsAgent.trackEvent(this, categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).name, "1");
+                AnsAgent.trackButtonClick(this, categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).name, "", "", "1");
                 // An empty category id tells receivers a single column was chosen.
                 EventBus.getDefault().post(new ResetParmarEvent("", categories.get(pos).columnList.get(columnPos).id, categories.get(pos).columnList.get(columnPos).displayTiaoJia, categories.get(pos).categoryName));
             }

@@ -524,7 +524,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
         // 移除埋点的用户账号
         AnsAgent.setUserAccount("");
         // 结束其他页面，只保留主界面MainActivity
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAllActivity();
         // MainActivity starts first and the login screen after it, so leaving login returns to
         // MainActivity.
         readyGo(MainActivity.class);

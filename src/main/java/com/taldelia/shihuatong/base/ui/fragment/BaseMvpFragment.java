@@ -552,7 +552,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 							KvUtils.putLong(mContext, "SP_USER_ID", 0L);
 							KvUtils.putString(mContext, "SP_USERNAME", "");
 							AnsAgent.setUserAccount("");
-							AppManager.getInstance().exitApp();
+							AppManager.getInstance().finishAllActivity();
 							readyGo(MainActivity.class);
 							readyGoLogin();
 						}

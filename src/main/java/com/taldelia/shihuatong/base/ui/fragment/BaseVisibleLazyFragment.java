@@ -522,10 +522,10 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
                             KvUtils.putString(mContext, "SP_ACCESS_TOKEN", "");
                             KvUtils.putLong(mContext, "SP_USER_ID", 0L);
                             KvUtils.putString(mContext, "SP_USERNAME", "");
-                            AnsAgent.setUserId("");
+                            AnsAgent.setUserAccount("");
                             // The back stack is cleared and MainActivity started first, so the
                             // login screen opens on top of a fresh main page.
-                            AppManager.getAppManager().finishAllActivity();
+                            AppManager.getInstance().finishAllActivity();
                             readyGo(MainActivity.class);
                             readyGoLogin();
                         }

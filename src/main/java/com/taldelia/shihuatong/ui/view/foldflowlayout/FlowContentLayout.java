@@ -82,23 +82,7 @@ public class FlowContentLayout extends LinearLayout {
         refresh();
     }
 
-    public void setItems(List<String> list) {
-        setData(list);
-    }
-
-    public void addViews(List<String> list) {
-        setData(list);
-    }
-
     public void clearData() {
-        setData(null);
-    }
-
-    public void clearItems() {
-        setData(null);
-    }
-
-    public void clearViews() {
         setData(null);
     }
 
