@@ -6,6 +6,8 @@
  */
 package backend;
 
+import static backend.Store.map;
+
 import backend.Backend.ApiError;
 import backend.Backend.Call;
 import backend.Store.User;
@@ -13,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +79,7 @@ public class AccountApi implements Backend.Api {
         banners = seed.getAsJsonObject("banners").deepCopy();
 
         // A. start-up, shell, app-wide
-        on("other/loginAdvertisement", c -> map("advs", resolve(seed.get("splash"))));
+        on("other/loginAdvertisement", c -> map("advs", store.resolve(seed.get("splash"))));
         on("adv/hits", c -> {
             advHits.merge(required(c, "advId"), 1, Integer::sum);
             return null;
@@ -86,12 +87,12 @@ public class AccountApi implements Backend.Api {
         on("other/getLastPrivacyVersion", c -> map("version", privacyVersion));
         on("version/latest", this::latestVersion);
         on("adv/generalBanners", c -> {
-            JsonArray list = banners.has(c.param("advertType", "")) ? resolve(banners.get(c.param("advertType"))).getAsJsonArray() : new JsonArray();
+            JsonArray list = banners.has(c.param("advertType", "")) ? store.resolve(banners.get(c.param("advertType"))).getAsJsonArray() : new JsonArray();
             for (JsonElement e : list) e.getAsJsonObject().addProperty("serverTimeStamp", System.currentTimeMillis());
             return map("advList", list);
         });
         on("theme/mournSwitch", c -> map("mourn", mourn));
-        on("theme/getFestivalTheme", c -> resolve(theme));
+        on("theme/getFestivalTheme", c -> store.resolve(theme));
         on("user/cid", c -> {
             User u = c.requireUser();
             u.pushToken = required(c, "pushToken");
@@ -148,7 +149,7 @@ public class AccountApi implements Backend.Api {
             if (u == null) throw new ApiError("600100", "该微信尚未绑定账号，请先绑定");
             return login(c, u);
         });
-        on("login/wechat/getWechatImg", c -> map("img", resolve(wechatProfile(required(c, "code")).get("ico"))));
+        on("login/wechat/getWechatImg", c -> map("img", store.resolve(wechatProfile(required(c, "code")).get("ico"))));
         on("login/wechat/smsBind", c -> {
             String phone = required(c, "phone");
             checkCode(phone, c.param("smsCode"));
@@ -487,7 +488,7 @@ public class AccountApi implements Backend.Api {
     private Object wechatInfo(String code, User holder) {
         JsonObject p = wechatProfile(code);
         String phone = holder.phone == null ? "" : holder.phone.substring(0, 3) + "****" + holder.phone.substring(7);
-        return map("wechatName", p.get("name").getAsString(), "wechatIco", resolve(p.get("ico")), "phone", phone,
+        return map("wechatName", p.get("name").getAsString(), "wechatIco", store.resolve(p.get("ico")), "phone", phone,
                 "bindTime", wechatBoundAt.getOrDefault(holder.userId, startTime));
     }
 
@@ -565,27 +566,4 @@ public class AccountApi implements Backend.Api {
         return value;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    /** A copy of seed JSON with "img:name" strings turned into the stand-in's image URLs. */
-    private JsonElement resolve(JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img:")) {
-            return new JsonPrimitive(store.image(e.getAsString().substring(4)));
-        }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(resolve(x));
-            return a;
-        }
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), resolve(x.getValue()));
-            return o;
-        }
-        return e;
-    }
 }

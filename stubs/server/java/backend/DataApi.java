@@ -10,6 +10,8 @@
  */
 package backend;
 
+import static backend.Store.map;
+
 import backend.Backend.ApiError;
 import backend.Backend.Call;
 import com.google.gson.JsonArray;
@@ -1270,12 +1272,6 @@ public class DataApi implements Backend.Api {
     }
 
     // ---------------------------------------------------------------- small helpers
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     private static String str(JsonElement e, String name) {
         JsonElement v = e.getAsJsonObject().get(name);

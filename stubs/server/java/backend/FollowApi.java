@@ -45,7 +45,7 @@ public class FollowApi implements Backend.Api {
         b.on("article/recommend/unitInfoList", c -> {
             User u = c.user();
             Set<Integer> mine = u == null ? Collections.emptySet() : follows(u.userId);
-            return HomeApi.map("articles", latest(home.units().stream().filter(unit -> !mine.contains(unit.unitId)).collect(Collectors.toList()))
+            return Store.map("articles", latest(home.units().stream().filter(unit -> !mine.contains(unit.unitId)).collect(Collectors.toList()))
                     .stream().map(home::item).collect(Collectors.toList()));
         });
         b.on("article/myunit/list", c -> {
@@ -53,7 +53,7 @@ public class FollowApi implements Backend.Api {
             List<Object> list = new ArrayList<>();
             for (Article a : latest(followed(c.requireUser()))) {
                 if (!HomeApi.matches(a.unit.unitName, keyword) && !HomeApi.matches(a.title, keyword)) continue;
-                list.add(HomeApi.map("articleId", a.id, "columnId", home.item(a).get("columnId"), "lastArticleTitle", a.title, "publishTime", a.time,
+                list.add(Store.map("articleId", a.id, "columnId", home.item(a).get("columnId"), "lastArticleTitle", a.title, "publishTime", a.time,
                         "unitId", a.unit.unitId, "unitTitle", a.unit.unitName, "sub", true));
             }
             return HomeApi.paged("articles", list, c, 20);
@@ -67,7 +67,7 @@ public class FollowApi implements Backend.Api {
         b.on("article/unitInfo", c -> {
             Unit unit = home.unit(HomeApi.required(c, "unitId"));
             User u = c.user();
-            return HomeApi.map("unitName", unit.unitName, "hasSub", u != null && follows(u.userId).contains(unit.unitId) ? 1 : 2);
+            return Store.map("unitName", unit.unitName, "hasSub", u != null && follows(u.userId).contains(unit.unitId) ? 1 : 2);
         });
         b.on("article/unit/{unitId}/content", c -> {
             Unit unit = home.unit(c.pathVar("unitId"));

@@ -13,6 +13,8 @@
  */
 package backend;
 
+import static backend.Store.map;
+
 import backend.Backend.ApiError;
 import backend.Backend.Call;
 import backend.Store.User;
@@ -149,7 +151,7 @@ public class HomeApi implements Backend.Api {
         }
 
         // C. home feed
-        b.on("adv/index/banner", c -> map("advs", resolve(seed.get("banners")), "scale", "16:7"));
+        b.on("adv/index/banner", c -> map("advs", store.resolve(seed.get("banners")), "scale", "16:7"));
         b.on("oil/current", c -> map("oil", map("current", oilQuotes())));
         b.on("oil/change", c -> {
             JsonArray rows = seed.getAsJsonArray("oilChange").deepCopy();
@@ -196,10 +198,10 @@ public class HomeApi implements Backend.Api {
             return paged("articles", list(a -> (type == 0 || a.column.columnId == type) && matches(a.title, c.param("keyword", "")), this::item), c, 15);
         });
         // the older home (HomePresenter): channels with their latest articles, and the module grid
-        b.on("market/index", c -> map("channels", tops.stream().map(top -> map("name", top.channelName, "ico", resolve(new JsonPrimitive(top.ico)),
+        b.on("market/index", c -> map("channels", tops.stream().map(top -> map("name", top.channelName, "ico", store.resolve(new JsonPrimitive(top.ico)),
                 "articles", articles.stream().filter(a -> a.channel.parent == top).limit(3).map(this::item).collect(Collectors.toList())))
                 .collect(Collectors.toList())));
-        b.on("index/module", c -> map("modules", resolve(seed.get("modules"))));
+        b.on("index/module", c -> map("modules", store.resolve(seed.get("modules"))));
         b.on("index/search", c -> paged("articles", list(a -> matches(a.title, c.param("keyword", "")), this::item), c, 15));
 
         // C. industry channel page
@@ -249,7 +251,7 @@ public class HomeApi implements Backend.Api {
         });
         b.on("article/posterList", c -> {
             JsonElement posters = seed.getAsJsonObject("posters").get(c.param("articleType", "1"));
-            return map("posterList", posters == null ? new JsonArray() : resolve(posters));
+            return map("posterList", posters == null ? new JsonArray() : store.resolve(posters));
         });
         b.on("common/sortByUserId", this::sort);
 
@@ -517,7 +519,7 @@ public class HomeApi implements Backend.Api {
         for (JsonElement e : seed.getAsJsonArray("advs")) {
             JsonObject adv = e.getAsJsonObject();
             if (!ids(adv.get("showChannels").getAsString()).contains(top(ch).channelId)) continue;
-            String pic = resolve(adv.get("picUrl")).getAsString();
+            String pic = store.resolve(adv.get("picUrl")).getAsString();
             list.add(feed ? map("advertId", adv.get("id").getAsLong(), "title", adv.get("title").getAsString(), "advertDesc", adv.get("desc").getAsString(),
                     "imageUrl", Collections.singletonList(pic), "imageLink", adv.get("link").getAsString(), "createTime", startTime)
                     : map("id", adv.get("id").getAsLong(), "link", adv.get("link").getAsString(), "picUrl", pic, "showChannels", adv.get("showChannels").getAsString()));
@@ -611,25 +613,4 @@ public class HomeApi implements Backend.Api {
         return value;
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    /** A copy of seed JSON with "img:name" strings turned into the stand-in's image URLs. */
-    private JsonElement resolve(JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsString().startsWith("img:")) return new JsonPrimitive(store.image(e.getAsString().substring(4)));
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(resolve(x));
-            return a;
-        }
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), resolve(x.getValue()));
-            return o;
-        }
-        return e;
-    }
 }

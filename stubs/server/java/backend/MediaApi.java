@@ -61,7 +61,7 @@ public class MediaApi implements Backend.Api {
             if (c.intParam("position", 0) != 1) return list;
             for (JsonElement e : seed.getAsJsonArray("meetingBanners")) {
                 if (list.size() >= c.intParam("limit", 10)) break;
-                list.add(DataApi.map("id", e.getAsJsonObject().get("id").getAsInt(), "title", str(e, "title"),
+                list.add(Store.map("id", e.getAsJsonObject().get("id").getAsInt(), "title", str(e, "title"),
                         "imagePath", store.image(str(e, "image")), "imageName", str(e, "image") + ".png", "url", str(e, "url")));
             }
             return list;
@@ -78,15 +78,15 @@ public class MediaApi implements Backend.Api {
             for (int i = all.size() - 1; i >= 0 && past.size() < 4; i--) {
                 if ((int) all.get(i).get("status") == 2) past.add(feed(all.get(i)));
             }
-            return List.of(DataApi.map("TagName", "即将召开", "TagList", upcoming), DataApi.map("TagName", "热门会议", "TagList", hot),
-                    DataApi.map("TagName", "往期回顾", "TagList", past));
+            return List.of(Store.map("TagName", "即将召开", "TagList", upcoming), Store.map("TagName", "热门会议", "TagList", hot),
+                    Store.map("TagName", "往期回顾", "TagList", past));
         });
         b.on("meeting/queryChoice", c -> {
             List<Object> years = new ArrayList<>();
             for (int y = LocalDate.now().getYear(); y > LocalDate.now().getYear() - 2; y--) {
-                years.add(DataApi.map("name", y + "年", "isSelected", false, "queryStartDate", "", "queryEndDate", "", "historyDate", String.valueOf(y)));
+                years.add(Store.map("name", y + "年", "isSelected", false, "queryStartDate", "", "queryEndDate", "", "historyDate", String.valueOf(y)));
             }
-            return DataApi.map("labelType", choices("chains"), "modeType", choices("modes"), "dateType", years);
+            return Store.map("labelType", choices("chains"), "modeType", choices("modes"), "dateType", years);
         });
         b.on("meeting/queryMeetings", this::queryMeetings);
         b.on("meeting/queryMeetingDetail", c -> {
@@ -100,7 +100,7 @@ public class MediaApi implements Backend.Api {
         // 53: videos and live streams
         b.on("video/channel-list", c -> {
             List<Object> list = new ArrayList<>();
-            for (JsonElement ch : seed.getAsJsonArray("videoChannels")) list.add(DataApi.map("id", at(ch, 0), "name", at(ch, 1), "selected", false));
+            for (JsonElement ch : seed.getAsJsonArray("videoChannels")) list.add(Store.map("id", at(ch, 0), "name", at(ch, 1), "selected", false));
             return list;
         });
         b.on("video/list", c -> {
@@ -112,10 +112,10 @@ public class MediaApi implements Backend.Api {
             }
             if (all.isEmpty()) throw new ApiError("404", "视频频道不存在");
             int size = Math.max(1, DataApi.parseInt(DataApi.field(c, "pageSize"), 20));
-            return DataApi.map("list", Store.page(all, Math.max(1, DataApi.parseInt(DataApi.field(c, "pageNum"), 1)), size));
+            return Store.map("list", Store.page(all, Math.max(1, DataApi.parseInt(DataApi.field(c, "pageNum"), 1)), size));
         });
         for (String path : new String[]{"applive/app/live/list", "applive/app/live/list/"}) {
-            b.on(path, c -> DataApi.map("weiZanLiveVoList", Store.page(lives(), Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("pageSize", 20)))));
+            b.on(path, c -> Store.map("weiZanLiveVoList", Store.page(lives(), Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("pageSize", 20)))));
         }
 
         // 54: community travel posts
@@ -123,7 +123,7 @@ public class MediaApi implements Backend.Api {
             List<Object> all = travels();
             int size = Math.max(1, c.intParam("pageSize", 20));
             int num = Math.max(1, c.intParam("pageNum", 1));
-            return DataApi.map("pageNum", num, "pages", DataApi.pages(all.size(), size), "total", all.size(), "articles", Store.page(all, num, size));
+            return Store.map("pageNum", num, "pages", DataApi.pages(all.size(), size), "total", all.size(), "articles", Store.page(all, num, size));
         });
 
         // 55: industry price daily reports
@@ -131,7 +131,7 @@ public class MediaApi implements Backend.Api {
             List<Object> list = new ArrayList<>();
             int order = 1;
             for (JsonElement ch : seed.getAsJsonArray("reportChannels")) {
-                list.add(DataApi.map("id", ch.getAsJsonObject().get("id").getAsInt(), "name", str(ch, "name"), "parentId", 0, "ancestors", "0",
+                list.add(Store.map("id", ch.getAsJsonObject().get("id").getAsInt(), "name", str(ch, "name"), "parentId", 0, "ancestors", "0",
                         "orderNumber", order++, "pictureUrl", store.image("daily-channel-" + str(ch, "id"))));
             }
             return list;
@@ -143,24 +143,24 @@ public class MediaApi implements Backend.Api {
         // 56: audio programmes
         b.on("audio/program/info", c -> {
             JsonObject p = program(c.param("programId"));
-            return DataApi.map("program", DataApi.map("programName", str(p, "programName"), "programImage", store.image(str(p, "image")),
+            return Store.map("program", Store.map("programName", str(p, "programName"), "programImage", store.image(str(p, "image")),
                     "programDescription", str(p, "description")));
         });
         b.on("audio/list", c -> {
             JsonObject p = program(c.param("programId"));
             List<Object> list = new ArrayList<>();
             for (int n = p.get("episodes").getAsInt(); n >= 1; n--) {
-                list.add(DataApi.map("id", audioId(p, n), "audioName", audioName(p, n), "createTime", audioTime(p, n)));
+                list.add(Store.map("id", audioId(p, n), "audioName", audioName(p, n), "createTime", audioTime(p, n)));
             }
-            return DataApi.map("audioList", Store.page(list, Math.max(1, c.intParam("pageNum", 1)), Math.max(1, c.intParam("pageSize", 20))));
+            return Store.map("audioList", Store.page(list, Math.max(1, c.intParam("pageNum", 1)), Math.max(1, c.intParam("pageSize", 20))));
         });
         b.on("audio/details", c -> {
             JsonObject p = program(c.param("programId"));
             int n = DataApi.parseInt(c.param("audioId"), -1) - audioId(p, 0);
             if (n < 1 || n > p.get("episodes").getAsInt()) throw new ApiError("404", "音频不存在");
-            return DataApi.map("audioDetails", DataApi.map("id", audioId(p, n), "audioName", audioName(p, n),
+            return Store.map("audioDetails", Store.map("id", audioId(p, n), "audioName", audioName(p, n),
                             "audioUrl", backend.address() + "/audio/" + audioId(p, n) + ".mp3"),
-                    "programInfo", DataApi.map("programId", p.get("programId").getAsInt(), "programName", str(p, "programName"),
+                    "programInfo", Store.map("programId", p.get("programId").getAsInt(), "programName", str(p, "programName"),
                             "programImage", store.image(str(p, "image"))),
                     "type", 1, "currentPlayPosition", 0, "playDuration", (900 + n * 37 % 600) * 1000);
         });
@@ -193,7 +193,7 @@ public class MediaApi implements Backend.Api {
             String html = "<h3>" + str(spot, "title") + "</h3><p>" + content + "</p><p>本文摘自《" + str(topic, "specialName")
                     + "》，" + str(spot, "channelName") + "板块。</p><table><tr><th>专题</th><th>序号</th></tr><tr><td>"
                     + str(topic, "specialName") + "</td><td>" + str(spot, "serialNumber") + "</td></tr></table>";
-            return DataApi.map("articleDetails", DataApi.map("articleId", spotId, "title", str(spot, "title"), "author", "产业研究部",
+            return Store.map("articleDetails", Store.map("articleId", spotId, "title", str(spot, "title"), "author", "产业研究部",
                     "department", "数据分析中心", "content", html, "publishTime", topic.get("createTime").getAsLong(),
                     "shareUrl", url, "simpleUrl", url, "summary", content));
         }
@@ -219,11 +219,11 @@ public class MediaApi implements Backend.Api {
             int status = end.isBefore(today) ? 2 : start.isAfter(today) ? 0 : 1;
             String name = start.getYear() + at(chain, 1) + topics.get(i % topics.size()).getAsString();
             boolean online = "2".equals(at(mode, 0));
-            list.add(DataApi.map("id", 5001 + i, "meetingName", name, "imageUrl", store.image("meeting-" + (5001 + i)),
+            list.add(Store.map("id", 5001 + i, "meetingName", name, "imageUrl", store.image("meeting-" + (5001 + i)),
                     "meetingUrl", "https://static.example/meeting/" + (5001 + i) + ".html", "startDate", start.toString(), "endDate", end.toString(),
                     "generalLocation", online ? "线上" : at(city, 0), "detailAddress", online ? "直播间" : at(city, 1),
                     "modeId", at(mode, 0), "modeName", at(mode, 1), "cost", online ? "免费" : (1800 + i % 4 * 500) + "元/人",
-                    "isHot", i % 5 == 0, "industryChainLabels", List.of(DataApi.map("industryChainId", at(chain, 0), "industryChainName", at(chain, 1))),
+                    "isHot", i % 5 == 0, "industryChainLabels", List.of(Store.map("industryChainId", at(chain, 0), "industryChainName", at(chain, 1))),
                     "brief", name + "由行业协会与产业研究部联合主办，围绕" + at(chain, 1) + "供需格局、价格走势与企业经营展开交流。",
                     "preNoticeContent", "会议议程：开幕致辞、主旨演讲、圆桌对话、专题分享。报名截止至开幕前三天。",
                     "reportContent", status == 2 ? name + "已圆满落幕，共有" + (200 + i * 13) + "位嘉宾参会，会议资料已上传。" : "",
@@ -236,13 +236,13 @@ public class MediaApi implements Backend.Api {
     }
 
     private static Map<String, Object> feed(Map<String, Object> m) {
-        return DataApi.map("id", String.valueOf(m.get("id")), "meetingName", m.get("meetingName"), "imageUrl", m.get("imageUrl"),
+        return Store.map("id", String.valueOf(m.get("id")), "meetingName", m.get("meetingName"), "imageUrl", m.get("imageUrl"),
                 "startDate", ((String) m.get("startDate")).replace("-", ""), "generalLocation", m.get("generalLocation"));
     }
 
     private List<Object> choices(String key) {
         List<Object> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray(key)) list.add(DataApi.map("industryChainId", at(e, 0), "industryChainName", at(e, 1), "isSelected", false));
+        for (JsonElement e : seed.getAsJsonArray(key)) list.add(Store.map("industryChainId", at(e, 0), "industryChainName", at(e, 1), "isSelected", false));
         return list;
     }
 
@@ -268,7 +268,7 @@ public class MediaApi implements Backend.Api {
             hits.add(feed(m));
         }
         int size = Math.max(1, c.intParam("pageSize", 20));
-        return DataApi.map("list", Store.page(hits, Math.max(1, c.intParam("pageNum", 1)), size), "total", hits.size());
+        return Store.map("list", Store.page(hits, Math.max(1, c.intParam("pageNum", 1)), size), "total", hits.size());
     }
 
     // ---------------------------------------------------------------- 53-54
@@ -284,7 +284,7 @@ public class MediaApi implements Backend.Api {
         for (int i = 0; i < channels.size() * VIDEOS_PER_CHANNEL; i++) {
             JsonElement ch = channels.get(i % channels.size());
             String id = String.valueOf(3100 + i);
-            list.add(DataApi.map("id", id, "channelId", at(ch, 0), "videoName", products.get(i % products.size()).getAsString() + "："
+            list.add(Store.map("id", id, "channelId", at(ch, 0), "videoName", products.get(i % products.size()).getAsString() + "："
                             + topics.get(i % topics.size()).getAsString() + "（" + at(ch, 1) + "）",
                     "videoExpert", experts.get(i % experts.size()).getAsString(), "videoPictureUrl", store.image("video-" + id),
                     "videoThumbnailUrl", store.image("video-thumb-" + id), "createTime", now - i * 2L * 86_400_000 - i * 3_600_000L));
@@ -303,7 +303,7 @@ public class MediaApi implements Backend.Api {
             LocalDateTime start = now.plusHours(72 - i * 36L);
             int status = start.isAfter(now) ? -1 : start.isAfter(now.minusHours(2)) ? 1 : i % 7 == 0 ? 2 : 0;
             String url = "https://live.example/watch/" + id;
-            list.add(DataApi.map("id", id, "title", products.get(i % products.size()).getAsString() + topics.get(i % topics.size()).getAsString(),
+            list.add(Store.map("id", id, "title", products.get(i % products.size()).getAsString() + topics.get(i % topics.size()).getAsString(),
                     "startTime", start.format(MINUTE), "status", status, "introduce", "主讲嘉宾现场解读市场热点，欢迎预约观看。",
                     "banner", store.image("live-" + id), "watchUrl", url + "?from=app", "shareUrl", "https://live.example/share/" + id,
                     "simpleUrl", "https://live.example/s/" + id, "originUrl", url));
@@ -319,7 +319,7 @@ public class MediaApi implements Backend.Api {
         for (int i = 0; i < TRAVELS; i++) {
             int id = 9100 + i;
             String city = at(cities.get(i % cities.size()), 0);
-            list.add(DataApi.map("id", id, "title", "众行·" + city + "站：" + topics.get(i % topics.size()).getAsString(),
+            list.add(Store.map("id", id, "title", "众行·" + city + "站：" + topics.get(i % topics.size()).getAsString(),
                     "articleSummary", "第" + (TRAVELS - i) + "期众行活动走进" + city + "，与一线企业面对面交流。", "columnId", 21,
                     "imgUrl", store.image("travel-" + id), "publishTime", now - i * 5L * 86_400_000, "type", i % 3 == 0 ? 1 : 0,
                     "url", "https://static.example/travel/" + id + ".html"));
@@ -352,7 +352,7 @@ public class MediaApi implements Backend.Api {
                     String name = breed + "行业价格日报（" + d + "）";
                     if (!keyword.isEmpty() && !DataApi.contains(name, keyword)) continue;
                     long time = DataApi.millis(d, 17);
-                    hits.add(DataApi.map("id", chId * 10000 + day * 10 + k, "channelId", String.valueOf(chId), "channelPath", "0," + chId,
+                    hits.add(Store.map("id", chId * 10000 + day * 10 + k, "channelId", String.valueOf(chId), "channelPath", "0," + chId,
                             "dailyDate", DataApi.millis(d, 0), "reportBreedId", at(breeds.get(k), 0), "reportBreedName", breed, "reportName", name,
                             "responsibleUid", "u" + (k + 1), "responsibleUname", "价格编辑" + (k + 1), "updateTime", time, "updateUid", 100 + k));
                 }
@@ -361,7 +361,7 @@ public class MediaApi implements Backend.Api {
         if (!known) throw new ApiError("404", "频道不存在");
         int size = Math.max(1, c.intParam("pageSize", 20));
         int num = Math.max(1, c.intParam("pageNum", 1));
-        return DataApi.map("pageNum", num, "pageSize", size, "pages", DataApi.pages(hits.size(), size), "total", hits.size(), "list", Store.page(hits, num, size));
+        return Store.map("pageNum", num, "pageSize", size, "pages", DataApi.pages(hits.size(), size), "total", hits.size(), "list", Store.page(hits, num, size));
     }
 
     private static LocalDate optDay(String s) {

@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Store.map;
+
 import backend.Backend.ApiError;
 import backend.Backend.Call;
 import backend.Store.User;
@@ -1519,12 +1521,6 @@ public class PriceApi implements Backend.Api {
     }
 
     // ---- small helpers ----
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     private static String str(JsonObject o, String name) {
         return o.get(name).getAsString();

@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Store.map;
+
 import backend.Backend.ApiError;
 import backend.Backend.Call;
 import backend.Store.User;
@@ -230,7 +232,7 @@ public class ProductApi implements Backend.Api {
         m.put("hasReport", contains(seed, "reports", p.id));
         List<Object> lives = new ArrayList<>();
         for (JsonElement e : array(seed.getAsJsonObject("lives"), p.id)) {
-            JsonObject live = resolve(e).getAsJsonObject();
+            JsonObject live = store.resolve(e).getAsJsonObject();
             long start = System.currentTimeMillis() + live.remove("startHours").getAsLong() * 3_600_000L;
             live.addProperty("startTime", start);
             live.addProperty("endTime", start + 7_200_000L);
@@ -238,7 +240,7 @@ public class ProductApi implements Backend.Api {
         }
         m.put("liveList", lives);
         m.put("report", new ArrayList<>());
-        m.put("programList", resolve(array(seed.getAsJsonObject("programs"), p.id)));
+        m.put("programList", store.resolve(array(seed.getAsJsonObject("programs"), p.id)));
         List<Object> prices = new ArrayList<>();
         JsonArray breeds = array(store.object("price.json"), "breeds");
         for (JsonElement id : array(seed.getAsJsonObject("priceBreeds"), p.id)) {
@@ -421,27 +423,4 @@ public class ProductApi implements Backend.Api {
         return String.format(Locale.ROOT, pattern, args);
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    /** A copy of seed JSON with "img:name" strings turned into the stand-in's image URLs. */
-    private JsonElement resolve(JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img:")) {
-            return new JsonPrimitive(store.image(e.getAsString().substring(4)));
-        }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(resolve(x));
-            return a;
-        }
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), resolve(x.getValue()));
-            return o;
-        }
-        return e;
-    }
 }
