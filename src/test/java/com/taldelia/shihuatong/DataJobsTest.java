@@ -173,8 +173,9 @@ public class DataJobsTest extends BackendTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DataCalendarDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(DataCalendarDetailActivity.class, next).setup().get();
-        TextView quota = detail.findViewById(R.id.tv_quota_name);
-        waitFor(() -> row.getQuotaName().equals(quota.getText().toString()));
+        // the screen shows its loading view in place of its content until the release arrives
+        waitFor(() -> detail.findViewById(R.id.tv_quota_name) != null
+                && row.getQuotaName().equals(((TextView) detail.findViewById(R.id.tv_quota_name)).getText().toString()));
         assertEquals(row.getCurrentValue(), ((TextView) detail.findViewById(R.id.tv_current_value)).getText().toString());
     }
 
