@@ -11,13 +11,19 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Store;
+import com.google.gson.Gson;
+import com.taldelia.shihuatong.model.LoginModel;
+import com.taldelia.shihuatong.utils.LoginUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the backend stand-in (stubs/server) once, where the setting that InitApplication reads points the app;
@@ -50,6 +56,20 @@ public abstract class BackendTest {
     @Before
     public void noHuaweiIdService() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
+    }
+
+    @Before
+    public void framesRun() {
+        ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
+    }
+
+    /** Logs the account in as the app does after a log-in, with a token the server issued. */
+    protected static Store.User signIn(String account) {
+        Store.User user = backend.store.userByAccount(account);
+        LoginModel model = new Gson().fromJson(new Gson().toJson(Map.of("accessToken", backend.store.issueToken(user),
+                "userId", user.userId, "userName", user.userName, "phone", user.phone)), LoginModel.class);
+        LoginUtils.saveLoginModel(RuntimeEnvironment.getApplication(), model);
+        return user;
     }
 
     /**

@@ -22,14 +22,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.haibin.calendarview.BaseView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
@@ -39,7 +37,6 @@ import com.taldelia.shihuatong.model.CalendarWeekBean;
 import com.taldelia.shihuatong.model.DataCalendarModel;
 import com.taldelia.shihuatong.model.DataRankingListModel;
 import com.taldelia.shihuatong.model.DataRankingTopChannelModel;
-import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.model.MacroDataListModel;
 import com.taldelia.shihuatong.model.VarietyDataTableBean;
 import com.taldelia.shihuatong.model.VarietyDataTableHeaderBean;
@@ -68,7 +65,6 @@ import com.taldelia.shihuatong.ui.fragment.VarietyDataPriceFragment;
 import com.taldelia.shihuatong.ui.view.BottomProvinceDataPopup;
 import com.taldelia.shihuatong.ui.view.CalendarWeekView;
 import com.taldelia.shihuatong.utils.KvUtils;
-import com.taldelia.shihuatong.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -81,14 +77,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
 
-import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +98,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 43: the hub lists the macro groups after "国际"; picking a day in the calendar dialog lists that day's releases. */
     @Test
     public void dataCenterListsMacroGroupsAndPickedDaysReleases() throws Exception {
-        signIn();
+        signIn("zhangwei");
         DataCenterActivity activity = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
         RecyclerView macro = view(activity, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
@@ -156,7 +150,7 @@ public class DataJobsTest extends BackendTest {
     @Test
     public void businessCalendarPagesAndOpensAReleaseWithTheDataRight() {
         backend.store.grant("data");
-        signIn();
+        signIn("zhangwei");
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
         RecyclerView list = view(activity, R.id.rv);
@@ -182,7 +176,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 44: the calendar's search lists only the releases that name the keyword; a miss shows the empty view. */
     @Test
     public void businessCalendarSearchFiltersByKeyword() {
-        signIn();
+        signIn("zhangwei");
         DataCalendarActivity calendar = Robolectric.buildActivity(DataCalendarActivity.class).setup().get();
         calendar.findViewById(R.id.ll_search).performClick();
         Intent next = shadowOf(calendar).getNextStartedActivity();
@@ -203,7 +197,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 44 gate: without the "data" right a release row opens the no-permission dialog (hotline) instead of the detail. */
     @Test
     public void calendarRowWithoutTheDataRightShowsNoPermission() {
-        signIn();
+        signIn("zhangwei");
         DataCalendarActivity activity = Robolectric.buildActivity(DataCalendarActivity.class,
                 new Intent().putExtra("date", thursday().toString())).setup().get();
         RecyclerView list = view(activity, R.id.rv);
@@ -218,7 +212,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 45: from the hub, "国际" opens the economic calendar and a region opens its macro groups; "查看更多" shows every region's. */
     @Test
     public void macroDataShowsTheRegionsGroups() {
-        signIn();
+        signIn("zhangwei");
         DataCenterActivity hub = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
         RecyclerView macro = view(hub, R.id.rv_macro_data);
         waitFor(() -> macro.getAdapter().getItemCount() == 4);
@@ -439,7 +433,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 49: the data interpretation list pages through every article once, says when there are no more, and opens an article. */
     @Test
     public void dataInterpretationPagesToTheEndAndOpensAnArticle() {
-        signIn();
+        signIn("zhangwei");
         Activity activity = Robolectric.buildActivity(DataInterpretActivity.class).setup().get();
         RecyclerView list = shownList(activity, R.id.rcv_report_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -496,7 +490,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 50: the home banner opens the market map; it marks each province; a marker opens its prices; picking another product redraws the map for it. */
     @Test
     public void marketMapShowsProvincePricesAndFollowsTheProduct() {
-        signIn();
+        signIn("zhangwei");
         backend.store.grant("price");
         Intent open = HomeJobsTest.tapHomeBanner("行情地图");
         assertEquals(HangqingMapActivity.class.getName(), open.getComponent().getClassName());
@@ -524,7 +518,7 @@ public class DataJobsTest extends BackendTest {
     /** Job 50 rule: without the price right the map's prices read "无权限". */
     @Test
     public void marketMapWithoutPriceRightShowsNoPrices() {
-        signIn();
+        signIn("zhangwei");
         Activity activity = Robolectric.buildActivity(HangqingMapActivity.class).setup().get();
         TextView price = activity.findViewById(R.id.tv_product_price);
         waitFor(() -> "无权限".equals(price.getText().toString()));
@@ -698,15 +692,6 @@ public class DataJobsTest extends BackendTest {
 
     private static LocalDate localDate(long millis) {
         return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
-    }
-
-    /** Stores a session as the app's log-in does, with a token the server issued. */
-    private static Store.User signIn() {
-        Store.User user = backend.store.userByAccount("zhangwei");
-        LoginModel model = new Gson().fromJson(new Gson().toJson(java.util.Map.of("accessToken", backend.store.issueToken(user),
-                "userId", user.userId, "userName", user.userName, "phone", user.phone)), LoginModel.class);
-        LoginUtils.saveLoginModel(RuntimeEnvironment.getApplication(), model);
-        return user;
     }
 
     /** The month grid on screen (drawn once so that its cells have a size). */

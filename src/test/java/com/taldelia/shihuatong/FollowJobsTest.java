@@ -8,7 +8,6 @@ import static com.taldelia.shihuatong.HomeJobsTest.loadMore;
 import static com.taldelia.shihuatong.HomeJobsTest.rows;
 import static com.taldelia.shihuatong.HomeJobsTest.search;
 import static com.taldelia.shihuatong.HomeJobsTest.shows;
-import static com.taldelia.shihuatong.HomeJobsTest.signIn;
 import static com.taldelia.shihuatong.HomeJobsTest.start;
 import static com.taldelia.shihuatong.HomeJobsTest.target;
 import static com.taldelia.shihuatong.HomeJobsTest.text;
@@ -57,11 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Group H, the follow tab: jobs 64-66 (jobs.md section 1). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest extends BackendTest {
-
-    @org.junit.Before
-    public void framesRun() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
-    }
 
     @After
     public void revokeRights() {

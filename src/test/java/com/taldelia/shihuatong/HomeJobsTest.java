@@ -35,7 +35,6 @@ import com.taldelia.shihuatong.ui.activity.PosterShareTitleActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,9 +42,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.ui.activity.ArticleDetailActivity;
-import com.taldelia.shihuatong.utils.LoginUtils;
 
 import backend.FollowApi;
 import backend.HomeApi;
@@ -68,11 +65,6 @@ public class HomeJobsTest extends BackendTest {
     /** Screens whose tickers scroll for ever; they run with the choreographer paused and are closed after the test. */
     private final List<org.robolectric.android.controller.ActivityController<?>> tickers = new ArrayList<>();
 
-    @org.junit.Before
-    public void framesRun() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // Robolectric's reset leaves it as a test set it
-    }
-
     @After
     public void revokeRightsAndCloseTickers() {
         backend.store.rights.clear();
@@ -90,15 +82,6 @@ public class HomeJobsTest extends BackendTest {
                 intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
         tickers.add(screen);
         return screen.get();
-    }
-
-    /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
-    static Store.User signIn(String userName) {
-        Store.User user = backend.store.userByAccount(userName);
-        String json = "{\"accessToken\":\"" + backend.store.issueToken(user) + "\",\"userId\":" + user.userId
-                + ",\"userName\":\"" + user.userName + "\",\"phone\":\"" + user.phone + "\"}";
-        LoginUtils.saveLoginModel(RuntimeEnvironment.getApplication(), new Gson().fromJson(json, LoginModel.class));
-        return user;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -370,8 +353,7 @@ public class HomeJobsTest extends BackendTest {
         IndustryActivity activity = startTicking(IndustryActivity.class, open);
         RecyclerView prices = activity.findViewById(R.id.ryc_new_price);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.message_flow_tableLayout);
-        AppStartTest.waitForFrames(() -> rows(prices).size() == 3 && tabs.getTabCount() == 3);
-        assertTrue(shows(activity, "线性低密度聚乙烯"));
+        AppStartTest.waitForFrames(() -> rows(prices).size() == 3 && tabs.getTabCount() == 3 && shows(activity, "线性低密度聚乙烯"));
         assertEquals("PE", tabs.getTabAt(0).getText().toString());
 
         clickRow(prices, 0); // no right to PE: its product page, to subscribe

@@ -33,7 +33,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.Store;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -379,7 +378,8 @@ public class MediaJobsTest extends BackendTest {
      */
     @Test
     public void dailyReportsListAndDetailRightGate() throws Exception {
-        String token = signIn("zhangwei");
+        signIn("zhangwei");
+        String token = KvUtils.getString(RuntimeEnvironment.getApplication(), "SP_ACCESS_TOKEN");
         AppCompatActivity daily = Robolectric.buildActivity(IndustryPriceDailyActivity.class).setup().get();
         TabLayout channels = daily.findViewById(R.id.tab_layout);
         waitFor(() -> channels.getTabCount() == 5);
@@ -582,18 +582,6 @@ public class MediaJobsTest extends BackendTest {
                 .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build();
         String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("response");
-    }
-
-    /** Stores a session as the app's log-in does (LoginUtils.saveLoginModel), with a token the server issued. */
-    private static String signIn(String account) {
-        Store.User user = backend.store.userByAccount(account);
-        String token = backend.store.issueToken(user);
-        Context context = RuntimeEnvironment.getApplication();
-        KvUtils.putString(context, "SP_ACCESS_TOKEN", token);
-        KvUtils.putLong(context, "SP_USER_ID", user.userId);
-        KvUtils.putString(context, "SP_USERNAME", user.userName);
-        KvUtils.putString(context, "SP_USER_PHONE", user.phone);
-        return token;
     }
 
     /** Waits until the list under the view shows more than minRows rows (while loading, a loading view stands in for it). */

@@ -34,7 +34,6 @@ import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.SettingActivity;
 import com.taldelia.shihuatong.ui.activity.ShareFriendsActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
-import com.taldelia.shihuatong.utils.KvUtils;
 import com.taldelia.shihuatong.utils.Tools;
 
 import java.io.File;
@@ -60,16 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class MineJobsTest extends BackendTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Stores a session as LoginUtils.saveLoginModel does, with a token the server issued. */
-    private Store.User signIn(String account) {
-        Store.User user = backend.store.userByAccount(account);
-        KvUtils.putString(context, "SP_ACCESS_TOKEN", backend.store.issueToken(user));
-        KvUtils.putLong(context, "SP_USER_ID", user.userId);
-        KvUtils.putString(context, "SP_USERNAME", user.userName);
-        KvUtils.putString(context, "SP_USER_PHONE", user.phone);
-        return user;
-    }
 
     private static long lastTap;
 

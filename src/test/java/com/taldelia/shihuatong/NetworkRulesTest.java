@@ -64,16 +64,6 @@ public class NetworkRulesTest extends BackendTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Stores a session as LoginUtils.saveLoginModel does, with a token the server issued. */
-    private Store.User signIn(String account) {
-        Store.User user = backend.store.userByAccount(account);
-        KvUtils.putString(context, "SP_ACCESS_TOKEN", backend.store.issueToken(user));
-        KvUtils.putLong(context, "SP_USER_ID", user.userId);
-        KvUtils.putString(context, "SP_USERNAME", user.userName);
-        KvUtils.putString(context, "SP_USER_PHONE", user.phone);
-        return user;
-    }
-
     @Test
     public void jsonCallbackFoldsPublicParamsIntoEncodeDataAndSignsTheRequest() {
         Store.User user = signIn("zhangwei");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.PriceApi;
-import backend.Store;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,17 +43,6 @@ public abstract class PriceTestBase extends BackendTest {
     public void freshServerState() {
         backend.store.rights.clear();
         backend.api(PriceApi.class).states.clear();
-    }
-
-    /** Stores a session the way LoginUtils.saveLoginModel does, with a token the server issued. */
-    protected static Store.User signIn(String account) {
-        Store.User user = backend.store.userByAccount(account);
-        Context context = RuntimeEnvironment.getApplication();
-        KvUtils.putString(context, "SP_ACCESS_TOKEN", backend.store.issueToken(user));
-        KvUtils.putLong(context, "SP_USER_ID", user.userId);
-        KvUtils.putString(context, "SP_USERNAME", user.userName);
-        KvUtils.putString(context, "SP_USER_PHONE", user.phone);
-        return user;
     }
 
     protected static List<View> texts(View root, String text) {

@@ -17,17 +17,13 @@ import backend.ProductApi;
 import backend.Store;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.taldelia.shihuatong.model.LoginModel;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
 import com.taldelia.shihuatong.ui.fragment.SubscribeFragment;
-import com.taldelia.shihuatong.utils.LoginUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,15 +54,6 @@ public abstract class ProductTestBase extends BackendTest {
     public void closeScreens() {
         for (ActivityController<?> screen : started) screen.pause().stop().destroy();
         ShadowChoreographer.setPaused(false);
-    }
-
-    /** Stores a server-issued session the way the app's log-in does (LoginUtils.saveLoginModel). */
-    protected static Store.User signIn(String account) {
-        Store.User u = backend.store.userByAccount(account);
-        LoginModel model = new Gson().fromJson(new Gson().toJson(Map.of("accessToken", backend.store.issueToken(u),
-                "userId", u.userId, "userName", u.userName, "phone", u.phone)), LoginModel.class);
-        LoginUtils.saveLoginModel(RuntimeEnvironment.getApplication(), model);
-        return u;
     }
 
     protected static ProductApi.Subscriptions subs(Store.User u) {

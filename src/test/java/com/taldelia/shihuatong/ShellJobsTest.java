@@ -375,15 +375,6 @@ public class ShellJobsTest extends BackendTest {
         SpHelpUtils.putString("com.taldelia.shihuatong.apptempversion", "1.0.0");
     }
 
-    /** Stores a session as the app's log-in does, with a token the server issued. */
-    private Store.User signIn(String account) {
-        Store.User user = backend.store.userByAccount(account);
-        KvUtils.putString(app, "SP_ACCESS_TOKEN", backend.store.issueToken(user));
-        KvUtils.putLong(app, "SP_USER_ID", user.userId);
-        KvUtils.putString(app, "SP_USERNAME", user.userName);
-        return user;
-    }
-
     private MainActivity startMain(Intent intent) {
         // the home page's oil ticker scrolls without end; frames then come only as the test moves the clock
         ShadowChoreographer.setPaused(true);
