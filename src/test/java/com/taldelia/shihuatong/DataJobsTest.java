@@ -358,7 +358,7 @@ public class DataJobsTest extends BackendTest {
         Fragment analysis = pageFragment(detail);
         assertTrue(analysis instanceof CompAnalysisFragment);
         View cards = analysis.getView();
-        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_profit).getVisibility() == View.VISIBLE
+        waitFor(() -> cards.findViewById(R.id.ll_price) != null && cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_profit).getVisibility() == View.VISIBLE
                 && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_cons_maint).getVisibility() == View.VISIBLE);
 
         assertTrue(cards.findViewById(R.id.tv_supply_detail).isShown());
@@ -383,7 +383,9 @@ public class DataJobsTest extends BackendTest {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
                 new Intent().putExtra("breedId", 7010).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
         View cards = pageFragment(detail).getView();
-        waitFor(() -> cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE);
+        // the cards stand in place of the loading view once the analysis arrives
+        waitFor(() -> cards.findViewById(R.id.ll_price) != null && cards.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE
+                && cards.findViewById(R.id.ll_imp_exp).getVisibility() == View.VISIBLE);
         assertEquals(6, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(cards.findViewById(R.id.ll_profit).getVisibility() != View.VISIBLE);
         assertTrue(!cards.findViewById(R.id.chart_diff_tech_profit).isShown());
