@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,6 +61,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import backend.AccountApi;
 import backend.Store;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -330,16 +335,28 @@ public class ShellJobsTest extends BackendTest {
     // ---- sharing a screenshot ----
 
     @Test
-    public void aNewScreenshotOffersToShareIt() {
+    public void aNewScreenshotOffersToShareIt() throws Exception {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        File picture = new File(app.getExternalCacheDir(), "Pictures/截屏/Screenshot_20240301.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ContentValues shot = new ContentValues();
-        shot.put(MediaStore.Images.ImageColumns.DATA, "/storage/emulated/0/Pictures/Screenshots/Screenshot_20240301.png");
+        shot.put(MediaStore.Images.ImageColumns.DATA, picture.getPath());
         shot.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("shareScreenShotFragment");
         assertTrue(share instanceof ShareScreenShotFragment && share.getDialog().isShowing());
+        ImageView screenShot = share.getDialog().findViewById(R.id.iv_screen_shot);
+        waitFor(screenShot::isShown);
+        assertEquals(64, ((BitmapDrawable) screenShot.getDrawable()).getBitmap().getHeight());
+        share.getDialog().findViewById(R.id.ll_bt_wechat).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     /** The phone's media store: a table of images that tells its watchers of each new one. */
