@@ -469,6 +469,10 @@ public class DataJobsTest extends BackendTest {
         RecyclerView list = shownList(activity, R.id.rcv_report_list);
         assertEquals("周报", activity.getPageName());
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) assertTrue(((ArticlesBean) o).getTitle().contains("汽油"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        assertTrue("no row laid out in the list's " + list.getHeight() + " px",
+                row != null && row.getHeight() > 0 && row.getTop() < list.getHeight());
     }
 
     /** Job 49, the special-report tab's interpretation list: each page once, and no loading after the last page. */
