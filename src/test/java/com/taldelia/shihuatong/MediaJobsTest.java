@@ -94,6 +94,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -444,10 +445,11 @@ public class MediaJobsTest extends BackendTest {
         String newest = text(episodes.getChildAt(0), R.id.tv_title);
         assertTrue(newest, newest.startsWith("第26期："));
 
-        // MusicService runs in the app's process: its binder answers the player's MediaBrowser
+        // MusicService runs in the app's process: its binder answers the player's MediaBrowser. The binder holds the
+        // service weakly; the test holds it while it runs, as the system would.
         ComponentName service = new ComponentName(app, MusicService.class);
-        IBinder binder = Robolectric.buildService(MusicService.class).create().get()
-                .onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(service));
+        ServiceController<MusicService> running = Robolectric.buildService(MusicService.class).create();
+        IBinder binder = running.get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(service));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder);
 
         episodes.getChildAt(0).performClick();
@@ -471,6 +473,7 @@ public class MediaJobsTest extends BackendTest {
         ImageView button = player.findViewById(R.id.iv_audio_play);
         assertEquals(R.drawable.icon_audio_pause_white, shadowOf(button.getDrawable()).getCreatedFromResId());
         MusicPlayer.getInstance().release();
+        running.destroy();
     }
 
     /** Jobs 51, 53: hot-spot articles and videos are for signed-in users; a signed-out tap opens the log-in screen instead. */
