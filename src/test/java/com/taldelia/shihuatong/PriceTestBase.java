@@ -72,7 +72,10 @@ public abstract class PriceTestBase extends BackendTest {
         int position = index + ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
         list.scrollToPosition(position);
         idle();
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        // a list that has just taken new data lays its rows out again before they can be found
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        View item = holder[0].itemView;
         // a swipe list wraps each row in a SwipeMenuLayout: the row itself is its content
         return item instanceof SwipeMenuLayout ? ((ViewGroup) item.findViewById(R.id.swipe_content)).getChildAt(0) : item;
     }
