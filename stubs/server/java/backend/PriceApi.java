@@ -453,7 +453,7 @@ public class PriceApi implements Backend.Api {
                 list.stream().map(br -> new Object[]{br, point(br.benchmark, br.benchmark.mainType, tt, end)})
                         .sorted(Comparator.comparingDouble(o -> -dir * ((Pt) o[1]).rate()))
                         .forEach(o -> col.add(map("varietiesName", ((Breed) o[0]).name, "dataValue", fmt(((Breed) o[0]).benchmark, ((Pt) o[1]).value),
-                                "dataRate", rate((Pt) o[1]))));
+                                "dataRate", rate((Pt) o[1]).replace("%", ""))));
                 columns.add(col);
             }
             List<Object> rows = new ArrayList<>();
@@ -1354,7 +1354,7 @@ public class PriceApi implements Backend.Api {
                     "varietiesName", br.name, "priceName", TYPE_NAMES[q.mainType], "dataValue", power ? fmt(q, p.value) : NO_POWER,
                     "dataRiseOrFall", power ? change(q, p) : "-", "dataRate", power ? rate(p) : "-", "regionName", q.regionName,
                     "specificationsName", q.spec, "standard", q.spec, "businessTypeName", BUSINESS_TYPES.get(q.bt),
-                    "businessType", String.valueOf(q.bt), "dataDate", p.date.toString(), "additionalInfo", q.subTitle + " " + q.unit,
+                    "businessType", String.valueOf(q.bt), "dataDate", String.valueOf(DataApi.millis(p.date, 0)), "additionalInfo", q.subTitle + " " + q.unit,
                     "diagramPriceList", diagram));
         }
         return map("priceList", list);
@@ -1508,10 +1508,10 @@ public class PriceApi implements Backend.Api {
             }
             int total = Math.max(1, up + down + same);
             tendency.add(map("dataDate", d.toString(), "riseCount", up, "fallCount", down, "flatCount", same,
-                    "riseRate", String.format("%.2f%%", up * 100.0 / total), "fallRate", String.format("%.2f%%", down * 100.0 / total)));
+                    "riseRate", String.format("%.2f", up * 100.0 / total), "fallRate", String.format("%.2f", down * 100.0 / total)));
         }
         List<Object> biggest = new ArrayList<>();
-        for (Object[] o : moves.subList(0, 5)) biggest.add(map("varietiesName", o[0], "dataRate", rate((Pt) o[1])));
+        for (Object[] o : moves.subList(0, 5)) biggest.add(map("varietiesName", o[0], "dataRate", rate((Pt) o[1]).replace("%", "")));
         return map("dataStartDate", monday.toString(), "dataEndDate", end.toString(),
                 "riseFallAnalysis", "本周监测的" + quotes.size() + "条价格中，上涨" + rise + "条，下跌" + fall + "条，持平" + flat + "条。",
                 "riseTendencyAnalysis", "本周每日涨跌家数见下表，" + (rise >= fall ? "整体偏强" : "整体偏弱") + "。",

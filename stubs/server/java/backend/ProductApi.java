@@ -283,7 +283,7 @@ public class ProductApi implements Backend.Api {
                     previous = value;
                     value = base * (1 + 0.03 * Math.sin(hash + i));
                     values.add(map("date", millis(month.minusMonths(i)), "value", fmt("%.1f", value),
-                            "rate", i == 5 ? "" : fmt("%.2f%%", (value / previous - 1) * 100)));
+                            "rate", i == 5 ? "" : fmt("%.2f", (value / previous - 1) * 100)));
                 }
                 Map<String, Object> quota = map("breedName", p.name, "unitName", type.get(2).getAsString(), "dataDate", millis(month),
                         "latestData", right ? fmt("%.1f", value) : "无权限", "riseFall", right ? fmt("%+.1f", value - previous) : "-",
