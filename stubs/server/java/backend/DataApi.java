@@ -394,7 +394,7 @@ public class DataApi implements Backend.Api {
         return map("list", groups);
     }
 
-    /** An indicator [name, unit, base, months per period] with its last 12 values; figures are published on the 15th. */
+    /** An indicator [name, unit, base, months per period] with its last 12 values and its changes in percent; figures are published on the 15th. */
     private static Map<String, Object> macroIndicator(int macroId, JsonArray ind) {
         String name = ind.get(0).getAsString();
         String unit = ind.get(1).getAsString();
@@ -414,7 +414,7 @@ public class DataApi implements Backend.Api {
         double yearAgo = Double.parseDouble((String) values.get(Math.max(0, 11 - 12 / step)).get("currentValue"));
         Collections.reverse(values);
         return map("indexName", name, "time", millis(d.plusMonths(step - 1).withDayOfMonth(15), 10), "currentValue", fmt(cur),
-                "rate", fmt(cur - prev), "moM", fmt(cur - prev), "yoY", fmt(cur - yearAgo), "detailLists", values);
+                "rate", fmt(cur - prev), "moM", pct(cur, prev), "yoY", pct(cur, yearAgo), "detailLists", values);
     }
 
     /**
