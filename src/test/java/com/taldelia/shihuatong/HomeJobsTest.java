@@ -225,6 +225,15 @@ public class HomeJobsTest extends BackendTest {
         waitFor(() -> "+ 关注".equals(text(activity, R.id.tv_head_order)));
         assertFalse(home.collections.get(user.userId).contains(article.id));
         assertFalse(backend.api(FollowApi.class).follows(user.userId).contains(article.unit.unitId));
+
+        // the price strip opens the popup on its first price: the value, and the price's day as the chart's last one
+        backend.store.grant("price");
+        activity.findViewById(R.id.ll_price).performClick();
+        com.taldelia.shihuatong.ui.fragment.ArticleDetailPriceFragment[] price = {null};
+        AppStartTest.waitForFrames(() -> (price[0] = fragment(activity, com.taldelia.shihuatong.ui.fragment.ArticleDetailPriceFragment.class, f -> f.getView() != null)) != null);
+        assertTrue(((TextView) price[0].getView().findViewById(R.id.tv_dataValue)).getText().toString().matches("\\d+(\\.\\d+)?"));
+        String day = ((TextView) price[0].getView().findViewById(R.id.tv_publishTime)).getText().toString();
+        assertTrue(day.matches("\\d{4}-\\d\\d-\\d\\d") && day.equals(((TextView) price[0].getView().findViewById(R.id.tv_time2)).getText().toString()));
     }
 
     /** Job 21's gate: a paid column's article shows title and the no-permission block until "channel:<id>" is granted. */
