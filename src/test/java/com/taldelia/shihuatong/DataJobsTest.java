@@ -226,6 +226,14 @@ public class DataJobsTest extends BackendTest {
         BaseQuickAdapter<?, ?> groups = listOf(region, R.id.rv_content);
         assertEquals(List.of("经济增长", "价格与就业"), groupNames(groups));
         assertEquals(3, ((MacroDataListModel.MacroList) groups.getItem(1)).getChildList().size());
+        // 非农就业人数变动: the bare figure, its unit beside it
+        RecyclerView outer = view(region, R.id.rv_content);
+        outer.scrollToPosition(1);
+        waitFor(() -> outer.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView children = outer.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_content);
+        View row = children.getLayoutManager().findViewByPosition(2);
+        Double.parseDouble(((TextView) row.findViewById(R.id.tv_numerical)).getText().toString());
+        assertEquals("万人", ((TextView) row.findViewById(R.id.tv_unit)).getText().toString());
 
         hub.findViewById(R.id.ll_macro_data_more).performClick();
         Activity all = Robolectric.buildActivity(MacroDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
