@@ -286,7 +286,7 @@ public class ProductApi implements Backend.Api {
                             "rate", i == 5 ? "" : fmt("%.2f", (value / previous - 1) * 100)));
                 }
                 Map<String, Object> quota = map("breedName", p.name, "unitName", type.get(2).getAsString(), "dataDate", millis(month),
-                        "latestData", right ? fmt("%.1f", value) : "无权限", "riseFall", right ? fmt("%+.1f", value - previous) : "-",
+                        "latestData", right ? fmt("%.1f", value) : "无权限", "riseFall", right ? fmt("%.2f", (value / previous - 1) * 100) : "-",
                         "inputValueList", right ? values : new ArrayList<>());
                 items.add(map("webShowName", region.getAsString() + p.name + type.get(1).getAsString(),
                         "isPermission", right ? 1 : 0, "quotaList", List.of(quota)));
