@@ -412,7 +412,6 @@ public class DataApi implements Backend.Api {
         double cur = Double.parseDouble((String) values.get(11).get("currentValue"));
         double prev = Double.parseDouble((String) values.get(10).get("currentValue"));
         double yearAgo = Double.parseDouble((String) values.get(Math.max(0, 11 - 12 / step)).get("currentValue"));
-        Collections.reverse(values);
         return map("indexName", name, "time", millis(d.plusMonths(step - 1).withDayOfMonth(15), 10), "currentValue", fmt(cur),
                 "rate", fmt(cur - prev), "moM", pct(cur, prev), "yoY", pct(cur, yearAgo), "detailLists", values);
     }
