@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -356,6 +357,12 @@ public class PriceJobsTest extends PriceTestBase {
         waitFor(() -> topic.findViewById(R.id.ll_rise_rank).getVisibility() == View.VISIBLE
                 && topic.findViewById(R.id.ll_fall_rank).getVisibility() == View.VISIBLE);
         assertFalse(text(decor(topic), R.id.tv_rise_rank_date).isEmpty());
+        // a ranking's rate (a bare number from the server) gets one "%" and its list's colour
+        for (int[] rank : new int[][]{{R.id.ll_rise_rank, R.color.rise_color}, {R.id.ll_fall_rank, R.color.fall_color}}) {
+            TextView rate = row(find(topic.findViewById(rank[0]), RecyclerView.class), 0).findViewById(R.id.tv_data_rate);
+            assertTrue(rate.getText().toString(), rate.getText().toString().matches("[+-]?[0-9.]+%"));
+            assertEquals(topic.getColor(rank[1]), rate.getCurrentTextColor());
+        }
         RecyclerView spots = topic.findViewById(R.id.rv_interpret);
         waitFor(() -> spots.getAdapter().getItemCount() > 1);
     }

@@ -72,9 +72,13 @@ public abstract class PriceTestBase extends BackendTest {
         int position = index + ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
         list.scrollToPosition(position);
         idle();
-        // a list that has just taken new data lays its rows out again before they can be found
+        // a list that has just taken new data lays its rows out again only on a frame, and may scroll itself back to the
+        // top: scroll to the row again and let the clock move till it is laid out
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        AppStartTest.waitForFrames(() -> {
+            if ((holder[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
+            return holder[0] != null;
+        });
         View item = holder[0].itemView;
         // a swipe list wraps each row in a SwipeMenuLayout: the row itself is its content
         return item instanceof SwipeMenuLayout ? ((ViewGroup) item.findViewById(R.id.swipe_content)).getChildAt(0) : item;
