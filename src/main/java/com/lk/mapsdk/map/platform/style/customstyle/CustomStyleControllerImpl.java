@@ -176,7 +176,7 @@ public class CustomStyleControllerImpl implements CustomStyleController {
 
             PropertyValue<?>[] properties = getPropertyValues(propertyValues);
             if (null == properties || properties.length <= 0) {
-                return;
+                continue;
             }
 
             layer.setProperties(properties);
