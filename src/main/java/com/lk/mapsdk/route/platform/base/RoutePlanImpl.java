@@ -22,6 +22,7 @@ import com.lk.mapsdk.route.platform.truck.TruckRoutePlanResultParser;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 内部实现类
@@ -211,7 +212,7 @@ public class RoutePlanImpl extends BaseRoutePlan {
         } else {
             // Grouping is turned off so that an altitude of 1234.5 is written as "1234.5" and not
             // "1,234.5", because commas separate the fields.
-            NumberFormat format = NumberFormat.getInstance();
+            NumberFormat format = NumberFormat.getInstance(Locale.US);
             format.setGroupingUsed(false);
 
             double oLongitude = origin.getLocation().getLongitude();
