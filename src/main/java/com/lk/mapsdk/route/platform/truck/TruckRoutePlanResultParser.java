@@ -149,9 +149,8 @@ public class TruckRoutePlanResultParser extends BaseResultParser {
                             if (null!=stepManeuverObject&&stepManeuverObject.length()!=0){
                                 routeStep.setBearingAfter(stepManeuverObject.optInt("bearing_after", 0));
                                 routeStep.setBearingBefore(stepManeuverObject.optInt("bearing_before", 0));
-                                // The key here is "type " with a trailing space, so a plain "type"
-                                // member does not match it.
-                                routeStep.setManeuverType(stepManeuverObject.optString("type ", null));
+                                // The maneuver type is read from the "type" member.
+                                routeStep.setManeuverType(stepManeuverObject.optString("type", null));
                                 routeStep.setModifierType(stepManeuverObject.optString("modifier", null));
                                 JSONArray maneuverLocationArray = stepManeuverObject.optJSONArray("location");
                                 routeStep.setLocation(parseLocationFromJsonArray(maneuverLocationArray));
@@ -206,9 +205,8 @@ public class TruckRoutePlanResultParser extends BaseResultParser {
                                     }
                                     routeInterSection.setEntries(entries);
                                     List<RouteLane> routeLanes = null;
-                                    // The key here is "lanes " with a trailing space, so a plain
-                                    // "lanes" member does not match it.
-                                    JSONArray lanesArray = interSectionObject.optJSONArray("lanes ");
+                                    // Lane information is read from the "lanes" member.
+                                    JSONArray lanesArray = interSectionObject.optJSONArray("lanes");
                                     if (null==lanesArray||lanesArray.length()==0){
                                         LKMapSDKLog.e("TruckRoutePlanResultParser", "There is no route lane info");
                                     } else {
