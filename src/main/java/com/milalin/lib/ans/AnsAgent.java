@@ -1,5 +1,6 @@
 package com.milalin.lib.ans;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -168,7 +169,10 @@ public class AnsAgent {
         param.putString("sourceType", safeType);
         intent.putExtras(param);
         // When ctx is not an Activity, Android usually requires FLAG_ACTIVITY_NEW_TASK on the
-        // Intent; none is added here.
+        // Intent, so it is added in that case.
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ctx.startActivity(intent);
     }
 
@@ -427,15 +431,16 @@ public class AnsAgent {
      */
     public static void trackShare(@NonNull IPageTracker tracker, @NonNull String shareId, @NonNull String shareName, @NonNull String shareType, @NonNull String shareWay, @NonNull String isSuccess) {
         // shareSource and chineseName are passed as null here, not as empty strings; ShareEvent
-        // has to accept both.
-        ShareEvent.trackShare(tracker, shareId, shareName, shareType, shareWay, isSuccess,null,null);
+        // has to accept both. Callers pass the article id, title, link, share type ("链接分享") and
+        // platform ("微信好友"); each goes to the ShareEvent parameter of that meaning.
+        ShareEvent.trackShare(tracker, shareWay, shareId, shareType, shareName, isSuccess,null,null);
     }
 
     /**
      * Same as trackShare, but it also sends the share source and a display name.
      */
     public static void trackShareFull(@NonNull IPageTracker tracker, @NonNull String shareId, @NonNull String shareName, @NonNull String shareType, @NonNull String shareWay, @NonNull String isSuccess, @NonNull String shareSource, @NonNull String chineseName) {
-        ShareEvent.trackShare(tracker, shareId, shareName, shareType, shareWay, isSuccess,shareSource,chineseName);
+        ShareEvent.trackShare(tracker, shareWay, shareId, shareType, shareName, isSuccess,shareSource,chineseName);
     }
 
     /**
