@@ -42,6 +42,7 @@ public abstract class BaseAnsFragment extends Fragment implements IFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mHandler == null) mHandler = new Handler(Looper.getMainLooper());
 
         // 启动计时
         PageLoadEventHelper.getInstance().startTiming();
