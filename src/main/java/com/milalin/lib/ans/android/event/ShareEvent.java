@@ -57,13 +57,12 @@ public interface ShareEvent {
             return;
         }
         Map<String, String> paramsMap = new ArrayMap<>();
-        // Note the argument order differs from the key comments above. Each put pairs a key with
-        // the argument shown here, not with the parameter named in the comment.
+        // Each put pairs a key with the value named in the key comments above.
         paramsMap.put(paramKey1, CommonUtils.toSafeString(shareType));
-        paramsMap.put(paramKey2, CommonUtils.toSafeString(articleId));
-        paramsMap.put(paramKey3, CommonUtils.toSafeString(sourceId));
+        paramsMap.put(paramKey2, CommonUtils.toSafeString(sharePlatform));
+        paramsMap.put(paramKey3, CommonUtils.toSafeString(articleId));
         paramsMap.put(paramKey4, CommonUtils.toSafeString(articleTitle));
-        paramsMap.put(paramKey5, CommonUtils.toSafeString(sharePlatform));
+        paramsMap.put(paramKey5, CommonUtils.toSafeString(shareCode));
         // User id and name are optional. Their keys are added only when non-empty, so the event
         // omits them instead of sending blanks.
         if (!StringUtils.isEmpty((CharSequence) userId)) {
