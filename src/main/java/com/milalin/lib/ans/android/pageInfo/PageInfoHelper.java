@@ -171,7 +171,7 @@ public class PageInfoHelper {
     private String getChannelId() {
         // This returns the value of the lowest level that is non-blank. For example, {"1":"",
         // "2":"7"} gives "7".
-        for (int i = 1; i <= channelIdMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = channelIdMap.get(String.valueOf(i));
             if (!(CommonUtils.isEmpty2(value))) {
                 return value;
@@ -190,7 +190,7 @@ public class PageInfoHelper {
      * 获取objectId
      */
     private String getObjectId() {
-        for (int i = 1; i <= objectIdMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = objectIdMap.get(String.valueOf(i));
             if (!(CommonUtils.isEmpty2(value))) {
                 return value;
@@ -238,7 +238,7 @@ public class PageInfoHelper {
      * 获取sourceId
      */
     public String getSourceId() {
-        for (int i = 1; i <= sourceIdMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = sourceIdMap.get(String.valueOf(i));
             // Both blank and "0" are skipped, so "0" is returned only when no level has a real
             // source id.
@@ -319,7 +319,7 @@ public class PageInfoHelper {
      * 获取页面层级和链接
      */
     private String getUrl() {
-        for (int i = 1; i <= urlMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = urlMap.get(String.valueOf(i));
             if (!(CommonUtils.isEmpty2(value))) {
                 return value;
@@ -339,7 +339,7 @@ public class PageInfoHelper {
      * 获取 columnId
      */
     private String getColumnId() {
-        for (int i = 1; i <= columnIdMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = columnIdMap.get(String.valueOf(i));
             if (!(CommonUtils.isEmpty2(value))) {
                 return value;
@@ -358,7 +358,7 @@ public class PageInfoHelper {
      * 获取 authority
      */
     private String getAuthority() {
-        for (int i = 1; i <= authorityMap.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String value = authorityMap.get(String.valueOf(i));
             if (!(CommonUtils.isEmpty2(value))) {
                 return value;
@@ -377,14 +377,14 @@ public class PageInfoHelper {
 
     // 拼接参数
     private String joinValues(Map<String, String> map) {
-        // The loop runs from 1 to size(), so a missing lower level hides higher ones. The trailing
-        // ":" is then dropped.
+        // The loop runs over levels 1 to 5, so a missing lower level does not hide higher ones. The
+        // trailing ":" is then dropped.
         if (null == map || map.size() == 0) {
             return "";
         }
 
         StringBuffer buffer = new StringBuffer();
-        for (int i = 1; i <= map.size(); i++) {
+        for (int i = 1; i <= 5; i++) {
             String level = String.valueOf(i);
             if (map.containsKey(level)) {
                 buffer.append(map.get(level));
