@@ -117,9 +117,11 @@ public class AThreadPool {
 
         } else {
             // 未准备好的状态时，将任务放入队列
-            if (pendingTasks.size() < maxPendingTasks) {
-                // Once 100 tasks are waiting, later ones are discarded without notice.
-                pendingTasks.add(run);
+            synchronized (pendingLock) {
+                if (pendingTasks.size() < maxPendingTasks) {
+                    // Once 100 tasks are waiting, later ones are discarded without notice.
+                    pendingTasks.add(run);
+                }
             }
         }
     }
@@ -151,9 +153,11 @@ public class AThreadPool {
 
         } else {
             // 未准备好的状态时，将任务放入队列
-            if (secondaryPendingTasks.size() < maxPendingTasks) {
-                // Capped at 100 like the primary queue; the excess is dropped.
-                secondaryPendingTasks.add(run);
+            synchronized (secondaryPendingLock) {
+                if (secondaryPendingTasks.size() < maxPendingTasks) {
+                    // Capped at 100 like the primary queue; the excess is dropped.
+                    secondaryPendingTasks.add(run);
+                }
             }
         }
     }
