@@ -3,6 +3,7 @@ package com.taldelia.baselib.imageloader;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
@@ -17,6 +18,7 @@ import java.io.File;
  * Glide configuration module that sets the memory cache, disk cache, bitmap pool and default
  * decode format applied to every request.
  */
+@GlideModule
 public class GlideModelConfig extends AppGlideModule {
 
     @Override
