@@ -96,7 +96,7 @@ public class JsonConvert<T> implements Converter<T> {
         Type rawType = type.getRawType();                   // 泛型的实际类型
         Type typeArgument = type.getActualTypeArguments()[0];              // 泛型的参数
         if (rawType != BaseModel.class) {
-            T t = Convert.fromJson(jsonReader, rawType);
+            T t = Convert.fromJson(jsonReader, type);
             response.close(); // 手动关闭，防止下次网络请求，response依然还占用。
             return t;
         } else {
