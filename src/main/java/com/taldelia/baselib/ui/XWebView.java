@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -195,6 +196,12 @@ public class XWebView extends WebView {
     };
     private WebViewClient client = new WebViewClient() {
         @Override
+        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            isLoadError = false;
+            super.onPageStarted(webView, s, bitmap);
+        }
+
+        @Override
         public void onPageFinished(WebView webView, String s) {
 
             if (isFromArticle) {
@@ -294,7 +301,11 @@ public class XWebView extends WebView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri); // 交给系统应用打开下载链接
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     };
 
