@@ -418,6 +418,9 @@ public class CalendarDialogFragment extends DialogFragment
         monthText.setText(calendar.getMonth() + "月");
         this.selectedCalendar = calendar;
         this.selectedFlag = isClick;
+        if (!isClick) {
+            return;
+        }
         //回调日历日期
         if (listener != null && !CalendarDialogFragment.this.onCalendarIntercept(calendar)) {
             listener.onDateRangeSelected(selectType, startCalendar, calendar, isClick);
