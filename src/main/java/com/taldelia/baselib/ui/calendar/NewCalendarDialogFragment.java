@@ -141,10 +141,9 @@ public class NewCalendarDialogFragment extends DialogFragment
             okView.setVisibility(View.GONE);
         }
 
-        // getArguments() is dereferenced here without a null check, so callers must always pass a
-        // bundle. The expected value is "yyyy-M-d"; anything with fewer than three dash-separated
-        // numeric parts throws.
-        selectedDateText = getArguments().getString("selectYearMonthDay");
+        // With no arguments bundle there is no preset date. The expected value is "yyyy-M-d";
+        // anything with fewer than three dash-separated numeric parts throws.
+        selectedDateText = getArguments() != null ? getArguments().getString("selectYearMonthDay") : null;
 
 
         if (!TextUtils.isEmpty(selectedDateText)) {
@@ -310,6 +309,9 @@ public class NewCalendarDialogFragment extends DialogFragment
 
     @Override
     public void onCalendarSelect(Calendar endCalendar, boolean isEnd) {
+        if (!isEnd) {
+            return;
+        }
         if (calendarListener != null) {
             if (onCalendarIntercept(endCalendar)) {
                 ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
