@@ -85,7 +85,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String toStringOrZero(Object str) {
-		return isBlank((String) str) ? "0" : str.toString();
+		return isBlank(objectToString(str)) ? "0" : str.toString();
 	}
 
 	/**
