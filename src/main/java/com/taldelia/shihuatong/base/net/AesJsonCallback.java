@@ -267,9 +267,8 @@ public abstract class AesJsonCallback<T> extends AbsCallback<T> {
     public void onError(Response<T> response) {
         super.onError(response);
         hasError = true;
-        // After a dialog request fails, the state view is turned off. This branch calls
-        // baseMvpView without the null check used elsewhere.
-        if (showDialog) {
+        // After a dialog request fails, the state view is turned off.
+        if (showDialog && baseMvpView != null) {
             baseMvpView.setHasStateView(false);
         }
         String netWorkError = "网络访问异常，请检查网络";
