@@ -598,15 +598,15 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
         if (ornt == Configuration.ORIENTATION_LANDSCAPE) {//当前为横屏时
             ShareScreenShotFragment dialog = ShareScreenShotFragment.newInstance(uri, true);
             FragmentManager manager = getSupportFragmentManager();
-            // The dialog instance is new, so the isAdded check always passes. The real guard is
-            // not showing on a destroyed FragmentManager.
-            if (!dialog.isAdded() && !manager.isDestroyed()) {
+            // The dialog instance is new, so the isAdded check always passes. The real guards are
+            // not showing on a destroyed FragmentManager or after its state is saved.
+            if (!dialog.isAdded() && !manager.isDestroyed() && !manager.isStateSaved()) {
                 dialog.show(manager, "shareScreenShotFragment");
             }
         } else if (ornt == Configuration.ORIENTATION_PORTRAIT) {//当前为竖屏时
             ShareScreenShotFragment dialog = ShareScreenShotFragment.newInstance(uri, false);
             FragmentManager manager = getSupportFragmentManager();
-            if (!dialog.isAdded() && !manager.isDestroyed()) {
+            if (!dialog.isAdded() && !manager.isDestroyed() && !manager.isStateSaved()) {
                 dialog.show(manager, "shareScreenShotFragment");
             }
         }
