@@ -158,7 +158,7 @@ public abstract class BaseVisibleLazyFragment<P extends BasePresenter> extends B
     private void lazyLoad() {
         if (!isLoaded) {
             lazyLoadData();
-            isLoaded = false;
+            isLoaded = true;
         }
     }
 
