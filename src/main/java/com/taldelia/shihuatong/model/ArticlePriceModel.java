@@ -98,15 +98,15 @@ public class ArticlePriceModel implements Parcelable {
     /**
      * 值
      */
-    public String dataValue = "114";
+    public String dataValue;
     /**
      * 涨跌
      */
-    public String dataRiseOrFall = "+11";
+    public String dataRiseOrFall;
     /**
      * 涨跌幅
      */
-    public String dataRate = "+1%";
+    public String dataRate;
     /**
      * 地理位置
      */
