@@ -44,9 +44,8 @@ public class LiveModel {
             dest.writeString(this.id);
             dest.writeString(this.title);
             dest.writeString(this.startTime);
-            // status is an Integer but is written with writeInt, so a null status throws
-            // NullPointerException while writing.
-            dest.writeInt(this.status);
+            // status is an Integer and may be null, so it is written with writeValue.
+            dest.writeValue(this.status);
             dest.writeString(this.introduce);
             dest.writeString(this.banner);
             dest.writeString(this.watchUrl);
@@ -64,7 +63,7 @@ public class LiveModel {
                 listBean.id = source.readString();
                 listBean.title = source.readString();
                 listBean.startTime = source.readString();
-                listBean.status = source.readInt();
+                listBean.status = (Integer) source.readValue(Integer.class.getClassLoader());
                 listBean.introduce = source.readString();
                 listBean.banner = source.readString();
                 listBean.watchUrl = source.readString();
