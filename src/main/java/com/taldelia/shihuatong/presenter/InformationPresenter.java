@@ -40,13 +40,14 @@ public class InformationPresenter extends BasePresenter<IInformationView> {
     }
 
     /**
-     * This overload sends neither keyword nor showDialog: it requests an unfiltered 15-item page
-     * and shows no dialog. Callers switching between the two overloads get different page sizes.
+     * This overload sends the keyword but not showDialog: it requests a 15-item page filtered by
+     * keyword and shows no dialog.
      */
     public void getInformation(String keyword, int pageNum) {
         PostRequest request = OkGo.post("https://api.example/lz/app/article/myunit/list")
                 .params("pageNum", pageNum)
                 .params("pageSize", 15)
+                .params("keyword", keyword)
                 .tag(null);
         request
                 .execute(new JsonCallback<BaseModel<ConcernMessageModel>>(mContext, mView, false) {
