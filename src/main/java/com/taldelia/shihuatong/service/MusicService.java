@@ -17,6 +17,8 @@ import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -244,15 +246,20 @@ public class MusicService extends BaseMediaBrowserService implements View.OnClic
                     progressImage.setBitmap(image);
                     return;
                 }
-                Glide.with(getApplicationContext())
-                        .asBitmap()
-                        .load(picUrl)
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
-                                progressImage.setBitmap(bitmap);
-                            }
-                        });
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.with(getApplicationContext())
+                                .asBitmap()
+                                .load(picUrl)
+                                .into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                        progressImage.setBitmap(bitmap);
+                                    }
+                                });
+                    }
+                });
             }
         }).start();
     }
