@@ -483,14 +483,14 @@ public interface ButtonId {  //按钮id
         String eventPage = "首页-看文章";
     }
     /**
-     * In this entry, eventCategory and eventTypeCode both read from ButtonType.secondTypeName. As
-     * a result, eventTypeCode holds "详情" here instead of a numeric-looking code.
+     * In this entry, eventCategory reads from ButtonType.secondTypeName and eventTypeCode reads
+     * from ButtonType.secondTypeCode. As a result, eventTypeCode holds the second-level code here.
      */
     interface HomeActivityDialog{
         String eventId = "2072";
         String eventLabel = "首页活动弹窗";
         String eventCategory = ButtonType.secondTypeName;
-        String eventTypeCode = ButtonType.secondTypeName;
+        String eventTypeCode = ButtonType.secondTypeCode;
         String eventPage = "首页";
     }
 
