@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -691,7 +692,7 @@ public class ChainAnalysisShareActivity extends BaseMvpActivity implements
             // centre.
             return QRCodeEncoder.syncEncodeQRCode(params[0],
                     BGAQRCodeUtil.dp2px(mContext, 100),
-                    0,
+                    Color.BLACK,
                     logoBitmap);
         }
 
