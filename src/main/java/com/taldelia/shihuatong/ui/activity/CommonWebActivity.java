@@ -110,7 +110,7 @@ public class CommonWebActivity extends BaseMvpActivity {
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true); //设置支持javascript
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持新窗口
@@ -195,6 +195,7 @@ public class CommonWebActivity extends BaseMvpActivity {
         public void onReceivedTitle(WebView view, String webTitle) {
             if (!StringUtils.isEmpty(webTitle)) {
                 if (StringUtils.isEmpty((CharSequence) title)) {
+                    title = webTitle;
                     if (webTitle.contains("http://") || webTitle.contains("https://")) {
                         title = "";
                     }
@@ -214,7 +215,10 @@ public class CommonWebActivity extends BaseMvpActivity {
         public void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
             Uri uri = Uri.parse(downloadUrl);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+            }
         }
     };
 
