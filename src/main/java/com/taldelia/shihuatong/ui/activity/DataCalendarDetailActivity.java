@@ -341,11 +341,11 @@ public class DataCalendarDetailActivity extends BaseMvpActivity implements IData
         List<String> labels = new ArrayList<>();
         if (!Tools.isEmpty(history)) {
             for (int i = 0; i < history.size(); i++) {
-                // Blank history values are left out, so they produce neither a point nor a date
-                // label. The x value of each point is still the position in the full history list.
-                if (!history.get(i).getValue().equals("")) {
+                // Blank or null history values are left out, so they produce neither a point nor a
+                // date label. The x value of each point is its position among the kept values.
+                if (!StringUtils.isEmpty(history.get(i).getValue())) {
                     float value = StringUtils.toFloat(history.get(i).getValue());
-                    values.add(new Entry(i, value));
+                    values.add(new Entry(values.size(), value));
                     // The history date is passed to the Date constructor, so it is taken as
                     // milliseconds since the epoch.
                     labels.add(DateUtils.formatDate(new Date(history.get(i).getDate())));
