@@ -196,9 +196,11 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
 
     @Override
     public void requestData(int type) {
-        // The keyword is reread from the field on every request, so a later request uses whatever
-        // text is in the box at that moment.
-        searchKeyword = etSearch.getText().toString().trim();
+        // The keyword is reread from the field on every request except load-more, which keeps the
+        // keyword of the pages already shown.
+        if (type != REQUEST_LOAD_MORE) {
+            searchKeyword = etSearch.getText().toString().trim();
+        }
         switch (type) {
             case REQUEST_INIT: {//做一些初始化操作
                 // The first load calls a different presenter overload with an empty keyword and no
@@ -456,10 +458,11 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is incremented before the request; getDataCalendarList later resets it to the
+        // Requests the next page and then restores pageNum; getDataCalendarList sets it to the
         // page the server returns.
         pageNum++;
         requestData(REQUEST_LOAD_MORE);
+        pageNum--;
     }
 
     @Override
