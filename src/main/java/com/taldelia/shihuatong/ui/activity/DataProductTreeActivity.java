@@ -299,6 +299,9 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
     public void getTopChannel(List<DataRankingTopChannelModel> mods) {
         channels = mods;
         leftAdapter.setNewData(channels);
+        selectedIndex = 0;
+        srlLevelTwo.setEnableRefresh(false);
+        srlLevelTwo.setEnableLoadMore(channels.size() > 1);
         selectChannel(0);
     }
 
@@ -402,6 +405,7 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
             selectedIndex = selectedIndex + 1;
             srlLevelTwo.setEnableRefresh(true);
             selectChannel(selectedIndex);
+            srlLevelTwo.finishLoadMore();
         } else {
             srlLevelTwo.finishLoadMore();
         }
@@ -416,6 +420,7 @@ public class DataProductTreeActivity extends BaseMvpActivity implements BaseQuic
             selectedIndex = selectedIndex - 1;
             srlLevelTwo.setEnableLoadMore(true);
             selectChannel(selectedIndex);
+            srlLevelTwo.finishRefresh();
         } else {
             srlLevelTwo.finishRefresh();
         }
