@@ -457,7 +457,7 @@ public class FastLoginActivity extends BaseMvpActivity implements IFastLoginView
                 // This screen closes right after starting the bind screen, so that screen's result
                 // never comes back here.
                 finish();
-            } else if (errorMsg.contains("204")) {
+            } else if (errorMsg.contains("204") && errorMsg.contains("code\uff1a")) {
                 // Takes the text before the full-width "code：" marker. The part after '#' in it is
                 // used as the number to dial.
                 String errorMessageTip = errorMsg.substring(0, errorMsg.indexOf("code\uff1a"));
