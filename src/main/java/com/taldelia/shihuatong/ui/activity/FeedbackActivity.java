@@ -267,6 +267,7 @@ public class FeedbackActivity extends BaseMvpActivity implements IFeedbackView, 
                     String selectPicPath = Matisse.obtainPathResult(data).get(0);
                     String pathFile = BitmapUtil.compressImage(selectPicPath);
                     picFile = new File(pathFile);
+                    ivPic.setImageURI(Uri.fromFile(picFile));
                 }
             }
         }
