@@ -370,8 +370,7 @@ public class FocusInformationSearchActivity extends BaseMvpActivity implements B
         }
         isNewSearch = false;
         // Load-more asks for the next page; refresh starts again at page 1.
-        pageNum++;
-        requestData(REQUEST_SEARCH_INFO);
+        informationPresenter.getInformation(isNewSearch, searchKeyword, pageNum + 1);
     }
 
     @Override
