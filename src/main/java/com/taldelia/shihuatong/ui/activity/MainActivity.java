@@ -294,8 +294,9 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
                     // The login entrance is hidden only when the subscribe tab is the one selected
                     // and the user is logged in. The fragment's data is refreshed on every tab
-                    // selection, not just when its own tab is selected.
-                    if (subscribeFragment != null) {
+                    // selection, not just when its own tab is selected, once the pager has added
+                    // it (a push's tab is selected in onCreate, before that).
+                    if (subscribeFragment != null && subscribeFragment.isAdded()) {
                         subscribeFragment.showLoginEntrance(!(tab.getPosition() == 2 && checkLogin()));
                         subscribeFragment.requestData(0);
                     }
@@ -346,7 +347,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         if (jumpByPush && getIntent().hasExtra("show_pos")) {
             int show_pos = getIntent().getIntExtra("show_pos", 0);
             if (tabMainLayout.getTabAt(show_pos) != null) {
-                vp.setCurrentItem(show_pos);
+                tabMainLayout.getTabAt(show_pos).select();
             }
         }
 
@@ -642,7 +643,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 dialog.show();
             }
 
-            if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
+            if (!EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
                 if (versionModel != null && versionModel.isForceUpdate()) {  //强制更新才判断
                     AppManager.getInstance().finishAllActivity();
                 }
