@@ -52,10 +52,9 @@ public class MeetActivity extends BaseMvpActivity<MeetPresenter> implements IMee
     ScrollView svRoot;
 
     /**
-     * Static, so the adapter outlives this activity instance and is replaced each time
-     * setupFeedList runs.
+     * Belongs to this activity instance and is replaced each time setupFeedList runs.
      */
-    private static MeetFeedAdapter feedAdapter;
+    private MeetFeedAdapter feedAdapter;
 
 
     private LinearLayoutManager layoutManager;
