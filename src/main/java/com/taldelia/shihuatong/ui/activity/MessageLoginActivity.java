@@ -434,7 +434,7 @@ public class MessageLoginActivity extends BaseMvpActivity implements IMessageLog
                 extras.putInt("type", 1);
                 readyGoForResult(LoginBindActivity.class, 1000, extras);
             }
-        } else if (info != null && info.contains("204")) {
+        } else if (info != null && info.contains("204") && info.contains("code：")) {
             // The message carries a contact phone number after '#', followed by "code："
             final String subStr = info.substring(0, info.indexOf("code："));
             // Everything after the first '#' up to "code：" is the dial number. Without a '#',
