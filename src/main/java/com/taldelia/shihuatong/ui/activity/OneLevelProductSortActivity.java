@@ -226,7 +226,9 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
     }
 
     private void attachDragHelper() {
-        itemTouchHelper = new ItemTouchHelper(dragCallback);
+        if (itemTouchHelper == null) {
+            itemTouchHelper = new ItemTouchHelper(dragCallback);
+        }
         itemTouchHelper.attachToRecyclerView(rcvContentSort);
     }
 
