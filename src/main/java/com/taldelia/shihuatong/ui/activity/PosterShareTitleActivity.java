@@ -96,7 +96,7 @@ public class PosterShareTitleActivity extends BaseMvpActivity
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private String articleId, title, shareUrl;
     private TopPermissionPopup permissionPopup;
-    public static String webHtml = "DATABEAN";
+    public static String webHtml = null;
     private int posterType = 0;      // 类型
     private int shareType = 0;
     //标题图
@@ -426,7 +426,7 @@ public class PosterShareTitleActivity extends BaseMvpActivity
         if (posterBitmap != null) {
             // The old drawable is kept as placeholder with no animation, so swapping backgrounds
             // does not flash an empty frame.
-            Glide.with(this).load(posterBitmap).placeholder(imageBg.getDrawable()).dontAnimate().apply(new RequestOptions()
+            Glide.with(this).load(posterBitmap.copy(Bitmap.Config.ARGB_8888, false)).placeholder(imageBg.getDrawable()).dontAnimate().apply(new RequestOptions()
                     .transform(new RoundedCorners(ScreenUtils.dpToPx(5.0F)))).into(imageBg);
         }
     }
