@@ -298,8 +298,8 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                     if (requestBean != null) {
                         endDate = requestBean.dataDate;
                     }
-                    // periodToDays returns negative offsets. Labels it does not list, such as
-                    // "2年", give 0, which makes the start date equal to the data date.
+                    // periodToDays returns negative offsets. Labels it does not list give 0,
+                    // which makes the start date equal to the data date.
                     startDate = beforeAfterDate(days, requestBean.dataDate);
 
                     requestData(REQUEST_CURVE);
@@ -349,7 +349,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
         // unchanged to setRefreshPositionNoBold, whereas preset items pass index + 1 to skip the
         // leading spacer.
         screenTimeView.setTag(strDates.length + 1);
-        svTime.addItemView(screenTimeView, strDates.length);
+        svTime.addItemView(screenTimeView, strDates.length + 1);
 
         screenTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -427,6 +427,9 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                 break;
             case "1年":
                 days = -365;
+                break;
+            case "2年":
+                days = -730;
                 break;
         }
         return days;
