@@ -185,6 +185,9 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
             // A product click is handled only after checkAndLogin passes. Any header view added to
             // the adapter is not counted in this position.
             ProductCategoryModel.ProductBean model = this.rightSectionList.get(position).t;
+            if (model == null) {
+                return;
+            }
             AnsAgent.trackButtonClick(this, model.getId(), model.getName(), "37", "订阅更多产品页-右边栏", "1");
             Bundle bundle = new Bundle();
             bundle.putParcelable("product_model", model);
@@ -217,6 +220,9 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
         if (productList != null && productList.size() > 0) {
             buildSectionProducts(productList);
             setupLevelOneList();
+        } else {
+            this.selectedIndex = 0;
+            this.levelOneAdapter.notifyDataSetChanged();
         }
     }
 
