@@ -54,12 +54,13 @@ public class ScanLoginActivity extends BaseMvpActivity implements EasyPermission
                     bundle.putString("scan_code", resultString);
                     readyGoThenKill(ScanLoginResultActivity.class, bundle);
                     showToast("扫描成功，正在加载...");
-                } else if (resultString.startsWith("01")) {
+                } else if (resultString.startsWith("01") && resultString.length() >= 6
+                        && Character.isDigit(resultString.charAt(4)) && Character.isDigit(resultString.charAt(5))) {
                     // 第5位为总数，第6位为当前序号
                     int total = Integer.parseInt(resultString.substring(4, 5));
                     int current = Integer.parseInt(resultString.substring(5, 6));
+                    scannedCodes.put(current, resultString);
                     if (scannedCodes.size() < total) {
-                        scannedCodes.put(current, resultString);
                         zxingView.startSpot();
                     } else {
                         List<String> codeList = new ArrayList<>();
