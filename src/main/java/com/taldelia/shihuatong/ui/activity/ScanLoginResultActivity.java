@@ -88,9 +88,11 @@ public class ScanLoginResultActivity extends BaseMvpActivity implements ScanLogi
 		// machineCode and token stay null.
 		if (StringUtils.isEmpty(listJson)) {
 			String scanCode = extras.getString("scan_code");
-			Uri uri = Uri.parse(scanCode);
-			machineCode = uri.getQueryParameter("machineCode");
-			token = uri.getQueryParameter("token");
+			Uri uri = Uri.parse(scanCode == null ? "" : scanCode);
+			if (uri.isHierarchical()) {
+				machineCode = uri.getQueryParameter("machineCode");
+				token = uri.getQueryParameter("token");
+			}
 		}
 
 	}
