@@ -619,7 +619,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
             new AppSettingsDialog.Builder(this).setTitle("程序需要相关权限").setRationale("您拒绝了访问存储的相关权限，应用无法更新").build().show();
         }
         // A forced update cannot continue without storage, so the app exits in that case.
-        if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
+        if (!EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1])) {
             if (latestVersion != null && latestVersion.isForceUpdate()) {
                 AppManager.getInstance().finishAllActivity();
             }
