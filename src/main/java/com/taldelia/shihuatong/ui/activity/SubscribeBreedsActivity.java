@@ -163,7 +163,7 @@ public class SubscribeBreedsActivity extends BaseMvpActivity implements
         // The search box only acts as a button that opens the search screen; it never takes text
         // input here.
         etSearch.setFocusable(false);
-        etSearch.setClickable(true);
+        etSearch.setClickable(false);
 
         requestData(0);
     }
