@@ -114,9 +114,9 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
             tabLayout.addOnTabSelectedListener(this);
             FontManager.getInstance().applyMediumTabFont(tabLayout);
             if (tabLayout.getTabCount() > 0) {
-                // Selecting tab 0 after the listener is attached fires onTabSelected, which sets
-                // dataType and sends a LOAD_BY_TYPE request.
-                tabLayout.getTabAt(0).select();
+                // Tab 0 is already selected by addTab, so onTabSelected is called directly to set
+                // dataType and send a LOAD_BY_TYPE request.
+                onTabSelected(tabLayout.getTabAt(0));
                 highlightTab(0);
             }
         }
@@ -177,6 +177,11 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
             if (visualDataModel.getData().getVisualizeList().getPageNum() == 1) {//第一页
                 if (!tabsReady) {
                     setupTabs();
+                    // With tabs, tab 0 has just asked for its own rows; this unfiltered page is
+                    // not shown.
+                    if (dataType != null) {
+                        return;
+                    }
                 }
                 List<VisualDataVisualizeBean.ListBean> list = visualDataModel.getData().getVisualizeList().getList();
                 if (!Tools.isEmpty(list)) {
@@ -244,10 +249,11 @@ public class VisualDataActivity extends BaseMvpActivity implements TabLayout.OnT
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Increments before the request; the response then resets pageNum to the page it actually
-        // returned.
+        // Requests the next page and then restores pageNum; the response sets pageNum to the page
+        // it actually returned.
         pageNum++;
         requestData(LOAD_ALL);
+        pageNum--;
     }
 
     @Override
