@@ -93,9 +93,9 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 允许打开新窗体
         // 设置是否允许通过file url加载的Javascript读取其他的本地文件
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         // 设置是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)
-        webSettings.setAllowUniversalAccessFromFileURLs(true);// 可以跨域获取资源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);// 不允许跨域获取资源
         webSettings.setBuiltInZoomControls(true);
         // 缩放至屏幕的大小
         webSettings.setUseWideViewPort(true);
@@ -134,7 +134,11 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.getResources());
+                    if (request.getOrigin() != null && isTrustedUrl(request.getOrigin().toString())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
@@ -236,6 +240,15 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
         }
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        return "https".equals(uri.getScheme())
+                && Uri.parse("https://assistant.example/h5/").getHost().equals(uri.getHost());
+    }
+
     public void clearFilePathCallback() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
@@ -279,6 +292,9 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
         mWebView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedUrl(mWebView.getUrl())) {
+                    return;
+                }
                 mWebView.loadUrl("javascript:LzSetStorage('" + gson.toJson(webBean) + "')");
             }
         });
@@ -300,6 +316,9 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
         mWebView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedUrl(mWebView.getUrl())) {
+                    return;
+                }
                 mWebView.loadUrl("javascript:LzSetStorage('" + gson.toJson(webBean) + "')");
             }
         });
