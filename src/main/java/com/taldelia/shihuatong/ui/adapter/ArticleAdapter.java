@@ -34,10 +34,10 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHolde
         ReadArticalUtils.setArticleTextColor(mContext, articles.getId(), helper.getView(R.id.tv_title));
         if (!StringUtils.isEmpty(articles.getTitle()))
             helper.setText(R.id.tv_title, articles.getTitle());
-        // The colour is chosen only when mContext is set, and getPublishTime() is dereferenced
-        // here before the emptiness check below, so a null publish time fails at this point.
+        // The colour is chosen only when mContext is set, and a null publish time takes the
+        // same colour as one without a "-".
         if(mContext != null)
-        if (articles.getPublishTime().contains("-")) {
+        if (articles.getPublishTime() != null && articles.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.tv_sub, ContextCompat.getColor(mContext, R.color.font_sub_text));
         } else {
             helper.setTextColor(R.id.tv_sub, ContextCompat.getColor(mContext, R.color.colorPrimary));
