@@ -46,8 +46,8 @@ public class BangdanContentAdapter extends BaseQuickAdapter<LeaderboardContentBe
         helper.setText(R.id.tv_info, leftBean.info);
         RecyclerView rcvRightContent = helper.getView(R.id.rcv_right_content);
         // One grid column per data entry, so all values sit on a single row; an empty dataList
-        // gives a span count of zero, which GridLayoutManager rejects.
-        rcvRightContent.setLayoutManager(new GridLayoutManager(context, item.dataList.size()));
+        // still gets one column, since GridLayoutManager rejects a span count of zero.
+        rcvRightContent.setLayoutManager(new GridLayoutManager(context, Math.max(1, item.dataList.size())));
         final LeaderboardRightContentAdapter rightContentAdapter = new LeaderboardRightContentAdapter(item.isColor);
         rcvRightContent.setAdapter(rightContentAdapter);
         rightContentAdapter.setNewData(item.dataList);
