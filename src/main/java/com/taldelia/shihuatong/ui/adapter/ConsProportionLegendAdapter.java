@@ -27,7 +27,7 @@ public class ConsProportionLegendAdapter extends BaseQuickAdapter<VarietyConsump
         View principalView = helper.getView(R.id.mark_view);
         // Assumes the mark view's background is a GradientDrawable; any other background throws
         // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) principalView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) principalView.getBackground().mutate();
         int pos = helper.getAdapterPosition();
         // Only the first three positions get fixed colors, which should match the chart's first
         // three slices. Later rows keep whatever color the drawable already had, possibly one left
