@@ -142,9 +142,9 @@ public class DataCalendarAdapter extends BaseQuickAdapter<DataCalendarModel, Bas
         Entry entry1;
         if (!Tools.isEmpty(historyBeans)) {
             for (int i = 0; i < historyBeans.size(); i++) {
-                // Empty values are skipped but i still advances, so gaps keep their x position. A
-                // null value throws.
-                if (!historyBeans.get(i).getValue().equals("")) {
+                // Empty or null values are skipped but i still advances, so gaps keep their x
+                // position.
+                if (!TextUtils.isEmpty(historyBeans.get(i).getValue())) {
                     float value = (StringUtils.toFloat(historyBeans.get(i).getValue()));
                     entry1 = new Entry(i, value);
                     lineData1.add(entry1);
