@@ -49,8 +49,8 @@ public class HomeChildListAdapter extends BaseQuickAdapter<ArticlesBean, BaseVie
             if (null != mContext) {
                 // A time that contains "-" looks like a date and is greyed out; any other value is
                 // taken as a relative time and uses the primary colour. This check runs before the
-                // empty check below, so a null time throws.
-                if (item.getPublishTime().contains("-")) {
+                // empty check below, so it handles a null time itself.
+                if (item.getPublishTime() != null && item.getPublishTime().contains("-")) {
                     holder.setTextColor(R.id.tv_sub, ContextCompat.getColor(mContext, R.color.font_sub_text));
                 }else{
                     holder.setTextColor(R.id.tv_sub, ContextCompat.getColor(mContext, R.color.colorPrimary));
