@@ -31,14 +31,17 @@ public class HomeProductOilAdapter extends BaseQuickAdapter<CurrentBean, BaseVie
 
         LinearLayout ll_root = baseViewHolder.getView(R.id.ll_root);
         ll_root.setPadding(0, 0, 0, ScreenUtils.dpToPx(10.0F));
+        baseViewHolder.setText(R.id.tv_title, "");
         if (!StringUtils.isEmpty(currentBean.getTitle())) {
             baseViewHolder.setText(R.id.tv_title, currentBean.getTitle());
         }
 
+        baseViewHolder.setText(R.id.tv_price, "");
         if (!StringUtils.isEmpty(currentBean.getPrice())) {
             baseViewHolder.setText(R.id.tv_price, currentBean.getPrice());
         }
 
+        baseViewHolder.setText(R.id.tv_percent, "");
         if (!StringUtils.isEmpty(currentBean.getRaisePercent())) {
             baseViewHolder.setText(R.id.tv_percent, currentBean.getRaisePercent());
         }
