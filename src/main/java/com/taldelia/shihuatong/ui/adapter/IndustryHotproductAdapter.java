@@ -102,7 +102,7 @@ public class IndustryHotproductAdapter extends BaseQuickAdapter {
     public int getItemCount() {
         // Integer.MAX_VALUE lets the list scroll almost without end; every real lookup goes
         // through getChannelAt, which wraps the position.
-        if (infiniteScroll)
+        if (infiniteScroll && mData != null && !mData.isEmpty())
             return Integer.MAX_VALUE;
         else
             return mData == null ? 0 : mData.size();
