@@ -69,8 +69,8 @@ public class LeaderboardContentAdapter extends BaseQuickAdapter<LeaderboardConte
 
             RecyclerView recyclerView = viewHolder.getView(R.id.rcv_right_content);
             // The span count equals dataList.size(), so all values sit on one row; an empty
-            // dataList would give 0 spans, which GridLayoutManager does not accept.
-            recyclerView.setLayoutManager(new GridLayoutManager(this.context, leaderboardBean.dataList.size()));
+            // dataList still gets 1 span, since GridLayoutManager does not accept 0.
+            recyclerView.setLayoutManager(new GridLayoutManager(this.context, Math.max(1, leaderboardBean.dataList.size())));
             LeaderboardRightContentAdapter rightContentAdapter =
                     new LeaderboardRightContentAdapter(leaderboardBean.isColor);
             recyclerView.setAdapter(rightContentAdapter);
