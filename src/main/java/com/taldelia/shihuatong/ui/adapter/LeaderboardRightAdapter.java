@@ -55,7 +55,10 @@ public class LeaderboardRightAdapter extends BaseQuickAdapter<LeaderboardHeaderB
         LinearLayout ll_root = helper.getView(R.id.ll_root);
         ImageView iv = helper.getView(R.id.iv_right_indicator);
         // Tabs without filters get no click listener, so tapping them does nothing.
-        if (Tools.isEmpty(bean.getFilter())) return;
+        if (Tools.isEmpty(bean.getFilter())) {
+            ll_root.setOnClickListener(null);
+            return;
+        }
         ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
