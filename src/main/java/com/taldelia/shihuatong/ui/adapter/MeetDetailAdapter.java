@@ -42,6 +42,8 @@ public class MeetDetailAdapter extends BaseQuickAdapter<MeetDetailBean, BaseView
                 // it was.
                 if (Tools.isEmpty(item.mList)) return;
 
+                tl.clearOnTabSelectedListeners();
+                tl.removeAllTabs();
                 // A single schedule entry hides the tabs and shows only its content.
                 if (item.mList.size() <= 1) {
                     helper.setGone(R.id.tl_meet, false);
@@ -60,8 +62,8 @@ public class MeetDetailAdapter extends BaseQuickAdapter<MeetDetailBean, BaseView
                 //加载 webview
                 webView.loadDataWithBaseURL("https://app.example", data, "text/html", "UTF-8", null);
                 FrameLayout flXic = helper.getView(R.id.fl_xwv);
-                // Inserted at index 0. Views already in the frame are not removed on the first
-                // bind.
+                // Inserted at index 0. Views already in the frame are removed first.
+                flXic.removeAllViews();
                 flXic.addView(webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
