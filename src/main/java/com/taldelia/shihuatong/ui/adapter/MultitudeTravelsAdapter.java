@@ -44,6 +44,7 @@ public class MultitudeTravelsAdapter extends BaseQuickAdapter<MultitudeTravelsMo
         holder.setText(R.id.tv_feed_date, DateUtils.format(time.getTime(), "MM-dd"));
 
         //0文章 1视频
+        Glide.with(mContext).clear(holder.<ImageView>getView(R.id.iv_feed));
         if (item.type == 0) {
             // An article with no image URL falls back to a local drawable instead of loading
             // through Glide.
