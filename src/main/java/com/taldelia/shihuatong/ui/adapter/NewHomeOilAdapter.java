@@ -33,14 +33,20 @@ public class NewHomeOilAdapter extends BaseQuickAdapter {
     protected void bindOilItem(BaseViewHolder helper, CurrentBean item) {
         if (!StringUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         if (!StringUtils.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_price, item.getPrice());
+        } else {
+            helper.setText(R.id.tv_price, "");
         }
 
         if (!StringUtils.isEmpty(item.getRaisePercent())) {
             helper.setText(R.id.tv_percent, item.getRaisePercent());
+        } else {
+            helper.setText(R.id.tv_percent, "");
         }
 
         if (!StringUtils.isEmpty(item.getDate())) {
