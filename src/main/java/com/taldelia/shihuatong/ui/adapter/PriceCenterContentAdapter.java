@@ -85,6 +85,7 @@ public class PriceCenterContentAdapter extends BaseQuickAdapter<PriceCenterListM
                 if (data.getPriceList().size()>=2) {
                     //区间价格，高
                     holder.setGone(R.id.ll_price_range, true);
+                    holder.setText(R.id.tv_low_price, "");
                     if (!isNoPermission) {
                         holder.setText(R.id.tv_high_price, data.getPriceList().get(1).getPriceValue());
                     } else {
@@ -149,6 +150,9 @@ public class PriceCenterContentAdapter extends BaseQuickAdapter<PriceCenterListM
                 }
                 holder.setText(R.id.tv_change_value,rateValue);
                 holder.setText(R.id.tv_remark_down,rateValue);
+            } else {
+                holder.setText(R.id.tv_change_value,"");
+                holder.setText(R.id.tv_remark_down,"");
             }
             holder.setText(R.id.tv_remark,StringUtils.isEmpty(data.getRemark())?"备注：无":("备注："+data.getRemark()));
             holder.setText(R.id.tv_time,data.getDataDate());
@@ -179,6 +183,7 @@ public class PriceCenterContentAdapter extends BaseQuickAdapter<PriceCenterListM
 
     private void setTextColor(FontTextView textView,String rateValue){
         if (StringUtils.isEmpty(rateValue)){
+            textView.setTextColor(ContextCompat.getColor(context, R.color.text_color_primary));
             return;
         }
         try {
