@@ -97,6 +97,7 @@ public class PriceCenterContentListStyleAdapter extends BaseQuickAdapter<PriceLi
             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (!holder.isScrolled()) {
                         scrollView.scrollTo(scrollX, 0);
                         holder.setScrolled(true);
