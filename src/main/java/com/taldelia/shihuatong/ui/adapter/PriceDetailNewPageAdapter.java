@@ -43,6 +43,14 @@ public class PriceDetailNewPageAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Also covers fragments the pager restores from saved state without calling getItem.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
         super.destroyItem(container, position, object);
