@@ -42,6 +42,12 @@ public class PriceDetailTitleAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = containers.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are the container views themselves, so the view is returned as its own key.
         return view == object;
