@@ -43,11 +43,13 @@ public class PriceFluctuationsInterpretAdapter extends BaseSectionQuickAdapter<C
 
     protected void bindHeader(BaseViewHolder holder, ChainAnalysisCurrentModel.SectionBean value) {
         holder.setText(R.id.tv_title, value.getSpecialName());
-        // Only the switch's visibility is bound from varietyType. The text highlight is changed
-        // only by the clicks, so a rebound header may keep stale colours.
+        // The switch's visibility and text highlight are both bound from varietyType, so a
+        // rebound header shows the shared selection.
         holder.setGone(R.id.ll_rise_fall_variety, varietyType != 0);
         FontTextView tvRiseVariety = holder.getView(R.id.tv_rise_variety);
         FontTextView tvFallVariety = holder.getView(R.id.tv_fall_variety);
+        tvRiseVariety.setTextColor(ContextCompat.getColor(mContext, varietyType == 2 ? R.color.text_color_primary : R.color.brand_color));
+        tvFallVariety.setTextColor(ContextCompat.getColor(mContext, varietyType == 2 ? R.color.brand_color : R.color.text_color_primary));
         // The listeners capture this holder's views and are replaced on every bind, so a recycled
         // header never drives another one's text.
         tvRiseVariety.setOnClickListener(new View.OnClickListener() {
