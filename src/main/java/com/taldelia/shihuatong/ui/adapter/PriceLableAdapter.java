@@ -44,7 +44,7 @@ public class PriceLableAdapter extends FlowLayoutAdapter<PriceLableBean> {
 
                 // Values above zero are red and values below zero are green. Zero, a value that
                 // does not parse, or a null value is gray: Float.parseFloat throws
-                // NullPointerException on null, so only an unparsable string lands in this catch.
+                // NullPointerException on null, so a null and an unparsable string both land in this catch.
                 try {
                     float value = Float.parseFloat(item.dataRiseOrFall);
                     if (value > 0) {
@@ -57,7 +57,7 @@ public class PriceLableAdapter extends FlowLayoutAdapter<PriceLableBean> {
                         tvLable.setTextColor(ContextCompat.getColor(context, R.color.text_font_gray));
                         tvLable.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_price_lable_gray));
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     tvLable.setTextColor(ContextCompat.getColor(context, R.color.text_font_gray));
                     tvLable.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_price_lable_gray));
