@@ -30,7 +30,7 @@ public class ProductProcLegendAdapter extends BaseQuickAdapter<VarietyProductPro
         rlRoot.setPadding(0, padding, 0, padding);
         View markView = helper.getView(R.id.mark_view);
         // The marker's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable gradientDrawable = (GradientDrawable) markView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) markView.getBackground().mutate();
         // Only the first three rows get a colour. A later row keeps whatever colour its drawable
         // already has.
         switch (helper.getAdapterPosition()) {
