@@ -26,9 +26,9 @@ public class SearchSynPriceAdapter extends BaseQuickAdapter<SearchAllModel.Varie
         helper.setText(R.id.tv_price, item.getDataValue());
 
         LinearLayout llRootView = (LinearLayout) helper.getView(R.id.ll_root);
-        // Assumes the root background is a GradientDrawable, and tints that shared drawable in
-        // place.
-        GradientDrawable background = (GradientDrawable) llRootView.getBackground();
+        // Assumes the root background is a GradientDrawable, and tints this row's own mutated
+        // copy of it.
+        GradientDrawable background = (GradientDrawable) llRootView.getBackground().mutate();
         try {
 
         // The sign of the rise/fall value picks the palette. Rises get an explicit "+" on both the
@@ -61,7 +61,7 @@ public class SearchSynPriceAdapter extends BaseQuickAdapter<SearchAllModel.Varie
             helper.setText(R.id.tv_price_limit, item.getDataRate() + "%");
         }
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             background.setColor(Color.parseColor("#1A999999"));
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.flat_color));
