@@ -67,9 +67,8 @@ public class TimeOilAdapter extends BaseQuickAdapter<CurrentBean, BaseViewHolder
             }
         }
         int imageRes;
-        // Titles must match these literals exactly; a null title throws NullPointerException, and
-        // any unknown title uses the ICE icon.
-        switch (currentBean.getTitle()) {
+        // Titles must match these literals exactly; a null or unknown title uses the ICE icon.
+        switch (currentBean.getTitle() == null ? "" : currentBean.getTitle()) {
             case "NYMEX 天然气":
                 imageRes = R.drawable.oil_dynamic_icon_iv_nymex_gas;
                 break;
