@@ -59,11 +59,13 @@ public class TodayPriceAdapter extends BaseQuickAdapter<CurrentPriceBean, BaseVi
                 } else if (todayPriceBean.getIsUp() == -1) {
                     holder.setTextColor(R.id.tv_product_price, ContextCompat.getColor(mContext, R.color.today_price_green));
                 }
+            } else {
+                holder.setText(R.id.tv_product_price, "");
             }
 
-            // The chart is drawn only when there is history; otherwise a recycled row keeps the
-            // previous item's chart.
+            // The chart is drawn only when there is history; otherwise it is hidden.
             if (todayPriceBean.getDatePrice() != null && todayPriceBean.getDatePrice().size() > 0) {
+                holder.setVisible(R.id.lc_price_trend, true);
 
                 LineChart mLineChart = holder.getView(R.id.lc_price_trend);
                 mLineChart.getXAxis().setEnabled(false);
@@ -79,6 +81,8 @@ public class TodayPriceAdapter extends BaseQuickAdapter<CurrentPriceBean, BaseVi
                 mLineChart.setDragEnabled(false);
 
                 drawTrendChart(mLineChart, todayPriceBean, todayPriceBean.getIsUp());
+            } else {
+                holder.setVisible(R.id.lc_price_trend, false);
             }
         }
     }
