@@ -63,6 +63,10 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
         // With an empty quota list the method stops here and leaves the container empty.
         flChart.removeAllViews();
         if (Tools.isEmpty(item.getQuotaList())) {
+            holder.setGone(R.id.csl_top_single, false);
+            holder.setGone(R.id.csl_top_multi, false);
+            llNoData.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             return;
         }
         // With one quota the single-series header is shown. With two or more, only the first two
@@ -161,7 +165,7 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
 
                 setRiseFallText(tvRiseFall, bean.getRiseFall());
 
-                GradientDrawable drawable = (GradientDrawable) dotView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) dotView.getBackground().mutate();
                 // The dot colours match the series colours in setupLineChart: index 0 is "#2294FF"
                 // and index 1 is "#0EBDE3".
                 drawable.setColor(Color.parseColor(i == 0 ? "#2294FF" : "#0EBDE3"));
@@ -283,14 +287,14 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                 for (int k = 0; k < listData.get(i).size(); k++) {
                     VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean bean = listData.get(i).get(k);
                     // Entries with an empty value are skipped, but the X position stays the
-                    // original index k. Dates are collected only from the first series, and only
-                    // for the entries that were kept.
+                    // original index k. Dates are collected only from the first series, for every
+                    // entry, so each date stays at its index.
+                    if (i == 0) {
+                        dates.add(DateUtils.format(new Date(Long.parseLong(bean.getDate())), "MM-dd"));
+                    }
                     if (!bean.getValue().equals("")) {
                         float value = StringUtils.toFloat(bean.getValue());
                         quotaList.add(new Entry(k, value));
-                        if (i == 0) {
-                            dates.add(DateUtils.format(new Date(Long.parseLong(bean.getDate())), "MM-dd"));
-                        }
                     }
                 }
                 // A series with no usable entries is dropped, so the second list can become the
