@@ -111,7 +111,7 @@ public class WarnFragmentAdapter extends BaseQuickAdapter<WarningListModel, Base
 
                     helper.setBackgroundColor(R.id.v_bg, ContextCompat.getColor(context, R.color.fragment_concern_article_other_gray));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
                 helper.setTextColor(R.id.tv_price, ContextCompat.getColor(context, R.color.text_font_gray));
                 helper.setTextColor(R.id.tv_ratio_value, ContextCompat.getColor(context, R.color.text_font_gray));
