@@ -92,7 +92,7 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
     public void requestData(int type) {
         switch (type) {
             case REQUEST_LOAD:
-                // pageNum is sent as is; onLoadMore and onRefresh set it before calling this.
+                // pageNum is sent as is; onRefresh sets it before calling this.
                 presenter.getInformation("", pageNum);
                 break;
             case REQUEST_UNSUB:
@@ -144,10 +144,9 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // pageNum is bumped before the request, and getInformationList later overwrites it with
-        // the page number the server sends back.
-        pageNum++;
-        requestData(REQUEST_LOAD);
+        // The next page is requested without changing pageNum; getInformationList later
+        // overwrites it with the page number the server sends back.
+        presenter.getInformation("", pageNum + 1);
     }
 
     @Override
@@ -298,26 +297,23 @@ public class AttentionMessageUtilFragment extends BaseMvpFragment implements Bas
         if (eb == null) {
             return;
         }
-        // Only the first row whose unit id matches is updated; later duplicates of the same unit
-        // keep their old state.
+        // Every row whose unit id matches is updated, so all articles of the same unit show the
+        // same state.
         if (eb.isSub) {
-            for (ConcernMessageModel.ArticlesBean bean : articles
-                    ) {
+            for (int i = 0; i < articles.size(); i++) {
+                ConcernMessageModel.ArticlesBean bean = articles.get(i);
                 if (bean.getUnitId().toString().equals(eb.tag)) {
                     bean.setSub(true);
-                    // indexOf walks the list again; it returns the right position because the loop
-                    // breaks at the first match.
-                    adapter.notifyItemChanged(articles.indexOf(bean));
-                    break;
+                    // The loop index is the row's position in the list.
+                    adapter.notifyItemChanged(i);
                 }
             }
         } else {
-            for (ConcernMessageModel.ArticlesBean bean : articles
-                    ) {
+            for (int i = 0; i < articles.size(); i++) {
+                ConcernMessageModel.ArticlesBean bean = articles.get(i);
                 if (bean.getUnitId().toString().equals(eb.tag)) {
                     bean.setSub(false);
-                    adapter.notifyItemChanged(articles.indexOf(bean));
-                    break;
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
