@@ -75,9 +75,10 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
         requestData(INIT_PRICE_REQ);
     }
 
-    // Index of the row whose follow button was last tapped; read by requestData and
-    // cancelConcernPriceSuccess.
+    // Index of the row whose follow button was last tapped; read by requestData.
     private int position;
+    // Row captured when the follow request is sent; read by cancelConcernPriceSuccess.
+    private ConcernPriceBean pendingBean;
 
     @Override
     public void requestData(int type) {
@@ -86,6 +87,7 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
                 presenter.loadConcernPriceList(pageNum);
                 break;
             case 1:
+                pendingBean = priceList.get(position);
                 if (priceList.get(position).isSub) {
                     AnsAgent.trackSimpleButtonClick(this, "2111", "取消关注");
                 } else {
@@ -125,8 +127,7 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        pageNum++;
-        requestData(INIT_PRICE_REQ);
+        presenter.loadConcernPriceList(pageNum + 1);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class AttentionPriceFragment extends BaseMvpFragment implements BaseQuick
     public void cancelConcernPriceSuccess() {
         // isSub here is still the state before the toggle; receivers flip their own copy, so this
         // row changes only when its own refresh handler runs.
-        ConcernPriceBean bean = priceList.get(position);
+        ConcernPriceBean bean = pendingBean;
         // The tag joins four fields with "|"; refresh must build it in exactly the same order to
         // match.
         EventBus.getDefault().post(new EBFollow(bean.isSub, bean.businessType + "|" + bean.twoLevelBusinessType + "|" + bean.businessId + "|" + bean.indexPriceType));
