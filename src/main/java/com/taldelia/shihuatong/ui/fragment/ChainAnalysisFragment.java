@@ -161,8 +161,7 @@ public class ChainAnalysisFragment extends BaseLazyMvpFragment
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        currentPage++;
-        requestData(HISTORY_REQUEST_TYPE);
+        presenter.getHistoryList(currentPage + 1);
     }
 
     @Override
@@ -190,7 +189,7 @@ public class ChainAnalysisFragment extends BaseLazyMvpFragment
         if (model == null) {
             return;
         }
-        if (currentPage == 1) {
+        if (model.getPageNum() == 1) {
             sections = new ArrayList<>();
             if (!Tools.isEmpty(model.getSpecialManageList())) {
                 appendSections(model.getSpecialManageList());
