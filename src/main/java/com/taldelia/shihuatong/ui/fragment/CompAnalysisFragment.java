@@ -717,8 +717,8 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
     /**
      * Draws the year-over-year spot-price compare chart. Each top-level key is one series, and the
      * dates are cut down to a shared axis according to the saved frequency. The continuous-range
-     * slider is hidden because this chart has none. priceFrequencyName is used in string switches,
-     * which throw on null, so this must only be called after a frequency has been saved.
+     * slider is hidden because this chart has none. A null priceFrequencyName is treated like an
+     * unknown frequency in the string switches.
      */
     @Override
     public void getPriceCompareChart(Object json) {
@@ -744,7 +744,7 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                                 // category. For example, "2023-03-15" becomes "03-15" for daily
                                 // data and "03" for monthly data. Weekly and quarterly labels are
                                 // used unchanged. Any other frequency adds no categories.
-                                switch (priceFrequencyName) {
+                                switch (String.valueOf(priceFrequencyName)) {
                                     case "周度":
                                     case "季度":
                                         // 不做处理
@@ -805,7 +805,7 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                         // price. That null shows as a gap in the series.
                         for (String date : catList) {
                             VarietyDataPriceCompareModel setModel = new VarietyDataPriceCompareModel();
-                            switch (priceFrequencyName) {
+                            switch (String.valueOf(priceFrequencyName)) {
                                 case "周度":
                                 case "季度":
                                 case "月度":
@@ -2802,8 +2802,7 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
 
     /**
      * Draws the continuous import/export quantity from the "进出口数量" column only. Points without a
-     * value are skipped rather than stored as null. A skipped point shortens the series, and the
-     * slider's shared index range can then exceed it.
+     * value are stored as null, so the series stays aligned with the categories.
      */
     @Override
     public void getImpExpConthart(Object json) {
@@ -2851,6 +2850,8 @@ public class CompAnalysisFragment extends BaseLazyMvpFragment implements CompAna
                             }
                             if (itemObj.has("value")) {
                                 values.add(itemObj.getDouble("value"));
+                            } else {
+                                values.add(null);
                             }
                         }
                         if (!Tools.isEmpty(values)) {
