@@ -229,6 +229,7 @@ public class ConcernArticleFragment extends BaseMvpFragment implements BaseQuick
                 allArticles = data.getArticles();
                 filterArticles();
             } else {
+                allArticles = new ArrayList<>();
                 adapter.setNewData(null);
                 adapter.setEmptyView(createEmptyView());
             }
