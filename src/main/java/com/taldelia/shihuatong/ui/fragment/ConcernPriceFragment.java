@@ -112,13 +112,12 @@ public class ConcernPriceFragment extends BaseMvpFragment implements BaseQuickAd
     }
 
     /**
-     * Optimistically moves to the next page; getConcernPriceList then resets currentPage to the
+     * Requests the page after currentPage; getConcernPriceList then sets currentPage to the
      * page number the server reports.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        currentPage++;
-        requestData(0);
+        presenter.loadConcernPriceList(currentPage + 1);
     }
 
     @Override
