@@ -57,8 +57,8 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
     private DataInterpretFragmentAdapter adapter;// 适配器
     private final List<ArticlesBean> articles=new LinkedList<>();
     /**
-     * This is the page to request next. It is reset to 1 on refresh, incremented on load-more, and
-     * then overwritten with the page number the server reports.
+     * This is the current page. It is reset to 1 on refresh, load-more requests the page after it,
+     * and it is then overwritten with the page number the server reports.
      */
     private int pageNum = 1;
 
@@ -130,10 +130,9 @@ public class DataInterpretFragment extends BaseLazyMvpFragment implements BaseQu
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is bumped before the request. getArticle later overwrites it with the
-        // page the response carries.
-        pageNum++;
-        requestData(requestType);
+        // The next page is requested without changing the page number. getArticle later
+        // overwrites it with the page the response carries.
+        presenter.getInterpretList(pageNum + 1, false);
     }
 
     @Override
