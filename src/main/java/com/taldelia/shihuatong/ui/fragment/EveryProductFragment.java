@@ -190,8 +190,8 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
         mlv.setClickListener(new MapLayoutView.ClickListener() {
             @Override
             public void onBreedClick(BreedSummarizeModel breedSummarizeModel) {
+                selectedBreed = breedSummarizeModel;
                 if (checkLogin()) {
-                    selectedBreed = breedSummarizeModel;
                     PriceCenterModel model = new PriceCenterModel();
                     // varietiesId is stored as a string by concatenation.
                     model.varietiesId = "" + selectedBreed.varietiesId;
@@ -378,7 +378,7 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
 
     @Override
     public void getOilPrice(OilPriceModel oilPriceModel) {
-        // When advs is null, nothing in the header changes. Sections removed from llHome are never
+        // When advs is null, the banner is left as it is. Sections removed from llHome are never
         // added back by later responses.
         if (oilPriceModel.getAdvs() != null) {
             if (Tools.isEmpty(oilPriceModel.getAdvs())) {
@@ -388,22 +388,22 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
                 setupBanner(oilPriceModel.getAdvs());
 
             }
-            if (oilPriceModel.getOil() == null) {
-                llHome.removeView(oilView);
-            } else {
-                // The current oil entries are copied into a fresh list before being handed to the
-                // adapter.
-                List<OilPriceModel.OilBean.CurrentBean> mOilPriceModel = new ArrayList<>();
-                mOilPriceModel.addAll(oilPriceModel.getOil().getCurrent());
-                oilAdapter.setNewData(mOilPriceModel);
-                oilAdapter.notifyDataSetChanged();
-            }
-            if (Tools.isEmpty(oilPriceModel.getMainPrice())) {
-                llHome.removeView(llPriceview);
-            } else {
-                newPriceAdapter.setNewData(oilPriceModel.getMainPrice());
-                newPriceAdapter.notifyDataSetChanged();
-            }
+        }
+        if (oilPriceModel.getOil() == null) {
+            llHome.removeView(oilView);
+        } else {
+            // The current oil entries are copied into a fresh list before being handed to the
+            // adapter.
+            List<OilPriceModel.OilBean.CurrentBean> mOilPriceModel = new ArrayList<>();
+            mOilPriceModel.addAll(oilPriceModel.getOil().getCurrent());
+            oilAdapter.setNewData(mOilPriceModel);
+            oilAdapter.notifyDataSetChanged();
+        }
+        if (Tools.isEmpty(oilPriceModel.getMainPrice())) {
+            llHome.removeView(llPriceview);
+        } else {
+            newPriceAdapter.setNewData(oilPriceModel.getMainPrice());
+            newPriceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -499,11 +499,13 @@ public class EveryProductFragment extends BaseLazyMvpFragment implements AppBarL
         // differs.
         ViewGroup slidingTabStrip = (ViewGroup) messageFlowTableLayout.getChildAt(0);
         ViewGroup tabView = (ViewGroup) slidingTabStrip.getChildAt(index);
-        AppCompatTextView textView = (AppCompatTextView) tabView.getChildAt(1);
-        // Typeface 2 marks the selected tab and typeface 1 the unselected ones, matching
-        // onTabSelected and onTabUnselected.
-        textView.setTypeface(FontManager.getInstance().getTypeface(2));
-        textView.setIncludeFontPadding(false);
+        if (tabView != null) {
+            AppCompatTextView textView = (AppCompatTextView) tabView.getChildAt(1);
+            // Typeface 2 marks the selected tab and typeface 1 the unselected ones, matching
+            // onTabSelected and onTabUnselected.
+            textView.setTypeface(FontManager.getInstance().getTypeface(2));
+            textView.setIncludeFontPadding(false);
+        }
         // This runs on every call to setupTabs, after the tab fonts have been applied.
         messageFlowTableLayout.addOnTabSelectedListener(this);
     }
