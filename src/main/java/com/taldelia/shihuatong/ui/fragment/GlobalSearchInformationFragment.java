@@ -575,6 +575,7 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
                 adapter.setNewData(null);
                 srlInformation.resetNoMoreData();
             } else {
+                pageNum--;
                 srlInformation.resetNoMoreData();
             }
             return;
@@ -632,6 +633,9 @@ public class GlobalSearchInformationFragment extends BaseLazyMvpFragment impleme
     @Override
     public void showFailedError(String message) {
         super.showFailedError(message);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         stopRefresh();
     }
 
