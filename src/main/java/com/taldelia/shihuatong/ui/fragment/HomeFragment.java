@@ -1379,6 +1379,7 @@ public class HomeFragment extends BaseLazyMvpFragment
         super.showFailedError(s);
         if (refreshLayout != null) {
             refreshLayout.setDisableContentWhenRefresh(false);
+            refreshLayout.finishRefresh();
         }
     }
 
