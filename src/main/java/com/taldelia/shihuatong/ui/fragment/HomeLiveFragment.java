@@ -128,13 +128,16 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
     public void getLiveFeed(LiveModel liveModel) {
         stopRefresh();
         if(liveModel == null){
+            if(page > 1){
+                page--;
+            }
             return;
         }
         if(page == 1){
             liveList.clear();
             if(!Tools.isEmpty(liveModel.getWeiZanLiveVoList())){
                 liveList.addAll(liveModel.getWeiZanLiveVoList());
-                adapter.setNewData(liveList);
+                adapter.setNewData(new ArrayList<>(liveList));
             }else {
                 // A first page with no items clears the adapter and shows the empty state.
                 adapter.setNewData(null);
@@ -152,7 +155,7 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
         adapter.removeAllFooterView();
         // A page with fewer than 20 items is treated as the last one. For example, 12 items shows
         // the no-more-data footer.
-        if(liveModel.getWeiZanLiveVoList().size()<20){
+        if(Tools.isEmpty(liveModel.getWeiZanLiveVoList()) || liveModel.getWeiZanLiveVoList().size()<20){
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_list_no_more_data, null);
             adapter.addFooterView(view);
             srlLive.finishLoadMoreWithNoMoreData();
@@ -212,9 +215,18 @@ public class HomeLiveFragment extends BaseLazyMvpFragment implements BaseQuickAd
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request, so the response is handled as an append.
+        // The page is advanced before the request, so the response is handled as an append; a
+        // failed or empty load-more steps it back.
         page++;
         requestData(REQUEST_INITIAL);
+    }
+
+    @Override
+    public void showFailedError(String msg) {
+        super.showFailedError(msg);
+        if(page > 1){
+            page--;
+        }
     }
 
     @Override
