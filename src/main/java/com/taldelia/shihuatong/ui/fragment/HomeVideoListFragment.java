@@ -154,6 +154,9 @@ public class HomeVideoListFragment extends BaseLazyMvpFragment implements IHomeV
     // Refresh and load-more indicators stop first, even when the result is null.
     stopRefresh();
     if (homeVideoModel == null) {
+      if (page > 1) {
+        page--;
+      }
       return;
     }
 
@@ -176,9 +179,9 @@ public class HomeVideoListFragment extends BaseLazyMvpFragment implements IHomeV
 
     adapter.removeAllFooterView();
     // 20 is the assumed page size: fewer items means the last page, so the footer is shown and
-    // load-more ends; for example 12 items shows the footer. This reads getList without a null
-    // check, unlike the lines above.
-    if (homeVideoModel.getList().size() < 20) {
+    // load-more ends; for example 12 items shows the footer. A null list counts as a short page,
+    // like the lines above.
+    if (homeVideoModel.getList() == null || homeVideoModel.getList().size() < 20) {
       adapter.addFooterView(footerView);
       srlLive.finishLoadMoreWithNoMoreData();
     } else {
@@ -192,9 +195,17 @@ public class HomeVideoListFragment extends BaseLazyMvpFragment implements IHomeV
 
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    // The page is raised before the request, so a failed load-more leaves page one ahead.
+    // The page is raised before the request; a failed or empty load-more steps it back.
     page++;
     requestData(REQUEST_LIST);
+  }
+
+  @Override
+  public void showFailedError(String msg) {
+    super.showFailedError(msg);
+    if (page > 1) {
+      page--;
+    }
   }
 
   @Override
