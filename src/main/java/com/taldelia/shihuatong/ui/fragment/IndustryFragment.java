@@ -213,8 +213,8 @@ public class IndustryFragment extends BaseLazyMvpFragment
         mlv.setClickListener(new MapLayoutView.ClickListener() {
             @Override
             public void onItemClick(BreedSummarizeModel bean) {
+                breedSummarizeModel = bean;
                 if (checkLogin()) {
-                    breedSummarizeModel = bean;
                     PriceCenterModel model = new PriceCenterModel();
                     model.varietiesId = "" + breedSummarizeModel.varietiesId;
                     model.varietiesName = breedSummarizeModel.varietiesName;
@@ -663,22 +663,22 @@ public class IndustryFragment extends BaseLazyMvpFragment
             } else {
                 llHome.removeView(rlBannerview);
             }
-            if (oilPriceModel.getOil() == null) {
-                llHome.removeView(oilView);
-            } else {
-                List<OilPriceModel.OilBean.CurrentBean> list = new ArrayList<>();
-                // getCurrent() is copied into a new list so the adapter does not hold the model's
-                // own list.
-                list.addAll(oilPriceModel.getOil().getCurrent());
-                oilAdapter.setNewData(list);
-                oilAdapter.notifyDataSetChanged();
-            }
-            if (Tools.isEmpty(oilPriceModel.getMainPrice())) {
-                llHome.removeView(llPriceview);
-            } else {
-                newPriceAdapter.setNewData(oilPriceModel.getMainPrice());
-                newPriceAdapter.notifyDataSetChanged();
-            }
+        }
+        if (oilPriceModel.getOil() == null) {
+            llHome.removeView(oilView);
+        } else {
+            List<OilPriceModel.OilBean.CurrentBean> list = new ArrayList<>();
+            // getCurrent() is copied into a new list so the adapter does not hold the model's
+            // own list.
+            list.addAll(oilPriceModel.getOil().getCurrent());
+            oilAdapter.setNewData(list);
+            oilAdapter.notifyDataSetChanged();
+        }
+        if (Tools.isEmpty(oilPriceModel.getMainPrice())) {
+            llHome.removeView(llPriceview);
+        } else {
+            newPriceAdapter.setNewData(oilPriceModel.getMainPrice());
+            newPriceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -777,9 +777,11 @@ public class IndustryFragment extends BaseLazyMvpFragment
         // This walks the TabLayout's internal views: child 0 is the tab strip, and child 1 of each
         // tab view is cast to AppCompatTextView. A change to that layout breaks the cast. The
         // selected tab gets typeface 2.
-        AppCompatTextView tv1 = (AppCompatTextView) ((ViewGroup) ((ViewGroup) messageFlowTableLayout.getChildAt(0)).getChildAt(selectedTabPosition)).getChildAt(1);
-        tv1.setTypeface(FontManager.getInstance().getTypeface(2));
-        tv1.setIncludeFontPadding(false);
+        if (Tools.isValidIndex(channelList, selectedTabPosition)) {
+            AppCompatTextView tv1 = (AppCompatTextView) ((ViewGroup) ((ViewGroup) messageFlowTableLayout.getChildAt(0)).getChildAt(selectedTabPosition)).getChildAt(1);
+            tv1.setTypeface(FontManager.getInstance().getTypeface(2));
+            tv1.setIncludeFontPadding(false);
+        }
         // The listener is added on every refresh without removing the earlier one.
         messageFlowTableLayout.addOnTabSelectedListener(this);
     }
@@ -980,6 +982,7 @@ public class IndustryFragment extends BaseLazyMvpFragment
 
     @Override
     public void onDestroyView() {
+        stopAutoPoll();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
