@@ -166,10 +166,11 @@ public class IndustryPriceDailyFragment extends BaseLazyMvpFragment implements B
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request; the response then overwrites pageNum with the
-        // page the server reports.
+        // The next page is requested without keeping pageNum advanced; the response then sets
+        // pageNum to the page the server reports.
         pageNum++;
         requestData(2);
+        pageNum--;
     }
 
     @Override
