@@ -169,6 +169,9 @@ public class IndustryPriceDailySearchResultFragment extends BaseLazyMvpFragment 
     @Override
     public void showFailedError(String msg) {
         super.showFailedError(msg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         stopRefresh();
     }
 
