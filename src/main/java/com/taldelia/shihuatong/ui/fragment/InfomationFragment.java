@@ -346,10 +346,11 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EBRefresh eb) {
         if (!checkLogin()) return;
-        // An unsubscribe removes the first article from that unit locally; a subscribe reloads
+        // An unsubscribe removes every article from that unit locally; a subscribe reloads
         // from page 1.
         if (!eb.isSub) {
-            for (ConcernMessageModel.ArticlesBean article : concernArticles) {
+            for (int i = concernArticles.size() - 1; i >= 0; i--) {
+                ConcernMessageModel.ArticlesBean article = concernArticles.get(i);
                 if (article.getUnitId().toString().equals(eb.tag)) {
                     // The removal is notified at the article's index before the article leaves the
                     // list, while indexOf can still find it.
@@ -359,9 +360,8 @@ public class InfomationFragment extends BaseMvpFragment implements BaseQuickAdap
                     if (Tools.isEmpty(concernArticles)) {
                         subscribeAdapter.setEmptyView(createEmptyView());
                     }
-                    // The method returns right after removing, so the list is never changed while
-                    // the for-each loop keeps iterating.
-                    return;
+                    // The loop walks backwards by index, so removing an article does not disturb
+                    // the articles still to be checked.
                 }
             }
         } else {
