@@ -138,11 +138,15 @@ public class InformationFragment extends BaseMvpFragment implements BaseQuickAda
         tvSummary.setText(adv.getAdvertDesc());
         updateAdvTitleColor(advId);
 
-        // Only the first image is used; the list must not be empty, or get(0) throws.
-        GlideApp.with(mContext).load(adv.getImageUrl().get(0))
-                .placeholder(R.drawable.adv_place_hold)
-                .error(R.drawable.adv_place_hold)
-                .into(ivImg);
+        // Only the first image is used; an empty list shows the placeholder instead.
+        if (!adv.getImageUrl().isEmpty()) {
+            GlideApp.with(mContext).load(adv.getImageUrl().get(0))
+                    .placeholder(R.drawable.adv_place_hold)
+                    .error(R.drawable.adv_place_hold)
+                    .into(ivImg);
+        } else {
+            ivImg.setImageResource(R.drawable.adv_place_hold);
+        }
         // Ads from today show the time of day in the rise colour, older ones show the date in the
         // flat colour.
         if (timeStr.equals(DateUtils.getCurrentDate())) {
