@@ -167,12 +167,12 @@ public class LeaderboardFragment extends BaseMvpFragment
 
     private void setupRightTab() {
         rightAdapter = new LeaderboardRightAdapter();
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, headerBeans.size());
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, Math.max(1, headerBeans.size()));
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rcvRightTab.setLayoutManager(layoutManager);
         // Each header except the first becomes one grid column, so the span count equals
         // headerBeans.size() at this moment; it must be called after headerBeans is refilled, and
-        // a span count of zero throws if only one header arrived.
+        // the span count is kept at one or more when only one header arrived.
         rcvRightTab.setAdapter(rightAdapter);
         rightAdapter.setListener(this);
     }
