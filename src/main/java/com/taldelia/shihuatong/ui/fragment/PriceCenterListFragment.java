@@ -209,6 +209,10 @@ public class PriceCenterListFragment
     private void addDetailsFragment()
     {
         PriceCenterDetailsFragment detailsFragment = new PriceCenterDetailsFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment) instanceof PriceCenterDetailsFragment) {
+            this.detailsFragment = (PriceCenterDetailsFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
+            return;
+        }
         this.detailsFragment = PriceCenterDetailsFragment.newInstance();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Added through the child fragment manager into this fragment's R.id.fragment container.
