@@ -323,11 +323,11 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
         if (chartPrice != null) {
             chartPrice.clearHistory();
             chartPrice.clearCache(true);
-            // Loading a blank page first stops the chart's page before the timers are paused and
+            // Loading a blank page first stops the chart's page before the view is paused and
             // the callbacks are removed.
             chartPrice.loadUrl("about:blank");
             chartPrice.freeMemory();
-            chartPrice.pauseTimers();
+            chartPrice.onPause();
             chartPrice.stopLoading();
             chartPrice.setWebChromeClient(null);
             chartPrice.setWebViewClient(null);
@@ -1928,8 +1928,8 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
     private void initChartOptions() {
         if (chartPrice != null) {
-            // The timers are resumed here because onDestroy pauses them, and WebView timers are
-            // shared across the whole process.
+            // The timers are resumed here because WebView timers are shared across the whole
+            // process.
             chartPrice.resumeTimers();
         }
 
@@ -2080,11 +2080,14 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                                 contentBean.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean(itemObject.getString(rightFieldList.get(k)), rightFieldList.get(k), dataFall));
                             }
                         } else {
-                            // A missing field clears the left label and still adds an empty right
-                            // cell. This keeps every row the same width as the header, even when
-                            // the missing field is field 0.
-                            contentBean.leftName = "";
-                            contentBean.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean("", rightFieldList.get(k), dataFall));
+                            // A missing field 0 clears the left label; any other missing field
+                            // adds an empty right cell. This keeps every row the same width as
+                            // the header.
+                            if (k == 0) {
+                                contentBean.leftName = "";
+                            } else {
+                                contentBean.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean("", rightFieldList.get(k), dataFall));
+                            }
                         }
                     }
                     contentBeans.add(contentBean);
@@ -2190,9 +2193,11 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                         startTimeView.setText(pickedDate);
                     }
 
-                    // This runs even after the check above is rejected, so startDate is set to ""
-                    // while the label keeps its old text.
-                    startDate = pickedDate;
+                    // A rejected pick leaves pickedDate empty, so startDate keeps its last valid
+                    // value, matching the label.
+                    if (!StringUtils.isEmpty(pickedDate)) {
+                        startDate = pickedDate;
+                    }
                 } else {
                     if (1 == DateUtils.compareDate("yyyy-MM-dd", startTime, pickedDate)) {
                         pickedDate = "";
@@ -2207,9 +2212,10 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
                         }
                     }
 
-                    // Like the start branch, this runs even after a rejection, so endDate is
-                    // cleared to "".
-                    endDate = pickedDate;
+                    // Like the start branch, a rejected pick keeps the last valid endDate.
+                    if (!StringUtils.isEmpty(pickedDate)) {
+                        endDate = pickedDate;
+                    }
                 }
             }
 
