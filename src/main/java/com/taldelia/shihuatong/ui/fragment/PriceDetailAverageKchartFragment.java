@@ -479,8 +479,8 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
                     }
                     if (requestBean != null) {
                         endDate = requestBean.dataDate;
+                        startDate = shiftDate(dayNum, requestBean.dataDate);
                     }
-                    startDate = shiftDate(dayNum, requestBean.dataDate);
                     requestData(LOAD_MODE_VISIBLE);
 
                     // Choosing a fixed period locks the custom start/end fields, which then show
@@ -524,12 +524,12 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
         tv_lastpost_week.setLayoutParams(layoutParams);
         tv_lastpost_week.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_secondary));
         tv_lastpost_week.setText("自定义周期");
-        // The tag is length + 1 (5), while the view is inserted at index length (4). The selected
+        // The tag is length + 1 (5), and the view is inserted at that same index. The selected
         // tab saved here is used directly as the refresh position, without the +1 offset the fixed
         // tabs use.
         headerView.setTag(timeTabLabels.length + 1);
 
-        svTime.addItemView(headerView, timeTabLabels.length);
+        svTime.addItemView(headerView, timeTabLabels.length + 1);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
