@@ -495,11 +495,13 @@ public class PriceDetailPageFragment extends BaseLazyMvpFragment implements
       tvWeekAverageprice.setText(StringUtils.isEmpty(PriceListBean.priceValue) ? "-" : PriceListBean.priceValue);
       tvWeekValue.setText(StringUtils.isEmpty(PriceListBean.dataRiseOrFall) ? "-" : PriceListBean.dataRiseOrFall);
       tvWeekLimit.setText(StringUtils.isEmpty(PriceListBean.dataRate) ? "-" : PriceListBean.dataRate);
-      // A null week change ends the whole bind at this point, so the month block below is not
-      // filled for this response and keeps its earlier values.
-      if (PriceListBean.dataRiseOrFall == null) {
-        return;
-      }
+      // A null week change skips the arrows and colors below, leaving those from a previous bind.
+      // The month block is still filled for this response.
+    }
+    if (null != indexNewestPriceModel.week && indexNewestPriceModel.week.size() > 0
+        && indexNewestPriceModel.week.get(0).dataRiseOrFall != null) {
+      PriceDetailIndexNewestPriceModel.DayPriceListBean PriceListBean = indexNewestPriceModel.week
+          .get(0);
       imgWeekAverageprice.setVisibility(View.VISIBLE);
       imgWeekValue.setVisibility(View.VISIBLE);
       imgWeekLimit.setVisibility(View.VISIBLE);
