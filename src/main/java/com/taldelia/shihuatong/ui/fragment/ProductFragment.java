@@ -718,6 +718,9 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
             if (checkAndLogin()) {
                 // The row's t holds the product. Blank spacer rows carry no product.
                 ProductCategoryModel.ProductBean productModel = sectionProducts.get(position).t;
+                if (productModel == null) {
+                    return;
+                }
                 AnsAgent.trackButtonClick(this, productModel.getId(),
                     productModel.getName(), "29", "产品-右边栏", "1");
                 Bundle bundle = new Bundle();
@@ -886,7 +889,7 @@ public class ProductFragment extends BaseMvpFragment implements BaseQuickAdapter
         // use it to select that category when data arrives.
         selectedProductId = selectProductTree.productId;
         // 产品数据已加载才直接切换
-        if (productsLoaded) {
+        if (productsLoaded && !productCategories.isEmpty()) {
             for (int i = 0; i < productCategories.size(); i++) {
                 // When no category matches, currentIndex is unchanged and only the header state
                 // below is reapplied.
