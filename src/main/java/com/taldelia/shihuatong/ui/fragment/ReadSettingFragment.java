@@ -114,11 +114,13 @@ public class ReadSettingFragment extends BaseMvpFragment {
                 styleMode = 0;
                 KvUtils.putInt(mContext, "SP_READ_SETTING_INFO_STYLE", styleMode);
                 updateStyleMode(styleMode);
+                EventBus.getDefault().post(new EBReadSettingUpdate());
                 break;
             case R.id.ll_style_summary:
                 styleMode = 1;
                 KvUtils.putInt(mContext, "SP_READ_SETTING_INFO_STYLE", styleMode);
                 updateStyleMode(styleMode);
+                EventBus.getDefault().post(new EBReadSettingUpdate());
                 break;
         }
     }
