@@ -277,6 +277,11 @@ public class ShareDialogPriceFragment extends DialogFragment implements
         //设置分享的数据
         bindHeaderAndLabels();
         setupAverageChart();
+        if (priceDetailModel != null) {
+            loadHeads(priceDetailModel);
+            bindPriceDetail(priceDetailModel);
+            updatePriceColors();
+        }
         new QRCodeAsyncTask().execute();
         return v;
     }
@@ -880,17 +885,19 @@ public class ShareDialogPriceFragment extends DialogFragment implements
                 }
                 break;
             case R.id.ll_bt_wechat:
-                // requestBean and averageModel are dereferenced without null checks. These buttons
-                // assume the fragment came from newShareInstance.
-                AnsAgent.trackShare(activity, requestBean.businessId, averageModel.curveName, "", "图片分享", "微信好友");
+                // Tracking needs requestBean and averageModel, which only newShareInstance supplies.
+                if (requestBean != null && averageModel != null)
+                    AnsAgent.trackShare(activity, requestBean.businessId, averageModel.curveName, "", "图片分享", "微信好友");
                 shareToPlatform(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.ll_bt_wechatm:
-                AnsAgent.trackShare(activity, requestBean.businessId,  averageModel.curveName, "", "图片分享", "朋友圈");
+                if (requestBean != null && averageModel != null)
+                    AnsAgent.trackShare(activity, requestBean.businessId,  averageModel.curveName, "", "图片分享", "朋友圈");
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.ll_bt_dd:
-                AnsAgent.trackShare(activity, requestBean.businessId,  averageModel.curveName, "", "图片分享", "钉钉");
+                if (requestBean != null && averageModel != null)
+                    AnsAgent.trackShare(activity, requestBean.businessId,  averageModel.curveName, "", "图片分享", "钉钉");
                 shareToPlatform(SHARE_MEDIA.DINGTALK);
                 break;
             case R.id.ll_bt_save_local:
@@ -900,6 +907,10 @@ public class ShareDialogPriceFragment extends DialogFragment implements
                 } else {
                     EasyPermissions.requestPermissions(this, getString(R.string.app_dialog_permission_save_pic), PERMISSION_REQUEST_CODE, permissions);
                 }
+                break;
+            case R.id.ll_bt_copy_link:
+            case R.id.ll_bt_sysshare:
+                handlePendingAction();
                 break;
             case R.id.tv_cancel:
                 dismissAllowingStateLoss();
