@@ -424,7 +424,8 @@ public class ShareDialogVarietyDataSavePicFragment extends DialogFragment implem
             sharePicBitmap = null;
         }
 
-        if(chartBitmap!=null && !chartBitmap.isRecycled()){
+        if(chartBitmap!=null && !chartBitmap.isRecycled()
+                && (getActivity() == null || !getActivity().isChangingConfigurations())){
             chartBitmap.recycle();
             chartBitmap = null;
         }
