@@ -451,7 +451,9 @@ public class ShareIndustryPriceDailyFragment extends BaseDialogFragment implemen
 
         protected void showQrCode(Bitmap bitmap) {
             // ivQrcode is null if the view was unbound before the task finished.
-            ivQrcode.setImageBitmap(bitmap);
+            if (ivQrcode != null) {
+                ivQrcode.setImageBitmap(bitmap);
+            }
         }
     }
 }
