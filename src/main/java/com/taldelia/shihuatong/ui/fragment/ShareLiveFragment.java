@@ -196,24 +196,26 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 		ImageLoaderUtils.loadImage(getContext(), liveBean.banner, ivLive);
 		tvLiveTitle.setText(liveBean.title);
 		tvLiveTime.setText(DateUtils.formatDateTime(DateUtils.parseDateTime(liveBean.startTime)));
-		// A status other than -1 to 2 leaves whatever text the layout gave the status view.
-		switch (liveBean.status) {
-			case -1:
-				tvLiveStatus.setText("直播预告");
-				break;
-			case 0:
-				tvLiveStatus.setText("看回放");
-				break;
-			case 1:
-				tvLiveStatus.setText("直播中");
-				break;
-			case 2:
-				tvLiveStatus.setText("已暂停");
-				break;
+		// A status other than -1 to 2, or none, leaves whatever text the layout gave the status view.
+		if (liveBean.status != null) {
+			switch (liveBean.status) {
+				case -1:
+					tvLiveStatus.setText("直播预告");
+					break;
+				case 0:
+					tvLiveStatus.setText("看回放");
+					break;
+				case 1:
+					tvLiveStatus.setText("直播中");
+					break;
+				case 2:
+					tvLiveStatus.setText("已暂停");
+					break;
+			}
 		}
 		tvLiveContent.setText(liveBean.introduce);
 		// The task runs off the main thread but holds this fragment. If the view is torn down
-		// first, only the QR image view is null-checked when it finishes.
+		// first, the views are null-checked when it finishes.
 		new QRCodeAsyncTask().execute();
 	}
 
@@ -244,6 +246,9 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 		}
 
 		protected void showQrCode(Bitmap bitmap) {
+			if (cvSharePic == null || llBottom == null) {
+				return;
+			}
 			cvSharePic.setVisibility(View.VISIBLE);
 			llBottom.setVisibility(View.VISIBLE);
 			if (ivQrcode != null) {
@@ -368,9 +373,9 @@ public class ShareLiveFragment extends BaseDialogFragment implements EasyPermiss
 		String shareTitle;
 		String shareContent = "正在直播，快来看看";
 
-		// Status 2 and any unknown status share the same title. Only -1 and 0 replace the default
-		// content text.
-		switch (liveBean.status) {
+		// Status 2 and any unknown or missing status share the same title. Only -1 and 0 replace the
+		// default content text.
+		switch (liveBean.status != null ? liveBean.status : 2) {
 			case -1:
 				shareTitle = String.format("即将开播 | %s，敬请观看~", liveBean.title).trim().toString();
 				shareContent = "即将开播，敬请观看";
