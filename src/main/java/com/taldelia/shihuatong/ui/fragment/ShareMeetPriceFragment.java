@@ -350,8 +350,8 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 				break;
             //复制链接
             case R.id.ll_bt_copy_link:
-                // Here the copy does nothing. Only the dispatchPendingAction path writes shareUrl
-                // to the clipboard.
+                // The dispatchPendingAction path writes shareUrl to the clipboard.
+                dispatchPendingAction();
                 break;
             //系统分享
             case R.id.ll_bt_sysshare:
@@ -497,7 +497,9 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 		}
 
 		protected void showQrCode(Bitmap bitmap) {
-			ivQrcode.setImageBitmap(bitmap);
+			if (ivQrcode != null) {
+				ivQrcode.setImageBitmap(bitmap);
+			}
 		}
 	}
 
