@@ -316,7 +316,7 @@ public class SubscribeFollowFragment extends BaseMvpFragment implements TabLayou
     public void scrollTopAndRefresh(EBScrollTopAndRefresh v) {
         // Only events tagged "关注" apply here, and only the first two tabs respond. The third tab,
         // ForewarningFragment, is ignored.
-        if (!v.mTag.equals("关注")) {
+        if (!v.mTag.equals("关注") || tabLayout == null) {
             return;
         }
         switch (tabLayout.getSelectedTabPosition()) {
