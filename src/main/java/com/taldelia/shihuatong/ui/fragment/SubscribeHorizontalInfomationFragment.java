@@ -220,12 +220,11 @@ public class SubscribeHorizontalInfomationFragment extends BaseMvpFragment imple
      * 初始化栏目状态
      */
     private void initCategoryState() {
-        // When category is null this branch still reads its fields, so category must not be null
-        // here.
+        // When category is null this branch keeps the default categoryId and displayTiaoJia.
         if (category == null || Tools.isEmpty(category.columnList)) {
-            categoryId = category.categoryId;
+            categoryId = category == null ? categoryId : category.categoryId;
             channelId = parentCategoryId;
-            displayTiaoJia = category.displayTiaoJia;
+            displayTiaoJia = category == null ? displayTiaoJia : category.displayTiaoJia;
             return;
         }
         // The first selected column wins. Index 0 means the category itself, and any other index
