@@ -82,8 +82,8 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
     // Read and rebuilt by searchProducts() and clearSearch(); the adapter is handed this same
     // list, so clearing it also empties the adapter's data.
     private final List<SubscribedAllProductModel> searchResults = new CopyOnWriteArrayList<>();
-    // Index into allProducts. It is not reset when a reload returns fewer categories, so
-    // showSubChannels() checks it against the size.
+    // Index into allProducts. showSubChannels() resets it to defaultIndex when a reload returns
+    // fewer categories.
     private int selectedCategory = 0;
 
     public static SubscribedAllProductFragment newInstance() {
@@ -288,8 +288,12 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
         rvKeyProduct.setAdapter(productKeyAdapter);
     }
     private void showSubChannels(){
-        // Guards against a stale index after a reload that returned fewer categories; in that case
-        // the chips keep their old content.
+        // Resets a stale index after a reload that returned fewer categories, so the chips and
+        // the selection highlight follow the first category.
+        if(selectedCategory >= allProducts.size()) {
+            selectedCategory = defaultIndex;
+            categoryAdapter.setSelectedPosition(selectedCategory);
+        }
         if(selectedCategory < allProducts.size()) {
             SubscribedAllProductModel item = allProducts.get(selectedCategory);
             //显示细分产品
@@ -367,10 +371,9 @@ public class SubscribedAllProductFragment extends BaseLazyMvpFragment
                 SpannableString spannableString = new SpannableString(item.getChannelName());
                 ForegroundColorSpan mNormalSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.brand_color));
 
-                // The lookup uses the trimmed keyword, but the highlight length uses the untrimmed
-                // one, so surrounding spaces widen the span.
+                // The lookup and the highlight length both use the trimmed keyword.
                 int index = item.getChannelName().toLowerCase().indexOf(keyword.toLowerCase().trim());
-                int length = keyword.length();
+                int length = keyword.trim().length();
 
                 // Highlighting is skipped when the name does not contain the keyword.
                 if (index >= 0) {
