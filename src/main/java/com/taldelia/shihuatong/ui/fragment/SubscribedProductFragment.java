@@ -615,6 +615,9 @@ public class SubscribedProductFragment extends BaseMvpFragment<BasePresenter<Obj
   @Override
   public void sortProductIdError() {
     EventBus.getDefault().post(new EBRefreshProductTree());
+    pendingExit = false;
+    pendingSearchJump = false;
+    pendingSearchPosition = -1;
     if (pendingJump) {
       pendingJumpPosition = -1;
       pendingJump = false;
@@ -649,6 +652,9 @@ public class SubscribedProductFragment extends BaseMvpFragment<BasePresenter<Obj
    */
   @Override
   public void productGoneError() {
+    pendingExit = false;
+    pendingSearchJump = false;
+    pendingSearchPosition = -1;
     if (pendingJump) {
       pendingJumpPosition = -1;
       pendingJump = false;
