@@ -399,7 +399,10 @@ public class SubscribedProductSortFragment extends BaseLazyMvpFragment implement
         EventBus.getDefault().post(new EBRefreshProductTree());
 
         // On failure only a pending channel jump closes the page; a pending exit or search jump
-        // stays set and runs on a later successful save.
+        // is dropped.
+        pendingFinish = false;
+        pendingSearchSelect = false;
+        selectedSearchPosition = -1;
         if (pendingChannelSelect) {
             selectedChannelPosition = -1;
             pendingChannelSelect = false;
