@@ -774,9 +774,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
           .lineWidth(1f);
       AAXAxis chartXAxis = null;
       String unit = "";
-      // Only the "data" key produces series. Iteration stops at the first other key, so if
-      // "header" comes before "data" in the key order, no series or x axis is built and chartXAxis
-      // stays null.
+      // Only the "data" key produces series. Other keys are skipped, so chartXAxis stays null only
+      // when there is no "data" key.
       while (keys.hasNext()) {
         key = keys.next();
         if ("data".equals(key)) {
@@ -792,8 +791,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
             @Override
             public int compare(JSONObject o1, JSONObject o2) {
               try {
-                String dateStr1 = o1.getString("日期");
-                String dateStr2 = o2.getString("日期");
+                String dateStr1 = o1.optString("日期");
+                String dateStr2 = o2.optString("日期");
                 return dateStr1.compareTo(dateStr2);
               } catch (Exception e) {
                 throw new IllegalArgumentException(e);
@@ -859,7 +858,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 .categories(categories.toArray(new String[categories.size()]));
           }
         } else {
-          break;
+          continue;
         }
       }
 
@@ -1056,9 +1055,9 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 ItemBean rightBean = new ItemBean(rowObject.getString(keys.get(j)), keys.get(j));
                 rowBean.rights.add(rightBean);
               }
-            } else {
+            } else if (j != 0) {
               // A field missing from a row becomes an empty cell rather than being skipped, so
-              // every row has the same number of cells as there are keys.
+              // every row has one cell per header; a missing date leaves the left name empty.
               ItemBean rightBean = new ItemBean("", keys.get(j));
               rowBean.rights.add(rightBean);
             }
@@ -1133,8 +1132,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
           .visible(true)
           .lineWidth(1f);
       AAXAxis chartXAxis = null;
-      // As in the trend chart, the loop stops at the first key that is not "data". Its result
-      // depends on the key order of the JSONObject.
+      // As in the trend chart, keys other than "data" are skipped, so the key order of the
+      // JSONObject does not matter.
       while (keys.hasNext()) {
         key = keys.next();
         if ("data".equals(key)) {
@@ -1144,15 +1143,13 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
             sortedList.add(jsonArray.optJSONObject(i));
           }
           // Dates are compared as plain strings, so chronological order holds only while every row
-          // uses one fixed-width date format. A row without the date key makes getString throw,
-          // and the comparator rethrows that as an unchecked IllegalArgumentException, which the
-          // JSONException handler below does not catch.
+          // uses one fixed-width date format. A row without the date key sorts first.
           Collections.sort(sortedList, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject o1, JSONObject o2) {
               try {
-                String dateStr1 = o1.getString("日期");
-                String dateStr2 = o2.getString("日期");
+                String dateStr1 = o1.optString("日期");
+                String dateStr2 = o2.optString("日期");
                 return dateStr1.compareTo(dateStr2);
               } catch (Exception e) {
                 throw new IllegalArgumentException(e);
@@ -1226,7 +1223,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 .categories(categories.toArray(new String[categories.size()]));
           }
         } else {
-          break;
+          continue;
         }
       }
 
@@ -1403,7 +1400,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 ItemBean rightBean = new ItemBean(rowObject.getString(keys.get(j)), keys.get(j));
                 rowBean.rights.add(rightBean);
               }
-            } else {
+            } else if (j != 0) {
               ItemBean rightBean = new ItemBean("", keys.get(j));
               rowBean.rights.add(rightBean);
             }
@@ -1475,8 +1472,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
             @Override
             public int compare(JSONObject o1, JSONObject o2) {
               try {
-                String dateStr1 = o1.getString("日期");
-                String dateStr2 = o2.getString("日期");
+                String dateStr1 = o1.optString("日期");
+                String dateStr2 = o2.optString("日期");
                 return dateStr1.compareTo(dateStr2);
               } catch (Exception e) {
                 throw new IllegalArgumentException(e);
@@ -1530,7 +1527,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 .categories(categories.toArray(new String[categories.size()]));
           }
         } else {
-          break;
+          continue;
         }
       }
 
@@ -1701,7 +1698,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 ItemBean rightBean = new ItemBean(rowObject.getString(keys.get(j)), keys.get(j));
                 rowBean.rights.add(rightBean);
               }
-            } else {
+            } else if (j != 0) {
               ItemBean rightBean = new ItemBean("", keys.get(j));
               rowBean.rights.add(rightBean);
             }
@@ -1772,8 +1769,8 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
             @Override
             public int compare(JSONObject o1, JSONObject o2) {
               try {
-                String dateStr1 = o1.getString("日期");
-                String dateStr2 = o2.getString("日期");
+                String dateStr1 = o1.optString("日期");
+                String dateStr2 = o2.optString("日期");
                 return dateStr1.compareTo(dateStr2);
               } catch (Exception e) {
                 throw new IllegalArgumentException(e);
@@ -1823,7 +1820,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                 .categories(categories.toArray(new String[categories.size()]));
           }
         } else {
-          break;
+          continue;
         }
       }
 
@@ -2004,7 +2001,7 @@ public class VarietyDataCostProfitFragment extends BaseLazyMvpFragment
                     rowObject.getString(keys.get(j)) + "%", keys.get(j));
                 rowBean.rights.add(rightBean);
               }
-            } else {
+            } else if (j != 0) {
               ItemBean rightBean = new ItemBean("", keys.get(j));
               rowBean.rights.add(rightBean);
             }
