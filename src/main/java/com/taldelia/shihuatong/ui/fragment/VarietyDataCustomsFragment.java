@@ -280,9 +280,13 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                     llAnalFormFilter.setVisibility("产能利用率".equals(navigationName) ? View.VISIBLE : View.GONE);
                     tvAnalFormFilter.setText("连续性分析");
                     analysisType = "连续性分析";
-                    // Restarts the chain at frequencies. The options request is not repeated, so
-                    // the filter options loaded for the first tab stay in use.
-                    requestData(REQUEST_FREQUENCIES);
+                    // Restarts the chain at options, so the filter options of this tab are loaded
+                    // and the filter choices of the last tab are cleared.
+                    quotasFilterCategory = "";
+                    quotasFilterValue = "";
+                    basePropFilterCategory = "";
+                    basePropFilterValue = "";
+                    requestData(REQUEST_OPTIONS);
                 }
             });
         } else {
@@ -1069,11 +1073,11 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
 
                 public int compareByDataDate(JSONObject o1, JSONObject o2) {
                     try {
-                        String dataDate1 = o1.getString("dataDate");
-                        String dataDate2 = o2.getString("dataDate");
+                        String dataDate1 = o1.optString("dataDate");
+                        String dataDate2 = o2.optString("dataDate");
                         // This is a plain string comparison, so newest-first order holds only when
                         // all dates have the same fixed-width format. A row without dataDate
-                        // throws IllegalArgumentException out of the sort.
+                        // sorts last.
                         return dataDate2.compareTo(dataDate1); // 降序排列
                     } catch (Exception e) {
                         throw new IllegalArgumentException(e);
@@ -1097,14 +1101,12 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                     tableBean.rights = new ArrayList<>();
                     for (int j = 0; j < keyList.size(); j++) {
                         if (rowJO.has(keyList.get(j))) {
-                            // A row with no dataDate skips this branch and adds an empty cell for
-                            // key 0 instead. Every later cell then shifts one column to the right.
                             if (j == 0) {
                                 tableBean.leftName = rowJO.getString(keyList.get(j)).split(" ")[0];
                             } else {
                                 tableBean.rights.add(new VarietyDataTableBean.ItemBean(rowJO.getString(keyList.get(j)), keyList.get(j)));
                             }
-                        } else {
+                        } else if (j != 0) {
                             tableBean.rights.add(new VarietyDataTableBean.ItemBean("", keyList.get(j)));
                         }
                     }
@@ -1364,8 +1366,8 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
 
                 public int compareByDataDate(JSONObject o1, JSONObject o2) {
                     try {
-                        String dataDate1 = o1.getString("dataDate");
-                        String dataDate2 = o2.getString("dataDate");
+                        String dataDate1 = o1.optString("dataDate");
+                        String dataDate2 = o2.optString("dataDate");
                         return dataDate2.compareTo(dataDate1); // 降序排列
                     } catch (Exception e) {
                         throw new IllegalArgumentException(e);
@@ -1394,7 +1396,7 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
                             } else {
                                 tableBean.rights.add(new VarietyDataTableBean.ItemBean(rowJO.getString(keyList.get(j)), keyList.get(j)));
                             }
-                        } else {
+                        } else if (j != 0) {
                             tableBean.rights.add(new VarietyDataTableBean.ItemBean("", keyList.get(j)));
                         }
                     }
@@ -1426,8 +1428,8 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
 
     /**
      * Uses only the first element of data. Each of its keys is a series label, such as a year,
-     * mapped to an array of points with exhDate. frequency must be non-null, because a switch on a
-     * null String throws.
+     * mapped to an array of points with exhDate. Empty data or a null frequency shows the empty
+     * state.
      */
     private void renderCapUtilRateSeasonChart(Object resp) {
         if (null == resp) {
@@ -1443,6 +1445,10 @@ public class VarietyDataCustomsFragment extends BaseLazyMvpFragment implements V
             List<List<Double>> seriesDataList = new ArrayList<>();  //y轴集合
             List<AASeriesElement> aaSeriesElements = new ArrayList<>();  //折线图
             JSONArray dataJA = mainJO.getJSONArray("data");
+            if (dataJA.length() == 0 || null == frequency) {
+                showEmpty();
+                return;
+            }
             JSONObject dataItem = dataJA.getJSONObject(0);
             //获取key的集合
             Iterator<String> keys = dataItem.keys();
