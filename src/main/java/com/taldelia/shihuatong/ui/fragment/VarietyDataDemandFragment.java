@@ -472,8 +472,8 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
             List<String> labelList = new ArrayList<>();
             List<List<Double>> lineList = new ArrayList<>();
 
-            // Only the "data" key is read. The loop stops at the first other key, so the order of
-            // keys in the JSON decides whether "data" is seen at all.
+            // Only the "data" key is read. Other keys are skipped, whatever their order in the
+            // JSON.
             Iterator<String> keys = joResult.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -545,7 +545,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                                 .categories(labelList.toArray(new String[labelList.size()]));
                     }
                 } else {
-                    break;
+                    continue;
                 }
             }
             // The tooltip formatter is JavaScript built as a string. The units are inserted as
@@ -691,8 +691,8 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
 
                     public int compareByIsExistActivity(JSONObject jsonObjects, JSONObject t1) {
                         try {
-                            String dataDate = jsonObjects.getString("dataDate");
-                            String dataDate1 = t1.getString("dataDate");
+                            String dataDate = jsonObjects.optString("dataDate");
+                            String dataDate1 = t1.optString("dataDate");
                             return dataDate1.compareTo(dataDate);
                         } catch (Exception ex) {
                             throw new IllegalArgumentException(ex);
@@ -722,9 +722,8 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                         VarietyDataTableBean itemBean = new VarietyDataTableBean();
                         itemBean.rights = new ArrayList<>();
                         // A missing field still adds an empty cell, so every row has as many cells
-                        // as there are headers and the columns stay aligned. A missing dataDate,
-                        // however, adds an extra cell at the front, shifting that row's cells one
-                        // column to the right.
+                        // as there are headers and the columns stay aligned. A missing dataDate
+                        // leaves the left name empty and adds no cell.
                         for (int j = 0; j < tableParamList.size(); j++) {
                             if (tableJo.has(tableParamList.get(j))) {
                                 if (j == 0) {
@@ -732,7 +731,7 @@ public class VarietyDataDemandFragment extends BaseLazyMvpFragment implements Va
                                 } else {
                                     itemBean.rights.add(new VarietyDataTableBean.ItemBean(tableJo.getString(tableParamList.get(j)), tableParamList.get(j)));
                                 }
-                            } else {
+                            } else if (j != 0) {
                                 itemBean.rights.add(new VarietyDataTableBean.ItemBean("", tableParamList.get(j)));
                             }
                         }
