@@ -697,7 +697,8 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
 
             // Only the first element of "data" is read. Each of its keys is one series, and each
             // series holds dated prices.
-            JSONObject dataObj = jsonObject.getJSONArray("data").getJSONObject(0);
+            JSONArray dataArr = jsonObject.getJSONArray("data");
+            JSONObject dataObj = dataArr.length() > 0 ? dataArr.getJSONObject(0) : new JSONObject();
             Iterator<String> iterator = dataObj.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
@@ -795,9 +796,8 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                                 break;
                             }
                         } else if ("月度".equals(dateType)) {
-                            // Unlike the first pass, the monthly match does not check for '-'. A
-                            // model date without one throws ArrayIndexOutOfBoundsException here.
-                            if (date.equals(model.getExhDate().split("-")[1])) {
+                            // As in the first pass, model dates without '-' are skipped.
+                            if (model.getExhDate().contains("-") && date.equals(model.getExhDate().split("-")[1])) {
                                 tempModel = model;
                                 break;
                             }
@@ -1249,15 +1249,16 @@ public class VarietyDataPriceFragment extends BaseLazyMvpFragment implements Var
                     bean.rights = new ArrayList<>();
                     for (int j = 0; j < headList.size(); j++) {
                         String str = headList.get(j);
-                        // The date keeps only the part before the first space. Any key missing
-                        // from a row becomes an empty cell, so the row keeps its column count.
+                        // The date keeps only the part before the first space. Any other key
+                        // missing from a row becomes an empty cell, so the row keeps its column
+                        // count.
                         if (jsonObject.has(str)) {
                             if (j == 0) {
                                 bean.leftName = jsonObject.getString(str).split(" ")[0];
                             } else {
                                 bean.rights.add(new VarietyDataTableBean.ItemBean(jsonObject.getString(str), str));
                             }
-                        } else {
+                        } else if (j != 0) {
                             bean.rights.add(new VarietyDataTableBean.ItemBean("", str));
                         }
                     }
