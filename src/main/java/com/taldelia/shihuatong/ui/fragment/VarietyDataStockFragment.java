@@ -273,9 +273,13 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
 
                     navigationName = navModels.get(position).getNavigationName();
                     tvPriceTitle.setText(navigationName);
-                    // A tab change reloads from the frequencies step, keeping the current filter
+                    // A tab change reloads from the options step, clearing the current filter
                     // choices.
-                    requestData(REQUEST_FREQUENCIES);
+                    quotasFilterName = "";
+                    quotasFilterValue = "";
+                    basePropFilterName = "";
+                    basePropFilterValue = "";
+                    requestData(REQUEST_OPTIONS);
                 }
             });
         } else {
@@ -784,10 +788,9 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
                         }
                     }
                 } else {
-                    // Reading stops at the first key that is not "data"; key order in a JSONObject
-                    // is not guaranteed, so a "data" key visited after another key would be
-                    // skipped and leave the chart without points.
-                    break;
+                    // Keys other than "data" are skipped; key order in a JSONObject is not
+                    // guaranteed, so "data" is read wherever it falls.
+                    continue;
                 }
             }
 
@@ -968,11 +971,11 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
 
                 private int compareDataDateDesc(JSONObject a, JSONObject b) {
                     try {
-                        String dataDateA = a.getString("dataDate");
-                        String dataDateB = b.getString("dataDate");
+                        String dataDateA = a.optString("dataDate");
+                        String dataDateB = b.optString("dataDate");
                         // Dates are compared as strings, newest first; this matches date order
                         // only while every value uses the same zero-padded format. A row without
-                        // dataDate throws.
+                        // dataDate sorts last.
                         return dataDateB.compareTo(dataDateA);
                     } catch (Exception e) {
                         throw new IllegalArgumentException(e);
@@ -1008,10 +1011,9 @@ public class VarietyDataStockFragment extends BaseLazyMvpFragment implements OnR
                             } else {
                                 item.rights.add(new VarietyDataTableBean.ItemBean(child.getString(headDateList.get(j)), headDateList.get(j)));
                             }
-                        } else {
+                        } else if (j != 0) {
                             // Missing keys become empty cells so each row keeps one cell per
-                            // column; for a row missing dataDate an empty cell is added and
-                            // leftName stays unset.
+                            // column; for a row missing dataDate leftName stays unset.
                             item.rights.add(new VarietyDataTableBean.ItemBean("", headDateList.get(j)));
                         }
                     }
