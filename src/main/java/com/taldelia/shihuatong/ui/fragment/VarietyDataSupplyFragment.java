@@ -226,7 +226,11 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                     llAnalFormFilter.setVisibility("产能利用率".equals(selectedNavName) ? View.VISIBLE : View.GONE);
                     tvAnalFormFilter.setText("连续性分析");
                     analysisType = "连续性分析";
-                    requestData(REQUEST_FREQUENCIES);
+                    quotaFilterKey = "";
+                    quotaFilterValue = "";
+                    basePropFilterKey = "";
+                    basePropFilterValue = "";
+                    requestData(REQUEST_OPTIONS);
                 }
             });
         } else {
@@ -874,8 +878,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                 Map<JSONObject, List<Double>> dataMap = new HashMap<>();
                 Iterator<String> stringIterator = originsJson.keys();
                 String bigKey;
-                // The loop stops at the first key that is not "data". The rows are therefore read
-                // only if "data" is iterated before every other key of the response.
+                // Keys other than "data" are skipped, so the rows are read wherever "data" falls
+                // in the key order of the response.
                 while (stringIterator.hasNext()) {
                     bigKey = stringIterator.next();
                     if ("data".equals(bigKey)) {//data
@@ -910,7 +914,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                             }
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
                 for (Map.Entry<JSONObject, List<Double>> entry : dataMap.entrySet()) {
@@ -1104,8 +1108,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
 
                 public int compareByDate(JSONObject s1, JSONObject s2) {
                     try {
-                        String time1 = s1.getString("dataDate");
-                        String time2 = s2.getString("dataDate");
+                        String time1 = s1.optString("dataDate");
+                        String time2 = s2.optString("dataDate");
                         return time2.compareTo(time1);
                     } catch (Exception e) {
                         throw new IllegalArgumentException(e);
@@ -1137,10 +1141,10 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                             } else {
                                 tableBean.rights.add(new VarietyDataTableBean.ItemBean(dayJson.getString(headerKeys.get(v)), headerKeys.get(v)));
                             }
-                        } else {
+                        } else if (v != 0) {
                             // A missing key still adds a blank cell, so every row keeps the
-                            // header's column count. A missing dataDate at index 0 also lands here
-                            // as a blank right-hand cell.
+                            // header's column count. A missing dataDate leaves the left name
+                            // empty.
                             tableBean.rights.add(new VarietyDataTableBean.ItemBean("", headerKeys.get(v)));
                         }
                     }
@@ -1199,8 +1203,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                 //对应表头的数据
                 String unitName = "";
                 Map<JSONObject, List<Double>> dataMap = new HashMap<>();
-                // As in drawMixedChart, the rows are read only while the iterated keys are "data".
-                // The first other key ends the scan.
+                // As in drawMixedChart, keys other than "data" are skipped, so the rows are read
+                // wherever "data" falls in the key order.
                 Iterator<String> stringIterator = originsJson.keys();
                 String bigKey;
                 while (stringIterator.hasNext()) {
@@ -1230,7 +1234,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                             }
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
                 // Series order follows the HashMap iteration order of dataMap. The slider relies
@@ -1399,8 +1403,8 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
 
                 public int compareByDate(JSONObject s1, JSONObject s2) {
                     try {
-                        String time1 = s1.getString("dataDate");
-                        String time2 = s2.getString("dataDate");
+                        String time1 = s1.optString("dataDate");
+                        String time2 = s2.optString("dataDate");
                         return time2.compareTo(time1);
                     } catch (Exception e) {
                         throw new IllegalArgumentException(e);
@@ -1429,7 +1433,7 @@ public class VarietyDataSupplyFragment extends BaseLazyMvpFragment implements Va
                             } else {
                                 tableBean.rights.add(new VarietyDataTableBean.ItemBean(dayJson.getString(headerKeys.get(v)), headerKeys.get(v)));
                             }
-                        } else {
+                        } else if (v != 0) {
                             tableBean.rights.add(new VarietyDataTableBean.ItemBean("", headerKeys.get(v)));
                         }
                     }
