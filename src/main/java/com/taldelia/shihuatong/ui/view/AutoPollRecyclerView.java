@@ -33,11 +33,11 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public AutoPollRecyclerView(Context context) {
         super(context);
+        pollTask = new AutoPollTask(this);
     }
 
     /**
-     * Only this constructor creates pollTask; with the other two it stays null, and the post and
-     * remove calls get a null Runnable.
+     * Every constructor creates pollTask, so the post and remove calls always get a Runnable.
      */
     public AutoPollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,6 +46,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public AutoPollRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        pollTask = new AutoPollTask(this);
     }
 
 
