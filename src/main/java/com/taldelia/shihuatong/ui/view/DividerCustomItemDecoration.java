@@ -64,6 +64,7 @@ public class DividerCustomItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
+        if (divider == null) { return; }
         // VERTICAL draws a horizontal line under each row. HORIZONTAL draws a vertical line right
         // of each column.
         if (orientation == VERTICAL) {
@@ -113,8 +114,7 @@ public class DividerCustomItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        // With no divider, no space is reserved. onDraw does not make this check, so drawing still
-        // needs a divider.
+        // With no divider, no space is reserved. onDraw makes the same check and draws nothing.
         if (outRect == null || divider == null) { return; }
 
         if (orientation == VERTICAL) {
