@@ -251,13 +251,20 @@ public class DoubleSlideSeekBar extends View {
                 break;
         }
 
-        // Every measure pass recomputes the track and resets both thumbs to the ends, dropping any
+        // Every measure pass recomputes the track and rescales both thumbs onto it, keeping the
         // range the user dragged.
+        int oldLeftBound = leftBound;
+        int oldTrackWidth = trackWidth;
         trackWidth = result - horizontalPadding - rightPadding;
         leftBound = horizontalPadding;
         rightBound = horizontalPadding + trackWidth;
-        rightX = rightBound;
-        leftX = horizontalPadding;
+        if (oldTrackWidth != 0) {
+            leftX = leftBound + Math.round((leftX - oldLeftBound) * (float) trackWidth / oldTrackWidth);
+            rightX = leftBound + Math.round((rightX - oldLeftBound) * (float) trackWidth / oldTrackWidth);
+        } else {
+            rightX = rightBound;
+            leftX = horizontalPadding;
+        }
 
         return result;
     }
@@ -275,7 +282,7 @@ public class DoubleSlideSeekBar extends View {
 
         centerY = getHeight() / 2;
 
-        canvas.drawLine(this.leftX, barHeight / 2, this.rightX, barHeight / 2, linePaint);
+        canvas.drawLine(this.leftX, centerY, this.rightX, centerY, linePaint);
         canvas.drawRect(leftBound, (getHeight() - barHeight) / 2, leftX, (getHeight() + barHeight) / 2, borderPaint);
         canvas.drawRect(rightX, (getHeight() - barHeight) / 2, rightBound, (getHeight() + barHeight) / 2, borderPaint);
         canvas.drawBitmap(leftBitmap, leftX_thumb - thumbWidth / 2 + 0, centerY - thumbHeight / 2, bitmapPaint);
@@ -404,8 +411,9 @@ public class DoubleSlideSeekBar extends View {
                     lastTouchX = curTouchX;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                performClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) performClick();
                 draggingRight = false;
                 draggingLeft = false;
                 draggingBar = false;
