@@ -22,8 +22,10 @@ public class FloatWindow {
     }
 
     public void show() {
-        if (view.getParent() != null) {
+        if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        } else if (view.getParent() != null) {
+            windowManager.removeView(view);
         }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
