@@ -49,7 +49,7 @@ public class LineChartView extends View {
     private int padding;
 
     public LineChartView(Context context) {
-        super(context);
+        this(context, null, 0);
         initPaints();
     }
 
