@@ -144,11 +144,14 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                     if (conditionListBean != null && conditionListBean.getSearchFiled().equals(searchBean.getField())) {
                         int offset = 0;
                         for (PriceCenterListModel.ConditionListBean item : conditionList) {
+                            if (!conditionListBean.getSearchFiled().equals(item.getSearchFiled())) {
+                                continue;
+                            }
                             for (int k = 0; k < item.getFilterList().size(); k++) {
                                 PriceCenterListModel.ConditionListBean.FilterListBean filterListBean = item.getFilterList().get(k);
                                 // Only the first filter whose value equals the result id is
-                                // selected in each condition; the break below stops the inner scan
-                                // there. Filters with an empty value never match.
+                                // selected, in the result's own condition; the break below stops
+                                // the scan there. Filters with an empty value never match.
                                 if (StringUtils.isEmpty(filterListBean.getValue()) || !filterListBean.getValue().equals(searchBean.getId())) {
                                     continue;
                                 }
@@ -411,6 +414,14 @@ public class PriceCenterFilterPopup extends BottomPopupView {
         return itemLocationY;
     }
 
+    private static Integer parseIdOrNull(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
 
     /**
      * 填充筛选器
@@ -445,9 +456,8 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                             }
                         }
                         // Filter values are parsed as integers to compare with the stored ids. A
-                        // non-numeric value throws NumberFormatException, which the JSONException
-                        // catch does not handle.
-                        if (selectedIdList.contains(Integer.valueOf(filterListBean.getValue()))) {
+                        // non-numeric value is treated as unselected.
+                        if (selectedIdList.contains(parseIdOrNull(filterListBean.getValue()))) {
                             filterListBean.setSelected(true);
                         } else {
                             filterListBean.setSelected(false);
