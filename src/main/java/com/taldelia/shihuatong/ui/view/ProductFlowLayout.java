@@ -78,9 +78,10 @@ public class ProductFlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + w > available) {
-                if (maxLines > 0 && lines == maxLines) {
+            if ((maxLines > 0 && lines > maxLines) || (x > getPaddingLeft() && x + w > available)) {
+                if (maxLines > 0 && lines >= maxLines) {
                     // Children past the last row are laid out empty, i.e. not shown.
+                    lines = maxLines + 1;
                     child.layout(0, 0, 0, 0);
                     continue;
                 }
