@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.Property;
 
 import com.youth.banner.indicator.BaseIndicator;
 
@@ -44,7 +45,17 @@ public class ProgressRectangleIndicator  extends BaseIndicator {
 
     private void startAnimation(int time) {
         //设置进度值
-        progressAnimator = ObjectAnimator.ofFloat(this, "progress", 0, 100);
+        progressAnimator = ObjectAnimator.ofFloat(this, new Property<ProgressRectangleIndicator, Float>(Float.class, "progress") {
+            @Override
+            public Float get(ProgressRectangleIndicator view) {
+                return view.getProgress();
+            }
+
+            @Override
+            public void set(ProgressRectangleIndicator view, Float value) {
+                view.setProgress(value);
+            }
+        }, 0, 100);
         progressAnimator.setDuration(time);
         progressAnimator.setRepeatMode(ValueAnimator.RESTART); //RESTART已可重复次数为重点，从起点开始
         progressAnimator.setRepeatCount(0);//不重复
