@@ -95,7 +95,8 @@ public class PullToZoomScrollView extends NestedScrollView{
                     setT(dis);
                 }
                 break;
-            // ACTION_CANCEL is not handled here, so a cancelled gesture leaves isTouchStarted set.
+            // A cancelled gesture ends the same way as a lift, so the header rebounds.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isPulling) {
                     resetZoom();
