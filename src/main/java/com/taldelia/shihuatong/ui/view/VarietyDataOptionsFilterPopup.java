@@ -275,10 +275,11 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
                 areaAdapter.notifyDataSetChanged();
 
                 if ("全部".equals(bean.getName())) {
+                    selectedOption = null;
                     secondaryFilterContainer.setVisibility(View.GONE);
                 } else {
-                    // Switching to an area with no options leaves the previous second-level list,
-                    // visibility and selectedOption unchanged.
+                    // Switching to an area with no options hides the second level and clears
+                    // selectedOption.
                     if (!Tools.isEmpty(bean.getOptionList())) {
                         for (VarietyDataOptionsFilterBean.OptionsBean tips : bean.getOptionList()) {
                             tips.setSelected(false);
@@ -291,6 +292,9 @@ public class VarietyDataOptionsFilterPopup extends BottomPopupView {
                         secondaryFilterContainer.setVisibility(View.VISIBLE);
                         secondaryFilterTitle.setText(bean.getName() + "筛选");
                         secondaryAdapter.replaceItems(bean.getOptionList());
+                    } else {
+                        selectedOption = null;
+                        secondaryFilterContainer.setVisibility(View.GONE);
                     }
                 }
             }
