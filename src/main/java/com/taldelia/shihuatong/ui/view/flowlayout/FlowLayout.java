@@ -320,9 +320,9 @@ public class FlowLayout extends ViewGroup {
                 return true;
             } else {
                 int w = v.getMeasuredWidth();
-                // A child fits when its width is at most maxWidth - usedWidth - spacing; e.g. 300
-                // max, 200 used, 10 spacing leaves room for 90.
-                boolean oversize = w > maxWidth - usedWidth - spacing;
+                // A child fits when its width is at most maxWidth - usedWidth, less spacing unless
+                // the line is empty; e.g. 300 max, 200 used, 10 spacing leaves room for 90.
+                boolean oversize = w > maxWidth - usedWidth - (viewsInLine == 0 ? 0 : spacing);
                 if (oversize) {
                     return w <= 0;
                 } else {
