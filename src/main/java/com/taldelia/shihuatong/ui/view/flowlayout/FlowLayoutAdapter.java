@@ -168,8 +168,9 @@ public abstract  class FlowLayoutAdapter<T> {
      * @param item 列表项
      */
     public void prependItem(T item) {
-        // Unlike prependItems, this does not notify the listener.
+        // Like prependItems, this notifies the listener.
         items.add(0, item);
+        notifyDataSetChanged();
     }
 
     /**
@@ -202,13 +203,13 @@ public abstract  class FlowLayoutAdapter<T> {
      * @return 列表项个数
      */
     public int replaceItems(List<T> items) {
-        // Clearing first means that passing the adapter's own list as the argument ends with an
-        // empty list.
-        this.items.clear();
-        this.items.addAll(items);
+        // Passing the adapter's own list as the argument keeps its contents and only notifies.
+        if (items != this.items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
-        // Returns the size of the argument; it matches the total only when the argument is a
-        // different list from this one.
+        // Returns the size of the argument, which is the new total.
         return items.size();
     }
 
