@@ -70,11 +70,16 @@ public class MusicPlayer {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        mediaBrowser = new MediaBrowser(appContext, new ComponentName(appContext, MusicService.class),
+        final MediaBrowser[] browser = new MediaBrowser[1];
+        browser[0] = new MediaBrowser(appContext, new ComponentName(appContext, MusicService.class),
                 new MediaBrowser.ConnectionCallback() {
                     @Override
                     public void onConnected() {
-                        mediaController = new MediaController(appContext, mediaBrowser.getSessionToken());
+                        if (browser[0] != mediaBrowser) {
+                            browser[0].disconnect();
+                            return;
+                        }
+                        mediaController = new MediaController(appContext, browser[0].getSessionToken());
                         mediaController.registerCallback(controllerCallback);
                         callback.onConnected();
                     }
@@ -84,6 +89,7 @@ public class MusicPlayer {
                         mediaController = null;
                     }
                 }, null);
+        mediaBrowser = browser[0];
         mediaBrowser.connect();
     }
 
