@@ -34,7 +34,7 @@ public class VisualDataMarkerAdapter extends BaseQuickAdapter<VisualDataVisualiz
         holder.setText(R.id.tv_breed_name, item.getBreedName());
         holder.setText(R.id.tv_latestdata, item.getLatestData());
         View dotView = holder.getView(R.id.dot);
-        GradientDrawable drawable = (GradientDrawable) dotView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) dotView.getBackground().mutate();
         drawable.setColor(Color.parseColor(holder.getAdapterPosition() == 0 ? "#2294FF" : "#0EBDE3"));
         FontTextView tvRiseFall = holder.getView(R.id.tv_risefall);
         // A numeric rise/fall is coloured by its sign and gets "%". A value that does not parse,
