@@ -27,7 +27,7 @@ public class PriceDetailAverageCustomPriceAdapter extends BaseQuickAdapter<Price
         // The cast needs the mark_view background in the layout to be a GradientDrawable,
         // otherwise every bind throws ClassCastException.
         GradientDrawable btnBg =
-                (GradientDrawable) helper.getView(R.id.mark_view).getBackground();
+                (GradientDrawable) helper.getView(R.id.mark_view).getBackground().mutate();
         switch (item.getType()) {
             case 1:
                 helper.setText(R.id.tv_title, "周期内均价:");
