@@ -145,7 +145,7 @@ public class ConcernPriceAdapter extends BaseQuickAdapter<ConcernPriceBean, Base
                     helper.setTextColor(R.id.tv_price, ContextCompat.getColor(context, R.color.fragment_concern_article_other_gray));
                     helper.setBackgroundRes(R.id.tv_raise_pecentage, R.drawable.bg_box_other_gray_3dp);
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
                 helper.setTextColor(R.id.tv_price, ContextCompat.getColor(context, R.color.text_font_gray));
                 helper.setBackgroundRes(R.id.tv_raise_pecentage, R.drawable.bg_box_other_gray_3dp);
