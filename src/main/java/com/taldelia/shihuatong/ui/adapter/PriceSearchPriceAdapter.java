@@ -124,8 +124,7 @@ public class PriceSearchPriceAdapter extends BaseQuickAdapter<SearchPriceBean, B
             viewHolder.setGone(R.id.tv_no_has_right, false);
             viewHolder.setText(R.id.tv_price, item.dataRiseOrFall);
             // The change value is red above zero, green below zero, and gray at zero or when it
-            // cannot be parsed. A null value would throw NullPointerException, which this catch
-            // does not handle.
+            // cannot be parsed or is null.
             try {
                 float value = Float.parseFloat(item.dataRiseOrFall);
                 if (value > 0) {
@@ -138,7 +137,7 @@ public class PriceSearchPriceAdapter extends BaseQuickAdapter<SearchPriceBean, B
                     viewHolder.setTextColor(R.id.tv_price, ContextCompat.getColor(context, R.color.fragment_concern_article_other_gray));
                     viewHolder.setBackgroundRes(R.id.tv_raise_pecentage, R.drawable.bg_box_other_gray_3dp);
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
                 viewHolder.setTextColor(R.id.tv_price, ContextCompat.getColor(context, R.color.text_font_gray));
                 viewHolder.setBackgroundRes(R.id.tv_raise_pecentage, R.drawable.bg_box_other_gray_3dp);
