@@ -54,7 +54,7 @@ public class ConcernArticleAdapter extends BaseQuickAdapter<ArticlesBean, BaseVi
         ReadArticalUtils.setArticleTextColor(mContext, item.getId(), helper.getView(R.id.title));
 
         helper.setText(R.id.title, item.getTitle());
-        if (item.getPublishTime().contains("-")) {
+        if (item.getPublishTime() != null && item.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.time_txt, ContextCompat.getColor(mContext, R.color.font_sub_text));
         } else {
             helper.setTextColor(R.id.time_txt, ContextCompat.getColor(mContext, R.color.colorPrimary));
