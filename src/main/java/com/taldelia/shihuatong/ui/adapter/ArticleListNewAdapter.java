@@ -25,7 +25,7 @@ public class ArticleListNewAdapter extends BaseQuickAdapter<ArticlesBean, BaseVi
         helper.setText(R.id.tv_title, articles.getTitle());
         // A publish time containing "-" is parsed and reformatted; any other form is shown as is
         // in the brand colour.
-        if (articles.getPublishTime().contains("-")) {
+        if (articles.getPublishTime() != null && articles.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.tv_date, ContextCompat.getColor(mContext, R.color.text_color_secondary));
             // If parsing fails, tv_date keeps its previous text, which in a recycled row may be
             // another article's date.
