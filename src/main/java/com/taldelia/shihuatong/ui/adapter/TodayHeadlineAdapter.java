@@ -36,9 +36,9 @@ public class TodayHeadlineAdapter extends BaseQuickAdapter<ArticlesBean, BaseVie
             holder.setVisible(R.id.tv_abstract, false);
             holder.setText(R.id.tv_abstract, "");
         }
-        // A time containing "-" reads as a date and gets the muted colour; other values get the
-        // primary colour. A null publish time throws.
-        if (article.getPublishTime().contains("-")) {
+        // A time containing "-" reads as a date and gets the muted colour; other values, null
+        // included, get the primary colour.
+        if (article.getPublishTime() != null && article.getPublishTime().contains("-")) {
             holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.font_sub_text));
         } else {
             holder.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.colorPrimary));
