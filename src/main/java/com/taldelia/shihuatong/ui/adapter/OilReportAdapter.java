@@ -30,13 +30,13 @@ public class OilReportAdapter extends BaseQuickAdapter {
     protected void bindReport(BaseViewHolder helper, ArticlesBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
-        // Today's items use the brand colour. getPublishTime must not be null.
-        if (item.getPublishTime().contains(DateUtils.getCurrentDate())) {
+        // Today's items use the brand colour.
+        if (item.getPublishTime() != null && item.getPublishTime().contains(DateUtils.getCurrentDate())) {
             helper.setTextColor(R.id.tv_date, ContextCompat.getColor(mContext, R.color.brand_color));
         } else {
             helper.setTextColor(R.id.tv_date, ContextCompat.getColor(mContext, R.color.text_color_primary));
         }
-        if (item.getPublishTime().contains(DateUtils.formatYear(new Date()))) {
+        if (item.getPublishTime() != null && item.getPublishTime().contains(DateUtils.formatYear(new Date()))) {
             // Within the current year, the first five characters are dropped from the shown date.
             // This assumes the text starts with a four-digit year and a separator.
             helper.setText(R.id.tv_date, item.getPublishTime().substring(5, item.getPublishTime().length()));
