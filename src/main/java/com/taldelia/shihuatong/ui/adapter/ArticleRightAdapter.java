@@ -29,12 +29,11 @@ public class ArticleRightAdapter extends BaseQuickAdapter<ArticlesBean, BaseView
 
     //文章列表的Holder
     protected void bindArticle(final BaseViewHolder helper, final ArticlesBean articles) {
-        // getPublishTime() must not be null, since contains() is called on it without a check.
         ReadArticalUtils.setArticleTextColor(mContext, articles.getId(), helper.getView(R.id.tv_title));
         helper.setText(R.id.tv_title, articles.getTitle());
         // A "-" in the publish time picks the subdued colour; the text itself is shown unchanged
         // either way.
-        if (articles.getPublishTime().contains("-")) {
+        if (articles.getPublishTime() != null && articles.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.font_sub_text));
         } else {
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.colorPrimary));
