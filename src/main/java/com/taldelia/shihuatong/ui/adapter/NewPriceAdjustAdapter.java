@@ -46,8 +46,8 @@ public class NewPriceAdjustAdapter extends BaseQuickAdapter<ArticlesBean, BaseVi
         }
 
         // The colour depends on the form of the publish time: text containing "-" is secondary,
-        // any other form uses the brand colour. getPublishTime must not be null.
-        if (item.getPublishTime().contains("-")) {
+        // any other form, null included, uses the brand colour.
+        if (item.getPublishTime() != null && item.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.brand_color));
