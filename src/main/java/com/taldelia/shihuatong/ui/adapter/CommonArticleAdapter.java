@@ -32,9 +32,9 @@ public class CommonArticleAdapter extends BaseQuickAdapter<ArticlesBean,BaseView
 
 
 
-        // A publish time containing "-" gets the secondary color and any other form gets the brand
-        // color. A null publish time throws here.
-        if (item.getPublishTime().contains("-")) {
+        // A publish time containing "-" gets the secondary color and any other form, null
+        // included, gets the brand color.
+        if (item.getPublishTime() != null && item.getPublishTime().contains("-")) {
             helper.setTextColor(R.id.time_txt, ContextCompat.getColor(mContext, R.color.text_color_secondary));
         } else {
             helper.setTextColor(R.id.time_txt, ContextCompat.getColor(mContext, R.color.brand_color));
