@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -383,6 +385,23 @@ public class DataJobsTest extends BackendTest {
         Fragment stock = pageFragment(detail);
         tableOf(stock);
         assertEquals("库存-万吨", headerNames(stock).get(0));
+    }
+
+    /** Job 48: each legend mark of the consumption-share and process pies keeps its own slice colour. */
+    @Test
+    public void breedAnalysisPieLegendsKeepOneColourPerSlice() {
+        Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
+                new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
+        View cards = pageFragment(detail).getView();
+        for (int id : new int[]{R.id.rv_cons_proportion_legend, R.id.rv_product_proc_legend}) {
+            RecyclerView legend = cards.findViewById(id);
+            waitFor(() -> legend.getAdapter() != null && legend.getChildCount() >= 3);
+            String[] colours = {"#0052D9", "#029CD4", "#2BA471"};
+            for (int i = 0; i < 3; i++) {
+                View mark = legend.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mark_view);
+                assertEquals(Color.parseColor(colours[i]), ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
+            }
+        }
     }
 
     /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
