@@ -40,9 +40,10 @@ public class AutoPollAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHold
         return super.getItemViewType(position % (posData <= 0 ? 1 : posData));
     }
 
-    // Endless list: positions wrap around the data in getArticle/getItemViewType
+    // Endless list: positions wrap around the data in getArticle/getItemViewType; an empty list
+    // has no rows, since there is nothing to wrap onto
     @Override
     public int getItemCount() {
-         return Integer.MAX_VALUE;
+         return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
