@@ -825,7 +825,14 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                         markValues.add(valueArray.getInt(i));
                     }
                 }
-                if (markValues.contains(Integer.valueOf(filterListBean.getValue()))) {
+                // A non-numeric value (e.g. empty) matches no stored id.
+                Integer value;
+                try {
+                    value = Integer.valueOf(filterListBean.getValue());
+                } catch (NumberFormatException e) {
+                    value = null;
+                }
+                if (markValues.contains(value)) {
                     filterListBean.setSelected(true);
                 } else {
                     filterListBean.setSelected(false);
