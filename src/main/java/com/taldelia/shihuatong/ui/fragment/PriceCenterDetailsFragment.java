@@ -1124,7 +1124,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
 
     // An option is selected only when its value, parsed as an integer, appears in the array stored
     // under the condition's searchFiled. When the key is missing, every option is deselected.
-    // Non-integer option values throw here.
+    // Non-integer option values (e.g. empty) stay unselected.
     private void restoreFilterSelection(PriceCenterListModel.ConditionListBean conditionListBean, JSONObject j) throws JSONException {
         for (PriceCenterListModel.ConditionListBean.FilterListBean filterListBean : conditionListBean.getFilterList()) {
             if (j.has(conditionListBean.getSearchFiled())) {
@@ -1135,7 +1135,13 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
                         listS.add(jsonArray.getInt(i));
                     }
                 }
-                if (listS.contains(Integer.valueOf(filterListBean.getValue()))) {
+                Integer value;
+                try {
+                    value = Integer.valueOf(filterListBean.getValue());
+                } catch (NumberFormatException e) {
+                    value = null;
+                }
+                if (listS.contains(value)) {
                     filterListBean.setSelected(true);
                 } else {
                     filterListBean.setSelected(false);
