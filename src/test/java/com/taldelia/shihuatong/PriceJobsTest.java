@@ -33,7 +33,9 @@ import com.taldelia.shihuatong.ui.activity.PriceFluctuationsCurrentActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeBreedsActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeBreedsSearchActivity;
+import com.taldelia.shihuatong.ui.view.HomePriceIndicatorSinglePopWindow;
 import com.taldelia.shihuatong.ui.view.NoPermissionPopup;
+import com.taldelia.shihuatong.ui.view.PriceCenterFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.utils.KvUtils;
@@ -94,6 +96,34 @@ public class PriceJobsTest extends PriceTestBase {
         assertNotNull(popup);
         assertEquals("该内容为正式会员专享", text(popup, R.id.tv_title));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void priceCenterFilterSearchPicksTheTagOfTheResultsOwnSectionOnly() {
+        signIn("zhangwei");
+        Activity activity = Robolectric.buildActivity(HomePriceCenterActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tl_indicator_type);
+        waitFor(() -> tabs.getTabCount() == 4);
+        View page = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0);
+        // the list is out of the page while its loading view shows
+        RecyclerView[] shown = new RecyclerView[1];
+        waitFor(() -> (shown[0] = page.findViewById(R.id.rcv_price_content)) != null && shown[0].getAdapter().getItemCount() > 20);
+        RecyclerView list = shown[0];
+        // 汽油's factory prices: six companies, three of them in 华东; company 1 (华东石化) has the id of region 1 (华东)
+        page.findViewById(R.id.ll_filter_indicator).performClick();
+        idle();
+        clickRow(find(decor(activity), HomePriceIndicatorSinglePopWindow.class).findViewById(R.id.rv), "出厂价");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        page.findViewById(R.id.ll_filter).performClick();
+        idle();
+        PriceCenterFilterPopup popup = find(decor(activity), PriceCenterFilterPopup.class);
+        ((EditText) popup.findViewById(R.id.et_search)).setText("华东");
+        idle();
+        clickRow(popup.findViewById(R.id.rv_search_result), "华东");
+        popup.findViewById(R.id.tv_finish).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 3);
+        assertEquals("1", text(page, R.id.tv_filter_num));
+        for (int i = 0; i < 3; i++) assertTrue(text(row(list, i), R.id.tv_left_area).matches("华东石化|东海炼化|齐鲁化工"));
     }
 
     // ---- job 33: search for a breed ----
