@@ -182,10 +182,9 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request. getHistoryList later overwrites currentPage with
-        // the page number in the response.
-        currentPage++;
-        requestData(HISTORY_REQUEST_TYPE);
+        // The next page is requested without changing currentPage. getHistoryList later
+        // overwrites currentPage with the page number in the response.
+        presenter.getHistoryList(currentPage + 1);
     }
 
     @Override
@@ -214,7 +213,7 @@ public class PriceFluctuationsFragment extends BaseLazyMvpFragment
 
     @Override
     public void getHistoryList(ChainAnalysisHistoryModel model) {
-        if (currentPage == 1) {
+        if (model.getPageNum() == 1) {
             // A fresh list on page 1 drops earlier pages, and the adapter is then handed that new
             // list.
             sections = new ArrayList<>();
