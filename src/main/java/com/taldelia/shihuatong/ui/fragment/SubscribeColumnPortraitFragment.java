@@ -677,8 +677,7 @@ public class SubscribeColumnPortraitFragment extends BaseMvpFragment implements 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         Log.e("ColumnPortrait", "loadmore child");
-        pageNum++;
-        requestData(REQUEST_FIRST_PAGE);
+        presenter.getArticle(categoryId, columnId, selectedDate, etSearch.getText().toString(), pageNum + 1, false);
     }
 
 
