@@ -150,13 +150,14 @@ public class SubscribeReportListFragment extends BaseLazyMvpFragment implements 
     }
 
     /**
-     * Moves pageNum ahead before the request; getArticle then sets it to the page the server
-     * reports.
+     * Requests the page after pageNum without moving it; getArticle then sets it to the page the
+     * server reports.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNum++;
-        requestData(requestTypeRefresh);
+        if (headerModel != null) {
+            reportPresenter.getArticle(String.valueOf(headerModel.getId()), pageNum + 1, false);
+        }
     }
 
     @Override
