@@ -978,6 +978,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
             contentAdapter.setEmptyView(createEmptyView());
             return;
         }
+        pageNum = data.getPageNum();
 
         // An empty first page hides the filter bar and shows the reset empty view. An empty later
         // page falls through and appends nothing.
@@ -1464,10 +1465,11 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request, so the response handler sees the page number it
-        // asked for.
+        // The next page is requested without keeping pageNum advanced; getPriceList then sets
+        // pageNum to the page the response carries.
         pageNum++;
         requestData(1);
+        pageNum--;
     }
 
     @Override
