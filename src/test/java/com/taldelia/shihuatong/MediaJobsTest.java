@@ -343,6 +343,29 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(open.getBooleanExtra("IS_LIVE", false));
     }
 
+    /** Job 53: 直播 pages on to the last live streams, each shown once. */
+    @Test
+    public void liveStreamsPageOnWithoutRepeats() throws Exception {
+        signIn("zhangwei");
+        AppCompatActivity videos = Robolectric.buildActivity(HomeVideoActivity.class).setup().get();
+        waitFor(() -> ((TabLayout) videos.findViewById(R.id.tab_channel)).getTabCount() == 5);
+        ((TabLayout) videos.findViewById(R.id.tl_product_type)).getTabAt(1).view.performClick();
+        RecyclerView lives = waitForList(videos, R.id.rcv_live, HomeLiveFragment.class, f -> true);
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) lives.getAdapter();
+        waitFor(() -> items.getData().size() == 20);
+        lives.scrollBy(0, 100_000);
+        View refresh = lives;
+        while (!(refresh instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        pullUp(refresh);
+        // the server has 25 live streams: the second page brings the last 5
+        waitFor(() -> items.getData().size() >= 25 || later(100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, items.getData().size());
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object live : items.getData()) ids.add(((com.taldelia.shihuatong.model.LiveModel.WeiZanLiveVoListBean) live).id);
+        assertEquals(25, ids.size());
+    }
+
     /** Job 54: 众行 lists the newest travel posts, pages on to the last one and stops there; a post opens its page and reads as read. */
     @Test
     public void travelPostsPageAndOpen() throws Exception {
