@@ -234,6 +234,35 @@ public class PriceJobsTest extends PriceTestBase {
         assertEquals("tel:13900001111", dial.getDataString());
     }
 
+    @Test
+    public void priceListStaysOneListWhenTheScreenIsRecreated() {
+        signIn("zhangwei");
+        backend.store.grant("price:109");
+        PriceCenterModel breed = new PriceCenterModel();
+        breed.varietiesId = "109";
+        KvUtils.putBoolean(RuntimeEnvironment.getApplication(), "SP_FIRST_PRICE_CENTER_GUIDE", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceCenterActivity.class).putExtra(PriceCenterActivity.ARTICLE_PRICE_MODEL, breed);
+        org.robolectric.android.controller.ActivityController<PriceCenterActivity> screen = Robolectric.buildActivity(PriceCenterActivity.class, intent).setup();
+        waitFor(() -> priceLists(screen.get()).size() == 1 && ((RecyclerView) screen.get().findViewById(R.id.rcv_price_content)).getChildCount() > 1);
+        // turning the phone recreates the screen: its restored list keeps a single price list under its tabs
+        screen.recreate();
+        waitFor(() -> priceLists(screen.get()).stream().anyMatch(list -> ((RecyclerView) list.getView().findViewById(R.id.rcv_price_content)).getChildCount() > 1));
+        idle();
+        assertEquals(1, priceLists(screen.get()).size());
+    }
+
+    /** The price lists (PriceCenterDetailsFragment) that the screen's list tab holds. */
+    private static List<androidx.fragment.app.Fragment> priceLists(FragmentActivity activity) {
+        List<androidx.fragment.app.Fragment> lists = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof com.taldelia.shihuatong.ui.fragment.PriceCenterListFragment)) continue;
+            for (androidx.fragment.app.Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof com.taldelia.shihuatong.ui.fragment.PriceCenterDetailsFragment && child.getView() != null) lists.add(child);
+            }
+        }
+        return lists;
+    }
+
     // ---- job 35: pin, follow and compare from the list's swipe menu ----
 
     @Test
