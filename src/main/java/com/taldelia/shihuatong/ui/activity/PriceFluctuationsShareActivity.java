@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class PriceFluctuationsShareActivity extends BaseMvpActivity implements T
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_circle_logo);
             // Runs off the main thread; the 100 is converted by BGAQRCodeUtil.dp2px to the QR size in
             // pixels, and the logo is drawn in the center.
-            return QRCodeEncoder.syncEncodeQRCode(strings[0], BGAQRCodeUtil.dp2px(mContext, 100), 0, logo);
+            return QRCodeEncoder.syncEncodeQRCode(strings[0], BGAQRCodeUtil.dp2px(mContext, 100), Color.BLACK, logo);
         }
 
         @Override
