@@ -209,10 +209,11 @@ public class DataCalendarActivity extends BaseMvpActivity implements IDataCalend
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is bumped before the request; the request type only sets the presenter's
-        // boolean flag, and the page sent is pageNum either way.
+        // The next page is requested and pageNum restored; the response sets it to the page the
+        // server returns. The request type only sets the presenter's boolean flag.
         pageNum++;
         requestData(REQUEST_REFRESH);
+        pageNum--;
     }
 
     private void showNoPermissionDialog() {
