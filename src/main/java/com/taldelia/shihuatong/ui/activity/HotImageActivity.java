@@ -105,10 +105,11 @@ public class HotImageActivity extends BaseMvpActivity implements BaseQuickAdapte
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // pageNum is advanced before the request; the response then overwrites it with the page
+        // The next page is requested and pageNum restored; the response then sets it to the page
         // the server reports.
         pageNum++;
         requestData(0);
+        pageNum--;
     }
 
     @Override
