@@ -138,10 +138,11 @@ public class HotInfoActivity extends BaseMvpActivity implements BaseQuickAdapter
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Incremented optimistically; the next response resets pageNum to the server's page
-        // number.
+        // The next page is requested and pageNum restored; the response sets pageNum to the
+        // server's page number.
         pageNum++;
         requestData(0);
+        pageNum--;
     }
 
     @Override
