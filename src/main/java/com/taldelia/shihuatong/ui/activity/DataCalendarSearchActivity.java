@@ -281,10 +281,12 @@ public class DataCalendarSearchActivity extends BaseMvpActivity implements IData
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The counter advances before the request. The request goes out as the refresh kind, so
-        // the presenter's last argument is false.
+        // The next page is requested and the counter restored; the response sets it to the page
+        // returned. The request goes out as the refresh kind, so the presenter's last argument is
+        // false.
         pageNum++;
         requestData(REQUEST_REFRESH);
+        pageNum--;
     }
 
     @Override
