@@ -238,10 +238,11 @@ public class OilDynamicActivity extends BaseMvpActivity implements IOilDynamicVi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Incremented before the request; oilReport overwrites it with the page the server
-        // returns.
+        // The next page is requested and pageNum restored; oilReport sets it to the page the
+        // server returns.
         pageNum++;
         requestData(reportType);
+        pageNum--;
     }
 
     @Override
