@@ -189,8 +189,11 @@ public class DataInterpretActivity extends BaseMvpActivity implements BaseQuickA
         // Example: pageNum 5 with totalPages 5 sends no request. It shows the toast and ends the
         // loading state.
         if (pageNum < totalPages) {
+            // The next page is requested and pageNum restored; the response sets it to the page
+            // returned.
             pageNum++;
             requestData(TYPE_LOAD_MORE);
+            pageNum--;
         } else {
             ToastUtil.showDefaultToast(mContext, "暂无更多数据");
             stopRefresh();
