@@ -10,6 +10,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadata;
 import android.media.session.PlaybackState;
 import android.os.IBinder;
@@ -41,6 +45,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ChainAnalysisHistoryBean;
@@ -65,6 +73,7 @@ import com.taldelia.shihuatong.ui.activity.MeetActivity;
 import com.taldelia.shihuatong.ui.activity.MeetDetailActivity;
 import com.taldelia.shihuatong.ui.activity.MeetFilterActivity;
 import com.taldelia.shihuatong.ui.activity.MultitudeTravelsActivity;
+import com.taldelia.shihuatong.ui.activity.PriceFluctuationsShareActivity;
 import com.taldelia.shihuatong.ui.activity.SpecialReportActivity;
 import com.taldelia.shihuatong.ui.activity.WebViewActivity;
 import com.taldelia.shihuatong.ui.adapter.MeetFilterFeedAdapter;
@@ -187,6 +196,39 @@ public class MediaJobsTest extends BackendTest {
         Intent image = sent[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", image.getType());
         assertEquals("WEIXIN", String.valueOf(sent[0].getCharSequenceExtra(Intent.EXTRA_TITLE)));
+    }
+
+    /** Jobs 51 and 42: the issue's share posters carry a QR code that scans on the white card. */
+    @Test
+    public void sharePostersCarryAScannableQrCode() throws Exception {
+        signIn("zhangwei");
+        JsonObject issue = serverIssue();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
+                .putExtra("specialManageId", issue.get("specialManageId").getAsInt()).putExtra("isNew", true);
+        Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
+        waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
+        current.findViewById(R.id.iv_share).performClick();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        Activity chain = Robolectric.buildActivity(ChainAnalysisShareActivity.class, next).setup().get();
+        assertEquals("https://member.example/reg/reg-phone.html?adminName=&regSource=14", scanOnWhite(chain));
+        Activity fluctuations = Robolectric.buildActivity(PriceFluctuationsShareActivity.class,
+                new Intent(next).setClass(RuntimeEnvironment.getApplication(), PriceFluctuationsShareActivity.class)).setup().get();
+        assertTrue(scanOnWhite(fluctuations).startsWith("https://app.sample.example/special_manage_info/" + issue.get("specialManageId").getAsInt()));
+    }
+
+    /** The poster's QR code as a phone reads it off the white card. */
+    private static String scanOnWhite(Activity share) throws Exception {
+        ImageView view = share.findViewById(R.id.img_qrcode);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap card = Bitmap.createBitmap(qr.getWidth(), qr.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(card);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(qr, 0, 0, null);
+        int[] pixels = new int[card.getWidth() * card.getHeight()];
+        card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
     }
 
     /** Job 51: the article's 更多 sheet sets the font size (slider) and the font style; both stay stored and re-render the page. */
