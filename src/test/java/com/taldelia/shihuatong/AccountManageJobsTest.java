@@ -289,10 +289,9 @@ public class AccountManageJobsTest extends AccountTestBase {
         Field delegate = QRCodeView.class.getDeclaredField("mDelegate");
         delegate.setAccessible(true);
         QRCodeView.Delegate scanned = (QRCodeView.Delegate) delegate.get(camera.findViewById(R.id.zxing_view));
-        // the camera keeps reading codes: both parts, then one more read hands them on
+        // the part that completes the code hands them on
         scanned.onScanQRCodeSuccess(parts.get(1));
         scanned.onScanQRCodeSuccess(parts.get(0));
-        scanned.onScanQRCodeSuccess(parts.get(1));
         ScanLoginResultActivity scan = follow(camera, ScanLoginResultActivity.class);
         waitFor(() -> text(scan, R.id.tv_user_num).equals(u.userName));
         click(scan, R.id.tv_button);
