@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.ProductCategoryModel;
 import com.taldelia.shihuatong.model.SubscribePriceMultiBean;
+import com.taldelia.shihuatong.model.VisualDataVisualizeBean;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.ProductActivity;
 import com.taldelia.shihuatong.ui.activity.ProductSearchActivity;
@@ -265,7 +266,7 @@ public class ProductJobsTest extends ProductTestBase {
                 && ((RecyclerView) column.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 
-    /** Job 62: without the "visual" right the rows come without values and the first opens the no-permission popup; with it, the list pages to its end. */
+    /** Job 62: without the "visual" right the rows come without values and the first opens the no-permission popup; with it, the first tab's rows page to their end. */
     @Test
     public void visualDataGatedAndPaged() throws Exception {
         signIn("zhangwei");
@@ -277,18 +278,24 @@ public class ProductJobsTest extends ProductTestBase {
         backend.store.grant("visual");
         VisualDataActivity open = start(VisualDataActivity.class, intent);
         RecyclerView list = open.findViewById(R.id.rv);
+        // the first tab is selected and the list holds its type only: one row a region, 22 on two pages
         waitFor(() -> ((VisualDataAdapter) list.getAdapter()).getData().size() == 20);
         assertNull(find(open.getWindow().getDecorView(), NoPermissionPopup.class));
-        assertEquals(3, ((TabLayout) open.findViewById(R.id.tab_layout)).getTabCount());
+        TabLayout tabs = open.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
         SmartRefreshLayout refresh = open.findViewById(R.id.srl_content);
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
         pull(refresh, -600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> ((VisualDataAdapter) list.getAdapter()).getData().size() == 24);
+        waitFor(() -> ((VisualDataAdapter) list.getAdapter()).getData().size() == 22);
+        for (VisualDataVisualizeBean.ListBean row : ((VisualDataAdapter) list.getAdapter()).getData()) {
+            assertTrue(row.getWebShowName(), row.getWebShowName().endsWith(tabs.getTabAt(0).getText().toString()));
+        }
         // the last page: pulling again does not even start a load
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        list.scrollToPosition(23);
+        list.scrollToPosition(21);
         shadowOf(Looper.getMainLooper()).idle();
         pull(refresh, -600);
         assertEquals(RefreshState.None, refresh.getState());
