@@ -38,6 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.taldelia.baselib.utils.SpHelpUtils;
@@ -286,8 +287,11 @@ public class ShellJobsTest extends BackendTest {
         push("{\"pushType\":\"2\"}");
         Intent main = started(MainActivity.class);
         assertEquals(2, main.getIntExtra("show_pos", 0));
-        ViewPager pager = startMain(main).findViewById(R.id.vp);
+        MainActivity shown = startMain(main);
+        ViewPager pager = shown.findViewById(R.id.vp);
         assertEquals(2, pager.getCurrentItem());
+        // the tab bar shows the same tab as the pager
+        assertEquals(2, ((TabLayout) shown.findViewById(R.id.tab_main_layout)).getSelectedTabPosition());
 
         // with the app open, a subscription push asks first; 立即查看 opens the same tab
         Robolectric.buildService(PushIntentService.class).create().get().onReceiveMessageData(app, new GTTransmitMessage("{\"pushType\":\"1\",\"title\":\"订阅更新\",\"content\":\"PP\"}".getBytes()));
