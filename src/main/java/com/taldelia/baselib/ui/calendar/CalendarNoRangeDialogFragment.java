@@ -250,6 +250,9 @@ public class CalendarNoRangeDialogFragment extends DialogFragment
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        if (!isClick) {
+            return;
+        }
         //回调日历日期
         if (this.listener != null && !this.onCalendarIntercept(calendar))
             this.listener.onDateRangeSelected(this.selectType, this.startCalendar, calendar, isClick);
