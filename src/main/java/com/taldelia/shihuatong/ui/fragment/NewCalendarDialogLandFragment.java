@@ -274,6 +274,9 @@ public class NewCalendarDialogLandFragment extends DialogFragment implements Cal
 
   @Override
   public void onCalendarSelect(Calendar calendar, boolean isClick) {
+    if (!isClick) {
+      return;
+    }
     // A selection is forwarded only if the end date is not after today; otherwise a toast is
     // shown, and the dialog closes in both cases.
     if (null != calendarListener && !onCalendarIntercept(calendar)) {
