@@ -209,9 +209,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     public void onError(Response<T> response) {
         super.onError(response);
         hasError = true;
-        // Assumes baseMvpView is set whenever showDialog is true; dereferenced here without a null
-        // check.
-        if (showDialog) {
+        // After a dialog request fails, the state view is turned off.
+        if (showDialog && this.baseMvpView != null) {
             this.baseMvpView.setHasStateView(false);
         }
         String errorToast = "网络访问异常，请检查网络";
