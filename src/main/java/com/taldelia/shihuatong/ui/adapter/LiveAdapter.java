@@ -33,8 +33,11 @@ public class LiveAdapter extends BaseQuickAdapter<LiveModel.WeiZanLiveVoListBean
         helper.setText(R.id.tv_title, item.title);
         ImageView imageView = helper.getView(R.id.iv_adv);
         ImageLoaderUtils.loadImage(mContext, item.banner, imageView);
-        // Status -1, 0, 1 and 2 each pick a badge. Any other value keeps whatever badge the
-        // recycled view last had.
+        // Status -1, 0, 1 and 2 each pick a badge. Any other value, or none, keeps whatever badge
+        // the recycled view last had.
+        if (item.status == null) {
+            return;
+        }
         switch (item.status) {
             case -1:
                 helper.setImageResource(R.id.iv_live_status, R.drawable.live_item_early);
