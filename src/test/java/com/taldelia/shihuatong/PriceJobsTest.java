@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.haibin.calendarview.BaseView;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.MonthView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taldelia.baselib.ui.calendar.CalendarDialogFragment;
 import com.taldelia.shihuatong.model.PriceCenterModel;
@@ -40,7 +48,9 @@ import com.taldelia.shihuatong.ui.view.PriceCenterSingleFilterPopup;
 import com.taldelia.shihuatong.ui.view.PriceCenterSortPopWindow;
 import com.taldelia.shihuatong.utils.KvUtils;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -199,7 +209,7 @@ public class PriceJobsTest extends PriceTestBase {
     }
 
     @Test
-    public void priceListShowsThePricesOfADayPickedInTheCalendar() {
+    public void priceListShowsThePricesOfADayPickedInTheCalendar() throws Exception {
         signIn("zhangwei");
         backend.store.grant("price:109");
         Activity[] a = new Activity[1];
@@ -211,7 +221,9 @@ public class PriceJobsTest extends PriceTestBase {
         a[0].findViewById(R.id.ib_calendar).performClick();
         idle();
         CalendarDialogFragment calendar = (CalendarDialogFragment) ((FragmentActivity) a[0]).getSupportFragmentManager().findFragmentByTag("calendar日历");
+        // the calendar is moved to the day's month (a move is no pick), then the day is tapped
         ((CalendarView) calendar.getView().findViewById(R.id.calendarView)).scrollToCalendar(weekAgo.getYear(), weekAgo.getMonthValue(), weekAgo.getDayOfMonth());
+        tapDay(calendar.getView(), weekAgo);
         assertEquals(weekAgo.getMonthValue() + "/" + weekAgo.getDayOfMonth() + "\n" + weekAgo.getYear(), text(decor(a[0]), R.id.tv_calendar));
         waitFor(() -> text(row(list, 0), R.id.tv_time).equals(weekAgo.toString()));
     }
@@ -449,5 +461,37 @@ public class PriceJobsTest extends PriceTestBase {
         header = row(spots, 0);
         assertEquals(topic.getColor(R.color.text_color_primary), ((TextView) header.findViewById(R.id.tv_rise_variety)).getCurrentTextColor());
         assertEquals(topic.getColor(R.color.brand_color), ((TextView) header.findViewById(R.id.tv_fall_variety)).getCurrentTextColor());
+    }
+
+    /** A finger tap on the day's cell in the month grid that shows the day's month. */
+    @SuppressWarnings("unchecked")
+    private static void tapDay(View root, LocalDate day) throws Exception {
+        Field items = BaseView.class.getDeclaredField("mItems");
+        items.setAccessible(true);
+        List<View> months = new ArrayList<>();
+        collect(root, MonthView.class, months);
+        for (View month : months) {
+            List<Calendar> cells = (List<Calendar>) items.get(month);
+            for (int index = 0; index < cells.size(); index++) {
+                Calendar c = cells.get(index);
+                if (!c.isCurrentMonth() || c.getYear() != day.getYear() || c.getMonth() != day.getMonthValue() || c.getDay() != day.getDayOfMonth()) continue;
+                month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+                float x = month.getPaddingLeft() + (index % 7 + 0.5f) * (month.getWidth() - month.getPaddingLeft() - month.getPaddingRight()) / 7f;
+                float y = (index / 7 + 0.5f) * month.getHeight() / 6f;
+                long now = SystemClock.uptimeMillis();
+                month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no month grid shows " + day);
+    }
+
+    private static void collect(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
     }
 }
