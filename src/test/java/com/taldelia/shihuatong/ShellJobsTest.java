@@ -20,6 +20,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.service.PushIntentService;
 import com.taldelia.shihuatong.ui.fragment.ShareScreenShotFragment;
+import com.taldelia.shihuatong.ui.activity.AboutUsActivity;
 import com.taldelia.shihuatong.ui.activity.ArticleDetailActivity;
 import com.taldelia.shihuatong.ui.activity.CommonWebActivity;
 import com.taldelia.shihuatong.ui.activity.LoginActivity;
@@ -342,16 +344,7 @@ public class ShellJobsTest extends BackendTest {
     public void aNewScreenshotOffersToShareIt() throws Exception {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        File picture = new File(app.getExternalCacheDir(), "Pictures/截屏/Screenshot_20240301.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues shot = new ContentValues();
-        shot.put(MediaStore.Images.ImageColumns.DATA, picture.getPath());
-        shot.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
-        shadowOf(Looper.getMainLooper()).idle();
+        takeScreenshot("Screenshot_20240301.png");
         DialogFragment share = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("shareScreenShotFragment");
         assertTrue(share instanceof ShareScreenShotFragment && share.getDialog().isShowing());
         ImageView screenShot = share.getDialog().findViewById(R.id.iv_screen_shot);
@@ -361,6 +354,37 @@ public class ShellJobsTest extends BackendTest {
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    /** A screenshot taken while "about us" is open over the settings: the top screen offers it, the one below stays still. */
+    @Test
+    public void aScreenshotOverAnotherScreenIsOfferedByTheTopOne() throws Exception {
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.my_about_ur_rl).performClick();
+        Intent about = shadowOf(settings.get()).getNextStartedActivity();
+        settings.pause().saveInstanceState(new Bundle()).stop();
+        ActivityController<AboutUsActivity> top = Robolectric.buildActivity(AboutUsActivity.class, about).setup();
+        mains.add(top);
+        takeScreenshot("Screenshot_20240302.png");
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("shareScreenShotFragment"));
+        DialogFragment share = (DialogFragment) top.get().getSupportFragmentManager().findFragmentByTag("shareScreenShotFragment");
+        assertTrue(share instanceof ShareScreenShotFragment && share.getDialog().isShowing());
+        settings.destroy();
+    }
+
+    /** Saves a picture under the phone's screenshot folder and adds it to the media store, as taking a screenshot does. */
+    private void takeScreenshot(String name) throws Exception {
+        File picture = new File(app.getExternalCacheDir(), "Pictures/截屏/" + name);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.ImageColumns.DATA, picture.getPath());
+        shot.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The phone's media store: a table of images that tells its watchers of each new one. */
