@@ -18,21 +18,21 @@ public class MD5Util {
 
     }
 
-    public static byte[] digest2(byte[] content) {
+    public static byte[] digest(byte[] content) {
         return newDigest().digest(content);
     }
 
-    public static byte[] digest3(String content) {
-        return digest2(content.getBytes());
+    public static byte[] digest(String content) {
+        return digest(content.getBytes());
     }
 
     public static String md5Hex(byte[] content) {
-        return bytesToHex(digest2(content));
+        return bytesToHex(digest(content));
 
     }
 
     public static String md5Hex(String plainText) {
-        return bytesToHex(digest3(plainText));
+        return bytesToHex(digest(plainText));
     }
 
     private final static String hexChars = "0123456789abcdef";
