@@ -60,7 +60,7 @@ public class StringUtils {
 	 * @param str
 	 * @return if string is null or empty, return 0, else return {@link String#length()}.
 	 */
-	public static int length2(CharSequence str) {
+	public static int length(CharSequence str) {
 		return str == null ? 0 : str.length();
 	}
 
