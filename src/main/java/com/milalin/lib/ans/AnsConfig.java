@@ -18,7 +18,7 @@ public class AnsConfig {
     public String getAppName() {
         // An empty name falls back to the default from DefAnsConfig, so the getter never returns
         // an empty value.
-        if (CommonUtils.isEmpty2(appName)) {
+        if (CommonUtils.isEmpty(appName)) {
             return DefAnsConfig.defaultAppName;
         }
         return CommonUtils.toSafeString(appName);
@@ -29,7 +29,7 @@ public class AnsConfig {
     }
 
     public String getAppCategory() {
-        if (CommonUtils.isEmpty2(appCategory)) {
+        if (CommonUtils.isEmpty(appCategory)) {
             return DefAnsConfig.defaultAppCategory;
         }
         return CommonUtils.toSafeString(appCategory);
@@ -63,7 +63,7 @@ public class AnsConfig {
     }
 
     public String getDeviceType() {
-        if (CommonUtils.isEmpty2(deviceType)) {
+        if (CommonUtils.isEmpty(deviceType)) {
             return DefAnsConfig.defaultDeviceType;
         }
         return CommonUtils.toSafeString(deviceType);

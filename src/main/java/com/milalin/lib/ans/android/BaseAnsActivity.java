@@ -129,15 +129,15 @@ public abstract class BaseAnsActivity extends AppCompatActivity implements IPage
      */
     private void resetRefererInfo() {
         // 重新设置上层统计信息
-        if (CommonUtils.isEmpty2(currentPageId)) {
+        if (CommonUtils.isEmpty(currentPageId)) {
             // Fills in only fields that are still empty, so values already captured during
             // navigation are kept. For example, page id "42" is stored as "referer_42".
             currentPageId = getRefererTag() + PageInfoHelper.getInstance().getPageId();
         }
-        if (CommonUtils.isEmpty2(currentPageType)) {
+        if (CommonUtils.isEmpty(currentPageType)) {
             currentPageType = getRefererTag() + PageInfoHelper.getInstance().getType();
         }
-        if (CommonUtils.isEmpty2(currentSourceType)) {
+        if (CommonUtils.isEmpty(currentSourceType)) {
             currentSourceType = getRefererTag() + PageInfoHelper.getInstance().getSourceId();
         }
     }

@@ -33,7 +33,7 @@ final public class AnsEventInfoHandler {
         if ((pageProperties != null) && (pageProperties.size() > 0)) {
             // This writes into the caller's map: when referer is empty, refererType "100" is added
             // to pageProperties itself, not only to the result.
-            if (CommonUtils.isEmpty2(pageProperties.get(AnsBasicKey.REFERER))) {
+            if (CommonUtils.isEmpty(pageProperties.get(AnsBasicKey.REFERER))) {
                 pageProperties.put(AnsBasicKey.REFERER_TYPE, "100");
             }
             mapParams.putAll(pageProperties);   // 将页面属性追加进来

@@ -101,7 +101,7 @@ public class AgentProcess {
     public void reportEvent(String strEventName, final IPageTracker tracker, Map<String, String> params) {
 
         // Blank or whitespace-only event names and a null tracker are dropped without notice.
-        if (CommonUtils.isEmpty2(strEventName)) {
+        if (CommonUtils.isEmpty(strEventName)) {
             return;
         }
         if (tracker == null) {
@@ -131,7 +131,7 @@ public class AgentProcess {
      */
     public void sendEvent(final String strEventName, final Map<String, String> pageTrackPropertiesMap,
                           final Map<String, String> pageTrackDeviceInfoPropertiesMap, final Map<String, String> params) {
-        if (CommonUtils.isEmpty2(strEventName)) {
+        if (CommonUtils.isEmpty(strEventName)) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class AgentProcess {
         final String pageId = pageTrackPropertiesMap.get("pageId");
         final String pageName = pageTrackPropertiesMap.get("pageName");
 
-        if (CommonUtils.isEmpty2(pageId) || CommonUtils.isEmpty2(pageName)) {
+        if (CommonUtils.isEmpty(pageId) || CommonUtils.isEmpty(pageName)) {
             return;
         }
 
@@ -151,13 +151,13 @@ public class AgentProcess {
         // strings, so "a:" still passes.
         String str[] = pageId.split(":");
         for (int i = 0; i < str.length; i++) {
-            if (CommonUtils.isEmpty2(str[i]) || "null".equals(str[i])) {
+            if (CommonUtils.isEmpty(str[i]) || "null".equals(str[i])) {
                 return;
             }
         }
         str = pageName.split(":");
         for (int i = 0; i < str.length; i++) {
-            if (CommonUtils.isEmpty2(str[i]) || "null".equals(str[i])) {
+            if (CommonUtils.isEmpty(str[i]) || "null".equals(str[i])) {
                 return;
             }
         }

@@ -100,7 +100,7 @@ public class CommonUtils {
     /**
      * 判断对象是否为空：<code>null</code>、空白字符串、空 JSON 以及空集合都视为空。
      */
-    public static boolean isEmpty2(final Object strobj) {
+    public static boolean isEmpty(final Object strobj) {
         // Whitespace-only strings count as empty, and unknown types count as non-empty. Any
         // exception counts as empty.
         try {

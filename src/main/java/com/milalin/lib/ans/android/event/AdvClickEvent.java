@@ -46,7 +46,7 @@ public interface AdvClickEvent {
     static void trackAdvClick(IPageTracker tracker, String adID, String adPosition, String adType) {
         // No event is sent when position or type is missing; a missing ad id is sent as a safe
         // string.
-        if (tracker == null || CommonUtils.isEmpty2(adPosition) || CommonUtils.isEmpty2(adType)) {
+        if (tracker == null || CommonUtils.isEmpty(adPosition) || CommonUtils.isEmpty(adType)) {
             return;
         }
 

@@ -27,7 +27,7 @@ public interface AdvShowEvent {
      */
     static void trackAdvShow(IPageTracker tracker, String adID, String adText) {
         // Both the id and the text are required, or nothing is tracked.
-        if (tracker == null || CommonUtils.isEmpty2(adID) || CommonUtils.isEmpty2(adText)) {
+        if (tracker == null || CommonUtils.isEmpty(adID) || CommonUtils.isEmpty(adText)) {
             return;
         }
 

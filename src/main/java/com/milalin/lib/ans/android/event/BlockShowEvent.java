@@ -25,7 +25,7 @@ public interface BlockShowEvent {
      */
     static void trackBlockShow(IPageTracker tracker, String blockName) {
         // A missing block name skips the event.
-        if (tracker == null || CommonUtils.isEmpty2(blockName)) {
+        if (tracker == null || CommonUtils.isEmpty(blockName)) {
             return;
         }
 

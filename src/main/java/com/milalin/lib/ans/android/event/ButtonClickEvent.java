@@ -40,7 +40,7 @@ public interface ButtonClickEvent {
      */
     static void trackButtonClick(IPageTracker tracker, String button_id, String buttonName, String buttonValue, String buttonRatio, String buttonType) {
         // Only the button id is required. The other four fields may be empty.
-        if (tracker == null || CommonUtils.isEmpty2(button_id)) {
+        if (tracker == null || CommonUtils.isEmpty(button_id)) {
             return;
         }
 

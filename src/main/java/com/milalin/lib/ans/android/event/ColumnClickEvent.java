@@ -29,7 +29,7 @@ public interface ColumnClickEvent {
      */
     static void trackColumnClick(IPageTracker tracker, String column_id, String column_name, String column_type) {
         // Column id is required. Name and type are sent even when empty.
-        if (tracker == null || CommonUtils.isEmpty2(column_id)) {
+        if (tracker == null || CommonUtils.isEmpty(column_id)) {
             return;
         }
 

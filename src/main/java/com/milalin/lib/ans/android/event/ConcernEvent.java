@@ -39,7 +39,7 @@ public interface ConcernEvent {
     static void trackConcern(IPageTracker tracker, String keyword, String businessID, String businessType, String operate, String author, String mobile) {
         // Keyword is required. All other fields, including mobile, are sent as safe strings even
         // when empty.
-        if (tracker == null || CommonUtils.isEmpty2(keyword)) {
+        if (tracker == null || CommonUtils.isEmpty(keyword)) {
             return;
         }
 

@@ -31,7 +31,7 @@ public interface LiveShowEvent {
      */
     static void trackLiveShow(IPageTracker tracker, String slotA, String end_recom_slot, String liveMethods, String liveTitle) {
         // Live module slot is required. End slot, method and title may be empty.
-        if (tracker == null || CommonUtils.isEmpty2(slotA)) {
+        if (tracker == null || CommonUtils.isEmpty(slotA)) {
             return;
         }
 

@@ -28,7 +28,7 @@ public interface LiveVideoClickEvent {
      */
     static void trackLiveVideoClick(IPageTracker tracker, String paramValue1, String paramValue2) {
         // Column name is required; the title may be empty.
-        if (tracker == null || CommonUtils.isEmpty2(paramValue1)) {
+        if (tracker == null || CommonUtils.isEmpty(paramValue1)) {
             return;
         }
 

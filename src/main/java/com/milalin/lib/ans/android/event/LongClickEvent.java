@@ -27,7 +27,7 @@ public interface LongClickEvent {
      */
     static void trackLongClick(IPageTracker tracker, String longClickType, String longClickName) {
         // Long-press type is required; the name may be empty.
-        if (tracker == null || CommonUtils.isEmpty2(longClickType)) {
+        if (tracker == null || CommonUtils.isEmpty(longClickType)) {
             return;
         }
 

@@ -29,7 +29,7 @@ public interface PhoneClickEvent {
      */
     static void trackPhoneClick(IPageTracker tracker, String loginStatus, String phoneNumber, String authorName) {
         // Phone number is required. Login status and author may be empty.
-        if (tracker == null || CommonUtils.isEmpty2(phoneNumber)) {
+        if (tracker == null || CommonUtils.isEmpty(phoneNumber)) {
             return;
         }
 

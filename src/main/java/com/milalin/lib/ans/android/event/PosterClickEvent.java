@@ -27,7 +27,7 @@ public interface PosterClickEvent {
     static void trackPosterClick(IPageTracker originPageTracker, String firstParam, String secondParam) {
         // A null tracker or a blank position or name drops the event entirely rather than sending
         // a partial one.
-        if (originPageTracker == null || CommonUtils.isEmpty2(firstParam) || CommonUtils.isEmpty2(secondParam)) {
+        if (originPageTracker == null || CommonUtils.isEmpty(firstParam) || CommonUtils.isEmpty(secondParam)) {
             return;
         }
         // The values pass through toSafeString, so the map sends strings only.

@@ -43,7 +43,7 @@ public interface SearchEvent {
 
         // Search type and text are required. Status and tab may be blank and are still sent under
         // their keys.
-        if (originPageTracker == null || CommonUtils.isEmpty2(searchType) || CommonUtils.isEmpty2(searchTextParam)) {
+        if (originPageTracker == null || CommonUtils.isEmpty(searchType) || CommonUtils.isEmpty(searchTextParam)) {
             return;
         }
         //参数赋值

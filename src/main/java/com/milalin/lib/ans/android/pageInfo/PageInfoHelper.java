@@ -173,7 +173,7 @@ public class PageInfoHelper {
         // "2":"7"} gives "7".
         for (int i = 1; i <= 5; i++) {
             String value = channelIdMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
@@ -192,7 +192,7 @@ public class PageInfoHelper {
     private String getObjectId() {
         for (int i = 1; i <= 5; i++) {
             String value = objectIdMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
@@ -223,7 +223,7 @@ public class PageInfoHelper {
 
     private String getSourceType() {
         // 为空的情况，默认传”0”
-        if (CommonUtils.isEmpty2(sourceType)) {
+        if (CommonUtils.isEmpty(sourceType)) {
             return "0";
         }
 
@@ -242,7 +242,7 @@ public class PageInfoHelper {
             String value = sourceIdMap.get(String.valueOf(i));
             // Both blank and "0" are skipped, so "0" is returned only when no level has a real
             // source id.
-            if (!(CommonUtils.isEmpty2(value))&&!"0".equals(value)) {
+            if (!(CommonUtils.isEmpty(value))&&!"0".equals(value)) {
                 return value;
             }
         }
@@ -321,7 +321,7 @@ public class PageInfoHelper {
     private String getUrl() {
         for (int i = 1; i <= 5; i++) {
             String value = urlMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
@@ -341,7 +341,7 @@ public class PageInfoHelper {
     private String getColumnId() {
         for (int i = 1; i <= 5; i++) {
             String value = columnIdMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
@@ -360,7 +360,7 @@ public class PageInfoHelper {
     private String getAuthority() {
         for (int i = 1; i <= 5; i++) {
             String value = authorityMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }

@@ -80,7 +80,7 @@ public class PageLoadEventHelper {
     public String getFirstUrl() {
         for (int i = 1; i <= urlMap.size(); i++) {
             String value = urlMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
@@ -98,7 +98,7 @@ public class PageLoadEventHelper {
     public String getFirstReferer() {
         for (int i = 1; i <= refererMap.size(); i++) {
             String value = refererMap.get(String.valueOf(i));
-            if (!(CommonUtils.isEmpty2(value))) {
+            if (!(CommonUtils.isEmpty(value))) {
                 return value;
             }
         }
