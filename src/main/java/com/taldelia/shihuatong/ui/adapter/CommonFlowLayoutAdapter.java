@@ -36,7 +36,7 @@ public class CommonFlowLayoutAdapter extends FlowLayoutAdapter<String> {
      * Each string is written into R.id.title of its tag view.
      */
     public void bindItem(ViewHolder holder, int position, String item) {
-        holder.setText2(R.id.title, item);
+        holder.setText(R.id.title, item);
     }
 
     @Override

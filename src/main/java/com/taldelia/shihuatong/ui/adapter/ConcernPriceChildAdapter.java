@@ -36,7 +36,7 @@ public class ConcernPriceChildAdapter extends FlowLayoutAdapter<FollowPriceDataV
     }
 
     public void bindItem(ViewHolder holder, int position, FollowPriceDataVOBean item) {
-        holder.setText2(R.id.tv_price_type, item.indexPriceTypeName);
+        holder.setText(R.id.tv_price_type, item.indexPriceTypeName);
 
         LinearLayout linearLayout=(LinearLayout)holder.findView(R.id.ll_item);
         // Values of 9 or more characters widen the cell to one fifth of the screen width minus
@@ -49,7 +49,7 @@ public class ConcernPriceChildAdapter extends FlowLayoutAdapter<FollowPriceDataV
             linearLayout.setLayoutParams(layoutParams);
 
         }
-        holder.setText2(R.id.tv_child_price,item.priceValue);
+        holder.setText(R.id.tv_child_price,item.priceValue);
     }
 
     @Override

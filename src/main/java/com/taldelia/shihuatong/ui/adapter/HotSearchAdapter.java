@@ -51,7 +51,7 @@ public class HotSearchAdapter extends FlowLayoutAdapter<String> {
             imageView.setVisibility(View.GONE);
         }
 
-        viewHolder.setText2(R.id.title, item);
+        viewHolder.setText(R.id.title, item);
 
     }
 

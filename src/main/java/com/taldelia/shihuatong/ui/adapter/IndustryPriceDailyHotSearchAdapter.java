@@ -44,7 +44,7 @@ public class IndustryPriceDailyHotSearchAdapter extends FlowLayoutAdapter {
     }
 
     public void bindTitle(ViewHolder viewHolder, int position, String keyword) {
-        viewHolder.setText2(R.id.title, keyword);
+        viewHolder.setText(R.id.title, keyword);
     }
 
     public void onItemSelected(int position, String keyword) {

@@ -48,14 +48,14 @@ public class PriceCenterPopupContentAdapter extends FlowLayoutAdapter<PriceCente
 
 
     public void bindContent(ViewHolder holder, int position, PriceCenterListModel.ConditionListBean.FilterListBean dataBean) {
-        holder.setText2(R.id.tv_content, dataBean.getLabel());
+        holder.setText(R.id.tv_content, dataBean.getLabel());
         // Selection changes both text colour and background, so both branches must set both values
         // to undo recycled state.
         if (dataBean.isSelected()) {
-            holder.setTextColor2(R.id.tv_content, ContextCompat.getColor(context, R.color.brand_color));
+            holder.setTextColor(R.id.tv_content, ContextCompat.getColor(context, R.color.brand_color));
             holder.setBackgroundRes(R.id.csl_tree_root, R.drawable.bg_price_center_popup_item_selected);
         } else {
-            holder.setTextColor2(R.id.tv_content, ContextCompat.getColor(context, R.color.text_color_primary));
+            holder.setTextColor(R.id.tv_content, ContextCompat.getColor(context, R.color.text_color_primary));
             holder.setBackgroundRes(R.id.csl_tree_root, R.drawable.bg_price_center_popup_content);
         }
     }

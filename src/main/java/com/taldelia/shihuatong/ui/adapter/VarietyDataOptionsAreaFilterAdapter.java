@@ -24,12 +24,12 @@ public class VarietyDataOptionsAreaFilterAdapter extends FlowLayoutAdapter<Varie
 
     @Override
     public void convert(ViewHolder holder, int position, VarietyDataOptionsFilterBean m) {
-        holder.setText2(R.id.tv, m.getName());
+        holder.setText(R.id.tv, m.getName());
         if (m.isSelected()) {
-            holder.setTextColor2(R.id.tv, ContextCompat.getColor(context, R.color.brand_color));
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(context, R.color.brand_color));
             holder.setBackgroundRes(R.id.ll_root, R.drawable.bg_price_center_popup_item_selected);
         } else {
-            holder.setTextColor2(R.id.tv, ContextCompat.getColor(context, R.color.text_color_primary));
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(context, R.color.text_color_primary));
             holder.setBackgroundRes(R.id.ll_root, R.drawable.bg_price_center_popup_content);
         }
     }

@@ -28,12 +28,12 @@ public class VarietyDataOptionsSecondaryFilterAdapter extends FlowLayoutAdapter<
     public void convert(ViewHolder holder, int position, VarietyDataOptionsFilterBean.OptionsBean m) {
         // For "指标筛选" the label comes from the sample name, for any other filter type from the
         // custom field. This must match the string passed by the caller exactly.
-        holder.setText2(R.id.tv, "指标筛选".equals(filterType) ? m.getSampleName() : m.getCustom());
+        holder.setText(R.id.tv, "指标筛选".equals(filterType) ? m.getSampleName() : m.getCustom());
         if (m.isSelected()) {
-            holder.setTextColor2(R.id.tv, ContextCompat.getColor(context, R.color.brand_color));
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(context, R.color.brand_color));
             holder.setBackgroundRes(R.id.ll_root, R.drawable.bg_price_center_popup_item_selected);
         } else {
-            holder.setTextColor2(R.id.tv, ContextCompat.getColor(context, R.color.text_color_primary));
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(context, R.color.text_color_primary));
             holder.setBackgroundRes(R.id.ll_root, R.drawable.bg_price_center_popup_content);
         }
     }

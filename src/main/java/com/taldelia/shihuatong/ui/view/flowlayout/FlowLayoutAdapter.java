@@ -370,7 +370,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId View的id
          * @param text   String
          */
-        public void setText2(int viewId, String text) {
+        public void setText(int viewId, String text) {
             ((TextView) findView(viewId)).setText(toText(text));
         }
 
@@ -399,7 +399,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId View的id
          * @param color  颜色值
          */
-        public void setTextColor2(int viewId, int color) {
+        public void setTextColor(int viewId, int color) {
             ((TextView) findView(viewId)).setTextColor(color);
         }
 
@@ -409,7 +409,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId TextView的id
          * @return String
          */
-        public String getText2(int viewId) {
+        public String getText(int viewId) {
             String result;
             result = ((TextView) findView(viewId)).getText().toString().trim();
             return result;
@@ -458,7 +458,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId   View的id
          * @param progress 进度
          */
-        public void setProgress2(int viewId, int progress) {
+        public void setProgress(int viewId, int progress) {
             ((ProgressBar) findView(viewId)).setProgress(progress);
         }
 
@@ -468,7 +468,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId         View的id
          * @param clickListener View.OnClickListener
          */
-        public void setOnClickListener2(int viewId, View.OnClickListener clickListener) {
+        public void setOnClickListener(int viewId, View.OnClickListener clickListener) {
             findView(viewId).setOnClickListener(clickListener);
         }
 
@@ -478,7 +478,7 @@ public abstract  class FlowLayoutAdapter<T> {
          * @param viewId         View的id
          * @param clickListener View.OnLongClickListener
          */
-        public void setOnLongClickListener2(int viewId, View.OnLongClickListener clickListener) {
+        public void setOnLongClickListener(int viewId, View.OnLongClickListener clickListener) {
             findView(viewId).setOnLongClickListener(clickListener);
         }
 
