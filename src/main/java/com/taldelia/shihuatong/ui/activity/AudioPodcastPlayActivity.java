@@ -243,7 +243,7 @@ public class AudioPodcastPlayActivity extends BaseMvpActivity implements IAudioP
                 if (playListPopup == null) {
                     playListPopup = new BottomAudioPlayListPopup(mContext, audioList, new BottomAudioPlayListPopup.OnItemClickListener() {
                         @Override
-                        public void onItemClick5(int position, AudioModel.AudioBean audioBean) {
+                        public void onItemClick(int position, AudioModel.AudioBean audioBean) {
                             // Picking the track that is already playing is ignored. Picking
                             // another track clears the stored detail and resets the time and bar
                             // before the new detail is requested, so stale progress is not shown.

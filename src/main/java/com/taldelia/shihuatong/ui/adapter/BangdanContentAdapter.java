@@ -58,7 +58,7 @@ public class BangdanContentAdapter extends BaseQuickAdapter<LeaderboardContentBe
                 if (itemClickListener != null) {
                     // A tap on any cell reports the outer row position, not the cell position, and
                     // only when a listener is set.
-                    itemClickListener.onItemClick4(helper.getAdapterPosition());
+                    itemClickListener.onItemClick(helper.getAdapterPosition());
                 }
             }
         });
@@ -66,6 +66,6 @@ public class BangdanContentAdapter extends BaseQuickAdapter<LeaderboardContentBe
 
 
     public interface OnItemClick {
-        void onItemClick2(int position);
+        void onItemClick(int position);
     }
 }

@@ -81,7 +81,7 @@ public class LeaderboardContentAdapter extends BaseQuickAdapter<LeaderboardConte
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (itemClickListener!=null){
                         // Reports the outer row position, not which cell inside it was tapped.
-                        itemClickListener.onItemClick4(viewHolder.getAdapterPosition());
+                        itemClickListener.onItemClick(viewHolder.getAdapterPosition());
                     }
                 }
             });

@@ -245,6 +245,6 @@ public class PriceCenterContentAdapter extends BaseQuickAdapter<PriceCenterListM
     }
 
     public interface OnItemClick {
-        void onItemClick4(int position);
+        void onItemClick(int position);
     }
 }

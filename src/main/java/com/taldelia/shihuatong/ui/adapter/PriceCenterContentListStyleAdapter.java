@@ -122,7 +122,7 @@ public class PriceCenterContentListStyleAdapter extends BaseQuickAdapter<PriceLi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick3(position);
+                    itemClickListener.onItemClick(position);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class PriceCenterContentListStyleAdapter extends BaseQuickAdapter<PriceLi
     }
 
     public interface OnItemClick {
-        void onItemClick3(int position);
+        void onItemClick(int position);
     }
 
     /**

@@ -357,7 +357,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without login the position is stored and reopened in onActivityResult after a successful
-        // login; the same flow is in onItemClick4.
+        // login; the same flow is in onItemClick(int).
         if (!checkLogin()) {
             clickedPosition = position;
             readyGoLoginForResult(loginRequestCode);
@@ -420,7 +420,7 @@ public class BangdanFragment extends BaseMvpFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onItemClick4(int position) {
+    public void onItemClick(int position) {
         if (!checkLogin()) {
             clickedPosition = position;
             readyGoLoginForResult(loginRequestCode);

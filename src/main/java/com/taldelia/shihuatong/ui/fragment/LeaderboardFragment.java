@@ -536,7 +536,7 @@ public class LeaderboardFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onItemClick4(final int i) {
+    public void onItemClick(final int i) {
         // This path uses checkLogin, while the row-click path uses checkAndLogin; both store the
         // position and go through the same login request code.
         if (!checkLogin()) {

@@ -693,7 +693,7 @@ public class PriceCenterDetailsFragment extends BaseLazyMvpFragment implements I
         // directly by position.
         contentListAdapter.setOnItemClickListener(new PriceCenterContentListStyleAdapter.OnItemClick() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 PriceListBean priceListBean = contentListAdapter.getData().get(position);
                 if (priceListBean != null && priceListBean.getDataModel() != null) {
                     if (!priceListBean.isHasPricePower()) {

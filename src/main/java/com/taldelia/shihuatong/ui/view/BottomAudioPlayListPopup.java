@@ -27,7 +27,7 @@ public class BottomAudioPlayListPopup extends BottomPopupView {
     private OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener{
-        void onItemClick5(int position, AudioModel.AudioBean audio);
+        void onItemClick(int position, AudioModel.AudioBean audio);
     }
 
     public BottomAudioPlayListPopup(Context context,List<AudioModel.AudioBean> audioList,OnItemClickListener listener) {
@@ -50,7 +50,7 @@ public class BottomAudioPlayListPopup extends BottomPopupView {
                 // Tools.isNotFastClick filters out rapid repeat taps so the listener is not fired
                 // twice.
                 if(null != audio && Tools.isNotFastClick() && itemClickListener != null){
-                    itemClickListener.onItemClick5(position,audio);
+                    itemClickListener.onItemClick(position,audio);
                 }
             }
         });
