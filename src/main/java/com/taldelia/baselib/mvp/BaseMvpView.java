@@ -35,16 +35,9 @@ public interface BaseMvpView {
     void showNetError();
 
     /**
-     * The stored user id as text. Most bases implement getUserId_2, BaseVisibleLazyFragment
-     * getUserIdString; each default answers through the other one.
+     * The stored user id as text.
      */
-    default String getUserId_2() {
-        return getUserIdString();
-    }
-
-    default String getUserIdString() {
-        return getUserId_2();
-    }
+    String getUserIdString();
 
     String getUserName();
 

@@ -215,7 +215,7 @@ public class OneLevelProductSortActivity extends BaseMvpActivity implements
     public void requestData(int action) {
         switch (action) {
             case SORT_BY_SER_ID:
-                presenter.sortByUserId(getSortableChannelIds(), 1, parentId, getUserId_2());
+                presenter.sortByUserId(getSortableChannelIds(), 1, parentId, getUserIdString());
                 break;
             case DEFAULT_TABS_TYPE:
                 presenter.getChannelTabs("0");

@@ -107,7 +107,7 @@ public class ScanLoginResultActivity extends BaseMvpActivity implements ScanLogi
 				// A token selects the machine-code login. Without a token, the listJson payload is
 				// sent instead.
 				if(!StringUtils.isEmpty(token)){
-					presenter.scanLogin(machineCode, token, getUserId_2());
+					presenter.scanLogin(machineCode, token, getUserIdString());
 				}else{
 					presenter.scanDataTerminal(listJson);
 				}

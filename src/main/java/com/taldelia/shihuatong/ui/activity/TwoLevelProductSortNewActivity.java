@@ -201,7 +201,7 @@ public class TwoLevelProductSortNewActivity extends BaseMvpActivity implements B
         if (type == SORT_BY_SER_ID) {
             // The "1" and the user id are sent with the comma-joined ids; the result arrives in
             // sortByUserId or sortByUserIdError.
-            presenter.sortByUserId(getSelectedChannelIds(), 1, parentId, getUserId_2());
+            presenter.sortByUserId(getSelectedChannelIds(), 1, parentId, getUserIdString());
         }
     }
 

@@ -468,7 +468,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAnsAc
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUserIdString() {
         // When no user is stored this returns whatever KvUtils.getLong gives for a missing key.
         // clearAndLogin stores 0 on logout, so after logout it is "0".
         return String.valueOf(KvUtils.getLong(mContext, "SP_USER_ID"));

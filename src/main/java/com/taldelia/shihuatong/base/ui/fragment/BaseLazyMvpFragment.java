@@ -483,7 +483,7 @@ public abstract class BaseLazyMvpFragment<P extends BasePresenter> extends BaseA
   }
 
   @Override
-  public String getUserId_2() {
+  public String getUserIdString() {
     // A logged-out user is stored as 0, so this returns "0" rather than an empty string.
     return String.valueOf(KvUtils.getLong(mContext, "SP_USER_ID"));
   }

@@ -533,7 +533,7 @@ abstract public class BaseMvpDialogFragment<P extends BasePresenter> extends Dia
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUserIdString() {
         // The stored long is turned into text, so with no saved id the result is whatever default
         // KvUtils.getLong returns, in text form.
         return String.valueOf(KvUtils.getLong(mContext, "SP_USER_ID"));

@@ -499,7 +499,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseAnsFr
 	}
 
 	@Override
-	public String getUserId_2() {
+	public String getUserIdString() {
 		// The user id is stored as a number, so a logged-out user gives its stored default, such
 		// as "0" after loginOut, never an empty string.
 		return String.valueOf(KvUtils.getLong(mContext, "SP_USER_ID"));
