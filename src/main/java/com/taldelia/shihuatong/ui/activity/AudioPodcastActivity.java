@@ -1,6 +1,7 @@
 package com.taldelia.shihuatong.ui.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -110,8 +111,7 @@ public class AudioPodcastActivity extends BaseMvpActivity implements TabLayout.O
         // Highlight the label of the first tab
         AppCompatTextView firstTabText = (AppCompatTextView) ((ViewGroup) ((ViewGroup) this.mTableLayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
         firstTabText.setTextColor(getResources().getColor(R.color.brand_color));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.
-        firstTabText.setTextSize(2, 16.0f);
+        firstTabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         this.mTableLayout.addOnTabSelectedListener(this);
     }
 

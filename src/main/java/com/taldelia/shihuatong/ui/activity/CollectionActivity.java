@@ -68,8 +68,7 @@ public class CollectionActivity extends BaseMvpActivity implements BaseQuickAdap
         this.mSwipe.setOnRefreshLoadMoreListener(this);
         this.adapter = new CommonArticleAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecycler.setLayoutManager(manager);
         this.mRecycler.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this);

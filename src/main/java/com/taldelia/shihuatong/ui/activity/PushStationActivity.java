@@ -65,9 +65,8 @@ public class PushStationActivity extends BaseMvpActivity {
         PushDetailEntity pushDetailEntity = this.pushDetail;
         if (pushDetailEntity == null) {
             Intent intent = new Intent(this, MainActivity.class);
-            // The value is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is reused and the
-            // activities above it are cleared.
-            intent.setFlags(67108864);
+            // An existing MainActivity is reused and the activities above it are cleared.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;
@@ -95,7 +94,7 @@ public class PushStationActivity extends BaseMvpActivity {
             EventBus.getDefault().postSticky(new EBUpdateSubscribe());
             EventBus.getDefault().post(new EBRefreshProductTree());
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Asks MainActivity to open the tab at position 2.
             intent.putExtra("show_pos", 2);
             Bundle bundle = new Bundle();

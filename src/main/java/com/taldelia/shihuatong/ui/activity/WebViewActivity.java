@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseMvpActivity implements XWebView.Refresh
                 @Override
                 public View getVideoLoadingProgressView() {
                     FrameLayout frameLayout = new FrameLayout(WebViewActivity.this);
-                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return frameLayout;
                 }
 

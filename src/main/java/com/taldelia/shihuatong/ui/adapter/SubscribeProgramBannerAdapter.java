@@ -25,8 +25,8 @@ public class SubscribeProgramBannerAdapter extends BannerAdapter {
     @Override
     public SubscribeLiveBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT for both width and height, so the image fills the whole banner page.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The image fills the whole banner page.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         return new SubscribeLiveBannerViewHolder(imageView);
     }

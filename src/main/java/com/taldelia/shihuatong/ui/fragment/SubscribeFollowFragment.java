@@ -242,9 +242,9 @@ public class SubscribeFollowFragment extends BaseMvpFragment implements TabLayou
         // The selected tab shows a freshly inflated custom title view. onTabUnselected drops it
         // again and reapplies the font to the default tab text.
         FontTextView textView = (FontTextView) Tools.inflateView(mContext, R.layout.subscribe_follow_tab_custom_view).findViewById(R.id.tv_title);
-        // setTextSize is given unit 2 (sp) together with a value of 18px converted by
+        // setTextSize is given the sp unit together with a value of 18px converted by
         // applyDimension, and with the PX unit that value stays 18.
-        textView.setTextSize(2,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));//font的size 单位必须是sp
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));//font的size 单位必须是sp
         textView.setText(tab.getText());
         tab.setCustomView(textView);
     }
