@@ -119,7 +119,7 @@ public class DownloadManagerUtil {
             }
         };
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(completeReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(completeReceiver, filter);

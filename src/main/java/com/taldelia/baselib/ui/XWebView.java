@@ -100,7 +100,7 @@ public class XWebView extends WebView {
     }
 
     public static Context getXWebViewContext(Context con) {
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return con.createConfigurationContext(new Configuration());
         }
         return con;
@@ -227,7 +227,7 @@ public class XWebView extends WebView {
             cookieManager.setAcceptCookie(true);
 
             LogUtils.log("onPageFinished: endCookie synced");
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 CookieManager.getInstance().flush();
@@ -322,7 +322,7 @@ public class XWebView extends WebView {
                 cookieManager.setCookie(domain, cookieStr);
             }
             LogUtils.log("syncCookie: newCookie set for " + domain);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 CookieManager.getInstance().flush();
@@ -336,7 +336,7 @@ public class XWebView extends WebView {
         cookieManager.removeSessionCookie();
         cookieManager.removeAllCookie();
 
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

@@ -40,7 +40,7 @@ public class CommonUtils {
     public static boolean hasPermission(Context context, String permission) {
         // On API 23 and later, Context.checkSelfPermission is invoked reflectively. Any failure or
         // non-Integer result counts as not granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class contextCompat = Class.forName("android.content.Context");
                 Method checkSelfPermission = contextCompat.getMethod("checkSelfPermission", new Class<?>[]{String.class});

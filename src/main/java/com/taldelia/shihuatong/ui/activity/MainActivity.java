@@ -610,7 +610,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 installApk();
             } else {
                 //拒绝
-                if (Build.VERSION.SDK_INT >= 26) { //申请打开安装未知应用
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //申请打开安装未知应用
                     Uri packageURI = Uri.parse("package:" + getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                     startActivityForResult(intent, 1113);
@@ -667,7 +667,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 EventBus.getDefault().post(new EBPicture(Matisse.obtainPathResult(data).get(0)));
             }
         } else if (requestCode == 1113) {//安卓8.0申请未知应用安装权限 进入设置开启之后返回
-            if (Build.VERSION.SDK_INT >= 26) {//安装未知应用权限设置
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//安装未知应用权限设置
                 if (getPackageManager().canRequestPackageInstalls()) {
                     //可以安装
                     installApk();
@@ -683,7 +683,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 // From API 26 on, installing goes through the unknown-sources permission path
                 // (1112/1113), so here the install runs directly only on older systems. When
                 // permission is still missing, the update falls back to a browser download.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     installApk();
                 }
             } else {

@@ -133,7 +133,7 @@ public class XgAiWebActivity extends BaseMvpActivity implements EasyPermissions.
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (request.getOrigin() != null && isTrustedUrl(request.getOrigin().toString())) {
                         request.grant(request.getResources());
                     } else {
