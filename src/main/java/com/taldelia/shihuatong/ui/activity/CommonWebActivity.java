@@ -194,7 +194,7 @@ public class CommonWebActivity extends BaseMvpActivity {
         @Override
         public void onReceivedTitle(WebView view, String webTitle) {
             if (!StringUtils.isEmpty(webTitle)) {
-                if (StringUtils.isEmpty((CharSequence) title)) {
+                if (StringUtils.isEmpty(title)) {
                     title = webTitle;
                     if (webTitle.contains("http://") || webTitle.contains("https://")) {
                         title = "";

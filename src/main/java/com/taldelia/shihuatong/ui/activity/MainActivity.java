@@ -164,7 +164,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
         ImmersionBar.with(this).reset()
                 .fitsSystemWindows(false)
-                .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty(UserDataCache.getInstance().getTheme().indexBanner))
                 .fullScreen(false)
                 .navigationBarColor(R.color.bg_color_container)
                 .init();
@@ -232,7 +232,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                         case TAB_HOME://首页
                             ImmersionBar.with(MainActivity.this).reset()
                                     .fitsSystemWindows(false)
-                                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty(UserDataCache.getInstance().getTheme().indexBanner))
                                     .fullScreen(false)
                                     .navigationBarColor(R.color.bg_color_container)
                                     .init();
@@ -794,7 +794,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
             KvUtils.putString(mContext, "SP_UPDATE_STR", versionModel.getCurVer() + "|" + versionModel.getCurVerCode());
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) KvUtils.getString(mContext, "SP_UPDATE_STR", ""))) {
+        if (StringUtils.isEmpty(KvUtils.getString(mContext, "SP_UPDATE_STR", ""))) {
             KvUtils.putString(mContext, "SP_UPDATE_STR", versionModel.getCurVer() + "|" + versionModel.getCurVerCode());
         }
 
@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
         if (vp != null && vp.getCurrentItem() == 0) {
             ImmersionBar.with(this).reset()
                     .fitsSystemWindows(false)
-                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) UserDataCache.getInstance().getTheme().indexBanner))
+                    .statusBarDarkFont(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty(UserDataCache.getInstance().getTheme().indexBanner))
                     .fullScreen(false)
                     .navigationBarColor(R.color.bg_color_container)
                     .init();

@@ -436,7 +436,7 @@ public class PriceDetailNewActivity extends BaseMvpActivity implements IPriceCen
         String varietiesName = model.varietiesName;
         tvTitle.setText(varietiesName);
         // Names longer than 6 characters shrink all three header texts to 14 so the title fits.
-        if (!StringUtils.isEmpty((CharSequence) varietiesName)) {
+        if (!StringUtils.isEmpty(varietiesName)) {
             if (varietiesName.length() > 6) {
                 tvChannelHint1.setTextSize(14);
                 tvChannelHint2.setTextSize(14);

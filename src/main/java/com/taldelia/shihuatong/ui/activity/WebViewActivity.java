@@ -246,7 +246,7 @@ public class WebViewActivity extends BaseMvpActivity implements XWebView.Refresh
 
     @Override
     public void getTitle(String title) {
-        if (!StringUtils.isEmpty((CharSequence) this.title)) {
+        if (!StringUtils.isEmpty(this.title)) {
             return;
         }
         if (title.contains("http://") || title.contains("https://")) {

@@ -939,7 +939,7 @@ public class HomePriceCenterFragment extends BaseLazyMvpFragment implements IHom
                     options = new JSONArray();
                 }
             }
-            if (!StringUtils.isEmpty((CharSequence) searchField.toString())) {
+            if (!StringUtils.isEmpty(searchField.toString())) {
                 // This strips the leading four-space separator from both strings before tracking,
                 // for example "    Brand    Region" becomes "Brand    Region".
                 searchField.delete(0, 4);

@@ -297,7 +297,7 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
             if (UserDataCache.getInstance().getTheme() != null) {
                 refreshTabs();
                 String indexBanner = UserDataCache.getInstance().getTheme().indexBanner;
-                if (!StringUtils.isEmpty((CharSequence) indexBanner)) {
+                if (!StringUtils.isEmpty(indexBanner)) {
                     Glide.with(mContext)
                             .load(indexBanner)
                             .placeholder(R.color.bg_color_container)
@@ -315,7 +315,7 @@ public class WrapFragment extends BaseLazyMvpFragment implements IWrapFragmentVi
 
                     // This sits inside the non-empty banner branch with a theme present, so in
                     // practice it always picks the white icon.
-                    ivScan.setImageResource(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty((CharSequence) indexBanner) ? R.drawable.icon_scan_black : R.drawable.icon_scan_white);
+                    ivScan.setImageResource(UserDataCache.getInstance().getTheme() == null || StringUtils.isEmpty(indexBanner) ? R.drawable.icon_scan_black : R.drawable.icon_scan_white);
 
                 }
                 if (UserDataCache.getInstance().getTheme().springFestival) {

@@ -41,11 +41,11 @@ public interface PageLoadEvent {
 
         // Each cached slot is sent at most once, then cleared, so it does not leak into the next
         // page load.
-        if (!StringUtils.isEmpty((CharSequence) CommonUtils.cacheSlotA)) {
+        if (!StringUtils.isEmpty(CommonUtils.cacheSlotA)) {
             properties.put(PageLoadEvent.paramKey2, CommonUtils.cacheSlotA);
             CommonUtils.cacheSlotA = null;
         }
-        if (!StringUtils.isEmpty((CharSequence) CommonUtils.cacheSlotB)) {
+        if (!StringUtils.isEmpty(CommonUtils.cacheSlotB)) {
             properties.put(PageLoadEvent.paramKey3, CommonUtils.cacheSlotB);
             CommonUtils.cacheSlotB = null;
         }
@@ -54,7 +54,7 @@ public interface PageLoadEvent {
         // so call it once per page load.
         properties.put(PageLoadEvent.paramKey4, CommonUtils.toSafeString(helper.takeTotalDuration()));
 
-        if (!StringUtils.isEmpty((CharSequence) CommonUtils.cacheSlotC)) {
+        if (!StringUtils.isEmpty(CommonUtils.cacheSlotC)) {
             properties.put(PageLoadEvent.paramKey5, CommonUtils.cacheSlotC);
             CommonUtils.cacheSlotC = null;
         }

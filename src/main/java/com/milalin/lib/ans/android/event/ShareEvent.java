@@ -65,10 +65,10 @@ public interface ShareEvent {
         paramsMap.put(paramKey5, CommonUtils.toSafeString(shareCode));
         // User id and name are optional. Their keys are added only when non-empty, so the event
         // omits them instead of sending blanks.
-        if (!StringUtils.isEmpty((CharSequence) userId)) {
+        if (!StringUtils.isEmpty(userId)) {
             paramsMap.put(paramKey6, userId);
         }
-        if (!StringUtils.isEmpty((CharSequence) userName)) {
+        if (!StringUtils.isEmpty(userName)) {
             paramsMap.put(paramKey7, userName);
         }
 
