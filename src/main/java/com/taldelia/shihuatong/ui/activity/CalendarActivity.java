@@ -338,7 +338,7 @@ public class CalendarActivity extends BaseMvpActivity implements ICalendarView, 
         final CalendarPopup calendarPopup = new CalendarPopup(mContext, selectedDate,weekDelegate);
 
         popupView = new XPopup.Builder(mContext)
-                .atView((View) findViewById(R.id.rl_top))
+                .atView(findViewById(R.id.rl_top))
                 .enableDrag(true)
                 .isClickThrough(true)
                 .asCustom(calendarPopup);

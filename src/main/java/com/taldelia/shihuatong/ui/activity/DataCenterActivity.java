@@ -419,7 +419,7 @@ public class DataCenterActivity extends BaseMvpActivity implements IDataCalendar
         LeaderboardAttachPopup attachPopupView = new LeaderboardAttachPopup(mContext, channelFilters, null, -1);
 
         leaderboardPopup = new XPopup.Builder(DataCenterActivity.this)
-                .atView((View) findViewById(R.id.ll_filter_channel))
+                .atView(findViewById(R.id.ll_filter_channel))
                 .enableDrag(true)
                 .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {

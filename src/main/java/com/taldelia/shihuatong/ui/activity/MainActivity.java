@@ -2,7 +2,6 @@ package com.taldelia.shihuatong.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -482,7 +481,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 Bundle bundle = new Bundle();
                 bundle.putString("id", UserDataCache.getInstance().getAccountId());
                 readyGo(HomeVideoDetailActivity.class, bundle);
-                UserDataCache.getInstance().setAccountId((String) null);
+                UserDataCache.getInstance().setAccountId(null);
             }
         }
     }
@@ -836,7 +835,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
                 // Without storage permission, a top explanation popup is shown together with the
                 // system request. The popup is dismissed in onPermissionsGranted or
                 // onActivityResult.
-                if (!EasyPermissions.hasPermissions((Context) mContext, STORAGE_PERMISSIONS)) {
+                if (!EasyPermissions.hasPermissions(mContext, STORAGE_PERMISSIONS)) {
                     permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext)
                             .isCenterHorizontal(true)
                             .asCustom(new TopPermissionPopup(mContext))
@@ -915,7 +914,7 @@ public class MainActivity extends BaseMvpActivity implements DownloadListener, I
 
     private void initStatService() {
         StatService.setAuthorizedState(mContext, true);
-        StatService.start((Context) this);
+        StatService.start(this);
     }
 
     private void initGYOneKeyLogin() {

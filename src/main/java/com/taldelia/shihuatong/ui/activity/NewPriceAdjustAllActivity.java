@@ -382,7 +382,7 @@ public class NewPriceAdjustAllActivity extends BaseMvpActivity
         // keeps the latest one for the touch check and for onDestroy.
         popupView = new XPopup.Builder(this)
                 // 依附于搜索栏
-                .atView((View) findViewById(R.id.ll_search))
+                .atView(findViewById(R.id.ll_search))
                 .enableDrag(true)
                 .isClickThrough(true)
                 .setPopupCallback(new SimpleCallback() {

@@ -2,7 +2,6 @@ package com.taldelia.shihuatong.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -513,7 +512,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
             downloadManager.showUpdateDialog(appUpdate, this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!EasyPermissions.hasPermissions((Context) mContext, STORAGE_PERMISSIONS)) {
+                    if (!EasyPermissions.hasPermissions(mContext, STORAGE_PERMISSIONS)) {
                         permissionPopup = (TopPermissionPopup) new XPopup.Builder(mContext)
                                 .isCenterHorizontal(true)
                                 .asCustom(new TopPermissionPopup(mContext))
@@ -560,7 +559,7 @@ public class SettingActivity extends BaseMvpActivity implements DownloadListener
                 }
             }
         } else if (requestCode == 16061) {
-            if (!EasyPermissions.hasPermissions((Context) this, STORAGE_PERMISSIONS)) {
+            if (!EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS)) {
                 if (downloadManager != null) {
                     showToast("为了安全性和更好的体验，为你推荐浏览器更新！");
                     downloadManager.downloadByBrowser();

@@ -963,16 +963,16 @@ public class PriceDetailAverageKchartFragment extends BaseLazyMvpFragment implem
                     for (int ii = 0; ii < headKeyList.size(); ii++) {
                         if (resultJsonObject.has(headKeyList.get(ii))) {
                             if (ii == 0) {
-                                left = resultJsonObject.getString((String) headKeyList.get(ii));
+                                left = resultJsonObject.getString(headKeyList.get(ii));
                                 temp.leftName = left;
                             } else {
-                                temp.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean(resultJsonObject.getString((String) headKeyList.get(ii)), (String) headKeyList.get(ii), state));
+                                temp.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean(resultJsonObject.getString(headKeyList.get(ii)), headKeyList.get(ii), state));
                             }
                         } else {
                             if (ii == 0) {
                                 temp.leftName = "";
                             } else {
-                                temp.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean("", (String) headKeyList.get(ii), state));
+                                temp.rights.add(new PriceDetailAverageBean.PriceDetailAverageItemBean("", headKeyList.get(ii), state));
                             }
                         }
                     }
