@@ -999,7 +999,7 @@ public class PriceDetailAverageLandActivity extends BaseMvpActivity
                 .connNull(true)
                 .yFormat("{value:.,0f}")
                 .animationType("")
-                .animationDuration((int) 0)
+                .animationDuration(0)
                 .markerRadius(2f)
                 .markerSymbol("circle")
                 .markerSymbolStyle("normal")
