@@ -139,7 +139,7 @@ public class MusicService extends BaseMediaBrowserService implements View.OnClic
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
 
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             // Returning false at the end makes MediaPlayer call the completion listener too. That
             // listener leaves STATE_ERROR in place instead of overwriting it with PAUSED.
             playbackState = new PlaybackState.Builder()
@@ -149,9 +149,9 @@ public class MusicService extends BaseMediaBrowserService implements View.OnClic
                     .setState(PlaybackState.STATE_ERROR, 0, 1.0f)
                     .build();
             mediaSession.setPlaybackState(playbackState);
-            // i1 is the extra code. I/O errors set the error state silently; any other error also
-            // shows a toast and stops the shared player.
-            if (i1 != MediaPlayer.MEDIA_ERROR_IO) {
+            // I/O errors set the error state silently; any other error also shows a toast and
+            // stops the shared player.
+            if (extra != MediaPlayer.MEDIA_ERROR_IO) {
                 ToastUtil.showDefaultToast(getApplicationContext(), "播放失败");
                 MusicPlayer.getInstance().stop();
             }

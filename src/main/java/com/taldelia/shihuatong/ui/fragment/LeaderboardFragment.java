@@ -536,16 +536,16 @@ public class LeaderboardFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onItemClick(final int i) {
+    public void onItemClick(final int position) {
         // This path uses checkLogin, while the row-click path uses checkAndLogin; both store the
         // position and go through the same login request code.
         if (!checkLogin()) {
-            clickedPosition = i;
+            clickedPosition = position;
             readyGoLoginForResult(REQUEST_CODE_LOGIN);
             return;
         }
         try {
-            LeaderboardContentBean contentBean = contentAdapter.getData().get(i);
+            LeaderboardContentBean contentBean = contentAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             PriceDetailRequestBean requestBean = new PriceDetailRequestBean();
             requestBean.businessId = contentBean.businessId;

@@ -1767,13 +1767,13 @@ public class PriceDetailAverageFragment extends BaseLazyMvpFragment
 
                             // The offset is read from the label text; labelToDayOffset also sets
                             // isDefaultRange, which is true only for "6个月".
-                            int i1 = labelToDayOffset(tvHeadName.getText().toString());
+                            int dayOffset = labelToDayOffset(tvHeadName.getText().toString());
                             if (requestBean != null) {
                                 endDate = requestBean.dataDate;
                             }
                             // requestBean is checked just above for the end date but not here, so
                             // this line needs requestBean to be non-null.
-                            startDate = shiftDate(i1, requestBean.dataDate);
+                            startDate = shiftDate(dayOffset, requestBean.dataDate);
                             requestData(SINGLE_CURVE_WITH_LOADING);
                             setTimeRangeEnabled(false);
                             customPeriodSelected = false;
