@@ -161,9 +161,9 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                                 }
                                 if (conditionViews.containsKey(item.getSearchFiled())) {
                                     pendingFilterIndex = k;  // 记录是第几个
-                                    View view1 = conditionViews.get(item.getSearchFiled());
-                                    if (view1 != null) {
-                                        FlowLayout flowLayout = view1.findViewById(R.id.fl_content);
+                                    View conditionView = conditionViews.get(item.getSearchFiled());
+                                    if (conditionView != null) {
+                                        FlowLayout flowLayout = conditionView.findViewById(R.id.fl_content);
                                         if (flowLayout.getMaxLines() == 2) {
                                             // With two lines shown, a tag at an index at or past
                                             // the visible child count is hidden. The section is
@@ -174,7 +174,7 @@ public class PriceCenterFilterPopup extends BottomPopupView {
                                                 pendingScroll = true;
                                                 pendingLineIndex = j;
                                                 // 展开
-                                                view1.findViewById(R.id.ll_operation_content).callOnClick();
+                                                conditionView.findViewById(R.id.ll_operation_content).callOnClick();
                                             }
                                         } else {
                                             offset = getScrollOffsetForLine(flowLayout);
