@@ -410,15 +410,11 @@ public abstract  class FlowLayoutAdapter<T> {
          * @return String
          */
         public String getText(int viewId) {
-            String result;
-            result = ((TextView) findView(viewId)).getText().toString().trim();
-            return result;
+            return ((TextView) findView(viewId)).getText().toString().trim();
         }
 
         public String getEditText(int viewId) {
-            String result;
-            result = ((EditText) findView(viewId)).getText().toString().trim();
-            return result;
+            return ((EditText) findView(viewId)).getText().toString().trim();
         }
 
         /**
