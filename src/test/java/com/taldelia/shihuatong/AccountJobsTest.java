@@ -39,11 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7-13: the ways to log in (one-key, SMS code, password, WeChat), the first WeChat log-in's binding, staff verification, registration. */
+/** The ways to log in (one-key, SMS code, password, WeChat), the first WeChat log-in's binding, staff verification, registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AccountTestBase {
 
-    /** Job 7: the carrier number shows; tapping one-key log-in before agreeing asks to agree, then logs that number's account in. */
+    /** The carrier number shows; tapping one-key log-in before agreeing asks to agree, then logs that number's account in. */
     @Test
     public void oneKeyLoginAfterAgreeing() {
         FastLoginActivity fast = start(FastLoginActivity.class);
@@ -56,7 +56,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("wangqiang", sessionUser().userName);
     }
 
-    /** Job 8: a code is sent to the phone, and the code logs its account in. */
+    /** A code is sent to the phone, and the code logs its account in. */
     @Test
     public void smsCodeLogin() {
         MessageLoginActivity sms = start(MessageLoginActivity.class);
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(sessionUser());
     }
 
-    /** Job 9: account + password log the account in and remember the account name. */
+    /** Account + password log the account in and remember the account name. */
     @Test
     public void passwordLogin() {
         LoginActivity login = passwordLogin("lina", "Secret#22");
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(sessionUser());
     }
 
-    /** Job 10: WeChat's answer (the code WXEntryActivity posts) logs the bound account in. */
+    /** WeChat's answer (the code WXEntryActivity posts) logs the bound account in. */
     @Test
     public void wechatLogin() {
         LoginActivity login = start(LoginActivity.class);
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("lina", sessionUser().userName);
     }
 
-    /** Job 11: an unbound WeChat (600100) goes to binding; binding it to an account by password logs that account in. */
+    /** An unbound WeChat (600100) goes to binding; binding it to an account by password logs that account in. */
     @Test
     public void firstWechatLoginBindsToAccount() {
         User u = newUser("Bind#1234", true);
@@ -164,7 +164,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("wx-new-" + phone, sessionUser().wechatCode);
     }
 
-    /** Job 12: a staff account's log-in waits for WeCom verification; once WeCom answers and the server agrees, the session is stored. */
+    /** A staff account's log-in waits for WeCom verification; once WeCom answers and the server agrees, the session is stored. */
     @Test
     public void staffLoginVerifiedThroughWeCom() {
         LoginActivity login = passwordLogin("staff01", "Staff#333");
@@ -202,7 +202,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("", KvUtils.getString(app, "SP_ACCESS_TOKEN"));
     }
 
-    /** Job 13: a new phone gets a code and registers with a password the server then accepts. */
+    /** A new phone gets a code and registers with a password the server then accepts. */
     @Test
     public void registerNewPhone() {
         String phone = freshPhone();

@@ -56,11 +56,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14-19: passwords, log-out (and the forced one), profile, bound accounts, cancellation, QR-code log-in. */
+/** Passwords, log-out (and the forced one), profile, bound accounts, cancellation, QR-code log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageJobsTest extends AccountTestBase {
 
-    /** Job 14: a code sent to the account's phone resets a forgotten password. */
+    /** A code sent to the account's phone resets a forgotten password. */
     @Test
     public void forgottenPasswordReset() {
         User u = newUser("Old12345", true);
@@ -76,7 +76,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals("New12345", u.password);
     }
 
-    /** Job 14: a signed-in user changes the password with a code sent to the bound phone; the new one logs in. */
+    /** A signed-in user changes the password with a code sent to the bound phone; the new one logs in. */
     @Test
     public void changePasswordThenLogInWithIt() {
         User u = newUser("Old12345", true);
@@ -112,7 +112,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals("当前用户名未绑定手机号", dialogWith("修改密码需绑定手机号").getTitleView().getText().toString());
     }
 
-    /** Job 15: log out from the settings: after confirming, the server no longer knows the token and the session is gone. */
+    /** Log out from the settings: after confirming, the server no longer knows the token and the session is gone. */
     @Test
     public void logOutFromSettings() {
         String token = signIn(newUser("Pass1234", true));
@@ -125,7 +125,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals("", KvUtils.getString(app, "SP_ACCESS_TOKEN"));
     }
 
-    /** Job 15: log out from the Mine tab: the log-out row goes and the header asks to log in. */
+    /** Log out from the Mine tab: the log-out row goes and the header asks to log in. */
     @Test
     public void logOutFromMine() {
         String token = signIn(newUser("Pass1234", true));
@@ -151,7 +151,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(scan).getComponent().getClassName());
     }
 
-    /** Job 16: the Mine tab shows the masked phone and the account manager's number; a picked picture becomes the avatar. */
+    /** The Mine tab shows the masked phone and the account manager's number; a picked picture becomes the avatar. */
     @Test
     public void profileAndAvatar() throws Exception {
         User u = newUser("Pass1234", true);
@@ -170,7 +170,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertNotNull(u.faceIco);
     }
 
-    /** Job 17: WeChat's answer binds it to the account (status screen says so), and unbinding after confirming frees it again. */
+    /** WeChat's answer binds it to the account (status screen says so), and unbinding after confirming frees it again. */
     @Test
     public void bindThenUnbindWechat() {
         User u = newUser("Pass1234", true);
@@ -213,7 +213,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals("绑定成功！", text(done, R.id.tv_bind_wx_status));
     }
 
-    /** Job 17: an account without a phone binds one by SMS code from the account screen. */
+    /** An account without a phone binds one by SMS code from the account screen. */
     @Test
     public void bindPhone() {
         User u = newUser("Pass1234", false);
@@ -233,7 +233,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals(phone, KvUtils.getString(app, "SP_USER_PHONE"));
     }
 
-    /** Job 18: notice → SMS check → reason → logged out; the log-in screen's review dialog submits the cancellation. */
+    /** Notice → SMS check → reason → logged out; the log-in screen's review dialog submits the cancellation. */
     @Test
     public void cancelAccount() {
         User u = newUser("Pass1234", true);
@@ -262,7 +262,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    /** Job 19: a PC's log-in QR code shows the account; confirming logs the PC in as this user. */
+    /** A PC's log-in QR code shows the account; confirming logs the PC in as this user. */
     @Test
     public void scanToLogInOnPc() {
         User u = newUser("Pass1234", true);
@@ -277,7 +277,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         assertEquals(u.userName, account().scannedBy(Uri.parse(qr).getQueryParameter("machineCode")));
     }
 
-    /** Job 19: a data terminal's code in parts is scanned part by part, joined and confirmed. */
+    /** A data terminal's code in parts is scanned part by part, joined and confirmed. */
     @Test
     public void scanDataTerminalInParts() throws Exception {
         User u = newUser("Pass1234", true);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: start from the launcher, accept the privacy policy, wait out the splash and the guide, reach the main screen and its five tabs. */
+/** Start from the launcher, accept the privacy policy, wait out the splash and the guide, reach the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends BackendTest {
 

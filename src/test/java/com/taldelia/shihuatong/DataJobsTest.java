@@ -88,7 +88,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group E, data (jobs 43-50): the data index hub, calendars, macro data, rankings, product pickers, one breed's data, reports, map. */
+/** Data: the data index hub, calendars, macro data, rankings, product pickers, one breed's data, reports, map. */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest extends BackendTest {
 
@@ -97,7 +97,7 @@ public class DataJobsTest extends BackendTest {
         backend.store.rights.clear();
     }
 
-    /** Job 43: the hub lists the macro groups after "国际"; picking a day in the calendar dialog lists that day's releases. */
+    /** The hub lists the macro groups after "国际"; picking a day in the calendar dialog lists that day's releases. */
     @Test
     public void dataCenterListsMacroGroupsAndPickedDaysReleases() throws Exception {
         signIn("zhangwei");
@@ -125,7 +125,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(picked, localDate(row.getPublishTime()));
     }
 
-    /** Job 43, 国际: the economic calendar (GL envelope) lists a weekday's events by time; a Saturday has none. */
+    /** 国际: the economic calendar (GL envelope) lists a weekday's events by time; a Saturday has none. */
     @Test
     public void internationalCalendarFollowsThePickedDay() {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
-    /** Job 44: with the "data" right, the business calendar pages to its last page and a row opens the release's detail. */
+    /** With the "data" right, the business calendar pages to its last page and a row opens the release's detail. */
     @Test
     public void businessCalendarPagesAndOpensAReleaseWithTheDataRight() {
         backend.store.grant("data");
@@ -175,7 +175,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(row.getCurrentValue(), ((TextView) detail.findViewById(R.id.tv_current_value)).getText().toString());
     }
 
-    /** Job 44: the calendar's search lists only the releases that name the keyword; a miss shows the empty view. */
+    /** The calendar's search lists only the releases that name the keyword; a miss shows the empty view. */
     @Test
     public void businessCalendarSearchFiltersByKeyword() {
         signIn("zhangwei");
@@ -196,7 +196,7 @@ public class DataJobsTest extends BackendTest {
         assertTrue(shows(adapter.getEmptyView(), "暂无数据"));
     }
 
-    /** Job 44 gate: without the "data" right a release row opens the no-permission dialog (hotline) instead of the detail. */
+    /** Gate: without the "data" right a release row opens the no-permission dialog (hotline) instead of the detail. */
     @Test
     public void calendarRowWithoutTheDataRightShowsNoPermission() {
         signIn("zhangwei");
@@ -211,7 +211,7 @@ public class DataJobsTest extends BackendTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 45: from the hub, "国际" opens the economic calendar and a region opens its macro groups; "查看更多" shows every region's. */
+    /** From the hub, "国际" opens the economic calendar and a region opens its macro groups; "查看更多" shows every region's. */
     @Test
     public void macroDataShowsTheRegionsGroups() {
         signIn("zhangwei");
@@ -243,7 +243,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(List.of("中国·经济增长", "中国·价格", "中国·景气与货币", "美国·经济增长", "美国·价格与就业", "欧元区·经济与价格"), groupNames(allGroups));
     }
 
-    /** Job 45 from the data tab: its macro entry opens the macro page without a region, which lists every region's groups. */
+    /** From the data tab: its macro entry opens the macro page without a region, which lists every region's groups. */
     @Test
     public void macroDataFromTheDataTabListsEveryRegion() {
         AppCompatActivity host = host(HomeDataFragment.newInstance());
@@ -254,7 +254,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(6, listOf(all, R.id.rv_content).getData().size());
     }
 
-    /** Job 46: the data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
+    /** The data tab's price ranking lists the first channel's breeds, best change first; a row opens the breed's price data. */
     @Test
     public void priceRankingOpensTheBreedsPriceData() {
         AppCompatActivity host = host(HomeDataFragment.newInstance());
@@ -281,7 +281,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals("priceCenter", next.getStringExtra("moduleName"));
     }
 
-    /** Job 46: the capacity ranking has its own header, opens the supply module, and a channel without capacity shows the empty view. */
+    /** The capacity ranking has its own header, opens the supply module, and a channel without capacity shows the empty view. */
     @Test
     public void capacityRankingOpensSupplyAndEmptyChannelShowsNoData() {
         AppCompatActivity host = host(HomeDataFragment.newInstance());
@@ -305,7 +305,7 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> rows.getEmptyView() != null && rows.getData().isEmpty() && shows(rows.getEmptyView(), "暂无数据"));
     }
 
-    /** Job 47: the product navigation shows a channel's groups and breeds; its search finds breeds by name and opens one. */
+    /** The product navigation shows a channel's groups and breeds; its search finds breeds by name and opens one. */
     @Test
     public void productNavigationAndSearchOpenABreed() {
         DataProductNavigationActivity navigation = Robolectric.buildActivity(DataProductNavigationActivity.class).setup().get();
@@ -328,7 +328,7 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> shows(search.getWindow().getDecorView(), "没有搜索到产品"));
     }
 
-    /** Job 47: the customs product tree follows the import/export tabs (a channel without imports is empty) and opens its ranking. */
+    /** The customs product tree follows the import/export tabs (a channel without imports is empty) and opens its ranking. */
     @Test
     public void customsProductTreeFollowsTheTabsAndOpensTheRanking() {
         DataProductTreeActivity tree = Robolectric.buildActivity(DataProductTreeActivity.class, new Intent().putExtra("type", "customs")).setup().get();
@@ -357,7 +357,7 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
-    /** Job 48: a breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table; the 库存 tab loads its own. */
+    /** A breed's data opens on the analysis cards its data has; a card's 详情 opens the module tab, whose indicator tabs switch the table; the 库存 tab loads its own. */
     @Test
     public void breedAnalysisCardLeadsToTheSupplyTables() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -387,7 +387,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals("库存-万吨", headerNames(stock).get(0));
     }
 
-    /** Job 48: each legend mark of the consumption-share and process pies keeps its own slice colour. */
+    /** Each legend mark of the consumption-share and process pies keeps its own slice colour. */
     @Test
     public void breedAnalysisPieLegendsKeepOneColourPerSlice() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -404,7 +404,7 @@ public class DataJobsTest extends BackendTest {
         }
     }
 
-    /** Job 48 rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
+    /** Rule: a breed without processes or capacity (原油) gets neither the cost/profit tab nor the profit and run-rate cards. */
     @Test
     public void breedWithoutProcessesHasNoProfitData() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -419,7 +419,7 @@ public class DataJobsTest extends BackendTest {
         assertTrue(cards.findViewById(R.id.ll_cons_maint).getVisibility() != View.VISIBLE);
     }
 
-    /** Job 48, 价格: the price tab loads the breed's continuous price table, newest weekday first. */
+    /** 价格: the price tab loads the breed's continuous price table, newest weekday first. */
     @Test
     public void priceTabShowsTheContinuousPriceTable() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -432,7 +432,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(weekday.toString(), ((VarietyDataTableBean) table.getItem(0)).leftName);
     }
 
-    /** Job 48, 成本利润: the cost trend lists the first process; the cost-structure tab splits that process's cost. */
+    /** 成本利润: the cost trend lists the first process; the cost-structure tab splits that process's cost. */
     @Test
     public void costProfitTabsShowTrendThenStructure() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -444,7 +444,7 @@ public class DataJobsTest extends BackendTest {
         waitFor(() -> headerNames(cost).containsAll(List.of("石脑油(元/吨)", "加工费用(元/吨)")));
     }
 
-    /** Job 48, 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
+    /** 进出口: the breed's customs tab loads its first indicator's import table, newest month first. */
     @Test
     public void customsTabShowsTheImportTable() {
         Activity detail = Robolectric.buildActivity(VarietyDataDetailActivity.class,
@@ -459,7 +459,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals("全国聚乙烯进口量", ((TextView) customs.getView().findViewById(R.id.tv_quotas_list_filter)).getText().toString());
     }
 
-    /** Job 49: the data interpretation list pages through every article once, says when there are no more, and opens an article. */
+    /** The data interpretation list pages through every article once, says when there are no more, and opens an article. */
     @Test
     public void dataInterpretationPagesToTheEndAndOpensAnArticle() {
         signIn("zhangwei");
@@ -487,7 +487,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(String.valueOf(first.getId()), next.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 49: the home banner opens a product's weekly reports, listed from the server. */
+    /** The home banner opens a product's weekly reports, listed from the server. */
     @Test
     public void weeklyReportsFromTheHomeBanner() {
         Intent open = HomeJobsTest.tapHomeBanner("汽油周报");
@@ -502,7 +502,7 @@ public class DataJobsTest extends BackendTest {
                 row != null && row.getHeight() > 0 && row.getTop() < list.getHeight());
     }
 
-    /** Job 49, the special-report tab's interpretation list: each page once, and no loading after the last page. */
+    /** The special-report tab's interpretation list: each page once, and no loading after the last page. */
     @Test
     public void interpretationTabStopsAtTheLastPage() {
         AppCompatActivity host = host(DataInterpretFragment.newInstance());
@@ -520,7 +520,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(RefreshState.None, pullAtEnd(list));
     }
 
-    /** Job 50: the home banner opens the market map; it marks each province; a marker opens its prices; picking another product redraws the map for it. */
+    /** The home banner opens the market map; it marks each province; a marker opens its prices; picking another product redraws the map for it. */
     @Test
     public void marketMapShowsProvincePricesAndFollowsTheProduct() {
         signIn("zhangwei");
@@ -548,7 +548,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(21, map.getChildCount());
     }
 
-    /** Job 50 rule: without the price right the map's prices read "无权限". */
+    /** Rule: without the price right the map's prices read "无权限". */
     @Test
     public void marketMapWithoutPriceRightShowsNoPrices() {
         signIn("zhangwei");

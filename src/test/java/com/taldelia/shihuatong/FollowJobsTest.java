@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group H, the follow tab: jobs 64-66 (jobs.md section 1). */
+/** The follow tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest extends BackendTest {
 
@@ -82,7 +82,7 @@ public class FollowJobsTest extends BackendTest {
         idle();
     }
 
-    /** Job 64: the follow tab lists each followed unit with its latest article; a unit opens its page, an article its detail. */
+    /** The follow tab lists each followed unit with its latest article; a unit opens its page, an article its detail. */
     @Test
     public void followTabListsMyUnits() {
         Store.User user = signIn("zhangwei");
@@ -103,7 +103,7 @@ public class FollowJobsTest extends BackendTest {
         assertEquals(newest.id, detail.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 64: a guest sees recommended units and a log-in button instead. */
+    /** A guest sees recommended units and a log-in button instead. */
     @Test
     public void guestFollowTabRecommendsUnits() {
         AppCompatActivity activity = host(SubscribeFollowFragment.newInstance());
@@ -113,7 +113,7 @@ public class FollowJobsTest extends BackendTest {
         assertTrue(target(awaitStarted(activity)).endsWith("LoginActivity"));
     }
 
-    /** Job 64: the price page lists the followed prices; one with price power opens its detail. */
+    /** The price page lists the followed prices; one with price power opens its detail. */
     @Test
     public void followTabPricePage() throws Exception {
         Store.User user = signIn("wangqiang");
@@ -130,7 +130,7 @@ public class FollowJobsTest extends BackendTest {
         assertEquals(com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity.class.getName(), target(awaitStarted(activity)));
     }
 
-    /** Seeds a price follow through the server's own endpoint (the follow itself is job 35's, another group's). */
+    /** Seeds a price follow through the server's own endpoint (the follow itself is the price list's, tested there). */
     private static void followPrice(Store.User user, String businessId) throws Exception {
         String token = com.taldelia.shihuatong.utils.KvUtils.getString(org.robolectric.RuntimeEnvironment.getApplication(), "SP_ACCESS_TOKEN");
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.address()
@@ -139,7 +139,7 @@ public class FollowJobsTest extends BackendTest {
         assertEquals(200, answer.statusCode());
     }
 
-    /** Job 65: a unit's page: follow it (after the push notice), page through its history, open an article, unfollow. */
+    /** A unit's page: follow it (after the push notice), page through its history, open an article, unfollow. */
     @Test
     public void unitPageFollowHistoryUnfollow() {
         Store.User user = signIn("lina");
@@ -181,7 +181,7 @@ public class FollowJobsTest extends BackendTest {
         idle();
     }
 
-    /** Job 65: search my followed units (hit and miss); the search is kept as history and runs again from it. */
+    /** Search my followed units (hit and miss); the search is kept as history and runs again from it. */
     @Test
     public void searchFollowedUnits() {
         signIn("zhangwei");
@@ -204,7 +204,7 @@ public class FollowJobsTest extends BackendTest {
         assertEquals("104", unit.getStringExtra("EXTRAS_UNITID"));
     }
 
-    /** Job 66: follow management: unfollow a unit (after the push notice) and a price; the server drops both. */
+    /** Follow management: unfollow a unit (after the push notice) and a price; the server drops both. */
     @Test
     public void manageFollowsUnfollowUnitAndPrice() throws Exception {
         Store.User user = signIn("lina");

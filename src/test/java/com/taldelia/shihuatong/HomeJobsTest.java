@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group C, the home tab: jobs 21-31 on their own screens (jobs.md section 1). */
+/** The home tab, on its own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends BackendTest {
 
@@ -198,7 +198,7 @@ public class HomeJobsTest extends BackendTest {
         return null;
     }
 
-    /** Job 21 + 22: read a free article, collect it and follow its info unit; the server keeps both. */
+    /** Read a free article, collect it and follow its info unit; the server keeps both. */
     @Test
     public void readCollectAndFollowTheUnit() {
         Store.User user = signIn("lina");
@@ -236,7 +236,7 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(day.matches("\\d{4}-\\d\\d-\\d\\d") && day.equals(((TextView) price[0].getView().findViewById(R.id.tv_time2)).getText().toString()));
     }
 
-    /** Job 21's gate: a paid column's article shows title and the no-permission block until "channel:<id>" is granted. */
+    /** Gate: a paid column's article shows title and the no-permission block until "channel:<id>" is granted. */
     @Test
     public void paidArticleNeedsTheChannelRight() {
         signIn("lina");
@@ -254,7 +254,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(View.GONE, open.findViewById(R.id.iv_no_permission).getVisibility());
     }
 
-    /** Job 22: my collection lists what the server holds, newest first, pages to the end, and opens an article. */
+    /** My collection lists what the server holds, newest first, pages to the end, and opens an article. */
     @Test
     public void collectionListsPagesAndOpens() {
         Store.User user = signIn("wangqiang");
@@ -309,7 +309,7 @@ public class HomeJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Job 24: drag an industry to another place, leave, and the server keeps the user's order. */
+    /** Drag an industry to another place, leave, and the server keeps the user's order. */
     @Test
     public void industryOrderIsSavedOnLeaving() {
         Store.User user = signIn("lina");
@@ -323,7 +323,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(List.of("3", "4", "2", "5", "6", "7"), home().sortOrder(user.userId, 1, "0"));
     }
 
-    /** Job 24's gate: a guest's long press asks to log in first and changes nothing. */
+    /** Gate: a guest's long press asks to log in first and changes nothing. */
     @Test
     public void guestCannotReorderIndustries() {
         OneLevelProductSortActivity activity = start(OneLevelProductSortActivity.class, new Intent().putExtra("PARENT_ID", "0")
@@ -336,7 +336,7 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 24: a channel's sub-channels reordered from the industry page are saved under that channel. */
+    /** A channel's sub-channels reordered from the industry page are saved under that channel. */
     @Test
     public void subChannelOrderIsSaved() {
         Store.User user = signIn("lina");
@@ -353,7 +353,7 @@ public class HomeJobsTest extends BackendTest {
         return backend.api(HomeApi.class);
     }
 
-    /** Job 25: an industry page shows its main prices and sub-channel tabs; a price tap checks the channel right; a hot product opens its page. */
+    /** An industry page shows its main prices and sub-channel tabs; a price tap checks the channel right; a hot product opens its page. */
     @Test
     public void industryPagePricesAndTheRightCheck() {
         // lina has used her new-user trial, so a product without the right offers to subscribe
@@ -382,7 +382,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(201L, next[0].getLongExtra("channelId", 0));
     }
 
-    /** Job 26: crude and refined oil quotes, the price-change forecast and the report list with paging. */
+    /** Crude and refined oil quotes, the price-change forecast and the report list with paging. */
     @Test
     public void oilDynamicQuotesChangeAndReports() {
         OilDynamicActivity activity = start(OilDynamicActivity.class, new Intent());
@@ -398,7 +398,7 @@ public class HomeJobsTest extends BackendTest {
         waitFor(() -> rows(reports).size() > 15);
     }
 
-    /** Job 27: the latest price adjustments, searched by keyword (hit and miss); a guest's tap asks to log in. */
+    /** The latest price adjustments, searched by keyword (hit and miss); a guest's tap asks to log in. */
     @Test
     public void priceAdjustmentsSearchAndGuestTap() {
         NewPriceAdjustAllActivity activity = start(NewPriceAdjustAllActivity.class, new Intent());
@@ -416,7 +416,7 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(login, login.endsWith("LoginActivity"));
     }
 
-    /** Job 27: a product column's price adjustments (subscribe tab), opened to the article. */
+    /** A product column's price adjustments (subscribe tab), opened to the article. */
     @Test
     public void columnPriceAdjustmentsOpenTheArticle() {
         signIn("lina");
@@ -431,7 +431,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(ArticleDetailActivity.class.getName(), target(detail));
     }
 
-    /** Job 28: hot news by reads, paged to the last page; a guest with free reads left opens one and spends it. */
+    /** Hot news by reads, paged to the last page; a guest with free reads left opens one and spends it. */
     @Test
     public void hotNewsPagesAndTheFreeReadCounter() {
         HotInfoActivity activity = start(HotInfoActivity.class, new Intent());
@@ -454,7 +454,7 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(target(awaitStarted(activity)).endsWith("LoginActivity"));
     }
 
-    /** Job 28: the home banner opens hot images, which open their article. */
+    /** The home banner opens hot images, which open their article. */
     @Test
     public void hotImagesOpenTheirArticle() {
         Intent open = tapHomeBanner("远航热图");
@@ -484,7 +484,7 @@ public class HomeJobsTest extends BackendTest {
         return rates;
     }
 
-    /** Job 29: the rise list runs from the biggest rise down, the fall list from the biggest fall up; a row opens its trend. */
+    /** The rise list runs from the biggest rise down, the fall list from the biggest fall up; a row opens its trend. */
     @Test
     public void leaderboardsRiseAndFall() {
         signIn("lina");
@@ -506,7 +506,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(com.taldelia.shihuatong.ui.activity.PriceTrendActivity.class.getName(), target(trend));
     }
 
-    /** Job 30: global search: hot words, then a keyword that hits products and articles, and one that hits nothing. */
+    /** Global search: hot words, then a keyword that hits products and articles, and one that hits nothing. */
     @Test
     public void globalSearchHitsAndMisses() {
         SearchActivity activity = start(SearchActivity.class, new Intent());
@@ -528,7 +528,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(View.GONE, results.getView().findViewById(R.id.ll_article).getVisibility());
     }
 
-    /** Job 31: the assistant's page gets the session token through the app's JS bridge. */
+    /** The assistant's page gets the session token through the app's JS bridge. */
     @Test
     public void aiAssistantPageGetsTheToken() {
         signIn("lina");
@@ -543,7 +543,7 @@ public class HomeJobsTest extends BackendTest {
                 com.taldelia.shihuatong.utils.KvUtils.getString(activity, "SP_ACCESS_TOKEN")) && call.contains("onToken"));
     }
 
-    /** Job 23: article → share → poster → a poster with the server's backgrounds → shared to WeChat as an image. */
+    /** Article → share → poster → a poster with the server's backgrounds → shared to WeChat as an image. */
     @Test
     public void articlePosterSharedAsImage() {
         signIn("lina");
@@ -635,7 +635,7 @@ public class HomeJobsTest extends BackendTest {
         return type.getName();
     }
 
-    /** Job 20: the 推荐 feed of the main screen: oil ticker, hot news (express first), latest adjustments; each leads on. */
+    /** The 推荐 feed of the main screen: oil ticker, hot news (express first), latest adjustments; each leads on. */
     @Test
     public void homeFeedFromTheServer() {
         signIn("lina");
@@ -670,7 +670,7 @@ public class HomeJobsTest extends BackendTest {
         return names;
     }
 
-    /** Job 24 from its entry: the channel tabs come in the user's order; the sort screen gets them, and a new order comes back to the tabs. */
+    /** From its entry: the channel tabs come in the user's order; the sort screen gets them, and a new order comes back to the tabs. */
     @Test
     public void channelTabsTakeTheNewOrder() {
         signIn("wangqiang");
@@ -691,7 +691,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(List.of("推荐", "原油", "塑料", "化工", "成品油", "橡胶", "化肥"), tabNames(tabs));
     }
 
-    /** Job 31: the AI button shows only with the robot switch; it leads to the assistant with the chat right, else to the contact page. */
+    /** The AI button shows only with the robot switch; it leads to the assistant with the chat right, else to the contact page. */
     @Test
     public void aiButtonFollowsTheSwitches() {
         signIn("lina");

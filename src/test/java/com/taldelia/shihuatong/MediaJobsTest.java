@@ -112,7 +112,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Group F, topics and media: jobs 51-56 (special reports, conferences, videos, travel posts, price daily reports, podcasts). */
+/** Topics and media: special reports, conferences, videos, travel posts, price daily reports, podcasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MediaJobsTest extends BackendTest {
@@ -135,7 +135,7 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /**
-     * Job 51: 专题 opens on 宏观解读 (data-analysis articles); 链条分析 lists the weekly issues with their hot spots and a hot
+     * 专题 opens on 宏观解读 (data-analysis articles); 链条分析 lists the weekly issues with their hot spots and a hot
      * spot opens its article; 价格异动 lists the price-fluctuation issues.
      */
     @Test
@@ -170,7 +170,7 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
 
-    /** Job 51: an issue (本期) lists its hot spots; its share button makes the poster and hands it to WeChat. */
+    /** An issue (本期) lists its hot spots; its share button makes the poster and hands it to WeChat. */
     @Test
     public void chainIssueSharesPoster() throws Exception {
         signIn("zhangwei");
@@ -198,7 +198,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals("WEIXIN", String.valueOf(sent[0].getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
 
-    /** Jobs 51 and 42: the issue's share posters carry a QR code that scans on the white card. */
+    /** The issue's share posters carry a QR code that scans on the white card. */
     @Test
     public void sharePostersCarryAScannableQrCode() throws Exception {
         signIn("zhangwei");
@@ -231,7 +231,7 @@ public class MediaJobsTest extends BackendTest {
                 new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
     }
 
-    /** Job 51: the article's 更多 sheet sets the font size (slider) and the font style; both stay stored and re-render the page. */
+    /** The article's 更多 sheet sets the font size (slider) and the font style; both stay stored and re-render the page. */
     @Test
     public void chainArticleFontSizeAndStylePopups() throws Exception {
         signIn("zhangwei");
@@ -264,7 +264,7 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("font-family: 'SourceHanSerifCN-Regular'"));
     }
 
-    /** Job 52: 会议 shows the banner and the three meeting groups; a meeting opens its detail; 更多 opens the filter, where an industry narrows the list. */
+    /** 会议 shows the banner and the three meeting groups; a meeting opens its detail; 更多 opens the filter, where an industry narrows the list. */
     @Test
     public void meetingsGroupsDetailAndFilter() throws Exception {
         Activity meet = Robolectric.buildActivity(MeetActivity.class).setup().get();
@@ -294,7 +294,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals("已经是最后一页", toast());
     }
 
-    /** Job 52: the unfiltered list pages on to its end (32 meetings, 20 a page); a filter with no meeting shows the empty view. */
+    /** The unfiltered list pages on to its end (32 meetings, 20 a page); a filter with no meeting shows the empty view. */
     @Test
     public void meetingFilterPagingAndEmptyResult() throws Exception {
         Activity filter = Robolectric.buildActivity(MeetFilterActivity.class).setup().get();
@@ -319,7 +319,7 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /**
-     * Job 53: 视频 shows the channel tabs and, under 全部, the newest videos; a video opens its signed web page, which
+     * 视频 shows the channel tabs and, under 全部, the newest videos; a video opens its signed web page, which
      * hands its share data to the app; the share sheet shows the video and sends the picture to WeChat.
      */
     @Test
@@ -358,7 +358,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals("WEIXIN", String.valueOf(sent.getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
 
-    /** Job 53: a channel tab lists only that channel's videos (8, one page, then the no-more footer); 直播 lists the live streams and opens one. */
+    /** A channel tab lists only that channel's videos (8, one page, then the no-more footer); 直播 lists the live streams and opens one. */
     @Test
     public void videoChannelTabAndLiveStreams() throws Exception {
         signIn("zhangwei");
@@ -385,7 +385,7 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(open.getBooleanExtra("IS_LIVE", false));
     }
 
-    /** Job 53: 直播 pages on to the last live streams, each shown once. */
+    /** 直播 pages on to the last live streams, each shown once. */
     @Test
     public void liveStreamsPageOnWithoutRepeats() throws Exception {
         signIn("zhangwei");
@@ -408,7 +408,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(25, ids.size());
     }
 
-    /** Job 54: 众行 lists the newest travel posts, pages on to the last one and stops there; a post opens its page and reads as read. */
+    /** 众行 lists the newest travel posts, pages on to the last one and stops there; a post opens its page and reads as read. */
     @Test
     public void travelPostsPageAndOpen() throws Exception {
         Activity travels = Robolectric.buildActivity(MultitudeTravelsActivity.class).setup().get();
@@ -439,7 +439,7 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /**
-     * Job 55: 行业价格日报 lists the channels and, under 全部, the newest reports; a report opens its signed web page with
+     * 行业价格日报 lists the channels and, under 全部, the newest reports; a report opens its signed web page with
      * the user's token; the bottom bar (landscape, share) shows only with the "daily-report" right.
      */
     @Test
@@ -471,7 +471,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(IndustryPriceDailyDetailLandActivity.class.getName(), shadowOf(open2).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 55: search offers the hot keywords; one picked lists only its reports; a typed miss lists none; an empty search is refused. */
+    /** Search offers the hot keywords; one picked lists only its reports; a typed miss lists none; an empty search is refused. */
     @Test
     public void dailyReportSearch() throws Exception {
         signIn("zhangwei");
@@ -495,7 +495,7 @@ public class MediaJobsTest extends BackendTest {
     }
 
     /**
-     * Job 56: a programme page shows its name and the episodes, newest first; an episode opens the player, which shows
+     * A programme page shows its name and the episodes, newest first; an episode opens the player, which shows
      * it and connects to MusicService; when the session reports the stream's length the player shows it, asks for the
      * float-window permission and starts playing; a playing session turns the button to pause.
      */
@@ -541,7 +541,7 @@ public class MediaJobsTest extends BackendTest {
         running.destroy();
     }
 
-    /** Jobs 51, 53: hot-spot articles and videos are for signed-in users; a signed-out tap opens the log-in screen instead. */
+    /** Hot-spot articles and videos are for signed-in users; a signed-out tap opens the log-in screen instead. */
     @Test
     public void articlesAndVideosAskSignedOutUsersToLogIn() throws Exception {
         JsonObject issue = serverIssue();
@@ -558,7 +558,7 @@ public class MediaJobsTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 52: a meeting the server no longer has (an old link) shows the server's refusal instead of a detail. */
+    /** A meeting the server no longer has (an old link) shows the server's refusal instead of a detail. */
     @Test
     public void unknownMeetingShowsServerMessage() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetDetailActivity.class).putExtra("MEETING_ID", "4999");

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group I, mine: feedback (67), contacting the account manager (68), recommending the app (69), settings (70). */
+/** Mine: feedback, contacting the account manager, recommending the app, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends BackendTest {
 

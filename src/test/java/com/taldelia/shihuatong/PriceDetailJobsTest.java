@@ -39,11 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 36-39: a price's detail and trend pages, comparing prices, setting and managing price alerts. */
+/** A price's detail and trend pages, comparing prices, setting and managing price alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDetailJobsTest extends PriceTestBase {
 
-    // ---- job 36: a price's detail page ----
+    // ---- a price's detail page ----
 
     @Test
     public void priceDetailShowsNewestPriceAndCurveThenPinsAndFollows() throws Exception {
@@ -103,7 +103,7 @@ public class PriceDetailJobsTest extends PriceTestBase {
         assertEquals("106103", ((PriceDetailRequestBean) next.getSerializableExtra(PriceDetailNewActivity.REQUEST_BEAN)).businessId);
     }
 
-    // ---- job 37: compare several prices ----
+    // ---- compare several prices ----
 
     /** Opens the compare page from a price's detail page (its 加入对比 button); returns it once its list shows n prices. */
     private static Activity openCompare(PriceDetailRequestBean price, int n) {
@@ -165,7 +165,7 @@ public class PriceDetailJobsTest extends PriceTestBase {
         assertEquals(6, ((List<?>) shadowOf(compare).getNextStartedActivity().getSerializableExtra(PriceCompareActivity.COMPARE_BEAN)).size());
     }
 
-    // ---- job 38: set a price alert ----
+    // ---- set a price alert ----
 
     private Intent alertIntent;
 
@@ -205,7 +205,7 @@ public class PriceDetailJobsTest extends PriceTestBase {
         assertEquals("9000", text(decor(again), R.id.et_price_upper));
     }
 
-    // ---- job 39: manage alerts ----
+    // ---- manage alerts ----
 
     @Test
     public void alertSettingsListShowsRulesAndDeletesOne() {

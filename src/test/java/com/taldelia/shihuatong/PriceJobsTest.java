@@ -59,11 +59,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 32-35 and 40-42: the price center, breed search, price lists (filters, sort, paging, swipe actions), subscribed breeds, indices and fluctuation topics. */
+/** The price center, breed search, price lists (filters, sort, paging, swipe actions), subscribed breeds, indices and fluctuation topics. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceJobsTest extends PriceTestBase {
 
-    // ---- job 32: the price center ----
+    // ---- the price center ----
 
     @Test
     public void priceCenterShowsSubscribedTabThenChannelsWithPrices() throws Exception {
@@ -136,7 +136,7 @@ public class PriceJobsTest extends PriceTestBase {
         for (int i = 0; i < 3; i++) assertTrue(text(row(list, i), R.id.tv_left_area).matches("华东石化|东海炼化|齐鲁化工"));
     }
 
-    // ---- job 33: search for a breed ----
+    // ---- search for a breed ----
 
     @Test
     public void priceSearchFindsBreedsAndOpensItsPriceList() {
@@ -161,7 +161,7 @@ public class PriceJobsTest extends PriceTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // ---- job 34: a breed's price list, its filters, sort and the no-power gate ----
+    // ---- a breed's price list, its filters, sort and the no-power gate ----
 
     @Test
     public void priceListFiltersByRegion() throws Exception {
@@ -275,7 +275,7 @@ public class PriceJobsTest extends PriceTestBase {
         return lists;
     }
 
-    // ---- job 35: pin, follow and compare from the list's swipe menu ----
+    // ---- pin, follow and compare from the list's swipe menu ----
 
     @Test
     public void swipeMenuPinsFollowsAndComparesARow() {
@@ -312,7 +312,7 @@ public class PriceJobsTest extends PriceTestBase {
         assertEquals("置顶", swipeMenu(again, 0, null).get(0));
     }
 
-    // ---- job 40: pick one of the subscribed breeds in the price center ----
+    // ---- pick one of the subscribed breeds in the price center ----
 
     @Test
     public void subscribedTabSwitchesBreedThroughTheSubscribedBreedsSearch() {
@@ -354,7 +354,7 @@ public class PriceJobsTest extends PriceTestBase {
         assertEquals("1502", text(row(list, 0), R.id.tv_left_specification));
     }
 
-    // ---- job 41: price indices ----
+    // ---- price indices ----
 
     /** The price center's first channel (能源 → 汽油, 24 markets), once its first page of 20 is shown with its two special rows. */
     private RecyclerView priceCenterFirstChannel(Activity[] holder) {
@@ -394,7 +394,7 @@ public class PriceJobsTest extends PriceTestBase {
         screenshot(decor(indices), "41-company-indices");
     }
 
-    // ---- job 42: price fluctuation topics ----
+    // ---- price fluctuation topics ----
 
     @Test
     public void priceCenterFluctuationRowOpensTheWeeklyTopics() {

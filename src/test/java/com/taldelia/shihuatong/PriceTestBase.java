@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32-42 (price center): a tall screen for the plain layouts, fresh price rights and per-user state, signing in, and finding and working views. */
+/** Price center: a tall screen for the plain layouts, fresh price rights and per-user state, signing in, and finding and working views. */
 @Config(qualifiers = "w360dp-h2000dp")
 public abstract class PriceTestBase extends BackendTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group G, products: the catalogue and search (57), the product page, its rights and reading settings (58), visual data (62), reports (63). */
+/** Products: the catalogue and search, the product page, its rights and reading settings, visual data, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends ProductTestBase {
 
@@ -74,7 +74,7 @@ public class ProductJobsTest extends ProductTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** Job 57: the catalogue puts my shown subscriptions first, then the tree; a category's groups get a tab strip and a popup; a product opens its page. */
+    /** The catalogue puts my shown subscriptions first, then the tree; a category's groups get a tab strip and a popup; a product opens its page. */
     @Test
     public void catalogueSubscribedFirstThenTreeToProductPage() throws Exception {
         signIn("zhangwei");
@@ -108,7 +108,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("302", product.getId());
     }
 
-    /** Job 57: the catalogue's search finds products by name and opens the one picked. */
+    /** The catalogue's search finds products by name and opens the one picked. */
     @Test
     public void productSearchOpensTheProductPicked() throws Exception {
         signIn("zhangwei");
@@ -130,7 +130,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("乙二醇", next.getStringExtra("productName"));
     }
 
-    /** Job 57 logged out: the catalogue shows the tree alone (no 已订阅), and a product asks for log-in first. */
+    /** Logged out: the catalogue shows the tree alone (no 已订阅), and a product asks for log-in first. */
     @Test
     public void loggedOutCatalogueAsksToLogIn() throws Exception {
         ProductActivity catalogue = start(ProductActivity.class, new Intent());
@@ -144,7 +144,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
-    /** Job 57 on the 产品 tab: a new user's tree has no 已订阅; after a trial started from it, the tab comes back with the product subscribed. */
+    /** On the 产品 tab: a new user's tree has no 已订阅; after a trial started from it, the tab comes back with the product subscribed. */
     @Test
     public void productTabReloadsAfterATrial() throws Exception {
         signIn("wangqiang");
@@ -166,7 +166,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertNotNull(row(right, "甲醇"));
     }
 
-    /** Job 58: a new user's product page offers the one-time trial; after it, another product has no right (立即开通 → hotline). */
+    /** A new user's product page offers the one-time trial; after it, another product has no right (立即开通 → hotline). */
     @Test
     public void newUserTrialOnceThenNoRight() throws Exception {
         Store.User u = signIn("wangqiang");
@@ -188,7 +188,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("400-000-0000", contact.getContentView().getText().toString());
     }
 
-    /** Job 58: a product hidden from the subscribe page offers 确认显示, which shows it again. */
+    /** A product hidden from the subscribe page offers 确认显示, which shows it again. */
     @Test
     public void hiddenProductShownAgain() throws Exception {
         Store.User u = signIn("zhangwei");
@@ -201,7 +201,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertFalse(subs(u).hidden.contains("601"));
     }
 
-    /** Job 58 with the right: no bottom bar; the cards (head ad, live, prices, visual data, reports, foot ad) and the article column; the report card opens job 63. */
+    /** With the right: no bottom bar; the cards (head ad, live, prices, visual data, reports, foot ad) and the article column; the report card opens the reports. */
     @Test
     public void productWithRightShowsItsContentCards() throws Exception {
         signIn("zhangwei");
@@ -228,7 +228,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("401", reports.getStringExtra("PRODUCT_ID"));
     }
 
-    /** Job 58 rule: a subscription is no right (lina's 乙二醇 offers the trial too); the trial is one-time, a second page still offering it gets the server's refusal and keeps its bar. */
+    /** Rule: a subscription is no right (lina's 乙二醇 offers the trial too); the trial is one-time, a second page still offering it gets the server's refusal and keeps its bar. */
     @Test
     public void secondTrialRefusedByTheServer() throws Exception {
         Store.User u = signIn("lina");
@@ -243,7 +243,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals("302", subs(u).trial);
     }
 
-    /** Job 58, reading settings: the column's 栏目管理 opens them; picking the horizontal layout is kept and swaps the open product page's column. */
+    /** Reading settings: the column's 栏目管理 opens them; picking the horizontal layout is kept and swaps the open product page's column. */
     @Test
     public void readSettingSwapsTheProductColumn() throws Exception {
         signIn("zhangwei");
@@ -266,7 +266,7 @@ public class ProductJobsTest extends ProductTestBase {
                 && ((RecyclerView) column.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 
-    /** Job 62: without the "visual" right the rows come without values and the first opens the no-permission popup; with it, the first tab's rows page to their end. */
+    /** Without the "visual" right the rows come without values and the first opens the no-permission popup; with it, the first tab's rows page to their end. */
     @Test
     public void visualDataGatedAndPaged() throws Exception {
         signIn("zhangwei");
@@ -301,7 +301,7 @@ public class ProductJobsTest extends ProductTestBase {
         assertEquals(RefreshState.None, refresh.getState());
     }
 
-    /** Job 63: one tab per report kind; a kind without the right shows its "not activated" hint, with it the reports list. */
+    /** One tab per report kind; a kind without the right shows its "not activated" hint, with it the reports list. */
     @Test
     public void productReportsByKind() throws Exception {
         signIn("zhangwei");

@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group A, start-up and shell: launch and splash, update prompt, promo popup, push settings, push and link entry. */
+/** Start-up and shell: launch and splash, update prompt, promo popup, push settings, push and link entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest extends BackendTest {
     private final Context app = RuntimeEnvironment.getApplication();

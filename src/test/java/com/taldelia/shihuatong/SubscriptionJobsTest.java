@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Group G, subscriptions: the 已订阅 tab (59), managing the subscribed products (60), 我的订阅 (61). */
+/** Subscriptions: the 已订阅 tab, managing the subscribed products, 我的订阅. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest extends ProductTestBase {
 
@@ -54,7 +54,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         return names;
     }
 
-    /** Jobs 59 and 60: the 已订阅 tab has a page per shown product; 全部 opens the management, whose new order the tab then follows. */
+    /** The 已订阅 tab has a page per shown product; 全部 opens the management, whose new order the tab then follows. */
     @Test
     public void subscribeTabFollowsTheManagedOrder() throws Exception {
         signIn("zhangwei");
@@ -89,7 +89,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         waitForFrames(() -> "柴油".equals(tabNames(products).get(0)));
     }
 
-    /** Job 60: pinning a product to the top and leaving saves the order; the server lists the subscriptions in it from then on. */
+    /** Pinning a product to the top and leaving saves the order; the server lists the subscriptions in it from then on. */
     @Test
     public void reorderedSubscriptionsKeptByTheServer() throws Exception {
         Store.User u = signIn("staff01");
@@ -109,7 +109,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         assertEquals("汽油", names(reloaded).get(0));
     }
 
-    /** Job 60: in edit mode a product is hidden from the subscribe page; the optional tab lists the hidden ones and adds one back. */
+    /** In edit mode a product is hidden from the subscribe page; the optional tab lists the hidden ones and adds one back. */
     @Test
     public void hideThenShowAgainFromOptional() throws Exception {
         Store.User u = signIn("staff01");
@@ -134,7 +134,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         assertTrue(subs(u).hidden.contains("202"));
     }
 
-    /** Job 61: 我的订阅 lists every subscription (hidden ones too), opens one, and searches them locally. */
+    /** 我的订阅 lists every subscription (hidden ones too), opens one, and searches them locally. */
     @Test
     public void mySubscriptionsOpenAndSearchLocally() throws Exception {
         signIn("zhangwei");
@@ -160,7 +160,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         assertNotNull(row(results, "柴油"));
     }
 
-    /** Job 61: 订阅更多产品 opens the product tree; a category's product opens its page. */
+    /** 订阅更多产品 opens the product tree; a category's product opens its page. */
     @Test
     public void subscribeMoreFromTheProductTree() throws Exception {
         signIn("zhangwei");
@@ -181,7 +181,7 @@ public class SubscriptionJobsTest extends ProductTestBase {
         assertEquals("602", next.getExtras().<ProductCategoryModel.ProductBean>getParcelable(ProductTreeActivity.PRODUCT_MODEL).getId());
     }
 
-    /** Job 61 with nothing subscribed: the empty view, and the search refuses with a hint. */
+    /** With nothing subscribed: the empty view, and the search refuses with a hint. */
     @Test
     public void noSubscriptionsShowEmptyAndNoSearch() throws Exception {
         signIn("wangqiang");
