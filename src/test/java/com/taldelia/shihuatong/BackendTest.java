@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
@@ -93,6 +94,14 @@ public abstract class BackendTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The view with this id under root once the check holds for it: a loading view takes a page's content out meanwhile. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V shown(View root, int id, Predicate<V> check) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = root.findViewById(id)) != null && check.test((V) found[0]));
+        return (V) found[0];
     }
 
     /** Draws the view into target/screens/NAME.png. */

@@ -301,7 +301,7 @@ public class DataJobsTest extends BackendTest {
         assertEquals(3, pages.getCurrentItem());
         Fragment energy = (Fragment) pages.getAdapter().instantiateItem(pages, 3);
         waitFor(() -> energy.getView() != null);
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) energy.getView().findViewById(R.id.rcv_attention_price)).getAdapter();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) shown(energy.getView(), R.id.rcv_attention_price, (RecyclerView shownRows) -> true).getAdapter();
         waitFor(() -> rows.getEmptyView() != null && rows.getData().isEmpty() && shows(rows.getEmptyView(), "暂无数据"));
     }
 
@@ -394,8 +394,7 @@ public class DataJobsTest extends BackendTest {
                 new Intent().putExtra("breedId", 7001).putExtra("moduleName", "syntheticalAnalysis")).setup().get();
         View cards = pageFragment(detail).getView();
         for (int id : new int[]{R.id.rv_cons_proportion_legend, R.id.rv_product_proc_legend}) {
-            RecyclerView legend = cards.findViewById(id);
-            waitFor(() -> legend.getAdapter() != null && legend.getChildCount() >= 3);
+            RecyclerView legend = shown(cards, id, (RecyclerView list) -> list.getAdapter() != null && list.getChildCount() >= 3);
             String[] colours = {"#0052D9", "#029CD4", "#2BA471"};
             for (int i = 0; i < 3; i++) {
                 View mark = legend.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mark_view);

@@ -514,13 +514,11 @@ public class HomeJobsTest extends BackendTest {
         search(activity.findViewById(R.id.et_search), "甲醇");
         com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment results = fragment(activity,
                 com.taldelia.shihuatong.ui.fragment.SearchSynthesizeFragment.class, f -> true);
-        RecyclerView articles = results.getView().findViewById(R.id.rv_article);
-        waitFor(() -> !rows(articles).isEmpty());
+        RecyclerView articles = shown(results.getView(), R.id.rv_article, (RecyclerView list) -> !rows(list).isEmpty());
         assertEquals(View.VISIBLE, results.getView().findViewById(R.id.ll_product).getVisibility());
         assertTrue(rows(articles).stream().allMatch(a -> ((com.taldelia.shihuatong.model.SearchAllModel.ArticlesBean.ArticleSearchListBean) a).getTitle().contains("甲醇")));
         // a price row's rate carries one "%"
-        RecyclerView prices = results.getView().findViewById(R.id.rv_price);
-        waitFor(() -> prices.getChildCount() > 0);
+        RecyclerView prices = shown(results.getView(), R.id.rv_price, (RecyclerView list) -> list.getChildCount() > 0);
         assertTrue(((TextView) prices.getChildAt(0).findViewById(R.id.tv_price_limit)).getText().toString().matches("[+-]?\\d+\\.\\d\\d%"));
 
         search(activity.findViewById(R.id.et_search), "钢铁");

@@ -219,14 +219,12 @@ public class PriceDetailJobsTest extends PriceTestBase {
             waitFor(alert::isFinishing);
         }
         Activity manager = openAlertManager();
-        RecyclerView list = manager.findViewById(R.id.rcv_attention_price);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView list = shown(decor(manager), R.id.rcv_attention_price, (RecyclerView rules) -> rules.getAdapter().getItemCount() == 2);
         // the newest rule first
         assertEquals("甲醇", text(row(list, 0), R.id.tv_product_name));
         row(list, 0).findViewById(R.id.btn_close).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView again = openAlertManager().findViewById(R.id.rcv_attention_price);
-        waitFor(() -> again.getAdapter().getItemCount() == 1);
+        RecyclerView again = shown(decor(openAlertManager()), R.id.rcv_attention_price, (RecyclerView rules) -> rules.getAdapter().getItemCount() == 1);
         assertEquals("高密度聚乙烯", text(row(again, 0), R.id.tv_product_name));
     }
 

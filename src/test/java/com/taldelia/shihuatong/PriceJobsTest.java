@@ -75,8 +75,7 @@ public class PriceJobsTest extends PriceTestBase {
         assertEquals("已订阅", text(tabs.getTabAt(0).getCustomView(), R.id.tv_name));
         assertEquals("能源", text(tabs.getTabAt(1).getCustomView(), R.id.tv_name));
         View page = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0);
-        RecyclerView list = page.findViewById(R.id.rcv_price_content);
-        waitFor(() -> list.getAdapter().getItemCount() > 20);
+        RecyclerView list = shownList(page, rows -> rows > 20);
         // the subscribed tab starts on the first subscribed breed, priced in full
         assertEquals("汽油", text(page, R.id.tv_variety_name));
         assertTrue(text(row(list, 0), R.id.tv_mainstream_price).matches("\\d+"));
@@ -94,8 +93,7 @@ public class PriceJobsTest extends PriceTestBase {
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals("能源", text(tabs.getTabAt(0).getCustomView(), R.id.tv_name));
         View page = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0);
-        RecyclerView list = page.findViewById(R.id.rcv_price_content);
-        waitFor(() -> list.getAdapter().getItemCount() > 20);
+        RecyclerView list = shownList(page, rows -> rows > 20);
         // the channel tree opens on its first leaf (成品油 → 汽油) and that channel's first breed
         assertEquals("汽油", text(page, R.id.tv_channel_name));
         View first = row(list, 0);
@@ -115,10 +113,7 @@ public class PriceJobsTest extends PriceTestBase {
         TabLayout tabs = activity.findViewById(R.id.tl_indicator_type);
         waitFor(() -> tabs.getTabCount() == 4);
         View page = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0);
-        // the list is out of the page while its loading view shows
-        RecyclerView[] shown = new RecyclerView[1];
-        waitFor(() -> (shown[0] = page.findViewById(R.id.rcv_price_content)) != null && shown[0].getAdapter().getItemCount() > 20);
-        RecyclerView list = shown[0];
+        RecyclerView list = shownList(page, rows -> rows > 20);
         // 汽油's factory prices: six companies, three of them in 华东; company 1 (华东石化) has the id of region 1 (华东)
         page.findViewById(R.id.ll_filter_indicator).performClick();
         idle();
@@ -348,9 +343,8 @@ public class PriceJobsTest extends PriceTestBase {
         assertTrue(pick.isFinishing());
         shadowOf(center).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals("丁苯橡胶", text(page, R.id.tv_variety_name));
-        RecyclerView list = page.findViewById(R.id.rcv_price_content);
         // 丁苯橡胶 is quoted in seven markets
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + 7);
+        RecyclerView list = shownList(page, rows -> rows == 1 + 7);
         assertEquals("1502", text(row(list, 0), R.id.tv_left_specification));
     }
 
@@ -363,9 +357,7 @@ public class PriceJobsTest extends PriceTestBase {
         holder[0] = center;
         TabLayout tabs = center.findViewById(R.id.tl_indicator_type);
         waitFor(() -> tabs.getTabCount() == 4);
-        RecyclerView list = ((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.rcv_price_content);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + 22);
-        return list;
+        return shownList(((ViewPager) center.findViewById(R.id.view_pager)).getChildAt(0), rows -> rows == 1 + 22);
     }
 
     @Test

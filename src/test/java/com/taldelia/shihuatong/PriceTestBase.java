@@ -26,6 +26,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import backend.PriceApi;
 
@@ -64,6 +65,11 @@ public abstract class PriceTestBase extends BackendTest {
 
     protected static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The page's price list once its row count passes the check: the list is out of the page while its loading view shows. */
+    protected static RecyclerView shownList(View page, IntPredicate rows) {
+        return shown(page, R.id.rcv_price_content, (RecyclerView list) -> rows.test(list.getAdapter().getItemCount()));
     }
 
     /** The item view of the data row at index (after the adapter's headers). */
