@@ -242,8 +242,7 @@ public class PriceDetailJobsTest extends PriceTestBase {
         KvUtils.putString(alert, "SP_ADMIN_NAME", "王经理");
         KvUtils.putString(alert, "SP_ADMIN_PHONE", "13900001111");
         Activity manager = openAlertManager();
-        RecyclerView list = manager.findViewById(R.id.rcv_attention_price);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView list = shown(decor(manager), R.id.rcv_attention_price, (RecyclerView rules) -> rules.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_no_has_right).getVisibility());
         row(list, 0).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
