@@ -170,7 +170,7 @@ public class MediaJobsTest extends BackendTest {
         assertTrue(text(fluctuations.getChildAt(1), R.id.tv_title).contains("周均价"));
     }
 
-    /** An issue (本期) lists its hot spots; its share button makes the poster and hands it to WeChat. */
+    /** An issue (本期) lists its hot spots; its share button makes the poster, whose QR code scans on the white card, and hands it to WeChat. */
     @Test
     public void chainIssueSharesPoster() throws Exception {
         signIn("zhangwei");
@@ -187,6 +187,7 @@ public class MediaJobsTest extends BackendTest {
         Intent next = shadowOf(current).getNextStartedActivity();
         assertEquals(ChainAnalysisShareActivity.class.getName(), next.getComponent().getClassName());
         Activity share = Robolectric.buildActivity(ChainAnalysisShareActivity.class, next).setup().get();
+        assertEquals("https://member.example/reg/reg-phone.html?adminName=&regSource=14", scanOnWhite(share));
         RecyclerView posters = share.findViewById(R.id.rv_selection_img);
         waitFor(() -> posters.getAdapter().getItemCount() > 0);
         share.findViewById(R.id.ll_bt_wechat).performClick();
@@ -196,21 +197,6 @@ public class MediaJobsTest extends BackendTest {
         Intent image = sent[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", image.getType());
         assertEquals("WEIXIN", String.valueOf(sent[0].getCharSequenceExtra(Intent.EXTRA_TITLE)));
-    }
-
-    /** The issue's share posters carry a QR code that scans on the white card. */
-    @Test
-    public void sharePostersCarryAScannableQrCode() throws Exception {
-        signIn("zhangwei");
-        JsonObject issue = serverIssue();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChainAnalysisCurrentActivity.class)
-                .putExtra("specialManageId", issue.get("specialManageId").getAsInt()).putExtra("isNew", true);
-        Activity current = Robolectric.buildActivity(ChainAnalysisCurrentActivity.class, open).setup().get();
-        waitForList(() -> current.getWindow().getDecorView(), R.id.rv_content, 2);
-        current.findViewById(R.id.iv_share).performClick();
-        Intent next = shadowOf(current).getNextStartedActivity();
-        Activity chain = Robolectric.buildActivity(ChainAnalysisShareActivity.class, next).setup().get();
-        assertEquals("https://member.example/reg/reg-phone.html?adminName=&regSource=14", scanOnWhite(chain));
         Activity fluctuations = Robolectric.buildActivity(PriceFluctuationsShareActivity.class,
                 new Intent(next).setClass(RuntimeEnvironment.getApplication(), PriceFluctuationsShareActivity.class)).setup().get();
         assertTrue(scanOnWhite(fluctuations).startsWith("https://app.sample.example/special_manage_info/" + issue.get("specialManageId").getAsInt()));

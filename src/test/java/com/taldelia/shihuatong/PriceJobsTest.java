@@ -428,22 +428,6 @@ public class PriceJobsTest extends PriceTestBase {
         }
         RecyclerView spots = topic.findViewById(R.id.rv_interpret);
         waitFor(() -> spots.getAdapter().getItemCount() > 1);
-    }
-
-    @Test
-    public void fluctuationTopicHeaderHighlightsTheShownDirection() {
-        signIn("zhangwei");
-        Activity report = Robolectric.buildActivity(SpecialReportActivity.class).setup().get();
-        ((TabLayout) report.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        waitFor(() -> !texts(decor(report), "价格异动周报").isEmpty());
-        RecyclerView topics = null;
-        for (View v : texts(decor(report), "价格异动周报")) {
-            for (View p = v; p != null && topics == null; p = (View) p.getParent()) if (p instanceof RecyclerView) topics = (RecyclerView) p;
-        }
-        clickRow(topics, "价格异动周报");
-        Activity topic = Robolectric.buildActivity(PriceFluctuationsCurrentActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
-        RecyclerView spots = topic.findViewById(R.id.rv_interpret);
-        waitFor(() -> spots.getAdapter().getItemCount() > 1);
         // the list starts on the rising hot spots: the header's 上涨 is the highlighted one
         View header = row(spots, 0);
         assertEquals(topic.getColor(R.color.brand_color), ((TextView) header.findViewById(R.id.tv_rise_variety)).getCurrentTextColor());
