@@ -217,6 +217,7 @@ public class AccountJobsTest extends AccountTestBase {
         waitFor(() -> register.isFinishing());
         assertEquals("注册成功", toast());
         assertEquals("Abc12345", backend.store.userByAccount(phone).password);
+        assertEquals("POST", backend.lastCall("user/register").method);
     }
 
     /** A phone that already has an account (206) is offered log-in or password recovery. */

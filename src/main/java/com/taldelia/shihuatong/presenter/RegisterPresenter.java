@@ -32,9 +32,9 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
     //注册
     public void register(String cellPhone, String validateCode, String password) {
-        // Phone, code and password go out as query params of a GET; type 2 marks this as
+        // Phone, code and password go out as form params of a POST; type 2 marks this as
         // registration.
-        OkGo.<BaseModel<Object>>get("https://protocol.example/lz/app/user/register")
+        OkGo.<BaseModel<Object>>post("https://protocol.example/lz/app/user/register")
                 .params("cellPhone", cellPhone)
                 .params("validateCode", validateCode)
                 .params("password", password)
@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
      * Same params as register but type 3, which asks the server for a password reset.
      */
     public void reversePwd(String cellPhone, String validateCode, String password) {
-        OkGo.<BaseModel<Object>>get("https://protocol.example/lz/app/user/password")
+        OkGo.<BaseModel<Object>>post("https://protocol.example/lz/app/user/password")
                 .params("cellPhone", cellPhone)
                 .params("validateCode", validateCode)
                 .params("password", password)
