@@ -74,6 +74,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         waitFor(() -> forget.isFinishing());
         assertEquals("密码重置成功，请重新登录", toast());
         assertEquals("New12345", u.password);
+        assertEquals("POST", backend.lastCall("user/password").method);
     }
 
     /** A signed-in user changes the password with a code sent to the bound phone; the new one logs in. */
@@ -93,6 +94,7 @@ public class AccountManageJobsTest extends AccountTestBase {
         click(change, R.id.sure_rl);
         waitFor(() -> change.isFinishing());
         assertEquals("密码修改成功", toast());
+        assertEquals("POST", backend.lastCall("user/password").method);
 
         KvUtils.putString(app, "SP_ACCESS_TOKEN", "");
         LoginActivity login = passwordLogin(u.userName, "New12345");

@@ -3,6 +3,7 @@ package com.taldelia.shihuatong.presenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.taldelia.baselib.mvp.BasePresenter;
 import com.taldelia.shihuatong.base.model.BaseModel;
 import com.taldelia.shihuatong.base.net.JsonCallback;
@@ -26,7 +27,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
     }
 
     public void resetPassword(String phone, String checkcode, String password) {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://protocol.service.example/api/app/user/password").params("cellPhone", phone, new boolean[0]))
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://protocol.service.example/api/app/user/password").params("cellPhone", phone, new boolean[0]))
                 .params("validateCode", checkcode, new boolean[0]))
                 .params("password", password, new boolean[0]))
                 .params("type", 3, new boolean[0]))
