@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import com.taldelia.shihuatong.ui.activity.SubscribeProductActivity;
 import com.taldelia.shihuatong.ui.activity.SubscribeProductSearchActivity;
 import com.taldelia.shihuatong.ui.fragment.SubscribeFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +56,20 @@ public class SubscriptionJobsTest extends ProductTestBase {
         List<String> names = new ArrayList<>();
         for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((SubscribedProductModel) p).getChannelName());
         return names;
+    }
+
+    /** Scrolls the list to its end in the pull's direction, pulls its refresh layout by dy and lets it settle. */
+    private static void pull(RecyclerView list, int dy) {
+        list.scrollBy(0, -dy * 10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = (View) list.getParent();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f - dy / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The 已订阅 tab has a page per shown product; 全部 opens the management, whose new order the tab then follows. */
@@ -173,6 +191,13 @@ public class SubscriptionJobsTest extends ProductTestBase {
         RecyclerView right = tree.findViewById(R.id.rv_product_level_two);
         waitFor(() -> left.getAdapter().getItemCount() == 6);
         assertNotNull(row(right, "PE"));
+        // pulling up steps to the next category each time, pulling down back to the previous one
+        pull(right, -600);
+        assertNotNull(row(right, "甲醇"));
+        pull(right, -600);
+        assertNotNull(row(right, "汽油"));
+        pull(right, 600);
+        assertNotNull(row(right, "甲醇"));
         click(row(left, "化肥"));
         assertNull(row(right, "PE"));
         click(row(right, "复合肥"));

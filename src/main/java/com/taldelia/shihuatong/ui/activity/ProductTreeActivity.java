@@ -367,6 +367,7 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
             this.selectedIndex--;
             this.srlLevelTwo.setEnableLoadMore(true);
             selectLevelOne(this.selectedIndex);
+            this.srlLevelTwo.finishRefresh();
         } else {
             // The first category is already shown, so the refresh animation is simply ended.
             this.srlLevelTwo.finishRefresh();
@@ -382,6 +383,7 @@ public class ProductTreeActivity extends BaseMvpActivity implements BaseQuickAda
             this.selectedIndex++;
             this.srlLevelTwo.setEnableRefresh(true);
             selectLevelOne(this.selectedIndex);
+            this.srlLevelTwo.finishLoadMore();
         } else {
             // The last category is already shown, so load-more is simply ended.
             this.srlLevelTwo.finishLoadMore();
