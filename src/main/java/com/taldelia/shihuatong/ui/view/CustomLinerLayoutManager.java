@@ -23,8 +23,7 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
     private float speed = 120f;
     private boolean loop = true;
     /**
-     * Only the single-argument constructor sets context; setFastSpeed and setSlowSpeed depend on
-     * it.
+     * Set by every constructor; setFastSpeed and setSlowSpeed depend on it.
      */
     private Context context;
 
@@ -35,10 +34,12 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
 
     public CustomLinerLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
+        this.context = context;
     }
 
     public CustomLinerLayoutManager(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
     }
 
     public void setSpeed(float speed) {
@@ -81,13 +82,13 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
 
     public void setFastSpeed() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // On a 3.0-density screen this gives 9 ms per pixel, much slower than setSlowSpeed's 0.09.
-        speed = 3 * dm.density;
+        // On a 3.0-density screen this gives 0.09 ms per pixel, much faster than setSlowSpeed's 9.
+        speed = 0.03f * dm.density;
     }
 
     public void setSlowSpeed() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        speed = 0.03f * dm.density;
+        speed = 3 * dm.density;
     }
 
     @Override
