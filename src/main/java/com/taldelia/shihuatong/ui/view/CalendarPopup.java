@@ -260,9 +260,10 @@ public class CalendarPopup extends PartShadowPopupView implements CalendarView.O
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        // The listener is only checked for null here; its value is not passed on.
-        if (calendarListener != null) {
-            onCalendarIntercept(calendar);
+        // A day inside the delegate range is passed on with the last year and out-of-range day
+        // the view reported.
+        if (calendarListener != null && !onCalendarIntercept(calendar)) {
+            calendarListener.onDateRangeSelected(currentYear, lastCalendar, calendar, isClick);
         }
     }
 
