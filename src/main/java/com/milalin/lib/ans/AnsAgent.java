@@ -31,8 +31,10 @@ import com.milalin.lib.ans.android.event.SearchEvent;
 import com.milalin.lib.ans.android.event.SearchResultClickEvent;
 import com.milalin.lib.ans.android.event.SearchResultShowEvent;
 import com.milalin.lib.ans.android.event.ShareEvent;
+import com.milalin.lib.ans.database.TableAllInfo;
 import com.milalin.lib.ans.process.AgentProcess;
 import com.milalin.lib.ans.utils.AThreadPool;
+import com.milalin.lib.ans.utils.AnsUtil;
 import com.milalin.lib.ans.utils.CommonUtils;
 
 import java.util.Map;
@@ -198,8 +200,9 @@ public class AnsAgent {
         return (Long) AThreadPool.executeBlocking(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                // Returns getCacheMaxCount, which is the same value setUploadInterval sets.
-                return AgentProcess.getInstance().getCacheMaxCount();
+                // The rows still in the local queue are the events not yet uploaded.
+                Context context = AnsUtil.getAppContext();
+                return context == null ? 0L : TableAllInfo.getInstance(context).getCount();
             }
         });
     }
@@ -210,8 +213,8 @@ public class AnsAgent {
      * @param count 要设置的上报Event缓冲大小
      */
     public static void setUploadInterval(long count) {
-        // A count, not a time: this is the cache size that triggers an upload.
-        AgentProcess.getInstance().setCacheMaxCount(count);
+        // A count, not a time: an upload starts once the queue holds more events than this.
+        AgentProcess.getInstance().setUserEventCount(count);
     }
 
 
@@ -222,9 +225,8 @@ public class AnsAgent {
      * @param interval 实时上报数据的时间间隔
      */
     public static void setRetryInterval(long interval) {
-        // Stored through setUserEventCount, so the value reaches the same field a count setter
-        // would use.
-        AgentProcess.getInstance().setUserEventCount(interval);
+        // Stored through setUserIntervalTime, the timer the upload policy waits on, in seconds.
+        AgentProcess.getInstance().setUserIntervalTime(interval);
     }
 
     /**
