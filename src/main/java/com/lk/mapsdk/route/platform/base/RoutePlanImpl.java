@@ -21,6 +21,7 @@ import com.lk.mapsdk.route.platform.indoor.IndoorRoutePlanResultParser;
 import com.lk.mapsdk.route.platform.truck.TruckRoutePlanResultParser;
 
 import java.text.NumberFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,16 +46,18 @@ public class RoutePlanImpl extends BaseRoutePlan {
             return;
         }
 
-        // These fields are shared with the callback, so a second request on the same instance
-        // replaces the listener and parser of the first.
-        this.listener = listener;
-        this.resultParser = parser;
+        // Each request's callback reads the listener and parser from its own holder, so a second
+        // request on this instance cannot take over the reply to the first.
+        RoutePlanImpl request = new RoutePlanImpl();
+        request.listener = listener;
+        request.resultParser = parser;
 
         //Get方式访问
         LKJsonRequest jsonRequest = new LKJsonRequest(url, 2, params);
-        // The request is sent with whatever is in params at this moment; entries put by earlier
-        // calls on this instance are still there.
-        jsonRequest.doGet(new RoutePlanRequestCallback());
+        // The request keeps the params put for it; the next request on this instance starts from
+        // an empty map, so no entry of this one is sent again.
+        params = new LinkedHashMap<>();
+        jsonRequest.doGet(request.new RoutePlanRequestCallback());
 
     }
 
