@@ -85,18 +85,22 @@ public class XWebView extends WebView {
 
     public XWebView(Context context, AttributeSet attrs) {
         super(getXWebViewContext(context), attrs);
+        initUI();
     }
 
     public XWebView(Context context, AttributeSet attrs, int defStyle) {
         super(getXWebViewContext(context), attrs, defStyle);
+        initUI();
     }
 
     public XWebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
         super(getXWebViewContext(context), attrs, defStyle, privateBrowsing);
+        initUI();
     }
 
     public XWebView(Context context, AttributeSet attrs, int defStyle, Map<String, Object> javaScriptInterfaces, boolean privateBrowsing) {
         super(getXWebViewContext(context), attrs, defStyle, javaScriptInterfaces, privateBrowsing);
+        initUI();
     }
 
     public static Context getXWebViewContext(Context con) {
