@@ -128,9 +128,7 @@ public class StringUtils {
 	 * @throws RuntimeException if the encoding is not supported
 	 */
 	public static String urlEncode(String str) {
-		// Encoding is skipped when the default-charset byte count equals the char count. In that
-		// case the input comes back as it is, so "a b" stays "a b" instead of becoming "a+b".
-		if (isEmpty(str) || (str.getBytes().length == str.length())) {
+		if (isEmpty(str)) {
 			return str;
 		}
 		try {
@@ -148,9 +146,8 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String urlEncodeOrDefault(String str, String defaultReturn) {
-		// defaultReturn is used only when UTF-8 is unsupported. Inputs that skip encoding come
-		// back unchanged, just as in urlEncode.
-		if (isEmpty(str) || (str.getBytes().length == str.length())) {
+		// defaultReturn is used only when UTF-8 is unsupported.
+		if (isEmpty(str)) {
 			return str;
 		}
 		try {
