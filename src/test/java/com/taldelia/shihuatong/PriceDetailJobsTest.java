@@ -14,9 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.haibin.calendarview.Calendar;
 import com.taldelia.shihuatong.model.PriceCenterModel;
 import com.taldelia.shihuatong.model.PriceDetailRequestBean;
 import com.taldelia.shihuatong.ui.activity.AttentionManagerActivity;
@@ -27,8 +30,10 @@ import com.taldelia.shihuatong.ui.activity.PriceCompareActivity;
 import com.taldelia.shihuatong.ui.activity.PriceDetailNewActivity;
 import com.taldelia.shihuatong.ui.activity.PriceNewCompareChartActivity;
 import com.taldelia.shihuatong.ui.activity.PriceTrendActivity;
+import com.taldelia.shihuatong.ui.fragment.NewCalendarDialogLandFragment;
 import com.taldelia.shihuatong.utils.KvUtils;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -135,6 +140,19 @@ public class PriceDetailJobsTest extends PriceTestBase {
         waitFor(() -> legend.getChildCount() == 2);
         assertEquals(View.VISIBLE, chart.findViewById(R.id.activity_price_line_chart_aacv).getVisibility());
         assertFalse(texts(legend, "华东·上海").isEmpty());
+        // a start after the end, then an end before the start, are refused: the next reload asks for the range shown
+        LocalDate today = LocalDate.now();
+        pickDay(chart, R.id.tv_end_time, today.minusMonths(1));
+        pickDay(chart, R.id.tv_start_time, today.minusWeeks(1));
+        assertEquals("开始日期不能晚于结束日期", toast());
+        pickDay(chart, R.id.tv_end_time, today.minusYears(4));
+        assertEquals("结束日期不能早于起始日期", toast());
+        backend.received.clear();
+        chart.findViewById(R.id.compare_ico).performClick();
+        waitFor(() -> backend.lastCall("price/getMultiCurve") != null);
+        String asked = backend.lastCall("price/getMultiCurve").param("body");
+        assertTrue(asked, asked.contains("\"queryStartDate\":\"" + text(decor(chart), R.id.tv_start_time) + "\"")
+                && asked.contains("\"queryEndDate\":\"" + today.minusMonths(1) + "\""));
 
         // edit: delete 甲醇
         compare.findViewById(R.id.tv_text1).performClick();
@@ -142,6 +160,23 @@ public class PriceDetailJobsTest extends PriceTestBase {
         compare.findViewById(R.id.delete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         openCompare(quote("109100", "1", "1"), 1);
+    }
+
+    /** Taps the chart's date field (again, past the guard against fast taps) and picks the day in its calendar. */
+    private static void pickDay(Activity chart, int field, LocalDate day) {
+        FragmentManager fm = ((FragmentActivity) chart).getSupportFragmentManager();
+        Object last = fm.findFragmentByTag("calendar日历");
+        waitFor(() -> {
+            chart.findViewById(field).performClick();
+            idle();
+            return fm.findFragmentByTag("calendar日历") != last;
+        });
+        Calendar c = new Calendar();
+        c.setYear(day.getYear());
+        c.setMonth(day.getMonthValue());
+        c.setDay(day.getDayOfMonth());
+        ((NewCalendarDialogLandFragment) fm.findFragmentByTag("calendar日历")).onCalendarSelect(c, true);
+        idle();
     }
 
     @Test

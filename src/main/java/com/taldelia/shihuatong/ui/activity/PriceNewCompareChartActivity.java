@@ -858,10 +858,8 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
                         }
                     } else {
                         tvStartTime.setText(selectedDate);
+                        startDate = selectedDate;
                     }
-                    // This runs on rejection too, so startDate becomes "" while the field still
-                    // shows the old date.
-                    startDate = selectedDate;
                 }else{
                     // 开始日期比结束日期晚
                     if (DateUtils.compareDate("yyyy-MM-dd", tempStartDate, selectedDate) == 1) {
@@ -874,8 +872,6 @@ public class PriceNewCompareChartActivity extends BaseMvpActivity implements AAC
 
                         requestData(REQUEST_DEFAULT);
                     }
-                    // Like the start branch: on rejection endDate is set to "".
-                    endDate = selectedDate;
                 }
             }
 
