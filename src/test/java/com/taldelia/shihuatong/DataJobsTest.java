@@ -30,9 +30,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.haibin.calendarview.BaseView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
+import com.taldelia.baselib.utils.DateUtils;
 import com.taldelia.shihuatong.model.ArticlesBean;
 import com.taldelia.shihuatong.model.CalendarModel;
 import com.taldelia.shihuatong.model.CalendarWeekBean;
@@ -75,6 +78,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -236,6 +240,16 @@ public class DataJobsTest extends BackendTest {
         View row = children.getLayoutManager().findViewByPosition(2);
         Double.parseDouble(((TextView) row.findViewById(R.id.tv_numerical)).getText().toString());
         assertEquals("万人", ((TextView) row.findViewById(R.id.tv_unit)).getText().toString());
+        // a month whose figure is not out yet is left off the chart; every other point keeps its own month as label
+        List<MacroDataListModel.MacroListChildData> months = ((MacroDataListModel.MacroListChild) ((BaseQuickAdapter<?, ?>) children.getAdapter()).getItem(2)).getDetailLists();
+        months.set(3, new Gson().fromJson("{\"currentValue\":\"\",\"dataDate\":" + months.get(3).getDataDate() + "}", MacroDataListModel.MacroListChildData.class));
+        children.getAdapter().notifyItemChanged(2);
+        LineChart[] chart = new LineChart[1];
+        waitFor(() -> (chart[0] = children.getLayoutManager().findViewByPosition(2).findViewById(R.id.lc_data)).getData().getEntryCount() == months.size() - 1);
+        for (int i = 0; i < months.size() - 1; i++) {
+            float x = chart[0].getData().getDataSetByIndex(0).getEntryForIndex(i).getX();
+            assertEquals(DateUtils.formatDate(new Date(months.get((int) x).getDataDate())), chart[0].getXAxis().getValueFormatter().getAxisLabel(x, chart[0].getXAxis()));
+        }
 
         hub.findViewById(R.id.ll_macro_data_more).performClick();
         Activity all = Robolectric.buildActivity(MacroDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();

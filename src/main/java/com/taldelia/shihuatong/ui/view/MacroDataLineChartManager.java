@@ -73,15 +73,15 @@ public final class MacroDataLineChartManager {
         // 1-准备数据
         List<Entry> entries = new ArrayList<>();
         final List<String> monthList = new ArrayList<>();
-        // Items with an empty value are skipped but keep their original index as x, so x positions
-        // can have gaps while monthList stays dense.
+        // Items with an empty value are skipped but keep their original index as x; monthList keeps
+        // every item's date, so the label at an x is the date of the item plotted there.
         if (!Tools.isEmpty(macroDataListChileList)) {
 
             for (int i = 0; i < macroDataListChileList.size(); i++) {
+                monthList.add(DateUtils.formatDate(new Date(macroDataListChileList.get(i).getDataDate())));
                 if(!macroDataListChileList.get(i).getCurrentValue().equals("")) {
                     float parseFloat = StringUtils.toFloat(macroDataListChileList.get(i).getCurrentValue());
                     entries.add(new Entry(i, parseFloat));
-                    monthList.add(DateUtils.formatDate(new Date(macroDataListChileList.get(i).getDataDate())));
                 }
             }
         }
@@ -101,8 +101,6 @@ public final class MacroDataLineChartManager {
                 if (monthList.size() == 0) {
                     return "";
                 }
-                // The label is looked up by position in monthList, not by entry x, so once an item
-                // is skipped the labels after it belong to a later item than the point above them.
                 int index = (int) value;
                 if (index >= monthList.size() || index < 0) {
                     return "";
@@ -133,10 +131,10 @@ public final class MacroDataLineChartManager {
         final List<String> monthList = new ArrayList<>();
         if (!Tools.isEmpty(priceDataListChileList)) {
             for (int i = 0; i < priceDataListChileList.size(); i++) {
+                monthList.add(DateUtils.formatDate(new Date(priceDataListChileList.get(i).getDate())));
                 if(!priceDataListChileList.get(i).getValue().equals("")) {
                     float parseFloat = StringUtils.toFloat(priceDataListChileList.get(i).getValue());
                     entries.add(new Entry(i, parseFloat));
-                    monthList.add(DateUtils.formatDate(new Date(priceDataListChileList.get(i).getDate())));
                 }
             }
         }
@@ -162,7 +160,7 @@ public final class MacroDataLineChartManager {
         drawLineData(entries);
 
         // The marker gets the unfiltered list and looks items up by entry x, which is the original
-        // index, so it matches even when empty values were skipped.
+        // index, like the axis labels, so both match even when empty values were skipped.
         setMarkerView(priceDataListChileList);
     }
 
