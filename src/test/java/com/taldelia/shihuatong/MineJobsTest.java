@@ -30,6 +30,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.taldelia.shihuatong.ui.activity.AboutUsActivity;
 import com.taldelia.shihuatong.ui.activity.FeedbackActivity;
+import com.taldelia.shihuatong.ui.activity.HelpFeedbackActivity;
 import com.taldelia.shihuatong.ui.activity.MainActivity;
 import com.taldelia.shihuatong.ui.activity.SettingActivity;
 import com.taldelia.shihuatong.ui.activity.ShareFriendsActivity;
@@ -171,6 +172,10 @@ public class MineJobsTest extends BackendTest {
         assertEquals("https://static.example/tools/converter.html", shadowOf(main).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_URL));
         click(main.findViewById(R.id.my_introduce_rl));
         assertEquals("https://static.example/help/intro.html", shadowOf(main).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_URL));
+        click(main.findViewById(R.id.my_help_rl));
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(HelpFeedbackActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("https://static.example/help/index.html", help.getStringExtra("KEY_URL"));
     }
 
     @Test

@@ -303,6 +303,11 @@ public class MineFragment extends BaseMvpFragment implements ILogoutView, IUserI
                     readyGo(FeedbackActivity.class);
                 }
                 break;
+            case R.id.my_help_rl://帮助
+                if (Tools.isNotFastClick()) {
+                    openHelpFeedbackWeb(KvUtils.getString(mContext, "SP_HELPER_WEB"));
+                }
+                break;
             case R.id.my_version_rl:
                 if (Tools.isNotFastClick()) {
                     requestData(REQUEST_VERSION_UPDATE);

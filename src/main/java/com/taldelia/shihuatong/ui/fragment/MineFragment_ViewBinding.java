@@ -33,6 +33,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View myConverterView;
   private View mySettingView;
   private View myHelperView;
+  private View myHelpView;
   private View myIntroduceView;
   private View myShareView;
   private View myVersionView;
@@ -129,6 +130,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.my_help_rl, "method 'onViewClicked'");
+    myHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.my_introduce_rl, "method 'onViewClicked'");
     myIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -216,6 +225,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     mySettingView = null;
     myHelperView.setOnClickListener(null);
     myHelperView = null;
+    myHelpView.setOnClickListener(null);
+    myHelpView = null;
     myIntroduceView.setOnClickListener(null);
     myIntroduceView = null;
     myShareView.setOnClickListener(null);
