@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.taldelia.baselib.ui.ToastUtil;
 import com.taldelia.shihuatong.R;
+import com.taldelia.shihuatong.utils.KvUtils;
 
 /**
  * Popup asking the user to enter the middle four digits of the stored phone number, showing the
@@ -32,7 +33,7 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
     }
 
     public LoginVerifyPhonePopup(Context context) {
-        this(context, null);
+        this(context, KvUtils.getString(context, "SP_USER_PHONE"));
     }
 
     public LoginVerifyPhonePopup(Context context, String phone) {
@@ -48,10 +49,9 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
         phonePrefixView = findViewById(R.id.tv_phone_prefix);
         phoneSuffixView = findViewById(R.id.tv_phone_suffix);
         confirmButton = findViewById(R.id.tv_confirm);
-        // Expects a phone of at least seven characters; the one-argument constructor passes null,
-        // which makes this throw.
-        String prefix = phone.substring(0, 3);
-        String suffix = phone.substring(7);
+        // A phone shorter than seven characters shows what it has and no suffix.
+        String prefix = phone.substring(0, Math.min(3, phone.length()));
+        String suffix = phone.substring(Math.min(7, phone.length()));
 
 
         phonePrefixView.setText(prefix);
@@ -78,7 +78,7 @@ public class LoginVerifyPhonePopup extends CenterPopupView {
 
     // The user must enter the middle four digits of the phone number
     private void verifyDigits() {
-        String target = phone.substring(3, 7);
+        String target = phone.substring(Math.min(3, phone.length()), Math.min(7, phone.length()));
         // Confirming before the input is complete compares against null and counts as a failure.
         if (!target.equals(enteredDigits)) {
             failCount++;
