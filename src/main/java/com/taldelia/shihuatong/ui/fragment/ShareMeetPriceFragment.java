@@ -489,10 +489,10 @@ public class ShareMeetPriceFragment extends DialogFragment implements EasyPermis
 			// get qrcode url
 			StringBuffer shareContent = new StringBuffer("https://member.company.example/reg/reg-meeting.html");
 
-			// The QR code encodes the share link built from the registration page URL, not
-			// shareUrl.
-			String qrContent = Tools.buildShareLink(getContext(), shareContent.toString(), "22", 1);
-			return QRCodeEncoder.syncEncodeQRCode(qrContent, BGAQRCodeUtil
+			// The QR code encodes the share link built from the registration page URL, and the
+			// copy-link action copies the same link.
+			shareUrl = Tools.buildShareLink(getContext(), shareContent.toString(), "22", 1);
+			return QRCodeEncoder.syncEncodeQRCode(shareUrl, BGAQRCodeUtil
 				.dp2px(getContext(), 82f));
 		}
 
