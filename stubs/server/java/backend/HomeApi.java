@@ -113,6 +113,8 @@ public class HomeApi implements Backend.Api {
     private final Map<String, Article> byId = new LinkedHashMap<>();
     /** Collected article ids per user, last collected first. */
     public final Map<Long, List<String>> collections = new ConcurrentHashMap<>();
+    /** The oil quotes (seed "oil") that oil/current and index/getOilPrice serve; a test may change them. */
+    public JsonArray oil;
     /** Sort orders per user: "userId:sortType:parentId" → object ids in order. */
     private final Map<String, List<String>> sortOrders = new ConcurrentHashMap<>();
     private final Map<Long, Long> messagesClearedAt = new ConcurrentHashMap<>();
@@ -127,6 +129,7 @@ public class HomeApi implements Backend.Api {
         store = b.store;
         BY_STORE.put(store, this);
         seed = store.object("home.json");
+        oil = seed.getAsJsonArray("oil").deepCopy();
         for (Channel top : Backend.GSON.<List<Channel>>fromJson(seed.get("channels"), new TypeToken<List<Channel>>() { }.getType())) {
             tops.add(top);
             channels.put(top.channelId, top);
@@ -501,7 +504,7 @@ public class HomeApi implements Backend.Api {
     private List<Object> oilQuotes() {
         List<Object> list = new ArrayList<>();
         String now = Instant.now().atZone(ZONE).format(TIME);
-        for (JsonElement e : seed.getAsJsonArray("oil")) {
+        for (JsonElement e : oil) {
             JsonObject q = e.getAsJsonObject();
             BigDecimal price = q.get("price").getAsBigDecimal();
             BigDecimal raise = q.get("raise").getAsBigDecimal();

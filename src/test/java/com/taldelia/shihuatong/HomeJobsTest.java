@@ -657,6 +657,18 @@ public class HomeJobsTest extends BackendTest {
         target(nextStarted(main), HotInfoActivity.class);
         tap(main.findViewById(R.id.ll_search));
         target(nextStarted(main), SearchActivity.class);
+
+        // a refresh that brings no oil quotes empties the ticker
+        com.google.gson.JsonArray oil = home().oil;
+        home().oil = new com.google.gson.JsonArray();
+        try {
+            ProductJobsTest.pull(page.findViewById(R.id.refreshLayout), 600);
+            AppStartTest.waitForFrames(() -> rows(page.findViewById(R.id.oil_header_rcv)).isEmpty());
+            frames();
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.oil_header_rcv)).getChildCount());
+        } finally {
+            home().oil = oil;
+        }
     }
 
     private static List<String> tabNames(com.google.android.material.tabs.TabLayout tabs) {

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProductJobsTest extends ProductTestBase {
 
     /** A finger drag up (dy < 0, load more) or down (dy > 0, refresh) across the middle of the view. */
-    private static void pull(View view, int dy) {
+    static void pull(View view, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;

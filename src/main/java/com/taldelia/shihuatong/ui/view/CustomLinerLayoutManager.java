@@ -98,8 +98,9 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // With no items there is nothing to lay out and nothing is detached.
+        // With no items every shown view is removed, so an emptied list shows nothing.
         if (getItemCount() <= 0) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
         if (state.isPreLayout()) {
@@ -131,7 +132,7 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Only one child is added per call, so a dx larger than one item width can leave a gap.
+        // Enough children are added to cover the whole dx, so a wide step leaves no gap.
         int consumed = fillHorizontal(dx, recycler, state);
         if (consumed == 0) {
             return 0;
@@ -150,67 +151,65 @@ public class CustomLinerLayoutManager extends LinearLayoutManager {
                 return 0;
             }
 
-            int lastChildPos = getPosition(lastChild);
-            // The last child still reaches the edge, so the full dx is consumed without adding a
-            // view.
-            if (lastChild.getRight() >= getWidth()) {
-                return dx;
-            }
-
-            View newChild;
-            if (lastChildPos == getItemCount() - 1) {
-                if (loop) {
-                    // Looping wraps from the last item back to position 0.
-                    newChild = recycler.getViewForPosition(0);
+            // Children are added until the last one, moved by dx, still reaches the right edge.
+            while (lastChild.getRight() - dx < getWidth()) {
+                int lastChildPos = getPosition(lastChild);
+                View newChild;
+                if (lastChildPos == getItemCount() - 1) {
+                    if (loop) {
+                        // Looping wraps from the last item back to position 0.
+                        newChild = recycler.getViewForPosition(0);
+                    } else {
+                        dx = 0;
+                        newChild = null;
+                    }
                 } else {
-                    dx = 0;
-                    newChild = null;
+                    newChild = recycler.getViewForPosition(lastChildPos + 1);
                 }
-            } else {
-                newChild = recycler.getViewForPosition(lastChildPos + 1);
-            }
 
-            if (newChild == null) {
-                return dx;
+                if (newChild == null) {
+                    return dx;
+                }
+                addView(newChild);
+                measureChildWithMargins(newChild, 0, 0);
+                int width = getDecoratedMeasuredWidth(newChild);
+                int height = getDecoratedMeasuredHeight(newChild);
+                layoutDecorated(newChild, lastChild.getRight(), 0, lastChild.getRight() + width, height);
+                lastChild = newChild;
             }
-            addView(newChild);
-            measureChildWithMargins(newChild, 0, 0);
-            int width = getDecoratedMeasuredWidth(newChild);
-            int height = getDecoratedMeasuredHeight(newChild);
-            layoutDecorated(newChild, lastChild.getRight(), 0, lastChild.getRight() + width, height);
         } else {
             View firstChild = getChildAt(0);
             if (firstChild == null) {
                 return 0;
             }
-            int firstChildPos = getPosition(firstChild);
-            // When the first child still extends past the left edge, no new view is needed.
-            if (firstChild.getLeft() < 0) {
-                return dx;
-            }
-            View newChild;
-            if (firstChildPos == 0) {
-                if (loop) {
-                    // Scrolling back from position 0 wraps to the last item.
-                    newChild = recycler.getViewForPosition(getItemCount() - 1);
+            // Children are added until the first one, moved by dx, still reaches the left edge.
+            while (firstChild.getLeft() - dx > 0) {
+                int firstChildPos = getPosition(firstChild);
+                View newChild;
+                if (firstChildPos == 0) {
+                    if (loop) {
+                        // Scrolling back from position 0 wraps to the last item.
+                        newChild = recycler.getViewForPosition(getItemCount() - 1);
+                    } else {
+                        dx = 0;
+                        newChild = null;
+                    }
                 } else {
-                    dx = 0;
-                    newChild = null;
+                    newChild = recycler.getViewForPosition(firstChildPos - 1);
                 }
-            } else {
-                newChild = recycler.getViewForPosition(firstChildPos - 1);
-            }
-            if (newChild == null) {
-                // Unlike the forward branch, this returns 0 to stop scrolling at the start when
-                // not looping.
-                return 0;
-            }
-            addView(newChild, 0);
-            measureChildWithMargins(newChild, 0, 0);
+                if (newChild == null) {
+                    // Unlike the forward branch, this returns 0 to stop scrolling at the start when
+                    // not looping.
+                    return 0;
+                }
+                addView(newChild, 0);
+                measureChildWithMargins(newChild, 0, 0);
 
-            int width = getDecoratedMeasuredWidth(newChild);
-            int height = getDecoratedMeasuredHeight(newChild);
-            layoutDecorated(newChild, (firstChild.getLeft() - width), 0, firstChild.getLeft(), height);
+                int width = getDecoratedMeasuredWidth(newChild);
+                int height = getDecoratedMeasuredHeight(newChild);
+                layoutDecorated(newChild, (firstChild.getLeft() - width), 0, firstChild.getLeft(), height);
+                firstChild = newChild;
+            }
 
         }
 
