@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import backend.Store;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -299,6 +301,12 @@ public class ProductJobsTest extends ProductTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         pull(refresh, -600);
         assertEquals(RefreshState.None, refresh.getState());
+        // a two-quota row whose first quota has no values (the locked row's): the second keeps its own colour
+        VisualDataVisualizeBean.ListBean row = ((VisualDataAdapter) list.getAdapter()).getData().get(0);
+        row.setQuotaList(List.of(((VisualDataAdapter) ((RecyclerView) locked.findViewById(R.id.rv)).getAdapter()).getData().get(0).getQuotaList().get(0), row.getQuotaList().get(0)));
+        list.getAdapter().notifyItemChanged(0);
+        LineChart chart = (LineChart) ((ViewGroup) item(list, 0).findViewById(R.id.fl_chart)).getChildAt(0);
+        assertEquals(Color.parseColor("#0EBDE3"), chart.getLineData().getDataSetByIndex(0).getColor());
     }
 
     /** One tab per report kind; a kind without the right shows its "not activated" hint, with it the reports list. */

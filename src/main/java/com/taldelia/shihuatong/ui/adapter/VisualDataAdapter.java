@@ -172,9 +172,13 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
 
                 llPriceMulit.addView(inflate);
 
-                // A quota with no input values adds no series. If both are empty, listData stays
-                // empty and the no-data view is shown.
+                // A quota with no input values adds no series; when only the first is empty, an
+                // empty placeholder keeps the second at index 1 and its colour. If both are empty,
+                // listData stays empty and the no-data view is shown.
                 if (!Tools.isEmpty(bean.getInputValueList())) {
+                    if (i == 1 && listData.isEmpty()) {
+                        listData.add(new ArrayList<>());
+                    }
                     listData.add(bean.getInputValueList());
                 }
             }
@@ -231,8 +235,8 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
 
 
     /**
-     * This draws at most two series, coloured in list order. The first series also supplies the
-     * X-axis date labels.
+     * This draws at most two series, coloured in list order; an empty series is not drawn. The
+     * first series (or the second, when the first is empty) also supplies the X-axis date labels.
      */
     private void setupLineChart(Context context, LineChart lineChart, List<List<VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean>> listData) {
         lineChart.getLegend().setEnabled(false);//不显示图例
@@ -287,9 +291,10 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                 for (int k = 0; k < listData.get(i).size(); k++) {
                     VisualDataVisualizeBean.ListBean.QuotaListBean.InputValueListBean bean = listData.get(i).get(k);
                     // Entries with an empty value are skipped, but the X position stays the
-                    // original index k. Dates are collected only from the first series, for every
-                    // entry, so each date stays at its index.
-                    if (i == 0) {
+                    // original index k. Dates are collected only from the first series (or the
+                    // second when the first is empty), for every entry, so each date stays at its
+                    // index.
+                    if (i == 0 || listData.get(0).isEmpty()) {
                         dates.add(DateUtils.format(new Date(Long.parseLong(bean.getDate())), "MM-dd"));
                     }
                     if (!bean.getValue().equals("")) {
@@ -297,11 +302,9 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                         quotaList.add(new Entry(k, value));
                     }
                 }
-                // A series with no usable entries is dropped, so the second list can become the
-                // first and take the first colour.
-                if (!Tools.isEmpty(quotaList)) {
-                    lineDataList.add(quotaList);
-                }
+                // A series with no usable entries is kept empty, so the second list keeps its
+                // position and colour; empty series are not drawn.
+                lineDataList.add(quotaList);
             }
 
         }
@@ -327,6 +330,9 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
         if (dates.size() > 3)
             xAxis.setLabelCount(3, true);
         for (int i = 0; i < lineDataList.size(); i++) {
+            if (lineDataList.get(i).isEmpty()) {
+                continue;
+            }
             LineDataSet lineDataSet = new LineDataSet(lineDataList.get(i), null);
             lineDataSet.setDrawHighlightIndicators(false);//设置是否显示表格颜色
             lineDataSet.setDrawFilled(true);//设置是否显示X轴上的每个点对应的竖线
@@ -336,8 +342,7 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
             lineDataSet.setDrawCircles(lineDataList.get(i).size() == 1);
             lineDataSet.setDrawCircleHole(false);
             lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            // The first series creates the chart data and later series are appended to it, so
-            // index 0 must be handled first.
+            // The first drawn series creates the chart data and later series are appended to it.
             if (i == 0) {
                 lineDataSet.setCircleColor(Color.parseColor("#2294FF"));
                 lineDataSet.setColor(Color.parseColor("#2294FF"));
@@ -348,9 +353,13 @@ public class VisualDataAdapter extends BaseQuickAdapter<VisualDataVisualizeBean.
                 lineDataSet.setCircleColor(Color.parseColor("#0EBDE3"));
                 lineDataSet.setColor(Color.parseColor("#0EBDE3"));
                 lineDataSet.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#660EBDE3"), Color.parseColor("#000EBDE3")}));
-                // This relies on series 0 having already called setData in an earlier loop pass.
+                // When series 0 was empty and not drawn, this series creates the chart data.
                 LineData lineData2 = lineChart.getLineData();
-                lineData2.addDataSet(lineDataSet);
+                if (lineData2 == null) {
+                    lineChart.setData(new LineData(lineDataSet));
+                } else {
+                    lineData2.addDataSet(lineDataSet);
+                }
             }
         }
     }
